@@ -1,0 +1,66 @@
+package app.core;
+
+import app.collections.ArrayMap;
+import app.collections.MutableObjectMap;
+import app.slots.SlotAnchor;
+import kotlin.jvm.functions.Function2;
+
+public final class RecompositionState {
+    public SlotAnchor pendingRequest;
+    public ArrayMap slot;
+    public ChangeHandler handler;
+    public MutableObjectMap queue;
+    public Function2 callback;
+    public int stateCode;
+    public int flags;
+
+    public RecompositionState(ChangeHandler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Active only when a handler is attached and the pending anchor exists and is still valid.
+     */
+    public final boolean isActive() {
+        if (this.handler == null) {
+            return false;
+        }
+        SlotAnchor pending = this.pendingRequest;
+        return pending != null && pending.isValid();
+    }
+
+    /**
+     * Falls back to IGNORED when there is no handler or the handler returns null.
+     */
+    public final DispatchResult dispatch(Object adapter) {
+        ChangeHandler h = this.handler;
+        if (h != null) {
+            DispatchResult result = h.handle(this, adapter);
+            if (result != null) {
+                return result;
+            }
+        }
+        return DispatchResult.IGNORED;
+    }
+
+    /**
+     * The handler is reset before references are dropped; afterwards isActive is false and
+     * dispatch returns IGNORED.
+     */
+    public final void detach() {
+        ChangeHandler h = this.handler;
+        if (h != null) {
+            h.reset();
+        }
+        this.handler = null;
+        this.slot = null;
+        this.queue = null;
+        this.callback = null;
+    }
+
+    public final void setFlag(boolean z) {
+        int flag = this.flags;
+        // Touches bit 32 only, since -33 is ~32; flags 45 with false becomes 13.
+        this.flags = z ? flag | 32 : flag & -33;
+    }
+}

@@ -1,0 +1,433 @@
+package app.data.query;
+
+import app.AppHelpers;
+import app.compose.MediaDetailUi;
+import app.core.Composer;
+import app.core.ComposerKt;
+import app.download.model.DataConverter;
+import app.flow3.UiComponentsKt;
+import app.library.AppUtils;
+import app.library.StringResources;
+import app.sources.CompositionContext;
+import app.work4.ChapterUtils;
+import com.renvono.app.R;
+import graphics.Color;
+import app.ui.content2.IconResolver;
+import insets.Insets;
+import insets.PlacementBlock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import measure.LayoutScope;
+import measure.Measurable;
+import measure.MeasurePolicy;
+import measure.Placeable;
+import node.ComposeNodeSetters;
+import node.NodeFactory;
+import shared.SharedLambda;
+import sizing.Alignment2;
+import sizing.BoxDefaults;
+import sizing.SizeKt;
+import ui.Alignment;
+import ui.ComposablesKt;
+import ui.Modifier;
+import ui.Modifier2;
+import ui.density.ConstraintUtils;
+import ui.density.SizeUtils;
+
+/**
+ * Each instance is one lambda body, picked by lambdaId, behind the shared three-argument Function3
+ * shape. Ids 0 to 2 are layout measure blocks. Every other id is a body that takes a Composer.
+ */
+public final class ScreenContentLambda implements Function3 {
+    // Selects which lambda body invoke runs.
+    public final int lambdaId;
+
+    /**
+     * Any int is accepted. Ids outside 0 to 28, negatives included, fall through to the default
+     * body in invoke.
+     */
+    public ScreenContentLambda(int lambdaId) {
+        this.lambdaId = lambdaId;
+    }
+
+    /**
+     * The argument types depend on the id. Ids 0 to 2 expect a LayoutScope, a Measurable and a
+     * SizeUtils. Every other id ignores the first argument and expects a Composer and a boxed
+     * Integer of changed flags. A mismatch fails with a ClassCastException.
+     */
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        switch (this.lambdaId) {
+            case 0: {
+                LayoutScope layout = (LayoutScope) first;
+                // Measures with the incoming constraints as given and reports exactly the
+                // placeable's own width and height.
+                Placeable placeable = ((Measurable) second).measure(((SizeUtils) third).constraints);
+                return LayoutScope.layoutWithExtras(layout, placeable.width, placeable.height, new SharedLambda(19), new PlaceableLambda(placeable, 0));
+            }
+            case 1: {
+                // Measures with the start inset counted twice and shrinks the reported width by it.
+                LayoutScope layout = (LayoutScope) first;
+                Measurable measurable = (Measurable) second;
+                SizeUtils sizeUtils = (SizeUtils) third;
+                // The inset is rounded to whole pixels once and reused, so the measure offset and
+                // the width reduction are exact multiples of the same value.
+                int padding = layout.roundToPx(Insets.Start);
+                long constraints = sizeUtils.constraints;
+                // Example: if Insets.Start rounds to 8 px, totalPadding is 16. A child measured
+                // 216 wide is then reported as 200 wide, and 8 goes to the placement block.
+                int totalPadding = padding * 2;
+                // The offset goes in the first slot and the last slot gets 0. Case 2 mirrors this,
+                // with 0 first and the offset last.
+                Placeable placeable = measurable.measure(ConstraintUtils.withOffset(totalPadding, constraints, 0));
+                int height = placeable.height;
+                // The PlacementBlock middle argument is 1 here and 0 in the height-shrinking case.
+                // Keep each value paired with its axis.
+                return LayoutScope.layout(layout, placeable.width - totalPadding, height, new PlacementBlock(padding, 1, placeable));
+            }
+            case 2: {
+                // Measures with the end inset counted twice and shrinks the reported height by it.
+                LayoutScope layout = (LayoutScope) first;
+                Measurable measurable = (Measurable) second;
+                SizeUtils sizeUtils = (SizeUtils) third;
+                int padding = layout.roundToPx(Insets.End);
+                long constraints = sizeUtils.constraints;
+                int totalPadding = padding * 2;
+                // Only the last slot gets the offset here; the first gets 0.
+                Placeable placeable = measurable.measure(ConstraintUtils.withOffset(0, constraints, totalPadding));
+                // Example: an end inset of 4 px gives totalPadding 8. A child 108 tall is reported
+                // as 100 tall, and its width is reported as measured.
+                int height = placeable.height - totalPadding;
+                return LayoutScope.layout(layout, placeable.width, height, new PlacementBlock(padding, 0, placeable));
+            }
+            case 3: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                // The Integer is the changed bitmask. The body runs unless bit 4 is set while bit
+                // 0 is clear. For example, 17 & 17 is 17 and 0 & 17 is 0, both unequal to 16, so
+                // both run. 16 & 17 is 16, so that value takes the skip branch. Bit 0 on its own
+                // is also passed as the first argument.
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    // 262142 is 0x3FFFE, with bits 1 to 17 set and bit 0 clear. Bit 0 goes with
+                    // the string, the only argument passed here.
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    // Nothing is emitted on this branch. The composer is moved to the group end
+                    // instead.
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            // Some bodies are identical: 3, 4, 11 and 12; 5 and 6; 7 and 8; 13, 14, 17 and 18; and
+            // 27 and 28. The ids stay distinct, so editing one body leaves its twins' output as it
+            // was.
+            case 4: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear_filters, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear_filters, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    UiComponentsKt.LoadingIndicator(0, composer);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    UiComponentsKt.LoadingIndicator(0, composer);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    UiComponentsKt.TitleHeader(StringResources.stringResource(R.string.downloads_empty, composer), null, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    UiComponentsKt.TitleHeader(StringResources.stringResource(R.string.library_empty, composer), null, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_clear, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.recommendations_import_select_all, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.recommendations_import_select_none, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_cancel, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 19: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    // The icon is 18 in both directions. The spacer below gets only a height of 8,
+                    // whereas ids 26 to 28 size their spacer 8 in both directions.
+                    IconUtils.IconFromVector(ChapterUtils.getDownloadIcon(), null, SizeKt.size(Modifier.Companion, 18), 0L, composer, 432, 8);
+                    BoxDefaults.Spacer(composer, SizeKt.height(Modifier.Companion, 8));
+                    TextKt.Text(StringResources.stringResource(R.string.common_download, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    Modifier2 modifierPadding = BoxDefaults.padding(Modifier.Companion, MediaDetailUi.ScreenPadding, 0.0f, 2);
+                    MeasurePolicy measurePolicyRememberBox = Alignment2.measurePolicy(Alignment.Center, false);
+                    // Long.hashCode folds the 64-bit key into an int by XOR of its two halves. For
+                    // example, a key of 0x1_0000_0002 gives 1 ^ 2 = 3.
+                    int hash = Long.hashCode(composer.compositeKeyHash);
+                    // The composition context and the materialized modifier are both taken before
+                    // startNode opens the node. They are applied through the setters below.
+                    CompositionContext currentCompositionLocalMap = composer.compositionContext();
+                    Modifier2 modifierMaterializeModifier = ComposablesKt.materializeModifier(composer, modifierPadding);
+                    NodeFactory composeNodeConstructor = ComposeNodeSetters.constructor;
+                    composer.startNode();
+                    // A new node is built only while inserting. Otherwise the existing node is
+                    // reused, and the same setters run on both paths.
+                    if (composer.inserting) {
+                        composer.createNode(composeNodeConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    // These setters must come after createNode or useNode so that they target this
+                    // node. They must also come before the IconLabel call so that its output is
+                    // emitted inside the node.
+                    ComposerKt.set(composer, measurePolicyRememberBox, ComposeNodeSetters.setDensity);
+                    ComposerKt.set(composer, currentCompositionLocalMap, ComposeNodeSetters.setCompositionContext);
+                    ComposerKt.set(composer, hash, ComposeNodeSetters.setCompositeKeyHash);
+                    ComposerKt.init(composer, ComposeNodeSetters.initBlock);
+                    ComposerKt.set(composer, modifierMaterializeModifier, ComposeNodeSetters.setModifier);
+                    MediaDetailUi.IconLabel(IconResolver.getEmptyIcon(), StringResources.stringResource(R.string.detail_chapters_empty_title, composer), StringResources.stringResource(R.string.detail_chapters_empty_load, composer), null, composer, 0);
+                    // This closes the startNode above, and no exit from this branch skips it.
+                    composer.endNode(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_add, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.common_close, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    // 131070 is 0x1FFFE, which is the 262142 mask with bit 17 also cleared. It
+                    // comes paired with the text color read from LocalAppColors on each run.
+                    TextKt.Text(StringResources.stringResource(R.string.source_readable_matches, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.source_try_specific, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    TextKt.Text(StringResources.stringResource(R.string.source_skipped_sources, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    IconUtils.IconFromVector(AppUtils.getTuneIcon(), null, null, 0L, composer, 48, 12);
+                    BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
+                    TextKt.Text(StringResources.stringResource(R.string.source_edit_search_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    IconUtils.IconFromVector(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
+                    BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
+                    TextKt.Text(StringResources.stringResource(R.string.common_search, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    IconUtils.IconFromVector(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
+                    BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
+                    TextKt.Text(StringResources.stringResource(R.string.common_search, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            // Covers id 29 and every other value outside 0 to 28.
+            default: {
+                Composer composer = (Composer) second;
+                int intValue = ((Integer) third).intValue();
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                    // The icon and the text both use the default color at alpha 0.88, so they
+                    // share one tint.
+                    IconUtils.IconFromVector(AppHelpers.getPlayArrowIcon(), null, null, Color.copy(0.88f, Color.defaultColor), composer, 3120, 4);
+                    BoxDefaults.Spacer(composer, SizeKt.height(Modifier.Companion, 6));
+                    // 262138 is 262142 minus 4, so bit 2 is cleared as well, matching the color
+                    // passed as the third argument. 384 is 0x180, with bits 7 and 8 set.
+                    TextKt.Text(StringResources.stringResource(R.string.reader_open_previous_chapter, composer), null, Color.copy(0.88f, Color.defaultColor), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.download.model;
+
+import app.anilist.AnilistListEntry;
+import app.library.AppUtils;
+
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Replaces {@code from} with {@code to} in an entry's custom lists (kind 0) or in a set.
+ */
+public final class ReplacingTransform implements Function1 {
+   public final int kind;
+   public final String from;
+   public final String to;
+
+   public ReplacingTransform(int kind, String from, String to) {
+      this.kind = kind;
+      this.from = from;
+      this.to = to;
+   }
+
+   /**
+    * Kind 0 expects an AnilistListEntry and every other kind a Set. Any other type throws
+    * ClassCastException.
+    */
+   public final Object invoke(Object value) {
+      switch(this.kind) {
+      case 0:
+         AnilistListEntry entry = (AnilistListEntry)value;
+         return AnilistListEntry.copy$default(entry, 0, null, AppUtils.replaceAndDistinct(entry.getCustomLists(), this.from, this.to), null, 895);
+      default:
+         Set set = (Set)value;
+         // toSet collapses equal values, so replacing "a" with "b" in {"a", "b"} leaves {"b"}.
+         return CollectionsKt.toSet(AppUtils.replaceAndDistinct((Iterable)set, this.from, this.to));
+      }
+   }
+}

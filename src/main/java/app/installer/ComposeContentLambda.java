@@ -1,0 +1,247 @@
+package app.installer;
+
+import app.anilist.ListStatus;
+import app.anilist.SourceDescriptor;
+import app.anilist.SourceSearchResult;
+import app.data.query.ContentColors;
+import app.grid.GridInterval;
+import app.grid.GridItemProvider;
+import app.grid.GridItemScope;
+import app.lambdas.AnnotatedText;
+import app.lambdas.SpanStyleSpec;
+import app.lambdas.TextBuilder;
+import app.layout.Modifier2;
+import app.library.ResourceHolder;
+import app.library.ResourceKeys;
+import app.library.StringResources;
+import app.model.LibrarySection;
+import app.onboarding.SourceHelpers;
+import app.pager.StaggeredInterval;
+import app.pager.StaggeredItemProvider;
+import app.pager.StaggeredItemScope;
+import app.rank.IntervalEntry;
+import app.settings.SettingsContent;
+
+import app.data.query.a6_2;
+
+import app.core.l0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * kind picks the branch. For kinds 0-2, number is a global item index; in the other kinds it is
+ * appended as text or passed straight through.
+ */
+public final class ComposeContentLambda implements Function2 {
+   public final int kind;
+   public final int number;
+   public final Object captured;
+
+   /**
+    * This constructor always selects kind 5, the source match line.
+    */
+   public ComposeContentLambda(int number, SourceSearchResult captured) {
+      kind = 5;
+      this.number = number;
+      this.captured = captured;
+   }
+
+   @Override
+   public final Object invoke(Object o, Object o1) {
+      int kind = this.kind;
+      boolean fallback = false;
+      int number = this.number;
+      Object captured = this.captured;
+      switch (kind) {
+         case 0: {
+            LibraryStore store = (LibraryStore) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            // When the low bits equal 2, P may skip the content and S() is called instead.
+            if (composer.P(changed & 1, (changed & 3) != 2)) {
+               // The interval containing the global index is looked up. For example, startIndex 10
+               // and number 13 give local index 3.
+               IntervalEntry entry = store.itemContent.intervals.get(number);
+               int localIndex = number - entry.startIndex;
+               ((DeleteMediaRowsContinuation) entry.value).content.invoke(store.itemScope, Integer.valueOf(localIndex), composer, Integer.valueOf(0));
+            } else {
+               composer.S();
+            }
+            return Unit.INSTANCE;
+         }
+         case 1: {
+            GridItemProvider provider = (GridItemProvider) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            if (composer.P(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+               IntervalEntry entry = provider.intervalContent.intervals.get(number);
+               int localIndex = number - entry.startIndex;
+               p1.q_2 content = ((GridInterval) entry.value).content;
+               Integer indexArgument = localIndex;
+               // The grid passes flags 6 to its item content, where the list and staggered kinds
+               // pass 0.
+               Integer flagsArgument = 6;
+               content.invoke(GridItemScope.INSTANCE, indexArgument, composer, flagsArgument);
+            } else {
+               composer.S();
+            }
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            StaggeredItemProvider provider = (StaggeredItemProvider) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            if (composer.P(changed & 1, (changed & 3) != 2)) {
+               IntervalEntry entry = provider.intervalContent.getIntervals().get(number);
+               int localIndex = number - entry.startIndex;
+               Function4 content = ((StaggeredInterval) entry.value).content;
+               Integer indexArgument = localIndex;
+               Integer flagsArgument = 0;
+               content.invoke(StaggeredItemScope.INSTANCE, indexArgument, composer, flagsArgument);
+            } else {
+               composer.S();
+            }
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            Modifier2 modifier = (Modifier2) captured;
+            l0_2 composer = (l0_2) o;
+            ((Integer) o1).getClass();
+            // number is passed through as the final argument unchanged.
+            SettingsContent.show(modifier, composer, f1.i_2.t(1), number);
+            return Unit.INSTANCE;
+         }
+         case 4: {
+            LibrarySection section = (LibrarySection) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            Object result;
+            if (composer.P(1 & changed, (changed & 3) != 2)) {
+               long contentColor = ((c2.u_2) composer.j(ContentColors.LOCAL)).a;
+               composer.X(-980157844);
+               TextBuilder builder = new TextBuilder();
+               ListStatus status = section.status;
+               String label = null;
+               result = null;
+               // Each branch calls composer.X with its own key. This is paired with
+               // composer.p(false) below, so the calls must stay balanced when branches change.
+               if (status == null) {
+                  composer.X(-1932717600);
+               } else {
+                  composer.X(-1932717599);
+                  int resId;
+                  // Ordinals 0-6 map one-to-one to status strings. Reordering ListStatus changes
+                  // which label is shown.
+                  switch (status.ordinal()) {
+                     case 0:
+                        resId = com.renvono.app.R.string.library_status_reading;
+                        break;
+                     case 1:
+                        resId = com.renvono.app.R.string.library_status_plan_to_read;
+                        break;
+                     case 2:
+                        resId = com.renvono.app.R.string.library_status_completed;
+                        break;
+                     case 3:
+                        resId = com.renvono.app.R.string.library_status_dropped;
+                        break;
+                     case 4:
+                        resId = com.renvono.app.R.string.library_status_paused;
+                        break;
+                     case 5:
+                        resId = com.renvono.app.R.string.library_status_rereading;
+                        break;
+                     case 6:
+                        resId = com.renvono.app.R.string.library_status_other;
+                        break;
+                     default:
+                        // An ordinal beyond 6 returns null here without drawing the text.
+                        okio.a_2.o();
+                        return result;
+                  }
+                  label = StringResources.getString(resId, composer);
+                  result = label;
+               }
+               composer.p(false);
+               // without a status the section title is shown instead
+               if (result == null) {
+                  label = section.title;
+                  result = label;
+               }
+               builder.append(label);
+               builder.append(" ");
+               // The count after the label gets a colour derived from the local content colour
+               // with 0.74F. pop() ends the span so nothing after it is styled.
+               builder.pushStyle(new SpanStyleSpec(c2.u_2.b(0.74F, contentColor), 0L, null, null, null, null, null, 0L, null, null, null,
+                     0L, null, null, 65534));
+               builder.append(String.valueOf(number));
+               builder.pop();
+               AnnotatedText text = builder.toAnnotatedText();
+               composer.p(false);
+               a6_2.c(text, null, 0L, 0L, 0L, 0L, 2, false, 1, 0, null, null, ((ResourceHolder) composer.j(ResourceKeys.THEME)).typography.label, composer, 0);
+            } else {
+               composer.S();
+            }
+            result = Unit.INSTANCE;
+            return result;
+         }
+         case 5: {
+            SourceSearchResult match = (SourceSearchResult) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            if (composer.P(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+               Object[] args = new Object[4];
+               // number selects the plural form and is also the value formatted into it.
+               String chapters = StringResources.getQuantityString(com.renvono.app.R.plurals.chapter_count, number, new Object[]{number}, composer);
+               SourceDescriptor source = match.source;
+               args[0] = source.name;
+               args[1] = SourceHelpers.originLabel(source.origin, composer);
+               args[2] = chapters;
+               // The score is scaled and truncated to a whole percentage, so 0.876 becomes 87.
+               args[3] = (int) (match.score * 100);
+               a6_2.b(StringResources.getFormattedString(com.renvono.app.R.string.source_match_detail, args, composer), null, 0L, 0L, null, 0L,
+                     null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241662);
+            } else {
+               composer.S();
+            }
+            return Unit.INSTANCE;
+         }
+         // The captured String is shown followed by the styled count, the same layout as kind 4
+         // but with no status lookup.
+         default: {
+            String label = (String) captured;
+            l0_2 composer = (l0_2) o;
+            int changed = (Integer) o1;
+            if (composer.P(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+               long contentColor = ((c2.u_2) composer.j(ContentColors.LOCAL)).a;
+               TextBuilder builder = new TextBuilder();
+               builder.append(label);
+               builder.append(" ");
+               builder.pushStyle(new SpanStyleSpec(c2.u_2.b(0.74F, contentColor), 0L, null, null, null, null, null, 0L, null, null, null,
+                     0L, null, null, 65534));
+               builder.append(String.valueOf(number));
+               builder.pop();
+               a6_2.c(builder.toAnnotatedText(), null, 0L, 0L, 0L, 0L, 2, false, 1, 0, null, null, ((ResourceHolder) composer.j(ResourceKeys.THEME)).typography.label, composer,
+                     0);
+            } else {
+               composer.S();
+            }
+            return Unit.INSTANCE;
+         }
+      }
+   }
+
+   public ComposeContentLambda(Object captured, int number, int kind) {
+      this.kind = kind;
+      this.captured = captured;
+      this.number = number;
+   }
+
+   public ComposeContentLambda(Modifier2 captured, int unused, int number) {
+      kind = 3;
+      this.captured = captured;
+      this.number = number;
+   }
+}

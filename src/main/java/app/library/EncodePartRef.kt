@@ -1,0 +1,8 @@
+package app.library
+
+class EncodePartRef {
+    companion object {
+        @JvmField
+        val instance: (String) -> String = ChapterStore::encodePart
+    }
+}

@@ -1,0 +1,64 @@
+package app.library
+
+import androidx.compose.runtime.MutableState
+import app.installed.InstalledVersion
+import app.installer.ExtensionInstaller
+import app.model.ExtensionInstallRequest
+import com.renvono.app.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+class ExtensionUpdateWaiter {
+    // Polls the installed version of the requested package up to five times,
+    // waiting a little longer after each attempt, then reports whether the
+    // update took effect and drops the package from the missing sources once it did.
+    suspend fun waitForUpdate(owner: MainViewModel, req: ExtensionInstallRequest) {
+        val pkg = req.packageName
+        val expected = req.expectedVersionCode
+        val name = req.name
+        var matched = false
+        var lastInfo: InstalledVersion? = null
+        for (attempt in 0 until 5) {
+            owner.loadLibrary()
+            lastInfo = try {
+                val pm = owner.extensions.host.context.packageManager
+                val info = @Suppress("DEPRECATION") pm.getPackageInfo(pkg, 0)
+                InstalledVersion(info.longVersionCode.toInt(), info.versionName ?: "")
+            } catch (_: Throwable) { null }
+            // A missing or unreadable package counts as -1, so it never meets a non-negative
+            // expected code.
+            val current = lastInfo?.versionCode ?: -1
+            if (current >= expected) {
+                matched = true
+                break
+            }
+            // The wait grows 1 s, 2 s, up to 5 s; five misses wait 15 s in total, the last delay
+            // included.
+            delay(1000L * (attempt + 1))
+        }
+        owner.loadLibrary()
+        val message = when {
+            // Null here means the last check could not read the package at all.
+            lastInfo == null -> owner.getString(R.string.msg_installer_returned_before_install, name)
+            matched -> owner.getString(R.string.msg_updated_extension, name, lastInfo.name)
+            else -> owner.getString(R.string.msg_extension_still_old, name, lastInfo.name)
+        }
+        owner.uiState.update {
+            it.copy(
+                missingSources = if (lastInfo?.versionCode ?: -1 >= expected)
+                    it.missingSources.filter { src -> src.packageName != pkg }
+                else it.missingSources,
+                status = message
+            )
+        }
+    }
+
+    // Acts only when the first list has an entry at index and the count at index is positive.
+    suspend fun installAt(index: Int, installCoordinator: ExtensionInstaller, installRequestedSources: MutableState<List<Int>>, backupMissingSources: MutableState<List<Int>>) {
+        val target = installRequestedSources.value.getOrNull(index) ?: return
+        val downloads = backupMissingSources.value.getOrElse(index) { 0 }
+        // No install when the count at index is zero, negative or absent.
+        if (downloads > 0) installCoordinator.install(0, target)
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.library
+
+import app.anilist.AnilistMedia
+
+/**
+ * Forwards a verify outcome to the view model, tagged with the check timestamp and target id.
+ */
+class NewChapterCheckLambda(
+    private val viewModel: MainViewModel,
+    private val checkTimestamp: Long,
+    private val target: AnilistMedia,
+    private val caseIndex: Int,
+) : suspend (VerifyOutcome) -> Unit {
+    override suspend fun invoke(
+        token: VerifyOutcome,
+    ) {
+        val mangaId: Int = target.id
+        MainViewModel.handleEvent(
+            viewModel,
+            checkTimestamp,
+            mangaId,
+            token,
+        )
+    }
+}

@@ -1,0 +1,151 @@
+package app.library
+
+import android.os.Build
+import android.view.textclassifier.TextClassifier
+import android.view.textclassifier.TextSelection
+import app.anilist.AnilistMedia
+import app.download.model.MatchHelper
+import app.lambdas.Duration
+import app.lambdas.OffsetUtils
+import app.repository2.VerifyAllSourcesJob
+import app.work5.TextSelectionHelper
+import com.renvono.app.R
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.sync.withLock
+import selection.ImportDataSource
+import selection.SelectionState
+import kotlin.collections.emptyList
+
+// Searches the given sources for the media and publishes progress, results or errors to the UI state.
+internal suspend fun searchAnilistMedia(
+    viewModel: ReaderViewModel,
+    query: String?,
+    anilist: AnilistMedia,
+    sources: List<Source>,
+    myRunId: Long
+) {
+    val repo = viewModel.libraryRepo
+    // Earlier results are cleared before the search starts so they are never shown beside the new
+    // status.
+    viewModel._uiState.update { it.copy(
+        isSearching = true,
+        searchResults = emptyList(),
+        searchStatus = query?.let {
+            viewModel.getDisplayContext().getString(R.string.source_picker_searching_title, it)
+        } ?: viewModel.getDisplayContext().getString(R.string.source_picker_searching_enabled)
+    ) }
+    // One timestamp is shared by prepareSearch and the job so both see the same start time.
+    val searchStartedAt = System.currentTimeMillis()
+    try {
+        val jobResult = if (query != null) {
+            // In a supervisor scope, one failing child does not cancel the other children.
+            supervisorScope {
+                VerifyAllSourcesJob(
+                    sources = sources,
+                    newChapterCheck = NewChapterCheckLambda(
+                        viewModel,
+                        myRunId,
+                        anilist,
+                        null,
+                        1
+                    ),
+                    for_manual_search_timeout = viewModel.getLocalizedString(R.string.source_picker_search_timed_out),
+                    for_manual_search_no_results = viewModel.getLocalizedString(R.string.source_picker_no_search_results),
+                    for_manual_search_no_confident_results = viewModel.getLocalizedString(R.string.source_picker_no_confident_match),
+                    for_manual_search_no_readable_chapters = viewModel.getLocalizedString(R.string.source_picker_no_readable_chapters),
+                    uiCallback = LibraryUiCallback(
+                        viewModel,
+                        1
+                    ),
+                    bookLibraryRepository = repo,
+                    media = anilist,
+                    searchStartedAt = searchStartedAt,
+                    searchTerm = query
+                ).run()
+            }
+        } else {
+            // Order matters here: the repository is prepared before the job runs, and the job's
+            // matches are recorded only after it finishes.
+            repo.prepareSearch(anilist.id, sources, searchStartedAt)
+            val outcome = supervisorScope {
+                VerifyAllSourcesJob(
+                    sources = sources,
+                    newChapterCheck = NewChapterCheckLambda(
+                        viewModel,
+                        myRunId,
+                        anilist,
+                        null,
+                        0
+                    ),
+                    for_manual_search_timeout = viewModel.getLocalizedString(R.string.source_picker_search_timed_out),
+                    for_manual_search_no_results = viewModel.getLocalizedString(R.string.source_picker_no_search_results),
+                    for_manual_search_no_confident_results = viewModel.getLocalizedString(R.string.source_picker_no_confident_match),
+                    for_manual_search_no_readable_chapters = viewModel.getLocalizedString(R.string.source_picker_no_readable_chapters),
+                    uiCallback = LibraryUiCallback(
+                        viewModel,
+                        0
+                    ),
+                    bookLibraryRepository = repo,
+                    media = anilist,
+                    searchStartedAt = searchStartedAt,
+                    searchTerm = null
+                ).run()
+            }
+            repo.matchesFor(anilist.id, outcome.matches)
+            outcome
+        }
+        val mediaIdField = anilist.id
+        // A newer search may have replaced this run while the job was working, so the results are
+        // applied only if this run is still the current search for this media; otherwise a stale
+        // run would overwrite newer state.
+        if (viewModel.isCurrentSearch(mediaIdField, myRunId)) {
+            viewModel._uiState.update { MatchHelper.update(it, viewModel.getDisplayContext(), jobResult, query) }
+        }
+    } catch (_: CancellationException) {
+        // Cancellation ends the search without an error state.
+    } catch (e: Throwable) {
+        // Cancellation is caught above, so only real failures reach here, and they too are shown
+        // only for the current run.
+        if (viewModel.isCurrentSearch(anilist.id, myRunId)) {
+            viewModel._uiState.update { MatchHelper.withSearchError(it, viewModel.getDisplayContext(), "source search", e) }
+        }
+    } finally {
+        // Only the run that still owns the search releases the job handle.
+        if (viewModel.searchRunId == myRunId) {
+            viewModel.searchJob = null
+        }
+    }
+}
+
+internal suspend inline fun TextClassifier.suggestSelection(source: ImportDataSource, text: CharSequence, within: Duration): Duration {
+    val span = within
+
+        // The request covers the span from start to end of `within`, and text classification is
+        // requested only on Android S and later.
+        val request = TextSelection.Request.Builder(text, span.start, span.end)
+            .setDefaultLocales(source.defaultLocales())
+            .apply { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { TextSelectionHelper.includeTextClassification(this) } }
+            .build()
+        val suggestion = suggestSelection(request)
+        val adjusted = OffsetUtils.range(suggestion.selectionStartIndex, suggestion.selectionEndIndex)
+        // Before Android S, or when no classification came back, the suggestion is applied
+        // directly instead of being stored in the selection state.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || suggestion.textClassification == null) {
+            source.applySuggestion(text, adjusted, this)
+            return Duration(adjusted)
+        }
+        // Holding the source's mutex keeps this state update from interleaving with other holders
+        // of the same lock.
+        source.mutex.withLock {
+            val state = source.selectionState
+            state.value = SelectionState(
+                text = text,
+                range = adjusted,
+                classification = suggestion.textClassification
+            )
+        }
+        return Duration(adjusted)
+
+}

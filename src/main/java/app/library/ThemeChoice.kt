@@ -1,0 +1,12 @@
+package app.library
+
+/**
+ * dark is nullable, so callers must handle three cases.
+ */
+data class RenvonoThemeChoice(
+    val mode: ThemeMode,
+    val name: String,
+    val description: String,
+    val dark: Boolean?,
+    val swatches: List<Int>
+)

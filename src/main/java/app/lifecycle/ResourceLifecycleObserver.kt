@@ -1,0 +1,29 @@
+package app.lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.jvm.internal.Ref
+import app.lifecycle.e_2
+
+class ResourceLifecycleObserver<T>(
+    @JvmField val key: e_2,
+    @JvmField val resultRef: Ref.ObjectRef<T?>,
+    @JvmField val provider: (e_2) -> T?,
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            // If provider returns null, the later ON_STOP only clears the reference. All other
+            // events leave it untouched.
+            Lifecycle.Event.ON_START -> resultRef.element = provider(key)
+            // A stored value must be a d.f_2 or null, otherwise the cast throws. It is released
+            // before the reference is cleared.
+            Lifecycle.Event.ON_STOP -> {
+                (resultRef.element as d.f_2?)?.a()
+                resultRef.element = null
+            }
+
+            else -> return
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.model
+
+import app.anilist.AnilistListEntry
+import app.anilist.AnilistMedia
+
+/**
+ * Pairs a media record with its list entry; equality compares both.
+ */
+data class LibraryItem(
+    val media: AnilistMedia,
+    val entry: AnilistListEntry,
+)

@@ -1,0 +1,36 @@
+package app.onboarding
+
+import app.core.j1_2
+import app.core.q1_2
+import kotlinx.coroutines.CoroutineScope
+
+internal class PageUpdateCoroutine(
+    private val oldIndex: Int,
+    private val newIndex: Int,
+    private val useFixedCap: Boolean,
+    private val maxCount: Int,
+    private val state: q1_2,
+    private val listA: j1_2<List<Int>>,
+    private val listB: j1_2<List<Int>>,
+    private val listC: j1_2<List<Int>>
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Nothing happens when the indices are equal. The layout is updated with oldIndex, not
+     * newIndex.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (oldIndex != newIndex) {
+            if (useFixedCap) {
+                val spacing: Float = SourceHelpers.gridSpacing
+                val columnCount = state.h()
+                SourceHelpers.updateLayout(state, listA, listB, listC, oldIndex, columnCount)
+            } else {
+                val spacing: Float = SourceHelpers.gridSpacing
+                val columnCount = state.h()
+                // The count is the smaller of maxCount and h(). For example, 4 and 6 gives 4.
+                val cap = maxCount.coerceAtMost(columnCount)
+                SourceHelpers.updateLayout(state, listA, listB, listC, oldIndex, cap)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.reader2
+
+import app.anilist.ReaderMode
+import app.anilist.SourceChapter
+import app.library.MainViewModel
+import app.model.MainUiState
+import app.core.i_2
+import app.core.j1_2
+import app.installer.e0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.serialization.internal.a_2
+
+suspend fun pageSyncFlow(
+    state: MainUiState,
+    pages: List<WebtoonReaderPageItem>,
+    layout: e0_2,
+    startIndex: Int,
+    pageKey: SourceChapter,
+    recorder: MainViewModel,
+    isAnimating: j1_2<Boolean>,
+    hasChanged: j1_2<Boolean>,
+    selectionState: j1_2<WebtoonReaderAnchor?>,
+) {
+    // Positions are tracked only in webtoon mode. In any other mode this returns without
+    // collecting.
+    if (state.readerMode == ReaderMode.WEBTOON) {
+        val positions = i_2.r(a_2(pages, layout, startIndex, 3)) as Flow<Pair<WebtoonReaderPageItem, Int>?>
+        // distinctUntilChanged drops consecutive equal values, including repeated nulls, so the
+        // same page and offset is not recorded twice in a row.
+        positions
+            .distinctUntilChanged()
+            .collect(PageChangeCollector(pageKey, recorder, isAnimating, hasChanged, selectionState))
+    }
+}

@@ -1,0 +1,63 @@
+package app.reader2;
+
+import app.anilist.SourceChapter;
+
+import app.library.MainViewModel;
+
+import app.core.j1_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Pushes each webtoon viewport position into the reader header, progress and view model. Null
+ * positions and positions that arrive while busy are dropped without any update.
+ */
+public final class ProgressCollector implements FlowCollector {
+    public final SourceChapter chapter;
+    public final int totalPages;
+    public final MainViewModel onChapterPositionChange;
+    public final j1_2 isBusy$delegate;
+    public final j1_2 readerHeaderTitle$delegate;
+    public final j1_2 readerInsightsVisible$delegate;
+    public final j1_2 readerProgress$delegate;
+
+    public ProgressCollector(SourceChapter chapter, int totalPages, MainViewModel onChapterPositionChange, j1_2 isBusy$delegate,
+            j1_2 readerHeaderTitle$delegate, j1_2 readerInsightsVisible$delegate, j1_2 readerProgress$delegate) {
+        this.chapter = chapter;
+        this.totalPages = totalPages;
+        this.onChapterPositionChange = onChapterPositionChange;
+        this.isBusy$delegate = isBusy$delegate;
+        this.readerHeaderTitle$delegate = readerHeaderTitle$delegate;
+        this.readerInsightsVisible$delegate = readerInsightsVisible$delegate;
+        this.readerProgress$delegate = readerProgress$delegate;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        WebtoonReaderViewportPosition webtoonReaderViewportPosition = (WebtoonReaderViewportPosition) value;
+        String str = this.chapter.title;
+        if (webtoonReaderViewportPosition != null) {
+            int i = webtoonReaderViewportPosition.page.index;
+            // While busy, nothing is updated, including the view-model callback.
+            if (!(Boolean) this.isBusy$delegate.getValue()) {
+                this.readerHeaderTitle$delegate.setValue(str);
+                // The progress value is skipped while insights are visible, but the title and the
+                // callback still update.
+                if (!(Boolean) this.readerInsightsVisible$delegate.getValue()) {
+                    // Clamped to 0 through totalPages, inclusive: with 10 pages, index -1 gives 0
+                    // and index 12 gives 10. A negative totalPages makes coerceIn throw
+                    // IllegalArgumentException.
+                    Float progress = (float) RangesKt.coerceIn(i, 0, this.totalPages);
+                    this.readerProgress$delegate.setValue(progress);
+                }
+                // Receives the raw page index, not the clamped one.
+                this.onChapterPositionChange.onPageSelected(i, webtoonReaderViewportPosition.scrollOffset, str);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

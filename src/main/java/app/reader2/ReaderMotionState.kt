@@ -1,0 +1,29 @@
+package app.reader2
+
+import app.core.AnimatedFloat
+import app.core.Offset
+import app.core.mutableStateOf
+import kotlinx.coroutines.Job
+
+class ReaderMotionState {
+    val zoom = AnimatedFloat(1f)
+    private val offset = mutableStateOf(Offset(0L))
+    var flingJob: Job? = null
+    var scaleJob: Job? = null
+    fun getOffset(): Offset = offset.value
+    /**
+     * A new Offset is stored on every call, so the state always changes.
+     */
+    fun setOffset(value: Long) {
+        offset.value = Offset(value)
+    }
+    /**
+     * This stops both animations and clears the handles so later gestures can assign new jobs.
+     */
+    fun cancelJobs() {
+        flingJob?.cancel()
+        flingJob = null
+        scaleJob?.cancel()
+        scaleJob = null
+    }
+}

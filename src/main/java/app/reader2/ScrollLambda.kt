@@ -1,0 +1,17 @@
+package app.reader2
+
+import app.installer.ExtensionInstaller
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Scrolls to the item at index kind + amount, with zero offset within that item.
+ */
+internal class ScrollLambda(
+    private val owner: ExtensionInstaller,
+    val kind: Int,
+    val amount: Int,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        owner.scrollToItem(kind + amount, 0)
+    }
+}

@@ -1,0 +1,46 @@
+package app.reader2;
+
+import app.core.j1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The two variants write opposite values, so after either call exactly one of primaryState and
+ * secondaryState holds TRUE.
+ */
+public final class SelectionToggle implements Function1 {
+  public final int variant;
+  public final j1_2 primaryState;
+  public final j1_2 secondaryState;
+
+  public SelectionToggle(j1_2 mutableState, j1_2 mutableState2, int i) {
+    this.variant = i;
+    this.primaryState = mutableState;
+    this.secondaryState = mutableState2;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    switch (this.variant) {
+      // getClass() makes a null argument throw before any state changes. Primary is always written
+      // before secondary.
+      case 0:
+        ((s6.f_2) obj).getClass();
+        Boolean bool = Boolean.TRUE;
+        j1_2 mutableState = this.primaryState;
+        mutableState.setValue(bool);
+        Boolean bool2 = Boolean.FALSE;
+        this.secondaryState.setValue(bool2);
+        return Unit.INSTANCE;
+      default:
+        ((s6.e_2) obj).getClass();
+        Boolean bool3 = Boolean.FALSE;
+        j1_2 mutableState2 = this.primaryState;
+        mutableState2.setValue(bool3);
+        Boolean bool4 = Boolean.TRUE;
+        this.secondaryState.setValue(bool4);
+        return Unit.INSTANCE;
+    }
+  }
+}

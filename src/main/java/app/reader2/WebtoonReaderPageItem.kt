@@ -1,0 +1,13 @@
+package app.reader2
+
+import app.anilist.ReaderPage
+import app.anilist.SourceChapter
+
+/**
+ * One page entry, pairing the page with its chapter and index.
+ */
+internal data class WebtoonReaderPageItem(
+    val chapter: SourceChapter,
+    val page: ReaderPage,
+    val pageIndex: Int,
+)

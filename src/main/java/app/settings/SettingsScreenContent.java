@@ -1,0 +1,181 @@
+package app.settings;
+
+import app.tasks.d3_2;
+import app.tasks.l2_2;
+import app.tasks.n3_2;
+
+import app.data.query.a6_2;
+import app.data.query.g6_2;
+import app.data.query.h6_2;
+
+import app.core.b3_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
+
+import app.onboarding.SettingsScreens;
+import app.onboarding.SettingsSetterFunction;
+import app.library.StringResources;
+import app.library.DockAlignment;
+import app.library.ThemeMode;
+import app.model.MainUiState;
+import app.library.ReaderViewModel;
+
+// Kind 0 builds the scroll modifier, kind 1 the system UI settings section.
+public final class SettingsScreenContent implements Function3 {
+    /**
+     * Typed Object because each kind casts state and target to different types. kind decides which
+     * cast is valid.
+     */
+    public final Object state;
+
+    public final Object target;
+
+    public final boolean flag;
+
+    public final int kind;
+
+    public SettingsScreenContent(ReaderStateContent state, boolean flag, c0.i_2 target) {
+        this.kind = 0;
+        this.state = state;
+        this.flag = flag;
+        this.target = target;
+    }
+
+    public SettingsScreenContent(MainUiState state, ReaderViewModel target, boolean flag) {
+        this.kind = 1;
+        this.state = state;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
+        // Each l0.M() result is compared with this marker to detect a slot that holds no
+        // remembered value yet.
+        f1.e_2 emptyMarker = f1.n_2.a;
+        switch (this.kind) {
+            case 0:
+                {
+                    v1.o_2 modifier = (v1.o_2) arg1;
+                    f1.l0_2 l0 = (f1.l0_2) arg2;
+                    ((Integer) arg3).intValue();
+                    // This group is closed by l0.p(false) before returning. The two calls must
+                    // stay paired.
+                    l0.X(-2137546592);
+                    ReaderStateContent readerState = (ReaderStateContent) this.state;
+                    f1.t1_2 orientationState = readerState.orientation;
+                    c0.i_2 state = (c0.i_2) this.target;
+                    q3.m_2 layoutDirection = (q3.m_2) l0.j(u2.k1_2.n);
+
+                    boolean vertical = (l2_2) orientationState.getValue() == l2_2.Vertical;
+                    // False only for a horizontal orientation with a right-to-left layout.
+                    boolean reverseDirection = vertical || layoutDirection != q3.m_2.Rtl;
+
+                    boolean stateChanged = l0.f(readerState);
+                    Object rememberedObj = l0.M();
+                    // The consumer is rebuilt whenever readerState changes, so it never acts on a
+                    // stale reader state.
+                    if (stateChanged || rememberedObj == emptyMarker) {
+                        rememberedObj = new ScrollDeltaConsumer(1, readerState);
+                        l0.g0(rememberedObj);
+                    }
+                    f1.j1_2 deltaState = f1.i_2.p((Function1) rememberedObj, l0);
+                    Object scrollObj = l0.M();
+                    // Created once for this slot and never rebuilt. It holds deltaState rather
+                    // than the consumer itself.
+                    if (scrollObj == emptyMarker) {
+                        a0.a1 consumer = new a0.a1(deltaState, 1);
+                        a0.w_2 scrollable = new a0.w_2(consumer);
+                        l0.g0(scrollable);
+                        scrollObj = scrollable;
+                    }
+                    n3_2 scroll = (n3_2) scrollObj;
+                    // The non-short-circuit | makes both l0.f calls run on every pass, so the
+                    // sequence of calls stays the same.
+                    boolean r = l0.f(scroll) | l0.f(readerState);
+                    Object key = l0.M();
+                    if (r || key == emptyMarker) {
+                        key = new ScrollableStateBridge(scroll, readerState);
+                        l0.g0(key);
+                    }
+                    // Scrolling is enabled only when flag is set and maxOffset is nonzero, meaning
+                    // there is content to scroll.
+                    v1.o_2 annotated = d3_2.b((ScrollableStateBridge) key, (l2_2) orientationState.getValue(), this.flag && readerState.maxOffset.h() != 0.0F, reverseDirection, state);
+                    l0.p(false);
+                    return annotated;
+                }
+            default:
+                {
+                    MainUiState uiState = (MainUiState) this.state;
+                    ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                    f1.l0_2 l0 = (f1.l0_2) arg2;
+                    int changed = (Integer) arg3;
+                    // When this returns false the whole section is skipped and l0.S() runs
+                    // instead. For example, changed equal to 0x10 passes false as the second
+                    // argument.
+                    if (l0.P(1 & changed, (changed & 0x11) != 16)) {
+                        ThemeMode themeMode = uiState.themeMode;
+                        boolean themeChanged = l0.h(viewModel);
+                        Object themeSetter = l0.M();
+                        // Each setter is rebuilt when l0.h reports a changed viewModel, so it
+                        // never calls a replaced view model.
+                        if (themeChanged || themeSetter == emptyMarker) {
+                            themeSetter = new SettingsSetterFunction(2, viewModel);
+                            l0.g0(themeSetter);
+                        }
+                        SettingsScreens.ThemeModeSelector(themeMode, (Function1) (KFunction) themeSetter, l0, 0);
+                        String dockTitle = StringResources.getString(com.renvono.app.R.string.settings_dock_position, l0);
+                        b3_2 typographyLocal = h6_2.a;
+                        e3.p0_2 titleStyle = ((g6_2) l0.j(typographyLocal)).h;
+                        i3.t_2 titleWeight = i3.t_2.j;
+                        a6_2.b(dockTitle, null, 0L, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, l0, 1572864, 0, 131006);
+                        DockAlignment dockAlignment = uiState.dockAlignment;
+                        boolean dockChanged = l0.h(viewModel);
+                        Object dockSetter = l0.M();
+                        if (dockChanged || dockSetter == emptyMarker) {
+                            dockSetter = new SettingsSetterFunction(3, viewModel);
+                            l0.g0(dockSetter);
+                        }
+                        SettingsScreens.DockAlignmentSelector(dockAlignment, (Function1) (KFunction) dockSetter, l0, 0);
+                        a6_2.b(StringResources.getString(com.renvono.app.R.string.settings_system_ui, l0), null, 0L, 0L, titleWeight, 0L, null,
+                                0L, 0, false, 0, 0, null, ((g6_2) l0.j(typographyLocal)).h, l0, 1572864, 0, 131006);
+                        String statusBarTitle = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar, l0);
+                        String statusBarDescription = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar_desc, l0);
+                        boolean showStatusBar = uiState.showStatusBar;
+                        boolean statusBarChanged = l0.h(viewModel);
+                        Object statusBarSetter = l0.M();
+                        if (statusBarChanged || statusBarSetter == emptyMarker) {
+                            statusBarSetter = new SettingsSetterFunction(4, viewModel);
+                            l0.g0(statusBarSetter);
+                        }
+                        SettingsScreens.SwitchPreference(statusBarTitle, statusBarDescription, showStatusBar, (Function1) (KFunction) statusBarSetter, false, l0, 0, 16);
+                        // The layout section appears only when flag is set. Both branches open and
+                        // close a group, so the same calls happen whichever branch runs.
+                        if (this.flag) {
+                            l0.X(2120062531);
+                            a6_2.b(StringResources.getString(com.renvono.app.R.string.settings_layout, l0), null, 0L, 0L, titleWeight, 0L, null,
+                                    0L, 0, false, 0, 0, null, ((g6_2) l0.j(typographyLocal)).h, l0, 1572864, 0, 131006);
+                            boolean layoutEnabled = uiState.layoutEnabled;
+                            boolean layoutChanged = l0.h(viewModel);
+                            Object layoutSetter = l0.M();
+                            if (layoutChanged || layoutSetter == emptyMarker) {
+                                layoutSetter = new SettingsSetterFunction(5, viewModel);
+                                l0.g0(layoutSetter);
+                            }
+                            SettingsScreens.LayoutSelector(layoutEnabled, (Function1) (KFunction) layoutSetter, l0, 0);
+                            l0.p(false);
+                        } else {
+                            l0.X(2120410413);
+                            l0.p(false);
+                        }
+                    } else {
+                        l0.S();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.shell;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import r2.w0_2;
+
+/**
+ * Box whose modifier is built from icon, holding a background-colour layer, a content-colour layer
+ * and then content.
+ */
+public final class ColoredHeaderContent implements Function2 {
+   public final m0.e_2 icon;
+   public final long backgroundColor;
+   public final long contentColor;
+   public final p1.q_2 content;
+
+   public ColoredHeaderContent(m0.e_2 icon, long backgroundColor, long contentColor, p1.q_2 content) {
+      this.icon = icon;
+      this.backgroundColor = backgroundColor;
+      this.contentColor = contentColor;
+      this.content = content;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      f1.l0_2 composer = (f1.l0_2)composerArg;
+      int changed = (Integer)changedArg;
+      if (composer.P(changed & 1, (changed & 3) != 2)) {
+         v1.o_2 clipped = z1.h_2.b(v1.l.b, this.icon);
+         w0_2 policy = e0.o_2.d(v1.b_2.a, false);
+         int keyHash = Long.hashCode(composer.T);
+         p1.u_2 locals = composer.l();
+         v1.o_2 materialized = v1.a_2.c(composer, clipped);
+         t2.i_2.b.getClass();
+         t2.g_2 nodeFactory = t2.h_2.b;
+         composer.a0();
+         if (composer.S) {
+            composer.k(nodeFactory);
+         } else {
+            composer.j0();
+         }
+
+         f1.i_2.q(composer, policy, t2.h_2.f);
+         f1.i_2.q(composer, locals, t2.h_2.e);
+         f1.i_2.q(composer, keyHash, t2.h_2.g);
+         f1.i_2.n(composer, t2.h_2.h);
+         f1.i_2.q(composer, materialized, t2.h_2.d);
+         // Two stacked layers fill the box: the background colour, then the content colour.
+         e0.s boxScope = e0.s.b;
+         v1.o_2 backgroundLayer = boxScope.g();
+         long backgroundColor = this.backgroundColor;
+         c2.l0_2 shape = c2.b0_2.b;
+         e0.o_2.a(y.m_2.g(backgroundLayer, backgroundColor, shape), composer, 0);
+         // Both layers use the same shape. The content colour is drawn second, so it lies over the
+         // background.
+         e0.o_2.a(y.m_2.g(boxScope.g(), this.contentColor, shape), composer, 0);
+         Integer noChanges = 0;
+         // content runs last, so it draws above both colour layers, and it always receives zero
+         // change bits.
+         this.content.invoke(composer, noChanges);
+         // Matches the single node opened above; content must be invoked before this call.
+         composer.p(true);
+      } else {
+         composer.S();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

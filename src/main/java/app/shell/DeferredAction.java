@@ -1,0 +1,47 @@
+package app.shell;
+
+import app.core.j1_2;
+import app.core.p1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * kind separates the two uses in ScaffoldContent: 0 for the scrim tap and 1 for the sheet's
+ * callback. Any value other than 0 goes to the default branch.
+ */
+public final class DeferredAction implements Function0 {
+    public final int kind;
+    public final float value;
+    public final CoroutineScope scope;
+    public final j1_2 interactionSource;
+    public final p1_2 indication;
+    public final Function0 action;
+
+    /**
+     * The constructor takes kind as its last argument, unlike the field order.
+     */
+    public DeferredAction(float f, CoroutineScope coroutineScope, j1_2 mutableState, p1_2 animatedFloat, Function0 function0, int i) {
+        this.kind = i;
+        this.value = f;
+        this.scope = coroutineScope;
+        this.interactionSource = mutableState;
+        this.indication = animatedFloat;
+        this.action = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both variants settle the drawer in the same way.
+        switch (this.kind) {
+            case 0:
+                MainUiKt.settleDrawer(this.value, this.scope, this.interactionSource, this.indication, this.action);
+                return Unit.INSTANCE;
+            default:
+                MainUiKt.settleDrawer(this.value, this.scope, this.interactionSource, this.indication, this.action);
+                return Unit.INSTANCE;
+        }
+    }
+}

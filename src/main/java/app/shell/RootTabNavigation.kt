@@ -1,0 +1,43 @@
+package app.shell
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.library.MainViewModel
+
+internal class RootTabNavigation(
+    private val routeState: State<RenvonoRoute>,
+    private val backStackState: MutableState<List<RenvonoRoute>>,
+    private val drawerModeState: MutableState<QuickDrawerMode>,
+    private val quickDrawerState: State<Boolean>,
+    private val viewModel: MainViewModel,
+    private val mediaState: MutableIntState,
+    private val detailState: MutableState<Any?>,
+    private val offsetState: MutableLongState,
+    private val offsetAnimationState: MutableLongState,
+) : (Int) -> Unit {
+    override fun invoke(tab: Int) {
+        val homeRoute = RenvonoRoute(tab = tab, settingsRoute = LibraryTab.MAIN, media = null)
+        val currentRoute = routeState.value
+        // The back stack is emptied on every tab press, even when the route stays the same.
+        backStackState.value = emptyList()
+        // Pressing the tab whose main screen is already showing, with no media, only closes the
+        // quick drawer and resets both offset states.
+        if (homeRoute.matches(currentRoute)) {
+            drawerModeState.value = QuickDrawerMode.CLOSED
+            resetTimers(offsetState, offsetAnimationState)
+            return
+        }
+        openChapter(
+            quickDrawerState,
+            viewModel,
+            mediaState,
+            detailState,
+            drawerModeState,
+            offsetState,
+            offsetAnimationState,
+            homeRoute,
+        )
+    }
+}

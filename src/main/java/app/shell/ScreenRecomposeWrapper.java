@@ -1,0 +1,60 @@
+package app.shell;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument of ScrimSurface so the same call can be made again later with the same
+ * values.
+ */
+public final class ScreenRecomposeWrapper implements Function2 {
+   public final v1.o_2 modifier;
+   public final m0.e_2 icon;
+   public final long tint;
+   public final float width;
+   public final float height;
+   public final e9.q_2 shape;
+   public final float elevation;
+   public final float offsetX;
+   public final float offsetY;
+   public final p1.q_2 content;
+   public final int changed;
+   public final int flags;
+
+   public ScreenRecomposeWrapper(v1.o_2 modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, p1.q_2 content, int changed, int flags) {
+      this.modifier = modifier;
+      this.icon = icon;
+      this.tint = tint;
+      this.width = width;
+      this.height = height;
+      this.shape = shape;
+      this.elevation = elevation;
+      this.offsetX = offsetX;
+      this.offsetY = offsetY;
+      this.content = content;
+      this.changed = changed;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      f1.l0_2 composer = (f1.l0_2)composerArg;
+      // The lowest bit of changed is always set before it goes through f1.i_2.t; flags is passed
+      // on unchanged.
+      int updatedChanged = f1.i_2.t(this.changed | 1);
+      v1.o_2 modifier = this.modifier;
+      m0.e_2 icon = this.icon;
+      long tint = this.tint;
+      float width = this.width;
+      float height = this.height;
+      e9.q_2 shape = this.shape;
+      float elevation = this.elevation;
+      float offsetX = this.offsetX;
+      float offsetY = this.offsetY;
+      p1.q_2 content = this.content;
+      // Arguments must stay in ScrimSurface's parameter order. width, height, elevation, offsetX
+      // and offsetY are all floats, so a swap would still compile.
+      MainUiKt.ScrimSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, content, composer, updatedChanged, this.flags);
+      return Unit.INSTANCE;
+   }
+}

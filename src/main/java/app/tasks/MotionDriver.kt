@@ -1,0 +1,18 @@
+package app.tasks
+
+import app.motion.MutationPriority
+
+interface MotionDriver {
+    suspend fun runAnimation(
+        priority: MutationPriority,
+        block: Function2<Any?, Any?, Any?>
+    ): Any?
+    fun consumeDelta(delta: Float): Float
+    /**
+     * Both checks are on by default. Each driver must choose the time-base filter.
+     */
+    fun shouldFilterFinalFrame(): Boolean = true
+    fun shouldCheckSyncFraming(): Boolean = true
+    fun shouldFilterTimeBase(): Boolean
+
+}

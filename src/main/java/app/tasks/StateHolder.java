@@ -1,0 +1,12 @@
+package app.tasks;
+
+import input.pointer.PointerInputChange;
+
+/**
+ * Mutable holder for an enabled flag, a timestamp and a pointer change.
+ */
+public final class StateHolder extends FlowUtils {
+    public boolean enabled;
+    public long timestamp;
+    public PointerInputChange payload;
+}

@@ -1,0 +1,372 @@
+package app.ui.content;
+
+import app.compose.CallbackAction;
+import app.compose.StateSetAction;
+
+import app.core.Composer;
+import app.core.ComposerEmpty;
+import app.core.ComposerKt;
+import app.core.CompositionKey;
+import app.core.EmptyMarker;
+import app.core.MutableState;
+
+import app.data.query.ChipComponents;
+import app.data.query.TextKt;
+import app.data.query.Typography;
+import app.data.query.TypographyKt;
+
+import app.flow.SettingsActionHandler;
+
+import app.library.AppIcons;
+import app.library.LibraryMode;
+import app.library.MainViewModel;
+import app.library.StringResources;
+import app.library.SyncSource;
+
+import app.lambdas.TextStyle;
+
+import app.model.MainUiState;
+
+import app.onboarding.ListRowsKt;
+
+import app.tasks.SwitchLambda;
+
+import app.ui.library.TextStateSetter;
+
+import app.flow3.UiComponentsKt;
+
+import app.sources.ComposerHelpers;
+import app.sources.CompositionLocalMap;
+
+import com.renvono.app.R;
+
+import graphics.NodeUpdates;
+
+import icons.ImageVector;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.RangesKt;
+
+import layout.Arrangement;
+import layout.ColumnKt;
+import layout.ColumnMeasurePolicy;
+import layout.LayoutKt;
+import layout.RowKt;
+import layout.RowMeasurePolicy;
+import layout.WeightModifier;
+
+import node.NodeAction;
+import node.NodeFactory;
+import node.NodeOps;
+import node.NodeSetter;
+
+import text.FontWeight;
+
+import ui.Alignments;
+import ui.ComposedModifier;
+import ui.Modifier;
+import ui.ModifierCompanion;
+import ui.VerticalAlignment;
+
+import util.Checks;
+
+/**
+ * The four Object fields are shared slots whose meaning depends on the constructor. In mode 0,
+ * options and onApply are Function0, title is a String and onSort is a Function1. In mode 1,
+ * options, title and onSort are MutableState and onApply is the counts map. The casts in invoke
+ * rely on this pairing.
+ */
+public final class SettingsScreenLambda implements Function3 {
+    public final int mode;
+    public final Object options;
+    public final MainUiState viewModel;
+    public final MainViewModel state;
+    public final Object title;
+    public final Object onSort;
+    public final Object onApply;
+
+    public SettingsScreenLambda(Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, String str, Function1 function1, Function0 function02) {
+        this.mode = 0;
+        this.options = function0;
+        this.viewModel = mainUiState;
+        this.state = mainViewModel;
+        this.title = str;
+        this.onSort = function1;
+        this.onApply = function02;
+    }
+
+    public SettingsScreenLambda(MainUiState mainUiState, MainViewModel mainViewModel, MutableState mutableStateValue, Map map, MutableState mutableStateValue2, MutableState mutableStateValue3) {
+        this.mode = 1;
+        this.viewModel = mainUiState;
+        this.state = mainViewModel;
+        this.options = mutableStateValue;
+        this.onApply = map;
+        this.title = mutableStateValue2;
+        this.onSort = mutableStateValue3;
+    }
+
+    /**
+     * p1 is never read. p2 is the Composer and p3 the Integer change flags.
+     */
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        int mode = this.mode;
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        VerticalAlignment centerVertically = Alignments.centerVertically;
+        EmptyMarker empty = ComposerEmpty.EMPTY;
+        Object onSort = this.onSort;
+        Object title = this.title;
+        Object onApply = this.onApply;
+        Object options = this.options;
+        MainViewModel state = this.state;
+        MainUiState viewModel = this.viewModel;
+        switch (mode) {
+            case 0: {
+                Function0 optionsAction = (Function0) options;
+                String titleText = (String) title;
+                Function1 sortAction = (Function1) onSort;
+                Function0 applyAction = (Function0) onApply;
+                Composer composer = (Composer) p2;
+                int changed = (Integer) p3;
+                // This Function3 tests mask 0x11 against 16, while the two-argument lambdas in
+                // this package test mask 3 against 2.
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    UiComponentsKt.ActionButton(StringResources.stringResource(R.string.browse_library_options, composer), optionsAction, composer, 0);
+                    String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
+                    CompositionKey typographyKey = TypographyKt.LocalTypography;
+                    TextStyle headerStyle = ((Typography) composer.consume(typographyKey)).sectionTitle;
+                    FontWeight weight = FontWeight.emphasized;
+                    TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 1572864, 0, 131006);
+                    UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1623191078, new SwitchLambda(15, titleText, sortAction), composer), composer, 6);
+                    TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,
+                            false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
+                    LibraryMode libraryViewMode = viewModel.libraryViewMode;
+                    // The handler is rebuilt only when the state instance changes or the slot is
+                    // still empty. Otherwise the same function object is reused across
+                    // recompositions.
+                    boolean stateChanged = composer.changedInstance(state);
+                    // Remembered slots are read in call order, so these three remember blocks must
+                    // keep their sequence.
+                    Object viewModeSetter = composer.rememberedValue();
+                    if (stateChanged || viewModeSetter == empty) {
+                        viewModeSetter = new SettingsActionHandler(6, state);
+                        composer.updateRememberedValue(viewModeSetter);
+                    }
+                    UiComponentsKt.DisplayModeSelector(libraryViewMode, (Function1) viewModeSetter, null, composer, 0);
+                    TextKt.Text(StringResources.stringResource(R.string.settings_covers_per_row, composer), null, 0L, 0L, weight, 0L,
+                            null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
+                    int libraryCoverColumns = viewModel.libraryCoverColumns;
+                    boolean stateChanged2 = composer.changedInstance(state);
+                    Object columnsSetter = composer.rememberedValue();
+                    if (stateChanged2 || columnsSetter == empty) {
+                        columnsSetter = new SettingsActionHandler(7, state);
+                        composer.updateRememberedValue(columnsSetter);
+                    }
+                    FilterItems.sliderSection(libraryCoverColumns, (Function1) columnsSetter, null, composer, 0);
+                    TextKt.Text(StringResources.stringResource(R.string.settings_cover_framing, composer), null, 0L, 0L, weight, 0L,
+                            null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
+                    boolean libraryShowWholeCovers = viewModel.libraryShowWholeCovers;
+                    boolean stateChanged3 = composer.changedInstance(state);
+                    Object framingSetter = composer.rememberedValue();
+                    if (stateChanged3 || framingSetter == empty) {
+                        framingSetter = new SettingsActionHandler(8, state);
+                        composer.updateRememberedValue(framingSetter);
+                    }
+                    FilterItems.switchRow(libraryShowWholeCovers, (Function1) framingSetter, composer, 0);
+                    // Row layout node holding the bottom buttons
+                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(10), centerVertically, composer, 54);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                    NodeFactory factory = NodeOps.constructor;
+                    composer.startReusableNode();
+                    // A new node is created only while inserting. On recomposition the existing
+                    // node is reused.
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    // The setters run in a fixed order: measure policy, locals, key hash, attach
+                    // and then modifier.
+                    ComposerKt.setNodeValue(composer, rowPolicy, NodeOps.setMeasurePolicy);
+                    ComposerKt.setNodeValue(composer, localMap, NodeOps.setLocals);
+                    ComposerKt.setNodeValue(composer, keyHash, NodeOps.setKeyHash);
+                    ComposerKt.runNodeAction(composer, NodeOps.attach);
+                    ComposerKt.setNodeValue(composer, rowModifier, NodeOps.setModifier);
+                    ChipComponents.Chip(applyAction, null, false, null, null, null, SettingsScreenSingletons.buttonContent, composer, 805306368, 510);
+                    // The weight is the constant 1.0, so this check never fails. A weight of zero
+                    // or below would be rejected.
+                    if (!(1.0F > 0.0)) {
+                        Checks.illegalArgument("invalid weight; must be greater than zero");
+                    }
+                    // A weighted spacer takes the leftover row width, which pushes the following
+                    // button to the row's end.
+                    LayoutKt.spacer(composer, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+                    UiComponentsKt.TextActionButton(StringResources.stringResource(R.string.common_apply, composer), optionsAction, null, null, null,
+                            false, false, null, null, composer, 0, 2044);
+                    // This closes the row node opened by startReusableNode above.
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                MutableState newListState = (MutableState) options;
+                Map countsMap = (Map) onApply;
+                MutableState listEditState = (MutableState) title;
+                MutableState listDeleteState = (MutableState) onSort;
+                Composer composer = (Composer) p2;
+                int changed = (Integer) p3;
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    // The same 8 spacing is shared by the button row and the custom-list column.
+                    float spacing = 8;
+                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                    NodeFactory factory = NodeOps.constructor;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(factory);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
+                    ComposerKt.setNodeValue(composer, rowPolicy, setMeasurePolicy);
+                    NodeSetter setLocals = NodeOps.setLocals;
+                    ComposerKt.setNodeValue(composer, localMap, setLocals);
+                    Integer keyHashValue = keyHash;
+                    NodeSetter setKeyHash = NodeOps.setKeyHash;
+                    ComposerKt.setNodeValue(composer, keyHashValue, setKeyHash);
+                    NodeAction attach = NodeOps.attach;
+                    ComposerKt.runNodeAction(composer, attach);
+                    NodeSetter setModifier = NodeOps.setModifier;
+                    ComposerKt.setNodeValue(composer, rowModifier, setModifier);
+                    String newListLabel = StringResources.stringResource(R.string.settings_new_list, composer);
+                    SyncSource syncSource = viewModel.syncSource;
+                    List customLists = viewModel.customLists;
+                    boolean busy = viewModel.busy;
+                    boolean anilistConnected = viewModel.anilistConnected;
+                    // Editing is allowed for a local source, or once AniList is connected, and
+                    // never while busy. For example, ANILIST, not connected and not busy gives
+                    // false.
+                    boolean canEdit = (syncSource == SyncSource.LOCAL || anilistConnected) && !busy;
+                    Object newListAction = composer.rememberedValue();
+                    // No key is passed here, so the action keeps the first newListState it was
+                    // built with.
+                    if (newListAction == empty) {
+                        newListAction = new StateSetAction(newListState, 7);
+                        composer.updateRememberedValue(newListAction);
+                    }
+                    UiComponentsKt.TextActionButton(newListLabel, (Function0) newListAction, null, null, null, canEdit, false, null, null, composer, 48, 2012);
+                    SyncSource anilist = SyncSource.ANILIST;
+                    if (syncSource == anilist) {
+                        // Each branch opens its own keyed replace group. The empty branch still
+                        // opens and closes one, so both sides emit exactly one group.
+                        composer.startReplaceGroup(-732131615);
+                        String syncLabel = StringResources.stringResource(R.string.common_sync_anilist, composer);
+                        ImageVector syncIcon = AppIcons.syncIcon();
+                        boolean canSync = anilistConnected && !busy;
+                        boolean stateChanged = composer.changedInstance(state);
+                        Object syncAction = composer.rememberedValue();
+                        if (stateChanged || syncAction == empty) {
+                            syncAction = new CallbackAction(18, state);
+                            composer.updateRememberedValue(syncAction);
+                        }
+                        UiComponentsKt.TextActionButton(syncLabel, (Function0) syncAction, null, syncIcon, null, canSync, false, null, null, composer,
+                                1572864, 1940);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(-731813090);
+                        composer.end(false);
+                    }
+                    // This closes the button row before the hint and the list are emitted below
+                    // it.
+                    composer.end(true);
+                    // The hint appears only when syncing with AniList is chosen but the account is
+                    // not connected.
+                    if (syncSource == anilist && !anilistConnected) {
+                        composer.startReplaceGroup(1761003494);
+                        UiComponentsKt.HintText(StringResources.stringResource(R.string.settings_connect_anilist_before_custom_lists,
+                                composer), null, composer, 0);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(1761114970);
+                        composer.end(false);
+                    }
+                    // An empty list shows the empty-state text instead of building the column
+                    // node.
+                    if (customLists.isEmpty()) {
+                        composer.startReplaceGroup(1761167701);
+                        UiComponentsKt.EmptyStateText(StringResources.stringResource(R.string.settings_no_custom_lists, composer), null, composer, 0);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(1761289376);
+                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing), Alignments.start, composer, 6);
+                        int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                        Modifier columnModifier = ComposedModifier.materialize(composer, modifierCompanion);
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(factory);
+                        } else {
+                            composer.useNode();
+                        }
+                        ComposerKt.setNodeValue(composer, columnPolicy, setMeasurePolicy);
+                        ComposerKt.setNodeValue(composer, columnLocals, setLocals);
+                        NodeUpdates.setKeyHash(columnKeyHash, composer, setKeyHash, composer, attach);
+                        ComposerKt.setNodeValue(composer, columnModifier, setModifier);
+                        composer.startReplaceGroup(-791360665);
+                        // Every element must be a non-null String, since a null name throws at
+                        // toLowerCase.
+                        for (String listName : (List<String>) customLists) {
+                            Locale locale = Locale.ROOT;
+                            // Counts are looked up by lower-cased name using Locale.ROOT, so
+                            // casing does not depend on the device locale. For example, "Reading"
+                            // looks up "reading", and a missing entry counts as 0.
+                            String countKey = listName.toLowerCase(locale);
+                            Integer count = (Integer) countsMap.get(countKey);
+                            int listCount = count != null ? count.intValue() : 0;
+                            // This repeats the canEdit rule for each row.
+                            boolean enabled = (syncSource == SyncSource.LOCAL || anilistConnected) && !busy;
+                            // Both setters are keyed only on listName. If listEditState or
+                            // listDeleteState is replaced, an already-remembered setter keeps the
+                            // old one.
+                            boolean nameChanged = composer.changed(listName);
+                            Object editAction = composer.rememberedValue();
+                            if (nameChanged || editAction == empty) {
+                                editAction = new TextStateSetter(listName, listEditState, 1);
+                                composer.updateRememberedValue(editAction);
+                            }
+                            Function0 onEdit = (Function0) editAction;
+                            boolean nameChanged2 = composer.changed(listName);
+                            Object deleteAction = composer.rememberedValue();
+                            if (nameChanged2 || deleteAction == empty) {
+                                deleteAction = new TextStateSetter(listName, listDeleteState, 2);
+                                composer.updateRememberedValue(deleteAction);
+                            }
+                            ListRowsKt.CustomListRow(listName, listCount, enabled, onEdit, (Function0) deleteAction, composer, 0);
+                        }
+                        // These close, in order, the loop's replace group, the column node and the
+                        // outer replace group.
+                        composer.end(false);
+                        composer.end(true);
+                        composer.end(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui.library;
+
+import app.flow3.UiComponentsKt;
+import app.library.AppIcons;
+import app.library.StringResources;
+
+import app.data.query.a6_2;
+import app.data.query.f1_2;
+import app.data.query.g6_2;
+import app.data.query.h6_2;
+import app.data.query.x2_2;
+
+import e0.d1_2;
+import e0.r1_2;
+import e0.t1_2;
+
+import app.lambdas.p0_2;
+
+import app.core.b3_2;
+import app.core.l0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Three composables share this class; kind is fixed by the constructor: 0 draws the connect card,
+ * 1 delegates to ToggleSection, 2 draws a switch.
+ */
+public final class ConnectContent implements Function2 {
+    public final int kind;
+    public final Function0 onConnect;
+    public final boolean signedIn;
+
+    /**
+     * Kind 0 constructor.
+     */
+    public ConnectContent(Function0 onConnect, boolean signedIn) {
+        this.kind = 0;
+        this.onConnect = onConnect;
+        this.signedIn = signedIn;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Function0 onConnect = this.onConnect;
+        switch (kind) {
+            case 0:
+                {
+                    l0_2 composer = (l0_2) obj;
+                    int intValue = (Integer) obj2;
+                    // Change bits equal to 2 under mask 3 mean nothing changed; the body runs only
+                    // when the check allows it.
+                    if (composer.P(intValue & 1, (intValue & 3) != 2)) {
+                        // The same 12 serves as the second padding value and as the gap between
+                        // row children; the other padding value is 14.
+                        float spacing = 12;
+                        v1.o_2 rowModifier = e0.b_2.r(v1.l.b, 14, spacing);
+                        t1_2 rowPolicy = r1_2.a(e0.i_2.g(spacing), v1.b_2.k, composer, 54);
+                        int rowHash = Long.hashCode(composer.T);
+                        p1.u_2 rowLocals = composer.l();
+                        v1.o_2 rowMaterialized = v1.a_2.c(composer, rowModifier);
+                        t2.i_2.b.getClass();
+                        t2.g_2 factory = t2.h_2.b;
+                        composer.a0();
+                        if (composer.S) {
+                            composer.k(factory);
+                        } else {
+                            composer.j0();
+                        }
+                        t2.f_2 policySetter = t2.h_2.f;
+                        f1.i_2.q(composer, rowPolicy, policySetter);
+                        t2.f_2 localsSetter = t2.h_2.e;
+                        f1.i_2.q(composer, rowLocals, localsSetter);
+                        Integer boxedHash = rowHash;
+                        t2.f_2 hashSetter = t2.h_2.g;
+                        f1.i_2.q(composer, boxedHash, hashSetter);
+                        t2.d_2 hashApplier = t2.h_2.h;
+                        f1.i_2.n(composer, hashApplier);
+                        t2.f_2 modifierSetter = t2.h_2.d;
+                        f1.i_2.q(composer, rowMaterialized, modifierSetter);
+                        f1_2.b(AppIcons.connectIcon(), null, null, 0L, composer, 48, 12);
+                        if (!(1.0f > 0.0f)) {
+                            f0.a_2.a("invalid weight; must be greater than zero");
+                        }
+                        // The constant weight 1.0f always passes the guard above and stays 1.0f
+                        // after clamping.
+                        d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true);
+                        e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer, 6);
+                        int columnHash = Long.hashCode(composer.T);
+                        p1.u_2 columnLocals = composer.l();
+                        v1.o_2 columnMaterialized = v1.a_2.c(composer, weightModifier);
+                        composer.a0();
+                        // The column reuses the factory and setters taken for the row, so both
+                        // nodes are set up the same way.
+                        if (composer.S) {
+                            composer.k(factory);
+                        } else {
+                            composer.j0();
+                        }
+                        f1.i_2.q(composer, columnPolicy, policySetter);
+                        f1.i_2.q(composer, columnLocals, localsSetter);
+                        w1.a_2.f(columnHash, composer, hashSetter, composer, hashApplier);
+                        f1.i_2.q(composer, columnMaterialized, modifierSetter);
+                        boolean signedIn = this.signedIn;
+                        int titleKey;
+                        int titleRes;
+                        // signedIn picks both the title and the description; each choice has its
+                        // own group key so switching state does not reuse the other text's slot.
+                        if (signedIn) {
+                            titleKey = -1653133877;
+                            titleRes = com.renvono.app.R.string.library_connect_anilist;
+                        } else {
+                            titleKey = -1653032538;
+                            titleRes = com.renvono.app.R.string.library_anilist_setup_needed;
+                        }
+                        String title = kotlin.collections.unsigned.a_2.n(composer, titleKey, titleRes, composer, false);
+                        b3_2 typographyLocal = h6_2.a;
+                        p0_2 titleStyle = ((g6_2) composer.j(typographyLocal)).i;
+                        a6_2.b(title, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
+                        int descriptionKey;
+                        int descriptionRes;
+                        if (signedIn) {
+                            descriptionKey = -1652647890;
+                            descriptionRes = com.renvono.app.R.string.library_sign_in_desc;
+                        } else {
+                            descriptionKey = -1652549558;
+                            descriptionRes = com.renvono.app.R.string.library_credentials_desc;
+                        }
+                        a6_2.b(kotlin.collections.unsigned.a_2.n(composer, descriptionKey, descriptionRes, composer, false), null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((g6_2) composer.j(typographyLocal)).n, composer, 0, 24960, 110590);
+                        composer.p(true);
+                        // signedIn is also passed to the button, so it follows the same flag as
+                        // the texts; the button is added after the column is closed, making it a
+                        // sibling of the text column.
+                        UiComponentsKt.PrimaryButton(StringResources.stringResource(com.renvono.app.R.string.common_connect, composer), onConnect, null, null, null, signedIn, false, null, null, composer, 0, 2012);
+                        composer.p(true);
+                    } else {
+                        composer.S();
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    l0_2 composer = (l0_2) obj;
+                    ((Integer) obj2).getClass();
+                    int changed = f1.i_2.t(1);
+                    LibraryComposablesKt.ToggleSection(this.signedIn, onConnect, composer, changed);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    l0_2 composer = (l0_2) obj;
+                    int intValue = (Integer) obj2;
+                    if (composer.P(intValue & 1, (intValue & 3) != 2)) {
+                        // The switch callback is rebuilt whenever onConnect changes; otherwise the
+                        // cached one would keep calling an outdated onConnect.
+                        boolean changed = composer.f(onConnect);
+                        Object remembered = composer.M();
+                        if (changed || remembered == f1.n_2.a) {
+                            remembered = new x2_2(4, onConnect);
+                            composer.g0(remembered);
+                        }
+                        Function1 onCheckedChange = (Function1) remembered;
+                        // The switch position mirrors signedIn; toggling goes through the wrapper
+                        // around onConnect.
+                        c1.c0_2.a(this.signedIn, onCheckedChange, null, false, null, composer, 0, 60);
+                    } else {
+                        composer.S();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * The int parameter is never read; it only keeps this constructor's signature distinct from
+     * the kind 2 one.
+     */
+    public ConnectContent(boolean signedIn, int i, Function0 onConnect) {
+        this.kind = 1;
+        this.signedIn = signedIn;
+        this.onConnect = onConnect;
+    }
+
+    /**
+     * Kind 2 constructor.
+     */
+    public ConnectContent(boolean signedIn, Function0 onConnect) {
+        this.kind = 2;
+        this.signedIn = signedIn;
+        this.onConnect = onConnect;
+    }
+}

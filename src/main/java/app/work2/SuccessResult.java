@@ -1,0 +1,39 @@
+package app.work2;
+
+public final class SuccessResult extends WorkResult {
+
+    public final InputData outputData;
+
+    /**
+     * Output data is always InputData.EMPTY here, so equality and hash depend only on that shared
+     * value.
+     */
+    public SuccessResult() {
+        super();
+        outputData = InputData.EMPTY;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) return true;
+        // An exact class match, not instanceof, so a FailureResult with equal data is never equal
+        // to this.
+        if (obj != null && SuccessResult.class == obj.getClass()) {
+            SuccessResult result = (SuccessResult) obj;
+            return outputData.equals(result.outputData);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Adding the class name's hash keeps this from colliding with FailureResult when both hold
+        // the same data.
+        return outputData.hashCode() + (SuccessResult.class.getName().hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Success {mOutputData=" + outputData + '}';
+    }
+}

@@ -1,0 +1,6 @@
+package font.compat;
+
+import views.ViewBase;
+
+public final class ViewVariantB extends ViewBase {
+}
