@@ -1,0 +1,149 @@
+package com.renvono.host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start command (README): Robolectric is the device. Android creates the Application, then
+ * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
+ * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    private var activity: Activity? = null
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        say("application ${app.javaClass.name} started")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val name = launch.component!!.className
+        val type = try {
+            Class.forName(name).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            say("$name is not in the build yet (left-out.txt): only the Application was started")
+            return
+        }
+        activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        idle(0)
+        record(0, "launch")
+        val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
+        steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
+            val verb = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "")
+            when (verb) {
+                "tap" -> tap(arg)
+                "type" -> type(arg)
+                "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
+                "wait" -> idle(arg.toLongOrNull() ?: 500)
+                "scroll" -> scroll(arg)
+                else -> say("unknown step: $line")
+            }
+            idle(100)
+            record(i + 1, line)
+        }
+    }
+
+    private fun say(text: String) = println("[start] $text")
+
+    private fun idle(ms: Long) {
+        ShadowLooper.idleMainLooper()
+        if (ms > 0) ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun views(v: View = activity!!.window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodes(): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views().filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun texts(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    private fun tap(text: String) {
+        val node = nodes().firstOrNull { texts(it).contains(text) }
+        if (node != null) {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: say("'$text' is not clickable")
+            return
+        }
+        views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: say("no '$text' on screen")
+    }
+
+    private fun type(text: String) {
+        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: say("no text field on screen")
+    }
+
+    private fun scroll(text: String) {
+        repeat(20) {
+            if (text.isNotEmpty() && nodes().any { texts(it).contains(text) }) return
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return say("nothing scrolls")
+            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+            idle(100)
+            if (text.isEmpty()) return
+        }
+    }
+
+    private fun record(index: Int, step: String) {
+        val base = "%02d".format(index)
+        val tree = StringBuilder("# $step\n")
+        val compose = nodes()
+        compose.forEach { n -> texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
+        if (compose.isEmpty()) views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
+        File(out, "$base.txt").writeText(tree.toString())
+        val root = activity!!.window.decorView
+        try {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: Throwable) {
+            say("no screenshot for step $index: $e")
+        }
+        say("step $index ($step): ${File(out, "$base.txt")}")
+    }
+
+    private fun depth(n: SemanticsNode): Int = generateSequence(n.parent) { it.parent }.count()
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
