@@ -1,0 +1,68 @@
+#!/usr/bin/env python3
+"""Recomputes left-out.txt: starts from an empty list, compiles (mvn -o compile), puts every file
+that has a compile error on the list with the names it could not resolve, and repeats until the
+build compiles. Run from the project's root after a change that may let files compile:
+    python3 tools/left_out.py
+"""
+import collections
+import os
+import re
+import subprocess
+import sys
+
+APP = os.path.abspath("target/generated-sources/app") + "/"
+KT = re.compile(r"\[ERROR\] file://" + re.escape(APP) + r"(\S+?):\d+:\d+ (.*)")
+JAVA = re.compile(r"\[ERROR\] " + re.escape(APP) + r"(\S+?):\[\d+,\d+\] (.*)")
+NAME = (re.compile(r"Unresolved reference '([^']+)'"), re.compile(r"cannot find symbol: (?:\w+ )?(\S+)"),
+        re.compile(r"package (\S+) does not exist"))
+
+
+def reason(messages):
+    names = []
+    for m in messages:
+        for pattern in NAME:
+            found = pattern.search(m)
+            if found:
+                name = found.group(1).split("(")[0]
+                if name not in names:
+                    names.append(name)
+                break
+    if not names:
+        return re.sub(r"\s+", " ", messages[0])[:140]
+    return "needs " + ", ".join(names[:4]) + (" ..." if len(names) > 4 else "") + " (unresolved)"
+
+
+def main():
+    left = {}
+    open("left-out.txt", "w").close()
+    for round_ in range(1, 61):
+        out = subprocess.run(["mvn", "-B", "-o", "compile"] + sys.argv[1:], capture_output=True, text=True).stdout
+        if "BUILD SUCCESS" in out:
+            print(f"compiles after {round_} rounds: {len(left)} files left out")
+            return
+        errors = collections.defaultdict(list)
+        lines = out.split("\n")
+        for i, line in enumerate(lines):
+            m = KT.match(line) or JAVA.match(line)
+            if not m:
+                continue
+            msg = m.group(2)
+            if JAVA.match(line):
+                for follow in lines[i + 1:i + 4]:
+                    s = re.match(r"\s*symbol:\s+(.*)", follow)
+                    if s:
+                        msg += ": " + s.group(1)
+                        break
+            errors[m.group(1)].append(msg)
+        if not errors:
+            sys.exit(out[-4000:] + "\nleft_out.py: the build fails without a file error")
+        for path, messages in errors.items():
+            left[path] = reason(messages)
+        with open("left-out.txt", "w") as f:
+            f.writelines(f"{p} {left[p]}\n" for p in sorted(left))
+        print(f"round {round_}: {len(errors)} more files left out", flush=True)
+    sys.exit("left_out.py: no fixed point")
+
+
+if __name__ == "__main__":
+    main()
