@@ -3,7 +3,7 @@ package app.cache.queries;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sqlite.DatabaseConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Runs one write of the request on the given connection and returns Unit.
@@ -25,7 +25,7 @@ public final class DispatchLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int which = this.which;
-        DatabaseConnection _connection = (DatabaseConnection) obj;
+        SQLiteConnection _connection = (SQLiteConnection) obj;
         // A which of 0 inserts the request. Any other value updates it.
         switch (which) {
             case 0:
@@ -34,7 +34,7 @@ public final class DispatchLambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 _connection.getClass();
-                this.dao.updateAdapter.update(_connection, this.request);
+                this.dao.updateAdapter.handle(_connection, this.request);
                 return Unit.INSTANCE;
         }
     }

@@ -5,8 +5,8 @@ import app.anilist.DownloadState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sqlite.DatabaseConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class JobStateUpdater implements Function1 {
 
@@ -31,11 +31,11 @@ public final class JobStateUpdater implements Function1 {
             DownloadState state = this.state;
             long updatedAt = this.updatedAt;
             String jobId = this.jobId;
-            DatabaseConnection _connection = (DatabaseConnection) obj;
+            SQLiteConnection _connection = (SQLiteConnection) obj;
             _connection.getClass();
             // Sets state and timestamp for one job by id. An unknown id changes no row and is not
             // reported.
-            SqlStatement statementPrepare = _connection.prepare("UPDATE download_jobs SET state = ?, updatedAtEpochMillis = ? WHERE id = ?");
+            SQLiteStatement statementPrepare = _connection.prepare("UPDATE download_jobs SET state = ?, updatedAtEpochMillis = ? WHERE id = ?");
             try {
                 // The state is stored as its enum constant name, so renaming a DownloadState
                 // constant leaves existing rows unreadable by name.

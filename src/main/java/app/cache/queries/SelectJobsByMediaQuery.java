@@ -3,14 +3,14 @@ package app.cache.queries;
 import app.CursorUtil;
 import app.anilist.DownloadState;
 
-import converters.StateConverters;
+import converters.Converters;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.DatabaseConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Lists every download job for one media on one source. The query has no ORDER BY, so row order is
@@ -36,11 +36,11 @@ public final class SelectJobsByMediaQuery implements Function1 {
             int mediaId = this.mediaId;
             long sourceId = this.sourceId;
             DownloadJobDao dao = this.dao;
-            DatabaseConnection _connection = (DatabaseConnection) obj;
+            SQLiteConnection _connection = (SQLiteConnection) obj;
             _connection.getClass();
             // With SELECT *, columns are found by name below rather than by position, so table
             // column order does not matter.
-            SqlStatement statementPrepare = _connection.prepare("SELECT * FROM download_jobs WHERE mediaId = ? AND sourceId = ?");
+            SQLiteStatement statementPrepare = _connection.prepare("SELECT * FROM download_jobs WHERE mediaId = ? AND sourceId = ?");
             ArrayList list;
             try {
                 statementPrepare.bindLong(1, mediaId);
@@ -70,10 +70,10 @@ public final class SelectJobsByMediaQuery implements Function1 {
                     String chapterUrl = statementPrepare.getText(chapterUrlIndex);
                     String chapterName = statementPrepare.getText(chapterNameIndex);
                     String stateName = statementPrepare.getText(stateIndex);
-                    StateConverters converters = dao.converters;
+                    Converters converters = dao.converters;
                     // State text is mapped back from the enum name, the same form JobStateUpdater
                     // writes.
-                    DownloadState state = StateConverters.toDownloadState(stateName);
+                    DownloadState state = Converters.toDownloadState(stateName);
                     int pageCount = (int) statementPrepare.getLong(pageCountIndex);
                     int completedPages = (int) statementPrepare.getLong(completedPagesIndex);
                     int retryCount = (int) statementPrepare.getLong(retryCountIndex);

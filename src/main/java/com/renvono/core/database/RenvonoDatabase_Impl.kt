@@ -1,6 +1,6 @@
 package com.renvono.core.database
 
-import androidx.recyclerview.widget.h0_2
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -100,8 +100,8 @@ class RenvonoDatabase_Impl : RenvonoDatabase() {
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "anilist_media", "anilist_list_entries", "anilist_recommendations", "anilist_search_results", "source_bindings", "source_search_results", "source_chapters", "reader_progress", "download_jobs", "download_pages", "sync_mutations")
   }
 
-  override fun createOpenDelegate(): h0_2 {
-    val _openDelegate: h0_2 = DatabaseOpenDelegate(this)
+  override fun createOpenDelegate(): RoomOpenDelegate {
+    val _openDelegate: RoomOpenDelegate = DatabaseOpenDelegate(this)
     return _openDelegate
   }
 

@@ -1,0 +1,6 @@
+package app.anilist
+
+/**
+ * Stored by name in reader_progress.readerMode.
+ */
+enum class ReaderMode { PAGED, WEBTOON }

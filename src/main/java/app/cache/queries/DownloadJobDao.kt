@@ -1,0 +1,65 @@
+package app.cache.queries
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
+import app.anilist.DownloadState
+import converters.Converters
+import dao.JobDao
+import dao.exec
+import dao.first
+import dao.jobAdapter
+import dao.list
+import dao.readJob
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The generated DAO of download_jobs (JobDao); updateState and selectByMedia run the statement
+ * lambdas JobStateUpdater and SelectJobsByMediaQuery.
+ */
+class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
+    @JvmField
+    val converters: Converters = Converters
+
+    override suspend fun insert(job: DownloadJobEntity) =
+        performSuspending(__db, false, true) { jobAdapter.insert(it, job) }
+
+    override suspend fun findJob(id: String): DownloadJobEntity? = performSuspending(__db, true, false) {
+        it.first("SELECT * FROM download_jobs WHERE id = ?", id, read = readJob)
+    }
+
+    override suspend fun updateState(id: String, state: DownloadState, updatedAtEpochMillis: Long) {
+        performSuspending(__db, false, true, JobStateUpdater(this, state, updatedAtEpochMillis, id))
+    }
+
+    override suspend fun selectAll(): List<DownloadJobEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_jobs ORDER BY updatedAtEpochMillis DESC", read = readJob)
+    }
+
+    override fun observeAll(): Flow<List<DownloadJobEntity>> = createFlow(__db, false, arrayOf("download_jobs")) {
+        it.list("SELECT * FROM download_jobs ORDER BY updatedAtEpochMillis DESC", read = readJob)
+    }
+
+    override suspend fun selectQueuedJobs(): List<DownloadJobEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_jobs WHERE state IN ('QUEUED', 'RUNNING') ORDER BY createdAtEpochMillis ASC", read = readJob)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun selectByMedia(mediaId: Int, sourceId: Long): List<DownloadJobEntity> =
+        performSuspending(__db, true, false, SelectJobsByMediaQuery(mediaId, sourceId, this)) as List<DownloadJobEntity>
+
+    override suspend fun deleteJob(id: String) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_jobs WHERE id = ?", id)
+        Unit
+    }
+
+    override suspend fun deleteByMedia(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_jobs WHERE mediaId = ?", mediaId)
+        Unit
+    }
+
+    override suspend fun deleteAll() = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_jobs")
+        Unit
+    }
+}

@@ -1,0 +1,37 @@
+package dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.cache.queries.DownloadPageEntity
+
+class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
+    override suspend fun insertAll(pages: List<DownloadPageEntity>) =
+        performSuspending(__db, false, true) { pageAdapter.insert(it, pages) }
+
+    override suspend fun getAll(): List<DownloadPageEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_pages", read = readPage)
+    }
+
+    override suspend fun getPages(jobId: String): List<DownloadPageEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_pages WHERE jobId = ? ORDER BY pageIndex ASC", jobId, read = readPage)
+    }
+
+    override suspend fun getPagesForMedia(mediaId: Int): List<DownloadPageEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_pages WHERE mediaId = ? ORDER BY chapterUrl ASC, pageIndex ASC", mediaId, read = readPage)
+    }
+
+    override suspend fun deletePages(jobId: String) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_pages WHERE jobId = ?", jobId)
+        Unit
+    }
+
+    override suspend fun deleteByMedia(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_pages WHERE mediaId = ?", mediaId)
+        Unit
+    }
+
+    override suspend fun deleteAll() = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_pages")
+        Unit
+    }
+}

@@ -1,0 +1,36 @@
+package dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.cache.queries.AnilistListEntry
+
+class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
+    override suspend fun upsert(entry: AnilistListEntry) =
+        performSuspending(__db, false, true) { listEntryAdapter.insert(it, entry) }
+
+    override suspend fun upsertAll(entries: List<AnilistListEntry>) =
+        performSuspending(__db, false, true) { listEntryAdapter.insert(it, entries) }
+
+    override suspend fun getAll(): List<AnilistListEntry> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM anilist_list_entries ORDER BY fetchedAtEpochMillis DESC", read = readListEntry)
+    }
+
+    override suspend fun getEntry(mediaId: Int): AnilistListEntry? = performSuspending(__db, true, false) {
+        it.first("SELECT * FROM anilist_list_entries WHERE mediaId = ?", mediaId, read = readListEntry)
+    }
+
+    override suspend fun delete(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM anilist_list_entries WHERE mediaId = ?", mediaId)
+        Unit
+    }
+
+    override suspend fun deleteAll() = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM anilist_list_entries")
+        Unit
+    }
+
+    override suspend fun deleteNotIn(mediaIds: List<Int>) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM anilist_list_entries WHERE mediaId NOT IN (${placeholders(mediaIds.size)})", *mediaIds.toTypedArray())
+        Unit
+    }
+}

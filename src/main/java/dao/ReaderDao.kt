@@ -1,0 +1,12 @@
+package dao
+
+import app.cache.queries.ReadingProgressEntity
+
+/** reader_progress: one row per media and chapter */
+interface ReaderDao {
+    suspend fun upsert(progress: ReadingProgressEntity)
+    suspend fun getAll(): List<ReadingProgressEntity>
+    suspend fun getProgress(mediaId: Int): List<ReadingProgressEntity>
+    suspend fun getLatest(mediaId: Int): ReadingProgressEntity?
+    suspend fun getRecent(limit: Int): List<ReadingProgressEntity>
+}

@@ -1,0 +1,27 @@
+package dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.cache.queries.AnilistMedia
+import app.cache.queries.AnilistSearchResult
+
+class SearchDao_Impl(private val __db: RoomDatabase) : SearchDao {
+    override suspend fun insertResults(results: List<AnilistSearchResult>) =
+        performSuspending(__db, false, true) { searchResultAdapter.insert(it, results) }
+
+    override suspend fun getResults(query: String): List<AnilistSearchResult> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM anilist_search_results WHERE query = ? ORDER BY orderIndex ASC", query, read = readSearchResult)
+    }
+
+    override suspend fun getMedia(query: String): List<AnilistMedia> = performSuspending(__db, true, false) {
+        it.list(
+            "\n        SELECT media.* FROM anilist_search_results AS result\n        INNER JOIN anilist_media AS media ON media.id = result.mediaId\n        WHERE result.query = ?\n        ORDER BY result.orderIndex ASC\n        ",
+            query, read = readMedia,
+        )
+    }
+
+    override suspend fun deleteEntries(query: String) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM anilist_search_results WHERE query = ?", query)
+        Unit
+    }
+}

@@ -1,0 +1,23 @@
+package dao
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import app.cache.queries.SourceBindingEntity
+
+class SourceDao_Impl(private val __db: RoomDatabase) : SourceDao {
+    override suspend fun replace(binding: SourceBindingEntity) =
+        performSuspending(__db, false, true) { bindingAdapter.insert(it, binding) }
+
+    override suspend fun getAll(): List<SourceBindingEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM source_bindings", read = readBinding)
+    }
+
+    override suspend fun getBinding(mediaId: Int): SourceBindingEntity? = performSuspending(__db, true, false) {
+        it.first("SELECT * FROM source_bindings WHERE mediaId = ?", mediaId, read = readBinding)
+    }
+
+    override suspend fun deleteBinding(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM source_bindings WHERE mediaId = ?", mediaId)
+        Unit
+    }
+}
