@@ -35,7 +35,7 @@ import tasks.TaskLambda
 import text.TextRanges
 import textfield.KeyInputHandler
 import app.anilist.ListStatus
-import tracking.ScoreFormat
+import app.anilist.ScoreFormat
 import app.model.BackupMissingSource
 
 /**

@@ -1,6 +1,7 @@
 package app.repository2
 
 import app.anilist.ReadingProgress
+import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
 

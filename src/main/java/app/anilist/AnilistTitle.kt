@@ -1,0 +1,9 @@
+package app.anilist
+
+/** A media title in AniList's languages; userPreferred is always set. */
+data class AnilistTitle(
+    @JvmField val romaji: String?,
+    @JvmField val english: String?,
+    @JvmField val native: String?,
+    @JvmField val userPreferred: String,
+)

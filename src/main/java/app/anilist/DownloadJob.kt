@@ -1,0 +1,17 @@
+package app.anilist
+
+/** One chapter's download: completedPages counts against pageCount; times in epoch milliseconds. */
+data class DownloadJob(
+    @JvmField val id: String,
+    @JvmField val mediaId: Int,
+    @JvmField val sourceId: Long,
+    @JvmField val mangaUrl: String,
+    @JvmField val chapterUrl: String,
+    @JvmField val chapterName: String,
+    @JvmField val state: DownloadState,
+    @JvmField val pageCount: Int,
+    @JvmField val completedPages: Int,
+    @JvmField val retryCount: Int,
+    @JvmField val createdAtEpochMillis: Long,
+    @JvmField val updatedAtEpochMillis: Long,
+)

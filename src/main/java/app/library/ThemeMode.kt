@@ -1,0 +1,10 @@
+package app.library
+
+/** The app's theme choice; stored by name. */
+enum class ThemeMode {
+    SYSTEM,
+    LIGHT,
+    DARK,
+}
+
+typealias RenvonoThemeMode = ThemeMode
