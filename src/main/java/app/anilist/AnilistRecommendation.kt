@@ -5,3 +5,5 @@ data class AnilistRecommendation(
     @JvmField val media: AnilistMedia,
     @JvmField val rating: Int,
 )
+
+typealias RecommendationSource = AnilistRecommendation

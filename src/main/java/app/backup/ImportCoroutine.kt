@@ -237,7 +237,7 @@ suspend fun importRecommendations(
             val id = item.optInt("mediaId").takeIf { it != 0 } ?: item.getInt("id")
             AnilistMedia(
                 id = id,
-                malId = item.optIntOrNull("idMal"),
+                idMal = item.optIntOrNull("idMal"),
                 title = AnilistTitle(
                     romaji = title.optStringOrNull("romaji"),
                     english = title.optStringOrNull("english"),

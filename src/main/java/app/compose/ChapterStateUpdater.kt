@@ -19,7 +19,7 @@ import app.sources.ComposableLambda
 import app.flow3.SwitchMapper
 import app.ui.content.IndexedItemAction
 import app.ui.content.ListItemLambda
-import app.util.formatScore
+import app.download.model.ScoreFormat.formatScore
 import com.renvono.app.R
 import kotlinx.coroutines.launch
 

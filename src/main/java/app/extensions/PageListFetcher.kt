@@ -74,7 +74,7 @@ internal class PageListFetcher(
 
             val headerMap = if (request != null) request.headers.names().associateWith { name -> request.headers[name].orEmpty() } else emptyMap()
             // False only when imageUrl fell back to page.url.
-            ReaderPage(page.index, imageUrl, cachedFilePath = null, headerMap, page.url, imageUrlResolved = request != null || page.imageUrl != null || page.uri != null)
+            ReaderPage(page.index, imageUrl, localPath = null, headerMap, page.url, imageUrlResolved = request != null || page.imageUrl != null || page.uri != null)
         }
     }
 }

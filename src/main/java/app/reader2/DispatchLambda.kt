@@ -13,7 +13,7 @@ import app.core.ReaderPageSearch
 import app.core.SlotLocation
 import app.core.ValueHolder
 import app.core.buildSlotPath
-import app.download.model.ScoreFormatter
+import app.download.model.ScoreFormat as ScoreFormatter
 import app.extensions.ExtensionIndexEntry
 import app.host.FragmentHost
 import app.host.callbacks.FragmentCallback

@@ -114,7 +114,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model.MainUiState
 import app.model.RecentReadingProgress
-import util.formatScore
+import app.download.model.ScoreFormat.formatScore
 import util.withPreferredTitle
 
 /**

@@ -76,11 +76,11 @@ class WorkSpecEnqueuer(
                         skipped++
                     }
 
-                    DownloadState.DOWNLOADING -> {
+                    DownloadState.RUNNING -> {
                         skipped++
                     }
 
-                    DownloadState.COMPLETED -> {
+                    DownloadState.COMPLETE -> {
                         skipped++
                     }
 
