@@ -1,6 +1,10 @@
 package app.anilist
 
-/**
- * Stored by name in download_jobs.state.
- */
-enum class DownloadState { QUEUED, RUNNING, PAUSED }
+/** A download job's state; stored by its constant name. */
+enum class DownloadState {
+    QUEUED,
+    RUNNING,
+    PAUSED,
+    FAILED,
+    COMPLETE,
+}

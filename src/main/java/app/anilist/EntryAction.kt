@@ -1,6 +1,7 @@
 package app.anilist
 
-/**
- * Stored by name in sync_mutations.type.
- */
-enum class EntryAction { SAVE_MEDIA_LIST_ENTRY, DELETE_MEDIA_LIST_ENTRY }
+/** A list-entry mutation waiting in the sync queue, named after its AniList mutation. */
+enum class EntryAction {
+    SAVE_MEDIA_LIST_ENTRY,
+    DELETE_MEDIA_LIST_ENTRY,
+}

@@ -1,6 +1,7 @@
 package app.anilist
 
-/**
- * Stored by name in reader_progress.readerMode.
- */
-enum class ReaderMode { PAGED, WEBTOON }
+/** How the reader lays out a chapter's pages; stored by name. */
+enum class ReaderMode {
+    PAGED,
+    WEBTOON,
+}
