@@ -32,7 +32,8 @@ public final class IntRangeCallback implements Function0 {
                 ((Function1) this.target).invoke(this.first == this.last ? "" : String.valueOf(this.last));
                 return Unit.INSTANCE;
             default:
-                return Http2Connection.ReaderRunnable.c((Http2Connection) this.target, this.first, this.last);
+                ((Http2Connection) this.target).writePing(true, this.first, this.last);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,8 +21,7 @@ import app.search.searchKey
 import app.state.ValueHolder
 import app.sync.SyncedLibraryData
 import app.ui.ValueSink
-import app.work2.RetryResult
-import app.work2.SuccessResult
+import androidx.work.ListenableWorker
 import com.renvono.app.NewChapterCheckWorker
 import com.renvono.app.R
 import com.renvono.app.RenvonoApplication
@@ -371,7 +370,7 @@ private suspend fun runNewChapterCheck(
     val container = application.container
     // When the check is turned off, this reports success so the work is not retried.
     if (!container.preferences.isNewChapterCheckEnabled()) {
-        SuccessResult()
+        ListenableWorker.Result.success()
     } else {
         // The last-run time is stored after every finished check, even one that found no updates.
         val result = ChapterUpdateChecker(container).checkChapters()
@@ -381,12 +380,12 @@ private suspend fun runNewChapterCheck(
         if (result.updates.isNotEmpty()) {
             recordChapterUpdates(worker.applicationContext, container, result.updates)
         }
-        SuccessResult()
+        ListenableWorker.Result.success()
     }
 }.getOrElse { error ->
     if (error is CancellationException) throw error
     Log.w("RenvonoChapterCheck", "New chapter check failed", error)
-    RetryResult()
+    ListenableWorker.Result.retry()
 }
 
 private suspend fun <T> Channel<T>.collectOn(

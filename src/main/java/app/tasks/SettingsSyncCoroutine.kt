@@ -41,8 +41,8 @@ import app.extensions.SourceRepository
 import app.flags.InputFlags
 import app.focus.FocusTarget
 import app.handles.ObserverHandle
-import app.imagecore.EventListener
-import app.imagecore.Image
+import coil3.EventListener
+import coil3.Image
 import app.imagecore.Loader
 import app.imageintercept.InterceptorChain
 import app.imageload.ErrorState
@@ -50,9 +50,9 @@ import app.imageload.HostContext
 import app.imageload.LoadState
 import app.imageload.RequestComponents
 import app.imageload.SuccessState
-import app.imagerequest.ErrorResult
-import app.imagerequest.ImageRequest
-import app.imagerequest.SuccessResult
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
 import app.imagesize.TargetSize
 import app.input.PointerScope
 import app.inputmethod.InputMethodManagerWrapper

@@ -2,12 +2,12 @@ package app.work5
 
 import android.app.Application
 import android.content.Context
-import app.work2.a0_2
-import app.work2.b_2
+import androidx.work.Configuration as b_2
+import androidx.work.Logger
 
 object ProcessUtils {
     init {
-        a0_2.f("ProcessUtils")
+        Logger.tagWithPrefix("ProcessUtils")
     }
 
     // True when this code runs in the application's main process.
