@@ -11,15 +11,16 @@ import app.cache.queries.ReadingProgressEntity;
 import app.cache.queries.SourceBindingEntity;
 import app.cache.queries.SourceSearchResult;
 import app.download.model.DataConverter;
-import app.work2.BackoffPolicy;
-import app.work2.InputData;
-import app.work2.NetworkType;
-import app.work2.OutOfQuotaPolicy;
-import app.work2.WorkConstraints;
-import app.work2.WorkState;
+import androidx.work.BackoffPolicy;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.Constraints;
+import androidx.work.WorkInfo;
 import app.work4.ChapterUtils;
-import app.work4.WorkSpec;
-import app.work5.ConstraintSet;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import font.compat.StringListConverter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -168,23 +169,23 @@ public final class MediaQuery implements Function1 {
             List _result = new ArrayList();
             while (_stmt.step()) {
                 String _tmpId = _stmt.getText(_cursorIndexOfId);
-                WorkState _tmpState = ChapterUtils.toWorkState((int) _stmt.getLong(_cursorIndexOfState));
+                WorkInfo.State _tmpState = WorkTypeConverters.intToState((int) _stmt.getLong(_cursorIndexOfState));
                 String _tmpWorkerClassName = _stmt.getText(_cursorIndexOfWorkerClassName);
                 String _tmpInputMergerClassName = _stmt.getText(_cursorIndexOfInputMergerClassName);
-                InputData _tmpInput = DataConverter.fromByteArray(_stmt.getBlob(_cursorIndexOfInput));
-                InputData _tmpOutput = DataConverter.fromByteArray(_stmt.getBlob(_cursorIndexOfOutput));
+                Data _tmpInput = Data.fromByteArray(_stmt.getBlob(_cursorIndexOfInput));
+                Data _tmpOutput = Data.fromByteArray(_stmt.getBlob(_cursorIndexOfOutput));
                 long _tmpInitialDelay = _stmt.getLong(_cursorIndexOfInitialDelay);
                 long _tmpIntervalDuration = _stmt.getLong(_cursorIndexOfIntervalDuration);
                 long _tmpFlexDuration = _stmt.getLong(_cursorIndexOfFlexDuration);
                 int _tmpRunAttemptCount = (int) _stmt.getLong(_cursorIndexOfRunAttemptCount);
-                BackoffPolicy _tmpBackoffPolicy = ChapterUtils.toBackoffPolicy((int) _stmt.getLong(_cursorIndexOfBackoffPolicy));
+                BackoffPolicy _tmpBackoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) _stmt.getLong(_cursorIndexOfBackoffPolicy));
                 long _tmpBackoffDelayDuration = _stmt.getLong(_cursorIndexOfBackoffDelayDuration);
                 long _tmpLastEnqueueTime = _stmt.getLong(_cursorIndexOfLastEnqueueTime);
                 long _tmpMinimumRetentionDuration = _stmt.getLong(_cursorIndexOfMinimumRetentionDuration);
                 long _tmpScheduleRequestedAt = _stmt.getLong(_cursorIndexOfScheduleRequestedAt);
                 // Integer columns stand for booleans here, and any nonzero value reads as true.
                 boolean _tmpRunInForeground = ((int) _stmt.getLong(_cursorIndexOfRunInForeground)) != 0;
-                OutOfQuotaPolicy _tmpOutOfQuotaPolicy = ChapterUtils.toOutOfQuotaPolicy((int) _stmt.getLong(_cursorIndexOfOutOfQuotaPolicy));
+                OutOfQuotaPolicy _tmpOutOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) _stmt.getLong(_cursorIndexOfOutOfQuotaPolicy));
                 int _tmpPeriodCount = (int) _stmt.getLong(_cursorIndexOfPeriodCount);
                 int _tmpGeneration = (int) _stmt.getLong(_cursorIndexOfGeneration);
                 long _tmpNextScheduleTimeOverride = _stmt.getLong(_cursorIndexOfNextScheduleTimeOverride);
@@ -202,18 +203,18 @@ public final class MediaQuery implements Function1 {
                     bool = Boolean.valueOf(_tmp_backoff_on_system_interruptions.intValue() != 0);
                 }
                 Boolean _tmpBackoffOnSystemInterruptions = bool;
-                NetworkType _tmpRequiredNetworkType = ChapterUtils.toNetworkType((int) _stmt.getLong(_cursorIndexOfRequiredNetworkType));
-                ConstraintSet _tmpRequiredNetworkRequest = ChapterUtils.toNetworkRequest(_stmt.getBlob(_cursorIndexOfRequiredNetworkRequest));
+                NetworkType _tmpRequiredNetworkType = WorkTypeConverters.intToNetworkType((int) _stmt.getLong(_cursorIndexOfRequiredNetworkType));
+                NetworkRequestCompat _tmpRequiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(_stmt.getBlob(_cursorIndexOfRequiredNetworkRequest));
                 boolean _tmpRequiresCharging = ((int) _stmt.getLong(_cursorIndexOfRequiresCharging)) != 0;
                 boolean _tmpRequiresDeviceIdle = ((int) _stmt.getLong(_cursorIndexOfRequiresDeviceIdle)) != 0;
                 boolean _tmpRequiresBatteryNotLow = ((int) _stmt.getLong(_cursorIndexOfRequiresBatteryNotLow)) != 0;
                 boolean _tmpRequiresStorageNotLow = ((int) _stmt.getLong(_cursorIndexOfRequiresStorageNotLow)) != 0;
                 long _tmpTriggerContentUpdateDelay = _stmt.getLong(_cursorIndexOfTriggerContentUpdateDelay);
                 long _tmpTriggerMaxContentDelay = _stmt.getLong(_cursorIndexOfTriggerMaxContentDelay);
-                LinkedHashSet _tmpContentUriTriggers = ChapterUtils.toContentUriTriggers(_stmt.getBlob(_cursorIndexOfContentUriTriggers));
+                java.util.Set _tmpContentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(_stmt.getBlob(_cursorIndexOfContentUriTriggers));
                 // The constraint columns are gathered into one WorkConstraints, which WorkSpec
                 // takes as a single argument. The order must match that constructor.
-                WorkConstraints workConstraints = new WorkConstraints(_tmpRequiredNetworkRequest, _tmpRequiredNetworkType, _tmpRequiresCharging, _tmpRequiresDeviceIdle, _tmpRequiresBatteryNotLow, _tmpRequiresStorageNotLow, _tmpTriggerContentUpdateDelay, _tmpTriggerMaxContentDelay, _tmpContentUriTriggers);
+                Constraints workConstraints = new Constraints(_tmpRequiredNetworkRequest, _tmpRequiredNetworkType, _tmpRequiresCharging, _tmpRequiresDeviceIdle, _tmpRequiresBatteryNotLow, _tmpRequiresStorageNotLow, _tmpTriggerContentUpdateDelay, _tmpTriggerMaxContentDelay, _tmpContentUriTriggers);
                 _result.add(new WorkSpec(_tmpId, _tmpState, _tmpWorkerClassName, _tmpInputMergerClassName, _tmpInput, _tmpOutput, _tmpInitialDelay, _tmpIntervalDuration, _tmpFlexDuration, workConstraints, _tmpRunAttemptCount, _tmpBackoffPolicy, _tmpBackoffDelayDuration, _tmpLastEnqueueTime, _tmpMinimumRetentionDuration, _tmpScheduleRequestedAt, _tmpRunInForeground, _tmpOutOfQuotaPolicy, _tmpPeriodCount, _tmpGeneration, _tmpNextScheduleTimeOverride, _tmpNextScheduleTimeOverrideGeneration, _tmpStopReason, _tmpTraceTag, _tmpBackoffOnSystemInterruptions));
             }
             return _result;

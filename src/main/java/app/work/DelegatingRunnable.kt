@@ -3,9 +3,9 @@ package app.work
 import android.graphics.Typeface
 import app.AppHelpers
 import app.flow.ProcessItemsContinuation
-import app.work2.Logger
-import app.work2.WorkConstraints
-import app.work4.WorkSpec
+import androidx.work.Constraints as WorkConstraints
+import androidx.work.Logger
+import androidx.work.impl.model.WorkSpec
 import fonts.PainterCache
 import futures.FutureUtils
 import futures.PendingFuture

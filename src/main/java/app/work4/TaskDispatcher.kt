@@ -3,8 +3,9 @@ package app.work4
 import android.content.Context
 import android.graphics.Matrix
 import androidx.lifecycle.viewModelScope
-import app.work2.InputData
-import app.work2.WorkState
+import androidx.work.Data as InputData
+import androidx.work.WorkInfo.State as WorkState
+import androidx.work.impl.model.WorkTypeConverters as StateConverters
 import dao.BatchStore
 import dao.EntryRecord
 import dao.EntryStore

@@ -4,12 +4,13 @@ import app.anilist.AnilistListEntry;
 import app.anilist.AnilistMediaTag;
 import app.download.model.DataConverter;
 import app.library.AppUtils;
-import app.work2.InputData;
-import app.work2.WorkConstraints;
-import app.work2.WorkState;
+import androidx.work.Data;
+import androidx.work.Constraints;
+import androidx.work.WorkInfo;
 import app.work4.ChapterUtils;
 import app.work4.WorkIdAndState;
-import app.work5.ConstraintSet;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 import converters.ValueConverters;
 import app.cache.queries.AnilistMedia;
 import app.cache.queries.DownloadJobEntity;
@@ -255,22 +256,22 @@ public final class QueryFunction implements Function1 {
                         int triggerContentUpdateDelayColumn = a.a_2.p(statement, "trigger_content_update_delay");
                         int triggerMaxContentDelayColumn = a.a_2.p(statement, "trigger_max_content_delay");
                         int contentUriTriggersColumn = a.a_2.p(statement, "content_uri_triggers");
-                        m6.p_2 workSpec = null;
+                        androidx.work.impl.model.WorkSpec workSpec = null;
                         if (statement.s()) {
                             String specId = statement.o(idColumn);
-                            WorkState state = ChapterUtils.toWorkState((int) statement.getLong(stateColumn));
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(stateColumn));
                             String workerClassName = statement.o(workerClassNameColumn);
                             String inputMergerClassName = statement.o(inputMergerClassNameColumn);
-                            InputData inputData = InputData.empty;
+                            Data inputData = Data.EMPTY;
                             // The input and output blobs are decoded by DataConverter, the same
                             // way the prerequisite outputs are decoded in kind 16.
-                            InputData input = DataConverter.toInputData(statement.getBlob(inputColumn));
-                            InputData output = DataConverter.toInputData(statement.getBlob(outputColumn));
+                            Data input = Data.fromByteArray(statement.getBlob(inputColumn));
+                            Data output = Data.fromByteArray(statement.getBlob(outputColumn));
                             long initialDelay = statement.getLong(initialDelayColumn);
                             long intervalDuration = statement.getLong(intervalDurationColumn);
                             long flexDuration = statement.getLong(flexDurationColumn);
                             int runAttemptCount = (int) statement.getLong(runAttemptCountColumn);
-                            e6.a_2 backoffPolicy = ChapterUtils.toBackoffPolicy((int) statement.getLong(backoffPolicyColumn));
+                            androidx.work.BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyColumn));
                             long backoffDelayDuration = statement.getLong(backoffDelayDurationColumn);
                             long lastEnqueueTime = statement.getLong(lastEnqueueTimeColumn);
                             long minimumRetentionDuration = statement.getLong(minimumRetentionDurationColumn);
@@ -283,7 +284,7 @@ public final class QueryFunction implements Function1 {
                             } else {
                                 runInForeground = false;
                             }
-                            e6.i0_2 outOfQuotaPolicy = ChapterUtils.toOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn));
+                            androidx.work.OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyColumn));
                             // Integer columns are read as long and narrowed to int. A stored value
                             // outside the int range would keep only its low 32 bits.
                             int periodCount = (int) statement.getLong(periodCountColumn);
@@ -319,10 +320,10 @@ public final class QueryFunction implements Function1 {
                             } else {
                                 backoffOnSystemInterruptions = null;
                             }
-                            e6.b0_2 networkType = ChapterUtils.toNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
+                            androidx.work.NetworkType networkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeColumn));
                             // The network request and content URI triggers are stored as blobs and
                             // decoded by ChapterUtils.
-                            ConstraintSet networkRequest = ChapterUtils.toConstraintSet(statement.getBlob(requiredNetworkRequestColumn));
+                            NetworkRequestCompat networkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestColumn));
                             boolean requiresCharging;
                             if (((int) statement.getLong(requiresChargingColumn)) != 0) {
                                 requiresCharging = true;
@@ -349,17 +350,17 @@ public final class QueryFunction implements Function1 {
                             }
                             long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayColumn);
                             long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayColumn);
-                            LinkedHashSet contentUriTriggers = ChapterUtils.toContentUriTriggers(statement.getBlob(contentUriTriggersColumn));
+                            Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersColumn));
                             // The constraint columns are grouped into one WorkConstraints object,
                             // passed to the work spec as a single argument. Its argument order
                             // must match the WorkConstraints constructor: network request first,
                             // then network type, then the four flags, then the two delays and the
                             // trigger set.
-                            WorkConstraints workConstraints = new WorkConstraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                            Constraints workConstraints = new Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                             // Arguments are positional and several neighbours share a type (long,
                             // int, boolean). Reordering them would compile yet swap values, so
                             // keep them in column order as read above.
-                            workSpec = new m6.p_2(specId, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, workConstraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
+                            workSpec = new androidx.work.impl.model.WorkSpec(specId, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, workConstraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
                         }
                         // Null when no workspec row has this id.
                         return workSpec;
@@ -374,7 +375,7 @@ public final class QueryFunction implements Function1 {
                     try {
                         Integer stateValue;
                         statement.i(1, id);
-                        WorkState workState = null;
+                        WorkInfo.State workState = null;
                         if (statement.s()) {
                             if (statement.isNull(0)) {
                                 stateValue = null;
@@ -382,7 +383,7 @@ public final class QueryFunction implements Function1 {
                                 stateValue = (int) statement.getLong(0);
                             }
                             if (stateValue != null) {
-                                workState = ChapterUtils.toWorkState(stateValue.intValue());
+                                workState = WorkTypeConverters.intToState(stateValue.intValue());
                             }
                         }
                         // Null both when the id has no row and when its state is NULL.
@@ -466,8 +467,8 @@ public final class QueryFunction implements Function1 {
                         ArrayList outputs = new ArrayList();
                         while (statement.s()) {
                             byte[] blob = statement.getBlob(0);
-                            InputData inputData = InputData.empty;
-                            outputs.add(DataConverter.toInputData(blob));
+                            Data inputData = Data.EMPTY;
+                            outputs.add(Data.fromByteArray(blob));
                         }
                         return outputs;
                     } finally {
@@ -513,7 +514,7 @@ public final class QueryFunction implements Function1 {
                         ArrayList idsAndStates = new ArrayList();
                         while (statement.s()) {
                             String workSpecId = statement.o(0);
-                            WorkState workState = ChapterUtils.toWorkState((int) statement.getLong(1));
+                            WorkInfo.State workState = WorkTypeConverters.intToState((int) statement.getLong(1));
                             WorkIdAndState idAndState = new WorkIdAndState();
                             idAndState.id = workSpecId;
                             // The state is decoded from the stored integer by ChapterUtils, the
