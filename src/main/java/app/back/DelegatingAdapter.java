@@ -83,7 +83,7 @@ public final class DelegatingAdapter implements ResultListener, NetworkListener,
     @Override
     public EventListener create(Call call) {
         EventListener listener = (EventListener) this.delegate;
-        EventListener callListener = _UtilJvmKt.b(listener, call);
+        EventListener callListener = _UtilJvmKt.asFactory(listener).create(call);
         return callListener;
     }
 
