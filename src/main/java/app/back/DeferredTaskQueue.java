@@ -14,7 +14,7 @@ public final class DeferredTaskQueue {
     public final Object lock;
    public final ArrayList pendingTasks;
 
-    public DeferredTaskQueue(Executor executor, EnqueueWorkContinuation workContinuation) {
+    public DeferredTaskQueue(Executor executor, Function0 workContinuation) {
       // getClass() throws NullPointerException for a null executor. The executor itself is not
       // kept.
       executor.getClass();
