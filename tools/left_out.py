@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Recomputes left-out.txt: starts from an empty list, compiles (mvn -o compile), puts every file
 that has a compile error on the list with the names it could not resolve, and repeats until the
-build compiles. Run from the project's root after a change that may let files compile:
+build compiles. A reason written by hand (one that doesn't end in "(unresolved)") is kept while its
+file stays on the list. Run from the project's root after a change that may let files compile:
     python3 tools/left_out.py
 """
 import collections
@@ -34,6 +35,11 @@ def reason(messages):
 
 def main():
     left = {}
+    kept = {}
+    for line in open("left-out.txt", encoding="utf-8"):
+        path, _, why = line.strip().partition(" ")
+        if why and not why.endswith("(unresolved)"):
+            kept[path] = why
     open("left-out.txt", "w").close()
     for round_ in range(1, 61):
         out = subprocess.run(["mvn", "-B", "-o", "compile"] + sys.argv[1:], capture_output=True, text=True).stdout
@@ -57,7 +63,7 @@ def main():
         if not errors:
             sys.exit(out[-4000:] + "\nleft_out.py: the build fails without a file error")
         for path, messages in errors.items():
-            left[path] = reason(messages)
+            left[path] = kept.get(path) or reason(messages)
         with open("left-out.txt", "w") as f:
             f.writelines(f"{p} {left[p]}\n" for p in sorted(left))
         print(f"round {round_}: {len(errors)} more files left out", flush=True)
