@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.runtime.InvalidationResult;
+
 public interface ChangeHandler {
     void reset();
 
@@ -8,5 +10,5 @@ public interface ChangeHandler {
     /**
      * May return null; RecompositionState turns that into IGNORED.
      */
-    DispatchResult handle(RecompositionState request, Object adapter);
+    InvalidationResult handle(RecompositionState request, Object adapter);
 }

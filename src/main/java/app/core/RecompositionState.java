@@ -1,15 +1,17 @@
 package app.core;
 
-import app.collections.ArrayMap;
-import app.collections.MutableObjectMap;
-import app.slots.SlotAnchor;
+import androidx.collection.ArrayMap;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.Anchor;
+import androidx.compose.runtime.InvalidationResult;
+import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function2;
 
-public final class RecompositionState {
-    public SlotAnchor pendingRequest;
+public final class RecompositionState implements ScopeUpdateScope {
+    public Anchor pendingRequest;
     public ArrayMap slot;
     public ChangeHandler handler;
-    public MutableObjectMap queue;
+    public MutableScatterMap queue;
     public Function2 callback;
     public int stateCode;
     public int flags;
@@ -25,22 +27,22 @@ public final class RecompositionState {
         if (this.handler == null) {
             return false;
         }
-        SlotAnchor pending = this.pendingRequest;
-        return pending != null && pending.isValid();
+        Anchor pending = this.pendingRequest;
+        return pending != null && pending.getValid();
     }
 
     /**
      * Falls back to IGNORED when there is no handler or the handler returns null.
      */
-    public final DispatchResult dispatch(Object adapter) {
+    public final InvalidationResult dispatch(Object adapter) {
         ChangeHandler h = this.handler;
         if (h != null) {
-            DispatchResult result = h.handle(this, adapter);
+            InvalidationResult result = h.handle(this, adapter);
             if (result != null) {
                 return result;
             }
         }
-        return DispatchResult.IGNORED;
+        return InvalidationResult.IGNORED;
     }
 
     /**
@@ -62,5 +64,11 @@ public final class RecompositionState {
         int flag = this.flags;
         // Touches bit 32 only, since -33 is ~32; flags 45 with false becomes 13.
         this.flags = z ? flag | 32 : flag & -33;
+    }
+
+    /** The composer registers the real scope's block; this stores what the caller hands it. */
+    @Override
+    public void updateScope(Function2 block) {
+        this.callback = block;
     }
 }

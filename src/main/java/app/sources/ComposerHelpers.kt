@@ -44,12 +44,12 @@ fun rememberUpdatedCallback(key: Int, lambda: Function<*>, composer: Composer): 
             return holder
         }
         holder.scope?.let {
-            it.owner?.release(it, null)
+            it.handler?.handle(it, null)
             holder.scope = null
         }
         holder.scopes?.let { scopes ->
             scopes.forEach { state ->
-                state.owner?.release(state, null)
+                state.handler?.handle(state, null)
             }
             scopes.clear()
         }
