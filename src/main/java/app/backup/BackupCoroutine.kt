@@ -71,7 +71,7 @@ suspend fun writeSettingsBackup(owner: ReaderViewModelFactory, state: MainUiStat
             .put("anilistAutoSyncReaderProgress", state.anilistAutoSyncReaderProgress)
             .put("anilistSyncManualReadProgress", state.anilistSyncManualReadProgress)
             .put("autoUpdateStatusFromReading", state.autoUpdateStatusFromReading)
-            .put("anilistCustomLists", DataConverter.toJsonArray(state.anilistCustomLists))
+            .put("anilistCustomLists", DataConverter.toJsonArray(state.customListNames))
             .put("backupSchedule", state.backupSchedule.name)
             .put("backupContent", state.backupContent.name))
         .put("sources", JSONObject()

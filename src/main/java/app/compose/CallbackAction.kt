@@ -174,8 +174,8 @@ class CallbackAction : FunctionReferenceImpl, () -> Any? {
                 // login flow.
                 viewModel.uiState.update {
                     it.copy(
-                        connectedViewerName = null,
-                        connectedViewerAvatarUrl = null,
+                        userName = null,
+                        avatarUrl = null,
                         connectedViewerAvatarBitmap = null,
                         libraryMode = LibraryMode.LOCAL,
                         pending = false,

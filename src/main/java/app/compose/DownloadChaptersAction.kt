@@ -63,8 +63,8 @@ class DownloadChaptersAction(
                     if (uiState.compareAndSet(
                             current,
                             current.copy(
-                                isSelectingChapters = true,
-                                selectedChapterUrls = setOf(),
+                                selectingDownloadChapters = true,
+                                selectedDownloadChapterUrls = setOf(),
                             ),
                         )) {
                         break

@@ -146,7 +146,7 @@ public final class SettingsContent implements Function3 {
         int intValue = (Integer) obj3;
         // Same skip rule as kind 1.
         if (composer4.shouldExecute(intValue & 1, (intValue & 0x11) != 16 ? true : flag)) {
-            String repo = source.extensionRepo;
+            String repo = source.extensionRepositoryUrl;
             // The section gets the extension count, so 0 is passed when none are installed.
             int count = extensions.size();
             MainViewModel vm = viewModel;

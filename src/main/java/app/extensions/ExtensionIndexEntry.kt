@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.renvono.core.extensions.ExtensionIndexEntry")
-internal data class ExtensionIndexEntry(
+data class ExtensionIndexEntry(
     val name: String,
     @SerialName("pkg") val packageName: String,
     @SerialName("apk") val apkName: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only name is required; absent lang and id decode as null.
  */
 @Serializable
-internal data class ExtensionIndexSource(
+data class ExtensionIndexSource(
     val name: String,
     val lang: String? = null,
     val id: Long? = null,

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
 import app.library.BackupContent
 import app.library.BackupSchedule
-import app.ReaderViewModel
+import app.library.ReaderViewModel
 import app.TrackingEditor
 import app.ViewMode
 import backup.BackupWorkScheduler
@@ -69,7 +69,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         // Every tracking edit goes through TrackingEditor.refreshDirty inside the update, and only
         // then is a sync scheduled.
         viewModel.stateView.update {
-            TrackingEditor.refreshDirty(it.copy(trackingPrivate = enabled))
+            TrackingEditor.refreshDirty(it.copy(editPrivate = enabled))
         }
         viewModel.scheduleTrackingSync()
         return Unit
@@ -81,7 +81,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         // The preference is written before the state changes. The retention loop is launched only
         // when enabling. Disabling launches nothing.
         PrefsEditor.putBoolean(viewModel.container.prefs.store as SharedPreferences, "downloads.keep.next.ten", enabled)
-        viewModel.stateView.update { it.copy(downloadsKeepNextTenEnabled = enabled) }
+        viewModel.stateView.update { it.copy(keepNextTenDownloads = enabled) }
         if (enabled) {
             viewModel.viewModelScope.launch { viewModel.runDownloadedReaderRetentionLoop() }
         }
@@ -132,7 +132,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         if (entry == null) {
             stateView.update {
                 it.copy(
-                    snackbarMessage = viewModel.getString(R.string.msg_backup_missing_source_not_found, source.name)
+                    message = viewModel.getString(R.string.msg_backup_missing_source_not_found, source.name)
                 )
             }
         } else {
@@ -185,7 +185,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             "anilist.sync.manual.read.progress",
             enabled
         )
-        viewModel.stateView.update { it.copy(anilistManualReadProgress = enabled) }
+        viewModel.stateView.update { it.copy(anilistSyncManualReadProgress = enabled) }
         return Unit
     }
 
@@ -205,7 +205,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             }
             state.copy(
                 showNsfwContent = enabled,
-                browseResults = emptyList(),
+                searchResults = emptyList(),
                 browseSelectedTags = selectedTags
             )
         }
@@ -402,7 +402,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                             builder.append(ch)
                         }
                     }
-                    TrackingEditor.refreshDirty(state.copy(trackingProgress = builder.toString().take(5)))
+                    TrackingEditor.refreshDirty(state.copy(editProgress = builder.toString().take(5)))
                 }
                 viewModel.scheduleTrackingSync()
                 Unit
@@ -424,7 +424,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                         }
                     }
                     TrackingEditor.refreshDirty(
-                        state.copy(trackingScore = builder.toString().take(if (decimal) 4 else 3))
+                        state.copy(editScore = builder.toString().take(if (decimal) 4 else 3))
                     )
                 }
                 viewModel.scheduleTrackingSync()
@@ -434,7 +434,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val notes = p1 as String
                 val viewModel = receiver as ReaderViewModel
                 viewModel.stateView.update {
-                    TrackingEditor.refreshDirty(it.copy(trackingNotes = notes))
+                    TrackingEditor.refreshDirty(it.copy(editNotes = notes))
                 }
                 viewModel.scheduleTrackingSync()
                 Unit

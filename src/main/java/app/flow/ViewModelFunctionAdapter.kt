@@ -78,9 +78,9 @@ class ViewModelFunctionAdapter : FunctionReferenceImpl, (Any?, Any?) -> Any?, Su
                 val adjusted = text.trim()
                 if (adjusted.isBlank().not()) {
                     viewModel._uiState.update { currentState ->
-                        val currentTracked = currentState.trackingCustomLists
+                        val currentTracked = currentState.editCustomLists
                         currentState.copy(
-                            trackingCustomLists =
+                            editCustomLists =
                             if (add) currentTracked + adjusted else currentTracked - adjusted
                         ).withDirtyCheck()
                     }
@@ -123,7 +123,7 @@ class ViewModelFunctionAdapter : FunctionReferenceImpl, (Any?, Any?) -> Any?, Su
                 // without waiting for the disk write.
                 viewModel._uiState.update { currentState ->
                     currentState.copy(
-                        onboardingVisible = false,
+                        showOnboarding = false,
                         themeMode = themeMode,
                         libraryMode = libraryMode
                     )

@@ -39,7 +39,7 @@ class AniListSyncTask internal constructor(
     suspend fun syncLibrary() {
         // Progress is shown and any earlier message is cleared before the load starts. Both
         // outcome branches set isSyncing back to false.
-        viewModel._uiState.update { it.copy(isSyncing = true, syncError = null) }
+        viewModel._uiState.update { it.copy(isSyncingLibrary = true, message = null) }
 
         runCatching {
             viewModel.pageSource.loadLibrarySnapshot(query)
@@ -52,7 +52,7 @@ class AniListSyncTask internal constructor(
             viewModel._uiState.update { state ->
                 state.copy(
                     viewerId = viewer.viewerId,
-                    username = viewer.username,
+                    userName = viewer.username,
                     avatarUrl = viewer.avatarUrl,
                     bannerUrl = viewer.bannerUrl,
                     statsJson = viewer.statsJson,
@@ -60,10 +60,10 @@ class AniListSyncTask internal constructor(
                     unreadNotificationCount = viewer.unreadNotificationCount,
                     libraryMedia = items.map { it.media },
                     libraryItems = items,
-                    lastSyncedAt = snapshot.syncedAt,
-                    isSyncing = false,
+                    librarySyncedAtEpochMillis = snapshot.syncedAt,
+                    isSyncingLibrary = false,
                     // On success this field carries the "library synced" message.
-                    syncError = viewModel.getLocalizedString(R.string.msg_library_synced),
+                    message = viewModel.getLocalizedString(R.string.msg_library_synced),
                 )
             }
             // These run only after a successful sync, and only once the state already holds the
@@ -77,8 +77,8 @@ class AniListSyncTask internal constructor(
             // change, falling back to the generic failure text.
             viewModel._uiState.update { state ->
                 state.copy(
-                    isSyncing = false,
-                    syncError = AppHelpers.getAniListErrorMessage(
+                    isSyncingLibrary = false,
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         viewModel.getDisplayContext(),
                         viewModel.getLocalizedString(R.string.msg_library_sync_failed),

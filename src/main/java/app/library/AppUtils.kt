@@ -445,9 +445,9 @@ abstract class AppUtils : f4.s0_2 {
                 if (original != null) {
                     // Unparsable or negative progress counts as 0, so an empty field matches an
                     // original progress of 0.
-                    val progress = state.progressText.toIntOrNull()?.coerceAtLeast(0) ?: 0
-                    val score = ScoreParser.parse(state.scoreText, state.scoreFormat)
-                    val notes = state.notesText.trim().let { if (it.isBlank()) null else it }
+                    val progress = state.editProgress.toIntOrNull()?.coerceAtLeast(0) ?: 0
+                    val score = ScoreParser.parse(state.editScore, state.scoreFormat)
+                    val notes = state.editNotes.trim().let { if (it.isBlank()) null else it }
                     // A placeholder entry counts as unchanged only while the status is still
                     // UNKNOWN.
                     val statusMatches = if (original.isPlaceholder) {
@@ -789,13 +789,13 @@ abstract class AppUtils : f4.s0_2 {
             // customListTransform must return a Set<String> for the cast to editCustomLists to
             // hold.
             return state.copy(
-                customLists = customLists,
+                customListNames = customLists,
                 libraryMedia = media,
                 libraryEntries = entries,
                 editingEntry = editing,
                 editCustomLists = customListTransform(state.editCustomLists) as Set<String>,
                 isUpdatingCustomLists = false,
-                customListMessage = message,
+                message = message,
             )
         }
 

@@ -28,7 +28,7 @@ internal class BatchCustomListUpdate(
             if (isRemoval) {
                 viewModel.pageSource.removeFromCustomList(source, isAniList, mangaIds, listName, sort)
             } else {
-                viewModel.pageSource.addToCustomList(source, isAniList, mangaIds, listName, uiState.customLists, sort)
+                viewModel.pageSource.addToCustomList(source, isAniList, mangaIds, listName, uiState.customListNames, sort)
             }
         }.onSuccess { result ->
             viewModel.uiState.update { state ->

@@ -38,7 +38,7 @@ class BrowsePageLoader(
                 model.uiState.update {
                     it.copy(
                         searchResults = items,
-                        browseResultsCurrentPage = result.currentPage.coerceAtLeast(page),
+                        browseResultsPage = result.currentPage.coerceAtLeast(page),
                         browseResultsHasMore = result.hasNextPage && result.media.isNotEmpty(),
                         browseResultsLoadingMore = false
                     )

@@ -43,7 +43,7 @@ class CacheCoroutine(
                 manualCacheBusyKey = null,
                 cacheClearInProgress = true,
                 downloadBusyKey = null,
-                statusMessage = null,
+                message = null,
                 errorMessage = null
             )
         }
@@ -59,7 +59,7 @@ class CacheCoroutine(
                     manualCacheBusyKey = null,
                     downloadBusyKey = null,
                     cacheClearResult = result,
-                    statusMessage = owner.getLocalizedString(R.string.msg_cache_cleared),
+                    message = owner.getLocalizedString(R.string.msg_cache_cleared),
                     errorMessage = null
                 )
             }
@@ -71,7 +71,7 @@ class CacheCoroutine(
                     cacheClearInProgress = false,
                     manualCacheBusyKey = null,
                     downloadBusyKey = null,
-                    statusMessage = AppHelpers.getAniListErrorMessage(
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         owner.getDisplayContext(),
                         owner.getLocalizedString(R.string.msg_cache_clear_failed)

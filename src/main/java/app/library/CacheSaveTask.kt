@@ -84,7 +84,7 @@ class CacheSaveTask {
         entryIds: List<String>
     ) {
         viewModel.uiState.update { current ->
-            current.copy(isRenamingCustomList = true, statusMessage = null)
+            current.copy(isUpdatingCustomLists = true, message = null)
         }
         runCatching {
             viewModel.pageSource.renameCustomList(
@@ -110,8 +110,8 @@ class CacheSaveTask {
             Log.e("RenvonoMain", "AniList custom list rename failed", error)
             viewModel.uiState.update { current ->
                 current.copy(
-                    isRenamingCustomList = false,
-                    statusMessage = errorMessageFor(
+                    isUpdatingCustomLists = false,
+                    message = errorMessageFor(
                         error,
                         viewModel.getDisplayContext(),
                         viewModel.getLocalizedString(R.string.msg_custom_list_rename_failed)
@@ -179,11 +179,11 @@ class CacheSaveTask {
                 AppUtils.refreshLibraryState(
                     current.copy(
                         customListNames = customLists,
-                        libraryItemIds = updated.map { it.id },
+                        libraryMediaIds = updated.map { it.id },
                         libraryItems = updated,
                         trackedEntry = entry,
                         trackedStatus = resolveEntryStatus(entry, current.trackedStatus),
-                        selectedCustomLists = entry.customLists.toSet(),
+                        editCustomLists = entry.customLists.toSet(),
                         showCustomListEditor = false
                     )
                 )
@@ -192,7 +192,7 @@ class CacheSaveTask {
             Log.e("RenvonoMain", "AniList custom list save failed for ${media.title}", error)
             viewModel.uiState.update { current ->
                 current.copy(
-                    statusMessage = errorMessageFor(
+                    message = errorMessageFor(
                         error,
                         viewModel.getDisplayContext(),
                         viewModel.getLocalizedString(R.string.msg_custom_list_save_failed)

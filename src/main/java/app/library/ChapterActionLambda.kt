@@ -36,7 +36,7 @@ class ChapterActionLambda(
                     state.copy(
                         animeMedia = syncedItems.map { it.media },
                         animeEntries = syncedItems,
-                        libraryLastFetchedAt = synced.syncedAtEpochMillis,
+                        librarySyncedAtEpochMillis = synced.syncedAtEpochMillis,
                     )
                 }
                 refreshTagCache()

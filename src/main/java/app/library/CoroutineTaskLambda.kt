@@ -41,8 +41,8 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
             }
             3 -> {
                 val viewModel = viewModel
-                val enabledLanguages = viewModel.uiState.value.enabledLanguages
-                val hiddenSources = viewModel.uiState.value.hiddenSources
+                val enabledLanguages = viewModel.uiState.value.sourceLanguages
+                val hiddenSources = viewModel.uiState.value.disabledSourceKeys
                 val container = viewModel.sourceLoader.container
                 val installed = container.extensionRepository.installedSources()
                 val sourceManager = container.sourceManager
@@ -66,15 +66,15 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 val listing = SourceListing(sources, filterSources(sources, enabledLanguages, hiddenSources))
                 // Read before update; update may rerun its lambda, and each run picks the
                 // selection against the same listing.
-                val lastSourceId = viewModel.uiState.value.lastSourceId
-                val lastSourcePkg = viewModel.uiState.value.lastSourcePkg
+                val lastSourceId = viewModel.uiState.value.selectedSourceId
+                val lastSourcePkg = viewModel.uiState.value.selectedSourcePackageName
                 viewModel.uiState.update { state ->
                     val selected = findSelectedSource(lastSourceId, lastSourcePkg, listing.visible, listing.all)
                     state.copy(
-                        allSources = listing.all,
-                        visibleSources = listing.visible,
-                        activeSourceId = selected?.id,
-                        activeSourcePkg = selected?.pkgName,
+                        allInstalledSources = listing.all,
+                        installedSources = listing.visible,
+                        selectedSourceId = selected?.id,
+                        selectedSourcePackageName = selected?.pkgName,
                     )
                 }
             }
@@ -84,7 +84,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 // Refreshed before the snackbar, so download state already reflects the removal.
                 viewModel.refreshDownloadState()
                 viewModel.uiState.update {
-                    it.copy(snackbarMessage = viewModel.getString(R.string.msg_removed_all_downloads))
+                    it.copy(message = viewModel.getString(R.string.msg_removed_all_downloads))
                 }
             }
             5 -> {
@@ -121,7 +121,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 val result = viewModel.queueNextChapters()
                 viewModel.uiState.update {
                     it.copy(
-                        snackbarMessage = if (result.keptCount > 0) {
+                        message = if (result.keptCount > 0) {
                             viewModel.getString(R.string.msg_keep_next_10_ready, result.keptCount)
                         } else {
                             viewModel.getString(R.string.msg_next_10_ready)

@@ -45,9 +45,9 @@ class ExtensionUpdateWaiter {
         }
         owner.uiState.update {
             it.copy(
-                missingSources = if (lastInfo?.versionCode ?: -1 >= expected)
-                    it.missingSources.filter { src -> src.packageName != pkg }
-                else it.missingSources,
+                backupMissingSources = if (lastInfo?.versionCode ?: -1 >= expected)
+                    it.backupMissingSources.filter { src -> src.packageName != pkg }
+                else it.backupMissingSources,
                 status = message
             )
         }

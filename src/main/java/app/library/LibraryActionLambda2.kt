@@ -59,7 +59,7 @@ class LibraryActionLambda2(
             viewModel.uiState.update {
                 it.copy(
                     batchDeleteInProgress = false,
-                    statusMessage = ErrorMessages.describe(
+                    message = ErrorMessages.describe(
                         error,
                         viewModel.appContext(),
                         viewModel.localizedString(R.string.msg_library_batch_failed)
@@ -100,7 +100,7 @@ class LibraryActionLambda2(
                     mergedKeywordInput = chapters,
                     trackerEntry = progress.entry,
                     trackerPages = progress.pages,
-                    statusMessage = if (markRead) {
+                    message = if (markRead) {
                         viewModel.localizedString(R.string.msg_marked_read, displayName)
                     } else {
                         viewModel.localizedString(R.string.msg_marked_unread, displayName)

@@ -131,7 +131,7 @@ class LibraryUiCallback(
                             val success: Boolean =
                                 state.compareAndSet(
                                     current2,
-                                    current2.copy(statusMessage = message),
+                                    current2.copy(message = message),
                                 )
                             if (!success) {
                                 continue
@@ -218,7 +218,7 @@ class LibraryUiCallback(
                             val success: Boolean =
                                 state.compareAndSet(
                                     current2,
-                                    current2.copy(statusMessage = message),
+                                    current2.copy(message = message),
                                 )
                             if (!success) {
                                 continue
@@ -310,7 +310,7 @@ class LibraryUiCallback(
                             val success: Boolean =
                                 state.compareAndSet(
                                     current,
-                                    current.copy(statusMessage = message),
+                                    current.copy(message = message),
                                 )
                             if (!success) {
                                 continue
@@ -339,7 +339,7 @@ class LibraryUiCallback(
                                     current,
                                     current.copy(
                                         backupFolderUri = uriText,
-                                        statusMessage = message,
+                                        message = message,
                                     ),
                                 )
                             if (!success) {
@@ -395,7 +395,7 @@ class LibraryUiCallback(
                         val success: Boolean =
                             state.compareAndSet(
                                 current,
-                                current.copy(statusMessage = message),
+                                current.copy(message = message),
                             )
                         if (!success) {
                             continue

@@ -15,7 +15,7 @@ class RecommendationLoader(
 ) {
     suspend fun load() {
         // This flag is set without checking the selection; the checks come after the request.
-        viewModel.uiState.update { it.copy(detailRecommendationsLoadingMore = true, status = null) }
+        viewModel.uiState.update { it.copy(recommendationsLoading = true, status = null) }
         runCatching {
             viewModel.pageSource.loadRecommendationPage(
                 mediaId = mediaId,
@@ -28,10 +28,10 @@ class RecommendationLoader(
                 viewModel.uiState.update { state ->
                     if (state.selectedMedia?.id != mediaId) return@update state
                     state.copy(
-                        detailRecommendationsLoadingMore = false,
+                        recommendationsLoading = false,
                         selectedRecommendations = (state.selectedRecommendations + result.recommendations).distinctBy { it.media.id },
-                        detailRecommendationsCurrentPage = result.currentPage,
-                        detailRecommendationsHasMore = result.hasNextPage
+                        selectedRecommendationsPage = result.currentPage,
+                        selectedRecommendationsHasMore = result.hasNextPage
                     )
                 }
             }
@@ -41,7 +41,7 @@ class RecommendationLoader(
                 viewModel.uiState.update { state ->
                     if (state.selectedMedia?.id != mediaId) return@update state
                     state.copy(
-                        detailRecommendationsLoadingMore = false,
+                        recommendationsLoading = false,
                         status = AppHelpers.getAniListErrorMessage(error, viewModel.getDisplayContext(), viewModel.getLocalizedString(R.string.msg_recommendations_failed))
                     )
                 }

@@ -30,9 +30,9 @@ internal suspend fun searchAnilistMedia(
     // Earlier results are cleared before the search starts so they are never shown beside the new
     // status.
     viewModel._uiState.update { it.copy(
-        isSearching = true,
+        isSourceSearching = true,
         searchResults = emptyList(),
-        searchStatus = query?.let {
+        sourcePickerStatus = query?.let {
             viewModel.getDisplayContext().getString(R.string.source_picker_searching_title, it)
         } ?: viewModel.getDisplayContext().getString(R.string.source_picker_searching_enabled)
     ) }

@@ -21,7 +21,7 @@ class SourceBindingJob(
         owner.uiState.update {
             val context = owner.appContext
             it.copy(
-                sourcePickerLoading = true,
+                isSourceSearching = true,
                 sourcePickerStatus = context.getString(R.string.source_picker_searching_source, sourceName),
                 sourcePickerResults = emptyList()
             )

@@ -67,7 +67,7 @@ class TrackingSaveTask(
                     progress,
                     enabled,
                     isValidPhone,
-                    transition.trackingPrivate,
+                    transition.editPrivate,
                     startApplyDate,
                     startApplyHint,
                     transition.scoreFormat,
@@ -80,7 +80,7 @@ class TrackingSaveTask(
                     progress,
                     enabled,
                     isValidPhone,
-                    transition.trackingPrivate,
+                    transition.editPrivate,
                     startApplyDate,
                     startApplyHint,
                     false

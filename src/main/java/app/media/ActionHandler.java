@@ -59,7 +59,7 @@ import tracking.Tracer;
 import tracking.TrackedCallback;
 
 import reader.InputSession;
-import reader.ReaderViewModel;
+import app.library.MainViewModel;
 
 import selection.SelectionEditor;
 
@@ -160,7 +160,7 @@ public final class ActionHandler implements Callback, Function1 {
                     } else if (KeyMatcher.matches(23, event)) {
                         InputSession callback = reader.inputSession;
                         if (callback != null) {
-                            ((ReaderViewModel) callback).activate();
+                            ((MainViewModel) callback).activate();
                         }
                         // Center counts as handled even when no input session exists.
                         handled = true;

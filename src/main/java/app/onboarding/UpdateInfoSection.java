@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 
-import update.AppUpdateInfo;
+import app.update.AppUpdateInfo;
 
 /**
  * The first invoke argument is never read. This draws the update status, the check button and,

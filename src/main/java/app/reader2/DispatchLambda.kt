@@ -113,8 +113,8 @@ class DispatchLambda(
                         vm.uiState.update {
                             it.copy(
                                 anilistScoreFormat = format,
-                                editScoreText = ScoreFormatter.formatScore(it.selectedListEntry?.score, format),
-                                statusMessage = vm.getLocalizedString(R.string.msg_rating_format_saved),
+                                editScore = ScoreFormatter.formatScore(it.selectedListEntry?.score, format),
+                                message = vm.getLocalizedString(R.string.msg_rating_format_saved),
                             )
                         }
                     } else {
@@ -122,7 +122,7 @@ class DispatchLambda(
                         // is shown and the format stays as it was.
                         val accessToken = vm.container.session.getAccessToken()
                         if (accessToken == null) {
-                            vm.uiState.update { it.copy(statusMessage = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
+                            vm.uiState.update { it.copy(message = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
                         } else {
                             vm.viewModelScope.launch { FlowUtils.syncScoreFormatSetting(vm, accessToken, format) }
                         }
@@ -146,7 +146,7 @@ class DispatchLambda(
                     } else {
                         val accessToken = vm.container.session.getAccessToken()
                         if (accessToken == null) {
-                            vm.uiState.update { it.copy(statusMessage = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
+                            vm.uiState.update { it.copy(message = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
                         } else {
                             vm.viewModelScope.launch { FlowUtils.syncTitleLanguageSetting(vm, accessToken, language) }
                         }

@@ -80,7 +80,7 @@ import app.model.ReaderLoadError
 import app.anilist.SourceChapter
 import app.anilist.ReaderMode
 import app.anilist.ReaderPage
-import app.reader.ReaderViewModel
+import app.library.ReaderViewModel
 import app.reader.LocalAppColors
 import app.reader.LocalAppShapes
 import app.reader.SourcePageImage
@@ -511,7 +511,7 @@ fun ReaderScreen(
     viewModel: ReaderViewModel,
 ) {
     val nextSegment = state.nextChapterSegment
-    val chapters = state.chapters
+    val chapters = state.sourceChapters
     val previousSegment = state.previousChapterSegment
     val pageIndex = state.currentPageIndex
     val mode = state.readerMode

@@ -105,7 +105,7 @@ public final class SettingsContent implements Function2 {
                     ComposerKt.set(taskContent, materializedModifier, ComposeNodeSetters.setModifier);
 
                     String signedInMessage;
-                    String stateName = state.viewerName;
+                    String stateName = state.userName;
                     // Both branches open a replace group with distinct keys, even the empty one.
                     // This keeps the group structure matched when viewerName switches between null
                     // and set.

@@ -21,7 +21,7 @@ import app.library.StringResources;
 import app.library.DockAlignment;
 import app.library.ThemeMode;
 import app.model.MainUiState;
-import app.library.ReaderViewModel;
+import app.library.MainViewModel;
 
 // Kind 0 builds the scroll modifier, kind 1 the system UI settings section.
 public final class SettingsScreenContent implements Function3 {
@@ -44,7 +44,7 @@ public final class SettingsScreenContent implements Function3 {
         this.target = target;
     }
 
-    public SettingsScreenContent(MainUiState state, ReaderViewModel target, boolean flag) {
+    public SettingsScreenContent(MainUiState state, MainViewModel target, boolean flag) {
         this.kind = 1;
         this.state = state;
         this.target = target;
@@ -110,7 +110,7 @@ public final class SettingsScreenContent implements Function3 {
             default:
                 {
                     MainUiState uiState = (MainUiState) this.state;
-                    ReaderViewModel viewModel = (ReaderViewModel) this.target;
+                    MainViewModel viewModel = (MainViewModel) this.target;
                     f1.l0_2 l0 = (f1.l0_2) arg2;
                     int changed = (Integer) arg3;
                     // When this returns false the whole section is skipped and l0.S() runs
@@ -144,7 +144,7 @@ public final class SettingsScreenContent implements Function3 {
                                 0L, 0, false, 0, 0, null, ((g6_2) l0.j(typographyLocal)).h, l0, 1572864, 0, 131006);
                         String statusBarTitle = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar, l0);
                         String statusBarDescription = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar_desc, l0);
-                        boolean showStatusBar = uiState.showStatusBar;
+                        boolean showStatusBar = uiState.showAppStatusBar;
                         boolean statusBarChanged = l0.h(viewModel);
                         Object statusBarSetter = l0.M();
                         if (statusBarChanged || statusBarSetter == emptyMarker) {

@@ -518,7 +518,7 @@ fun navigateTo(
                     current.copy(
                         selectedMedia = selectedMedia,
                         selectedListEntry = listEntry,
-                        mediaChapters = emptyList(),
+                        sourceChapters = emptyList(),
                         chapterPage = 0,
                         isMediaLoading = false,
                         isChaptersLoading = false,
@@ -527,7 +527,7 @@ fun navigateTo(
                         editScore = formatScore(listEntry?.score, current.scoreFormat),
                         editNotes = listEntry?.notes ?: "",
                         editPrivate = listEntry?.isPrivate ?: false,
-                        editCustomLists = (listEntry?.customLists ?: emptyList()).toSet(),
+                        editCustomLists = (listEntry?.customListNames ?: emptyList()).toSet(),
                         isSavingEntry = false,
                         isDeletingEntry = false,
                         showEntryEditor = false,

@@ -106,7 +106,7 @@ private suspend fun mergeLocalLibrary(
     // retry.
     viewModel.uiState.update { it.copy(showLocalMergePrompt = false, isLoading = true, message = null) }
     runCatching {
-       viewModel.syncQueue.loadPage(token, local, state.sourceList, state.sortOrder)
+       viewModel.syncQueue.loadPage(token, local, state.customListNames, state.sortOrder)
     }.onSuccess { page ->
         val profile = page.profile
         // The AniList mode is saved only after the page loaded; a failed merge leaves the stored
@@ -121,10 +121,10 @@ private suspend fun mergeLocalLibrary(
                scoreFormat = profile.scoreFormat,
                sortOrder = profile.titleLanguage,
                listOptions = profile.listOptions,
-               sourceList = profile.customLists,
+               customListNames = profile.customLists,
                libraryMediaIds = page.entries.map { entry -> entry.mediaId },
                libraryEntries = page.entries,
-               lastSyncedAt = page.syncedAt,
+               librarySyncedAtEpochMillis = page.syncedAt,
                isLoading = false,
                message = viewModel.getLocalizedString(R.string.msg_library_merged)
            )
@@ -158,13 +158,13 @@ private suspend fun restoreAniListBackup(
     runCatching {
         if(state.libraryMode == LibraryMode.LOCAL) {
             withContext(Dispatchers.IO){
-                viewModel.backupHelper.restoreLocal(uri, state.sortOrder, state.sourceList)
+                viewModel.backupHelper.restoreLocal(uri, state.sortOrder, state.customListNames)
             }
         } else {
             // A null token fails here with IllegalArgumentException, which ends in the generic
             // restore-failed message.
             requireNotNull(token)
-            viewModel.backupHelper.restoreFromUri(uri, token, state.sortOrder, state.sourceList)
+            viewModel.backupHelper.restoreFromUri(uri, token, state.sortOrder, state.customListNames)
         }
     }.onSuccess { report : RestoreResult ->
         viewModel.container.preferences.setSourceList(report.lists)
@@ -183,7 +183,7 @@ private suspend fun restoreAniListBackup(
                    add(viewModel.getLocalizedString(R.string.msg_restore_skipped, report.skipped))
                }
            }
-           it.copy(sourceList = report.lists, isLoading = false, message = parts.joinToString(" / "))
+           it.copy(customListNames = report.lists, isLoading = false, message = parts.joinToString(" / "))
        }
     }.onFailure { error ->
         Log.e("RenvonoMain", "AniList backup restore failed", error)
@@ -254,10 +254,10 @@ private suspend fun searchAniList(
     // Paging is reset before the request, so no load-more runs against the previous results.
     viewModel.uiState.update {
         it.copy(
-            hasSearched = true,
-            currentPage = 0,
-            hasNextPage = false,
-            isLoadingMore = false,
+            browseSearched = true,
+            browseResultsPage = 0,
+            browseResultsHasMore = false,
+            browseResultsLoadingMore = false,
             isLoading = true,
             message = null
         )
@@ -266,9 +266,9 @@ private suspend fun searchAniList(
     runCatching {
         // Only the unfiltered trending list is cached for a short time.
         val ttlMillis = if (
-            state.searchText.trim().isBlank() &&
+            state.searchQuery.trim().isBlank() &&
             state.searchGenre.isNullOrBlank() &&
-            state.searchSort == "TRENDING_DESC"
+            state.browseSort == "TRENDING_DESC"
         ) 15L * 60L * 1000L else 24L * 60L * 60L * 1000L
         viewModel.aniListRepo.search(key, ttlMillis) { viewModel.fetchSearchPage(state) }
     }.onSuccess { results ->
@@ -276,9 +276,9 @@ private suspend fun searchAniList(
             viewModel.uiState.update {
                 it.copy(
                     searchResults = results.items,
-                    currentPage = results.currentPage,
-                    hasNextPage = results.hasNextPage,
-                    isLoadingMore = false,
+                    browseResultsPage = results.currentPage,
+                    browseResultsHasMore = results.hasNextPage,
+                    browseResultsLoadingMore = false,
                     isLoading = false
                 )
             }
@@ -289,7 +289,7 @@ private suspend fun searchAniList(
         if (searchKey(viewModel.uiState.value) == key) {
             viewModel.uiState.update {
                 it.copy(
-                    isLoadingMore = false,
+                    browseResultsLoadingMore = false,
                     isLoading = false,
                     message = getAniListErrorMessage(
                         error = error,

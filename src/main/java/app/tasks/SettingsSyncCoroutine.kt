@@ -130,23 +130,23 @@ class SettingsSyncCoroutine {
     suspend fun createAniListCustomList(vm: MainViewModel, token: String, customLists: ArrayList<String>) {
         // isBusy is set and any old message cleared before the network call. Every outcome below
         // resets isBusy to false.
-        vm.uiState.update { it.copy(isBusy = true, statusMessage = null) }
+        vm.uiState.update { it.copy(busy = true, message = null) }
         runCatching {
             vm.pageSource.createAniListCustomList(token, customLists)
         }.onSuccess { lists ->
             vm.uiState.update {
                 it.copy(
-                    aniListCustomLists = lists,
-                    isBusy = false,
-                    statusMessage = vm.getLocalizedString(R.string.msg_custom_list_created),
+                    customListNames = lists,
+                    busy = false,
+                    message = vm.getLocalizedString(R.string.msg_custom_list_created),
                 )
             }
         }.onFailure { error ->
             Log.e("RenvonoMain", "AniList custom list create failed", error)
             vm.uiState.update {
                 it.copy(
-                    isBusy = false,
-                    statusMessage = AppHelpers.getAniListErrorMessage(
+                    busy = false,
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         vm.getDisplayContext(),
                         vm.getLocalizedString(R.string.msg_custom_list_create_failed),
@@ -161,9 +161,9 @@ class SettingsSyncCoroutine {
         // a new download.
         vm.uiState.update {
             it.copy(
-                downloadingExtensionPackage = entry.packageName,
-                pendingExtensionInstall = null,
-                statusMessage = vm.getLocalizedString(R.string.msg_downloading_extension, entry.name),
+                installingExtensionPackageName = entry.packageName,
+                extensionInstallRequest = null,
+                message = vm.getLocalizedString(R.string.msg_downloading_extension, entry.name),
             )
         }
         runCatching {
@@ -173,23 +173,23 @@ class SettingsSyncCoroutine {
                 // On success only, the downloaded uri is kept as a string inside the install
                 // request.
                 it.copy(
-                    downloadingExtensionPackage = null,
-                    pendingExtensionInstall = ExtensionInstallRequest(
+                    installingExtensionPackageName = null,
+                    extensionInstallRequest = ExtensionInstallRequest(
                         entry.packageName,
                         entry.name,
                         uri.toString(),
                         entry.versionCode,
                         entry.versionName,
                     ),
-                    statusMessage = vm.getLocalizedString(R.string.msg_ready_to_install_extension, entry.name),
+                    message = vm.getLocalizedString(R.string.msg_ready_to_install_extension, entry.name),
                 )
             }
         }.onFailure { error ->
             Log.w("RenvonoMain", "Extension APK download failed for " + entry.packageName, error)
             vm.uiState.update {
                 it.copy(
-                    downloadingExtensionPackage = null,
-                    statusMessage = error.message
+                    installingExtensionPackageName = null,
+                    message = error.message
                         ?: vm.getLocalizedString(R.string.msg_extension_download_failed),
                 )
             }
@@ -197,7 +197,7 @@ class SettingsSyncCoroutine {
     }
 
     suspend fun backupAppSettings(vm: MainViewModel, uri: Uri, settings: app.model.MainUiState) {
-        vm.uiState.update { it.copy(isBusy = true, statusMessage = null) }
+        vm.uiState.update { it.copy(busy = true, message = null) }
         runCatching {
             // The write runs on the IO dispatcher. The returned count is shown in the success
             // message.
@@ -207,16 +207,16 @@ class SettingsSyncCoroutine {
         }.onSuccess { count ->
             vm.uiState.update {
                 it.copy(
-                    isBusy = false,
-                    statusMessage = vm.getLocalizedString(R.string.msg_app_settings_backup_saved, count),
+                    busy = false,
+                    message = vm.getLocalizedString(R.string.msg_app_settings_backup_saved, count),
                 )
             }
         }.onFailure { error ->
             Log.e("RenvonoMain", "App settings backup failed", error)
             vm.uiState.update {
                 it.copy(
-                    isBusy = false,
-                    statusMessage = AppHelpers.getAniListErrorMessage(
+                    busy = false,
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         vm.getDisplayContext(),
                         vm.getLocalizedString(R.string.msg_app_settings_backup_failed),
@@ -227,23 +227,23 @@ class SettingsSyncCoroutine {
     }
 
     suspend fun updateAniListRatingFormat(vm: MainViewModel, format: String, scoreFormat: SortOrder) {
-        vm.uiState.update { it.copy(isBusy = true, statusMessage = null) }
+        vm.uiState.update { it.copy(busy = true, message = null) }
         runCatching {
             vm.pageSource.updateAniListRatingFormat(format, scoreFormat)
         }.onSuccess { viewer ->
             vm.uiState.update { state ->
                 state.copy(
-                    aniListUserName = viewer.userName,
-                    aniListAvatarUrl = viewer.avatarUrl,
-                    aniListBannerUrl = viewer.bannerUrl,
+                    userName = viewer.userName,
+                    avatarUrl = viewer.avatarUrl,
+                    bannerUrl = viewer.bannerUrl,
                     aniListOptions = viewer.options,
                     aniListScoreFormat = viewer.scoreFormat,
                     aniListTitleLanguage = viewer.titleLanguage,
-                    aniListCustomLists = viewer.customLists,
+                    customListNames = viewer.customLists,
                     // Re-render the selected entry's score in the new format.
-                    scoreInput = ScoreText.format(state.selectedEntry?.score, viewer.scoreFormat),
-                    isBusy = false,
-                    statusMessage = vm.getLocalizedString(R.string.msg_rating_format_saved),
+                    editScore = ScoreText.format(state.selectedEntry?.score, viewer.scoreFormat),
+                    busy = false,
+                    message = vm.getLocalizedString(R.string.msg_rating_format_saved),
                 )
             }
             // The library is reloaded only after a successful format change, once the new format
@@ -253,8 +253,8 @@ class SettingsSyncCoroutine {
             Log.e("RenvonoMain", "AniList rating format update failed", error)
             vm.uiState.update {
                 it.copy(
-                    isBusy = false,
-                    statusMessage = AppHelpers.getAniListErrorMessage(
+                    busy = false,
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         vm.getDisplayContext(),
                         vm.getLocalizedString(R.string.msg_rating_format_update_failed),
@@ -265,7 +265,7 @@ class SettingsSyncCoroutine {
     }
 
     suspend fun updateAniListTitleLanguage(vm: MainViewModel, language: String, titleLanguage: AnilistTitleLanguage) {
-        vm.uiState.update { it.copy(isBusy = true, statusMessage = null) }
+        vm.uiState.update { it.copy(busy = true, message = null) }
         runCatching {
             vm.pageSource.updateAniListTitleLanguage(language, titleLanguage)
         }.onSuccess { viewer ->
@@ -285,8 +285,8 @@ class SettingsSyncCoroutine {
             Log.e("RenvonoMain", "AniList title language update failed", error)
             vm.uiState.update {
                 it.copy(
-                    isBusy = false,
-                    statusMessage = AppHelpers.getAniListErrorMessage(
+                    busy = false,
+                    message = AppHelpers.getAniListErrorMessage(
                         error,
                         vm.getDisplayContext(),
                         vm.getLocalizedString(R.string.msg_title_language_update_failed),

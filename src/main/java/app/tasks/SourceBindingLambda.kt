@@ -121,7 +121,7 @@ class SourceBindingLambda : suspend (CoroutineScope) -> Any? {
                 val viewModel = first as MainViewModel
                 viewModel.uiState.update {
                     it.copy(
-                        sourcePickerBusy = true,
+                        isSourceSearching = true,
                         sourcePickerMessage = viewModel.appContext().getString(
                             R.string.source_picker_opening_match,
                             match.title,

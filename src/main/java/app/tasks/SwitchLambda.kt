@@ -324,7 +324,7 @@ class SwitchLambda(
                     w1.a_2.f(childLayout, composer, t2.h_2.g, composer, t2.h_2.h)
                     f1.i_2.q(composer, builder, t2.h_2.d)
                     val status = displayState.author
-                    val params = displayState.query
+                    val params = displayState.searchQuery
                     val groupKey: Int
                     val headingRes: Int
                     // An author takes precedence. With an author set, the heading reads as author
@@ -350,7 +350,7 @@ class SwitchLambda(
                     // read below.
                     val summaryList: List<String> = summary
                     val tagIds = displayState.tags
-                    val genres = displayState.genres
+                    val genres = displayState.browseGenres
                     val trimmed = params.trim()
                     // A query of only whitespace adds no entry. Otherwise the trimmed text is what
                     // gets shown.
@@ -394,7 +394,7 @@ class SwitchLambda(
                         // other entries, they open no X group.
                         summary.add(tagIds.sorted().joinToString(", "))
                     }
-                    val formatKey = displayState.format
+                    val formatKey = displayState.browseFormat
                     // For format, status and country, the single p(false) after each if/else
                     // closes whichever X was opened.
                     if (formatKey == null) {
@@ -412,7 +412,7 @@ class SwitchLambda(
                         summary.add(FilterItems.optionLabel(FilterItems.statusOptions, statusKey, composer))
                     }
                     composer.p(false)
-                    val countryKey = displayState.country
+                    val countryKey = displayState.browseCountry
                     if (countryKey == null) {
                         composer.X(309605319)
                     } else {
@@ -420,7 +420,7 @@ class SwitchLambda(
                         summary.add(FilterItems.optionLabel(FilterItems.countryOptions, countryKey, composer))
                     }
                     composer.p(false)
-                    val selectedYear = displayState.year
+                    val selectedYear = displayState.browseYear
                     if (selectedYear != null) {
                         summary.add(selectedYear.toInt().toString())
                     }

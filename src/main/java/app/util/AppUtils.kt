@@ -491,8 +491,8 @@ abstract class AppUtils {
                 RecentReadingProgress(MediaTitles.localized(it.media, language), it.progress, it.chapter)
             },
             searchResults = state.searchResults.map { MediaTitles.localized(it, language) },
-            trendingMedia = state.trendingMedia.map { MediaTitles.localized(it, language) },
-            popularMedia = state.popularMedia.map { MediaTitles.localized(it, language) },
+            browseTrending = state.browseTrending.map { MediaTitles.localized(it, language) },
+            browsePopular = state.browsePopular.map { MediaTitles.localized(it, language) },
             seasonalMedia = state.seasonalMedia.map { MediaTitles.localized(it, language) },
             upcomingMedia = state.upcomingMedia.map { MediaTitles.localized(it, language) },
             selectedMedia = state.selectedMedia?.let { MediaTitles.localized(it, language) },

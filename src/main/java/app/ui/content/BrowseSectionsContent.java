@@ -5,7 +5,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.EmptyMarker;
 import app.installer.BoxScope;
-import app.library.ReaderViewModel;
+import app.library.MainViewModel;
 import app.library.StringResources;
 import app.library.ViewModelCallback;
 import app.model.MainUiState;
@@ -29,7 +29,7 @@ public final class BrowseSectionsContent implements Function3 {
     // Selects which browse section this lambda renders.
     public final int kind;
     public final MainUiState state;
-    public final ReaderViewModel viewModel;
+    public final MainViewModel viewModel;
     public final Function1 onSelect;
     public final Map options;
 
@@ -37,7 +37,7 @@ public final class BrowseSectionsContent implements Function3 {
      * This constructor always sets kind 4, which falls to the default branch, so it builds the
      * recommendations section.
      */
-    public BrowseSectionsContent(MainUiState state, ReaderViewModel viewModel, Function1 onSelect, Map options) {
+    public BrowseSectionsContent(MainUiState state, MainViewModel viewModel, Function1 onSelect, Map options) {
         this.kind = 4;
         this.state = state;
         this.viewModel = viewModel;
@@ -51,7 +51,7 @@ public final class BrowseSectionsContent implements Function3 {
         EmptyMarker empty = ComposerEmpty.EMPTY;
         // z stays false, so each ternary below reduces to the flag comparison alone.
         boolean z = false;
-        ReaderViewModel readerViewModel = this.viewModel;
+        MainViewModel readerViewModel = this.viewModel;
         MainUiState mainUiState = this.state;
         switch (kind) {
             case 0:
@@ -187,7 +187,7 @@ public final class BrowseSectionsContent implements Function3 {
      * This takes the same fields as the other constructor in a different order, with kind given
      * explicitly. Swapping options and viewModel fails to compile only because their types differ.
      */
-    public BrowseSectionsContent(MainUiState state, Map options, ReaderViewModel viewModel, Function1 onSelect, int kind) {
+    public BrowseSectionsContent(MainUiState state, Map options, MainViewModel viewModel, Function1 onSelect, int kind) {
         this.kind = kind;
         this.state = state;
         this.options = options;

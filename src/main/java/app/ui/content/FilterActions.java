@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import app.library.ReaderViewModel;
+import app.library.MainViewModel;
 import app.model.MainUiState;
 
 import java.util.Set;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FilterActions implements Function0 {
     public final int kind;
-    public final ReaderViewModel viewModel;
+    public final MainViewModel viewModel;
     public final MainUiState state;
 
     /**
      * This constructor always builds kind 2, the page gap branch.
      */
-    public FilterActions(ReaderViewModel viewModel, MainUiState state) {
+    public FilterActions(MainViewModel viewModel, MainUiState state) {
         this.kind = 2;
         this.viewModel = viewModel;
         this.state = state;
@@ -47,7 +47,7 @@ public final class FilterActions implements Function0 {
         }
     }
 
-    public FilterActions(MainUiState mainUiState, ReaderViewModel readerViewModel, int i) {
+    public FilterActions(MainUiState mainUiState, MainViewModel readerViewModel, int i) {
         this.kind = i;
         this.state = mainUiState;
         this.viewModel = readerViewModel;

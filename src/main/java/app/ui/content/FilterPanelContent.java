@@ -4,7 +4,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
 import app.core.EmptyMarker;
-import app.library.ReaderViewModel;
+import app.library.MainViewModel;
 import app.library.StringResources;
 import app.model.MainUiState;
 import app.flow3.UiComponentsKt;
@@ -26,7 +26,7 @@ import kotlin.reflect.KFunction;
 public final class FilterPanelContent implements Function2 {
     public final int kind;
     public final MainUiState state;
-    public final ReaderViewModel viewModel;
+    public final MainViewModel viewModel;
     public final Function0 onGenresClick;
     public final Function0 onTagsClick;
     public final Function1 onFieldChanged;
@@ -36,7 +36,7 @@ public final class FilterPanelContent implements Function2 {
      * The trailing int is ignored, and this constructor always makes kind 1, the forwarding
      * branch.
      */
-    public FilterPanelContent(MainUiState state, ReaderViewModel viewModel, Function0 onGenresClick, Function0 onTagsClick, Function1 onFieldChanged, Function0 onOptionsClick, int ignored) {
+    public FilterPanelContent(MainUiState state, MainViewModel viewModel, Function0 onGenresClick, Function0 onTagsClick, Function1 onFieldChanged, Function0 onOptionsClick, int ignored) {
         this.kind = 1;
         this.state = state;
         this.viewModel = viewModel;
@@ -159,7 +159,7 @@ public final class FilterPanelContent implements Function2 {
                             composer.endReplaceableGroup(false);
                         } else {
                             composer.startReplaceableGroup(-400810782);
-                            ReaderViewModel readerViewModel = viewModel;
+                            MainViewModel readerViewModel = viewModel;
                             // The clear action is rebuilt only when the view model instance
                             // changes.
                             boolean changed5 = composer.changedInstance(readerViewModel);
@@ -195,7 +195,7 @@ public final class FilterPanelContent implements Function2 {
      * This builds kind 0, the branch that draws the filter rows. Here the view model comes last,
      * while the other constructor takes it second.
      */
-    public FilterPanelContent(MainUiState state, Function0 onGenresClick, Function0 onTagsClick, Function1 onFieldChanged, Function0 onOptionsClick, ReaderViewModel viewModel) {
+    public FilterPanelContent(MainUiState state, Function0 onGenresClick, Function0 onTagsClick, Function1 onFieldChanged, Function0 onOptionsClick, MainViewModel viewModel) {
         this.kind = 0;
         this.state = state;
         this.onGenresClick = onGenresClick;

@@ -117,7 +117,7 @@ class LanguageListLambda(
                     for (langCode in items as List<String>) {
                         // The "all" chip counts as selected whatever selectedLanguages holds.
                         val isAll = langCode == "all"
-                        val selected = model.selectedLanguages.contains(langCode) || isAll
+                        val selected = model.sourceLanguages.contains(langCode) || isAll
                         // The click handler is keyed on isAll, the view model, the language code
                         // and the state.
                         val changedKey = composer.changedBoolean(isAll) or composer.changedInstance(viewModel) or

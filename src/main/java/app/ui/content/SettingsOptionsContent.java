@@ -219,7 +219,7 @@ public final class SettingsOptionsContent implements Function3 {
                     UiComponentsKt.ViewModeSelector(viewMode, (Function1) (KFunction) onViewModeChange, null, composer, 0);
                     TextKt.Text(StringResources.stringResource(R.string.settings_covers_per_row, composer), null, 0L, 0L, weight, 0L,
                             null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
-                    int coversPerRow = viewModel.coversPerRow;
+                    int coversPerRow = viewModel.libraryCoverColumns;
                     boolean coversChanged = composer.changedInstance(navigator);
                     Object onCoversPerRowChange = composer.rememberedValue();
                     if (coversChanged || onCoversPerRowChange == empty) {
@@ -229,7 +229,7 @@ public final class SettingsOptionsContent implements Function3 {
                     ButtonUtils.CoversPerRowSelector(coversPerRow, (Function1) (KFunction) onCoversPerRowChange, null, composer, 0);
                     TextKt.Text(StringResources.stringResource(R.string.settings_cover_framing, composer), null, 0L, 0L, weight, 0L,
                             null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
-                    boolean coverFraming = viewModel.coverFraming;
+                    boolean coverFraming = viewModel.libraryShowWholeCovers;
                     boolean framingChanged = composer.changedInstance(navigator);
                     Object onCoverFramingChange = composer.rememberedValue();
                     if (framingChanged || onCoverFramingChange == empty) {

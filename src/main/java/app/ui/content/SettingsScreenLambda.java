@@ -253,9 +253,9 @@ public final class SettingsScreenLambda implements Function3 {
                     ComposerKt.setNodeValue(composer, rowModifier, setModifier);
                     String newListLabel = StringResources.stringResource(R.string.settings_new_list, composer);
                     SyncSource syncSource = viewModel.syncSource;
-                    List customLists = viewModel.customLists;
+                    List customLists = viewModel.customListNames;
                     boolean busy = viewModel.busy;
-                    boolean anilistConnected = viewModel.anilistConnected;
+                    boolean anilistConnected = viewModel.loggedIn;
                     // Editing is allowed for a local source, or once AniList is connected, and
                     // never while busy. For example, ANILIST, not connected and not busy gives
                     // false.

@@ -421,7 +421,7 @@ class SettingsSectionLambda(
 
                     // In ANILIST mode without a connection, the chips in kinds 13 and 14 are
                     // disabled. This hint is shown in exactly that state.
-                    if (model.libraryMode == LibraryMode.ANILIST && !model.anilistConnected) {
+                    if (model.libraryMode == LibraryMode.ANILIST && !model.loggedIn) {
                         // Each branch opens its own replace group with a distinct key. The hint's
                         // slots are therefore dropped, not mismatched, when the condition flips.
                         composer.startReplaceGroup(-173570973)
@@ -547,7 +547,7 @@ class SettingsSectionLambda(
                             null,
                             (
                                 model.libraryMode == LibraryMode.LOCAL ||
-                                    model.anilistConnected
+                                    model.loggedIn
                                 ) &&
                                 !model.locked,
                             ComposerHelpers.composableLambda(892619973, ContentRenderer(2, mode), composer),
@@ -577,7 +577,7 @@ class SettingsSectionLambda(
                             null,
                             (
                                 model.libraryMode == LibraryMode.LOCAL ||
-                                    model.anilistConnected
+                                    model.loggedIn
                                 ) &&
                                 !model.locked,
                             ComposerHelpers.composableLambda(-570308029, SortOptionLambda(ratingFormat, 2), composer),

@@ -193,7 +193,7 @@ internal class ViewModelAction(private val kind: Int, private val receiver: Any)
                 val p0 = receiver as MainViewModel
                 // This resets the country to "KR" and the sort to "POPULARITY_DESC" rather than
                 // clearing them, and also clears any error before refreshing.
-                p0.uiState.update { it.copy(browseQuery = "", browseResults = emptyList(), browseSearched = false, browseResultsPage = 0, browseResultsHasMore = false, browseResultsLoadingMore = false, browseIncludedGenres = emptySet(), browseExcludedGenres = emptySet(), browseMediaFormat = null, browseStatus = null, exploreCountry = "KR", browseYear = null, browseSeason = null, browseSortOption = "POPULARITY_DESC", errorMessage = null) }
+                p0.uiState.update { it.copy(searchQuery = "", searchResults = emptyList(), browseSearched = false, browseResultsPage = 0, browseResultsHasMore = false, browseResultsLoadingMore = false, browseGenres = emptySet(), browseExcludedGenres = emptySet(), browseFormat = null, browsePublishingStatus = null, browseCountry = "KR", browseYear = null, browseSeason = null, browseSort = "POPULARITY_DESC", errorMessage = null) }
                 p0.refreshMedia()
             }
             6 -> {
@@ -336,7 +336,7 @@ internal class ViewModelAction(private val kind: Int, private val receiver: Any)
                 // Every kind not listed above ends manual chapter selection and clears the chosen
                 // URLs.
                 val p0 = receiver as MainViewModel
-                p0.uiState.update { it.copy(isManualDownloadSelectionActive = false, selectedDownloadChapterUrls = emptySet()) }
+                p0.uiState.update { it.copy(selectingDownloadChapters = false, selectedDownloadChapterUrls = emptySet()) }
             }
         }
     }

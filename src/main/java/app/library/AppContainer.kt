@@ -1,0 +1,24 @@
+package app.library
+
+import android.app.Application
+import android.content.Context
+import androidx.annotation.PluralsRes
+import androidx.annotation.StringRes
+import java.io.File
+
+/**
+ * The process's service container: built once by RenvonoApplication.onCreate and handed to the
+ * view model (ReaderViewModelFactory), the workers and the repositories.
+ */
+class AppContainer(@JvmField val application: Application) {
+    val context: Context get() = application
+    val appContext: Context get() = application
+
+    fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
+
+    fun getQuantityString(@PluralsRes id: Int, vararg args: Any, quantity: Int): String =
+        application.resources.getQuantityString(id, quantity, *args)
+
+    /** The reader's page cache; BackgroundTask kind 0 wipes and recreates it. */
+    fun directory(): File = File(application.cacheDir, "reader_pages")
+}
