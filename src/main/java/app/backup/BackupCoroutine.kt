@@ -65,7 +65,7 @@ suspend fun writeSettingsBackup(owner: ReaderViewModelFactory, state: MainUiStat
             .put("keepNextTenDownloads", state.keepNextTenDownloads)
             .put("newChapterChecksEnabled", state.newChapterChecksEnabled)
             .put("showNsfwContent", state.showNsfwContent)
-            .put("anilistScoreFormat", state.anilistScoreFormat.name)
+            .put("anilistScoreFormat", state.scoreFormat.name)
             .put("anilistTitleLanguage", state.anilistTitleLanguage.name)
             .put("anilistAutoSaveTrackingChanges", state.anilistAutoSaveTrackingChanges)
             .put("anilistAutoSyncReaderProgress", state.anilistAutoSyncReaderProgress)

@@ -371,7 +371,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val status = p1 as ListStatus
                 val viewModel = receiver as ReaderViewModel
                 viewModel.stateView.update {
-                    TrackingEditor.refreshDirty(it.copy(trackingStatus = status))
+                    TrackingEditor.refreshDirty(it.copy(editStatus = status))
                 }
                 viewModel.scheduleTrackingSync()
                 Unit
@@ -411,7 +411,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val raw = p1 as String
                 val viewModel = receiver as ReaderViewModel
                 viewModel.stateView.update { state ->
-                    val decimal = state.trackingScoreFormat == ScoreFormat.POINT_10_DECIMAL
+                    val decimal = state.scoreFormat == ScoreFormat.POINT_10_DECIMAL
                     val builder = StringBuilder()
                     var dotSeen = false
                     for (ch in raw) {

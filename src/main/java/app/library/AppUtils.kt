@@ -440,7 +440,7 @@ abstract class AppUtils : f4.s0_2 {
             val dirty: Boolean
             // Creating a new entry is always dirty. Editing with no editingEntry is never dirty.
             if (!state.isCreatingEntry) {
-                val original = state.editingEntry
+                val original = state.selectedListEntry
                 var changed = false
                 if (original != null) {
                     // Unparsable or negative progress counts as 0, so an empty field matches an
@@ -782,7 +782,7 @@ abstract class AppUtils : f4.s0_2 {
             val entries = updated.sortedWith(androidx.recyclerview.widget.l(22))
             val media = entries.map { record -> record.media }
             var editing: AnilistListEntry? = null
-            val original = state.editingEntry
+            val original = state.selectedListEntry
             if (original != null) {
                 editing = updatedEntries[original.mediaId] ?: entryTransform(original) as AnilistListEntry?
             }
@@ -792,7 +792,7 @@ abstract class AppUtils : f4.s0_2 {
                 customListNames = customLists,
                 libraryMedia = media,
                 libraryEntries = entries,
-                editingEntry = editing,
+                selectedListEntry = editing,
                 editCustomLists = customListTransform(state.editCustomLists) as Set<String>,
                 isUpdatingCustomLists = false,
                 message = message,

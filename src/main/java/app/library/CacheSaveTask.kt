@@ -130,8 +130,8 @@ class CacheSaveTask {
     ) {
         runCatching {
             val customListNames = state.customListNames
-            var status = state.trackedStatus
-            val entry = state.trackedEntry
+            var status = state.editStatus
+            val entry = state.selectedListEntry
             val allLists = customListNames.toMutableList()
             val source = state.librarySource
             val repository = viewModel.pageSource
@@ -181,8 +181,8 @@ class CacheSaveTask {
                         customListNames = customLists,
                         libraryMediaIds = updated.map { it.id },
                         libraryItems = updated,
-                        trackedEntry = entry,
-                        trackedStatus = resolveEntryStatus(entry, current.trackedStatus),
+                        selectedListEntry = entry,
+                        editStatus = resolveEntryStatus(entry, current.editStatus),
                         editCustomLists = entry.customLists.toSet(),
                         showCustomListEditor = false
                     )

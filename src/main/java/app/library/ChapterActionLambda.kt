@@ -34,7 +34,7 @@ class ChapterActionLambda(
             if (syncedItems.isNotEmpty()) {
                 uiState.update { state ->
                     state.copy(
-                        animeMedia = syncedItems.map { it.media },
+                        libraryMedia = syncedItems.map { it.media },
                         animeEntries = syncedItems,
                         librarySyncedAtEpochMillis = synced.syncedAtEpochMillis,
                     )

@@ -21,7 +21,7 @@ internal class CustomListActionLambda(private val mode: Int, private val viewMod
         // propagating out of execute.
         val outcome = runCatching { 
             if (mode == 0) {
-                queue.searchLibrary(listId, list.libraryItems, newTitle, entryIds, list.anilistScoreFormat)
+                queue.searchLibrary(listId, list.libraryItems, newTitle, entryIds, list.scoreFormat)
             } else {
                 queue.buildEntryMap(list.libraryItems, listId, newTitle, entryIds)
             }

@@ -87,7 +87,7 @@ class LibraryActionLambda2(
 
         // update may rerun this lambda, so it only reads captured values.
         viewModel.uiState.update { copy ->
-            val copy1: AnilistMedia? = copy.lastOpenRemoteId
+            val copy1: AnilistMedia? = copy.selectedMedia
             var chapters: String = copy.mergedKeywordInput
             // Any other open entry, or none, leaves the state unchanged.
             if (copy1 != null && copy1.id == chapterNum.id) {

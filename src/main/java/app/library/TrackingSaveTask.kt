@@ -63,7 +63,7 @@ class TrackingSaveTask(
                 viewModel.trackingRepository.saveAniListTracking(
                     chipStyle ?: throw IllegalArgumentException("Required value was null."),
                     lookup,
-                    transition.anilistStatus,
+                    transition.editStatus,
                     progress,
                     enabled,
                     isValidPhone,
@@ -76,7 +76,7 @@ class TrackingSaveTask(
             } else {
                 viewModel.trackingRepository.saveLocalTracking(
                     lookup,
-                    transition.anilistStatus,
+                    transition.editStatus,
                     progress,
                     enabled,
                     isValidPhone,

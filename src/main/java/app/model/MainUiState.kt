@@ -1,20 +1,46 @@
 package app.model
 
 import android.graphics.Bitmap
+import app.anilist.AnilistListEntry
+import app.anilist.AnilistMedia
+import app.anilist.AnilistMediaTag
+import app.anilist.AnilistTitleLanguage
+import app.anilist.DownloadJob
+import app.anilist.ListStatus
+import app.anilist.ReaderMode
+import app.anilist.ReaderTarget
+import app.anilist.ScoreFormat
+import app.anilist.SortOrder
+import app.anilist.SourceChapter
+import app.anilist.SourceDescriptor
+import app.anilist.SourceManga
 import app.extensions.ExtensionIndexEntry
+import app.library.AppLanguage
+import app.library.BackupContent
+import app.library.BackupSchedule
+import app.library.DockAlignment
+import app.library.LibraryMode
+import app.library.MediaViewMode
+import app.library.ThemeMode
 import app.model.BackupMissingSource
 import app.model.ExtensionInstallRequest
+import app.model.RecentReadingProgress
 
 /**
  * The main screen's whole UI state: one immutable value that MainViewModel publishes through its
  * uiState flow and replaces with copy(...). Java callers read the fields directly.
  */
 data class MainUiState(
-    @JvmField val aniListTitleLanguage: String? = null,
+    @JvmField val activeChapter: SourceChapter? = null,
+    @JvmField val activeReader: ReaderTarget? = null,
+    @JvmField val activeSource: SourceDescriptor? = null,
+    @JvmField val allInstalledSources: List<SourceDescriptor> = emptyList(),
     @JvmField val anilistAutoSaveTrackingChanges: Boolean = true,
     @JvmField val anilistAutoSyncReaderProgress: Boolean = true,
     @JvmField val anilistExcludedScanlators: Set<String> = emptySet(),
     @JvmField val anilistSyncManualReadProgress: Boolean = false,
+    @JvmField val anilistTitleLanguage: AnilistTitleLanguage = AnilistTitleLanguage.ROMAJI,
+    @JvmField val appLanguage: AppLanguage = AppLanguage.SYSTEM,
     @JvmField val appUpdateCheckInProgress: Boolean = false,
     @JvmField val appUpdateDownloadInProgress: Boolean = false,
     @JvmField val appUpdateLastCheckedAtEpochMillis: Long = 0L,
@@ -22,10 +48,13 @@ data class MainUiState(
     @JvmField val author: String? = null,
     @JvmField val autoUpdateStatusFromReading: Boolean = true,
     @JvmField val availableExtensions: List<ExtensionIndexEntry> = emptyList(),
+    @JvmField val availableSources: List<SourceDescriptor> = emptyList(),
     @JvmField val avatarUrl: String? = null,
+    @JvmField val backupContent: BackupContent = BackupContent.BOTH,
     @JvmField val backupFolderUri: String? = null,
     @JvmField val backupMessage: String? = null,
     @JvmField val backupMissingSources: List<BackupMissingSource> = emptyList(),
+    @JvmField val backupSchedule: BackupSchedule = BackupSchedule.OFF,
     @JvmField val bannerUrl: String? = null,
     @JvmField val batchDeleteInProgress: Boolean = false,
     @JvmField val browseCountry: String? = null,
@@ -35,6 +64,8 @@ data class MainUiState(
     @JvmField val browseFormats: Set<String> = emptySet(),
     @JvmField val browseGenres: Set<String> = emptySet(),
     @JvmField val browseIncludeAdult: Boolean = false,
+    @JvmField val browsePopular: List<AnilistMedia> = emptyList(),
+    @JvmField val browsePopularManhwa: List<AnilistMedia> = emptyList(),
     @JvmField val browsePublishingStatus: String? = null,
     @JvmField val browseResultsHasMore: Boolean = false,
     @JvmField val browseResultsLoading: Boolean = false,
@@ -47,6 +78,10 @@ data class MainUiState(
     @JvmField val browseSort: String = "SEARCH_MATCH",
     @JvmField val browseStaffName: String? = null,
     @JvmField val browseStatuses: Set<String> = emptySet(),
+    @JvmField val browseTags: List<AnilistMediaTag> = emptyList(),
+    @JvmField val browseTopManga: List<AnilistMedia> = emptyList(),
+    @JvmField val browseTrending: List<AnilistMedia> = emptyList(),
+    @JvmField val browseViewMode: MediaViewMode = MediaViewMode.COVER_GRID,
     @JvmField val browseYear: Int? = null,
     @JvmField val busy: Boolean = false,
     @JvmField val cacheClearInProgress: Boolean = false,
@@ -59,12 +94,15 @@ data class MainUiState(
     @JvmField val currentPageScrollOffset: Int = 0,
     @JvmField val customListNames: List<String> = emptyList(),
     @JvmField val disabledSourceKeys: Set<String> = emptySet(),
+    @JvmField val dockAlignment: DockAlignment = DockAlignment.CENTER,
     @JvmField val downloadBusyKey: String? = null,
+    @JvmField val downloads: List<DownloadJob> = emptyList(),
     @JvmField val editCustomLists: Set<String> = emptySet(),
     @JvmField val editNotes: String = "",
     @JvmField val editPrivate: Boolean = false,
     @JvmField val editProgress: String = "",
     @JvmField val editScore: String = "",
+    @JvmField val editStatus: ListStatus? = null,
     @JvmField val editorSaved: Boolean = false,
     @JvmField val errorMessage: String? = null,
     @JvmField val extensionInstallRequest: ExtensionInstallRequest? = null,
@@ -77,6 +115,7 @@ data class MainUiState(
     @JvmField val ignoreDisplayCutout: Boolean = false,
     @JvmField val ignoreSystemInsets: Boolean = false,
     @JvmField val indexSetting: Int = 0,
+    @JvmField val installedSources: List<SourceDescriptor> = emptyList(),
     @JvmField val installingExtensionPackageName: String? = null,
     @JvmField val isBackupRunning: Boolean = false,
     @JvmField val isBrowseSearchActive: Boolean = false,
@@ -107,10 +146,13 @@ data class MainUiState(
     @JvmField val libraryCoverColumns: Int = 3,
     @JvmField val libraryError: String? = null,
     @JvmField val libraryLoaded: Boolean = false,
+    @JvmField val libraryMedia: List<AnilistMedia> = emptyList(),
     @JvmField val libraryMediaIds: List<Int> = emptyList(),
+    @JvmField val libraryMode: LibraryMode = LibraryMode.LOCAL,
     @JvmField val libraryShareDialogVisible: String? = null,
     @JvmField val libraryShowWholeCovers: Boolean = false,
     @JvmField val librarySyncedAtEpochMillis: Long = 0L,
+    @JvmField val libraryViewMode: MediaViewMode = MediaViewMode.COVER_GRID,
     @JvmField val locked: Boolean = false,
     @JvmField val loggedIn: Boolean = false,
     @JvmField val loginFlowActive: Boolean = false,
@@ -122,27 +164,37 @@ data class MainUiState(
     @JvmField val numberInput: Int? = null,
     @JvmField val optionLevel: Int = 0,
     @JvmField val pending: Boolean = false,
+    @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
+    @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
     @JvmField val readerLoadError: String? = null,
+    @JvmField val readerMode: ReaderMode = ReaderMode.PAGED,
     @JvmField val readerPageGapLevel: Int = 0,
     @JvmField val readerPagePreloadEnabled: Boolean = true,
     @JvmField val readerSessionId: Long = 0L,
+    @JvmField val recentReading: List<RecentReadingProgress> = emptyList(),
     @JvmField val recommendationImportListName: String = "",
     @JvmField val recommendationImportLoadingDetails: Boolean = false,
     @JvmField val recommendationsLoading: Boolean = false,
     @JvmField val relationsPage: Int = 0,
+    @JvmField val scoreFormat: ScoreFormat = ScoreFormat.POINT_10,
     @JvmField val searchGenre: String? = null,
     @JvmField val searchHistory: List<String> = emptyList(),
     @JvmField val searchQuery: String = "",
+    @JvmField val searchResults: List<AnilistMedia> = emptyList(),
+    @JvmField val seasonalMedia: List<AnilistMedia> = emptyList(),
     @JvmField val secondTextInput: String? = null,
     @JvmField val selectedDownloadChapterUrls: Set<String> = emptySet(),
     @JvmField val selectedIds: Set<Int> = emptySet(),
     @JvmField val selectedLibraryMediaIds: Set<Int> = emptySet(),
+    @JvmField val selectedListEntry: AnilistListEntry? = null,
+    @JvmField val selectedMedia: AnilistMedia? = null,
     @JvmField val selectedNames: Set<String> = emptySet(),
     @JvmField val selectedRecommendationImportMediaIds: Set<Int> = emptySet(),
     @JvmField val selectedRecommendationsHasMore: Boolean = false,
     @JvmField val selectedRecommendationsPage: Int = 0,
     @JvmField val selectedSourceId: Long? = null,
+    @JvmField val selectedSourceManga: SourceManga? = null,
     @JvmField val selectedSourceName: String? = null,
     @JvmField val selectedSourcePackageName: String? = null,
     @JvmField val selectedTags: Set<String> = emptySet(),
@@ -160,6 +212,8 @@ data class MainUiState(
     @JvmField val showPrompt: Boolean = false,
     @JvmField val showReaderTutorial: Boolean = false,
     @JvmField val sort: String? = null,
+    @JvmField val sortOrder: SortOrder? = null,
+    @JvmField val sourceChapters: List<SourceChapter> = emptyList(),
     @JvmField val sourceCovers: Map<String, String> = emptyMap(),
     @JvmField val sourceError: String? = null,
     @JvmField val sourceLanguages: Set<String> = emptySet(),
@@ -169,12 +223,15 @@ data class MainUiState(
     @JvmField val sourcePickerSearchTitle: String = "",
     @JvmField val sourcePickerStatus: String? = null,
     @JvmField val sourceQuery: String = "",
+    @JvmField val sources: List<SourceDescriptor> = emptyList(),
     @JvmField val sourcesLoaded: Boolean = false,
     @JvmField val statsJson: String? = null,
     @JvmField val status: String? = null,
     @JvmField val tags: List<String> = emptyList(),
+    @JvmField val themeMode: ThemeMode = ThemeMode.SYSTEM,
     @JvmField val thirdTextInput: String? = null,
     @JvmField val unreadNotificationCount: Int = 0,
+    @JvmField val upcomingMedia: List<AnilistMedia> = emptyList(),
     @JvmField val userName: String? = null,
     @JvmField val viewerId: Int? = null,
 )

@@ -105,14 +105,14 @@ class DispatchLambda(
                 val vm = target as MainViewModel
                 val format = argument as SortOrder
                 // An unchanged format does nothing, which avoids a redundant save or network sync.
-                if (vm.uiState.value.anilistScoreFormat != format) {
+                if (vm.uiState.value.scoreFormat != format) {
                     if (vm.uiState.value.libraryMode == LibraryMode.LOCAL) {
                         vm.container.prefs.saveScoreFormat(format)
                         // The score text is reformatted in the same update so the edit field
                         // matches the new format.
                         vm.uiState.update {
                             it.copy(
-                                anilistScoreFormat = format,
+                                scoreFormat = format,
                                 editScore = ScoreFormatter.formatScore(it.selectedListEntry?.score, format),
                                 message = vm.getLocalizedString(R.string.msg_rating_format_saved),
                             )

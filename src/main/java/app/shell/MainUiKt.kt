@@ -388,7 +388,7 @@ fun BackExitHandler(state: MainUiState, viewModel: MainViewModel) {
     val lastReaderBackPress = remember { mutableLongStateOf(0L) }
     val configuration = LocalConfiguration.current
     val smallestScreenWidthDp = configuration.smallestScreenWidthDp
-    val openMedia = state.openMedia
+    val openMedia = state.selectedMedia
     val themeMode = state.themeMode
     val readerOpen = state.activeReader != null
     // Tab 1 is Browse in the Dock order. Browse state is unwound by back only on that tab and only
@@ -509,7 +509,7 @@ fun navigateTo(
         if (shownMedia == null || shownMedia.id != mediaId) {
             // Open the media page with the editor fields filled from its list entry.
             val uiState = viewModel.mutableUiState
-            val selectedMedia = withPreferredTitle(media, uiState.value.titleLanguage)
+            val selectedMedia = withPreferredTitle(media, uiState.value.anilistTitleLanguage)
             val listEntry = uiState.value.libraryEntries.firstOrNull { it.media.id == mediaId }?.listEntry
             // Every per-media field is reset in one update, so nothing from the previous media
             // shows while the new one loads.

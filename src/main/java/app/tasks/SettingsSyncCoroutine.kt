@@ -237,11 +237,11 @@ class SettingsSyncCoroutine {
                     avatarUrl = viewer.avatarUrl,
                     bannerUrl = viewer.bannerUrl,
                     aniListOptions = viewer.options,
-                    aniListScoreFormat = viewer.scoreFormat,
-                    aniListTitleLanguage = viewer.titleLanguage,
+                    scoreFormat = viewer.scoreFormat,
+                    anilistTitleLanguage = viewer.titleLanguage,
                     customListNames = viewer.customLists,
                     // Re-render the selected entry's score in the new format.
-                    editScore = ScoreText.format(state.selectedEntry?.score, viewer.scoreFormat),
+                    editScore = ScoreText.format(state.selectedListEntry?.score, viewer.scoreFormat),
                     busy = false,
                     message = vm.getLocalizedString(R.string.msg_rating_format_saved),
                 )

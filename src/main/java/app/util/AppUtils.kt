@@ -484,7 +484,7 @@ abstract class AppUtils {
         // chapter and relation rank carry over unchanged.
         @JvmStatic
         fun copyWithTransform(state: MainUiState, language: TitleLanguage): MainUiState = state.copy(
-            titleLanguage = language,
+            anilistTitleLanguage = language,
             libraryMedia = state.libraryMedia.map { MediaTitles.localized(it, language) },
             libraryEntries = state.libraryEntries.map { it.copy(media = MediaTitles.localized(it.media, language)) },
             recentReading = state.recentReading.map {
@@ -560,7 +560,7 @@ abstract class AppUtils {
                 libraryMedia = libraryMedia,
                 libraryEntries = entries,
                 selectedMedia = selected,
-                selectedEntry = entry,
+                selectedListEntry = entry,
                 relations = relations,
                 relationsPage = relationsPage,
                 hasMoreRelations = hasMoreRelations,
@@ -595,7 +595,7 @@ abstract class AppUtils {
             val libraryMedia = entries.map { it.media }
             // selectedEntry and isSavingEntry change only when the saved entry belongs to the
             // selected media; a save for other media leaves both as they were.
-            val selectedEntry = if (isSelected) entry else state.selectedEntry
+            val selectedEntry = if (isSelected) entry else state.selectedListEntry
             if (isSelected) {
                 // This keeps the larger of typed and saved progress, reading non-numeric text as
                 // 0. Typed "12" with saved 10 stays "12"; typed "" with saved 10 gives "10".
@@ -604,7 +604,7 @@ abstract class AppUtils {
             return state.copy(
                 libraryMedia = libraryMedia,
                 libraryEntries = entries,
-                selectedEntry = selectedEntry,
+                selectedListEntry = selectedEntry,
                 editStatus = status,
                 editProgress = progress,
                 editScore = state.editScore,

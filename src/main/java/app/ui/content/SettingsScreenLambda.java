@@ -18,7 +18,7 @@ import app.data.query.TypographyKt;
 import app.flow.SettingsActionHandler;
 
 import app.library.AppIcons;
-import app.library.LibraryMode;
+import app.library.BackupSettings;
 import app.library.MainViewModel;
 import app.library.StringResources;
 import app.library.SyncSource;
@@ -147,7 +147,7 @@ public final class SettingsScreenLambda implements Function3 {
                     UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1623191078, new SwitchLambda(15, titleText, sortAction), composer), composer, 6);
                     TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,
                             false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
-                    LibraryMode libraryViewMode = viewModel.libraryViewMode;
+                    BackupSettings libraryViewMode = viewModel.libraryViewMode;
                     // The handler is rebuilt only when the state instance changes or the slot is
                     // still empty. Otherwise the same function object is reused across
                     // recompositions.

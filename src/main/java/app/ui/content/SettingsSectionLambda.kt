@@ -530,7 +530,7 @@ class SettingsSectionLambda(
             13 -> {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     AnilistTitleLanguage.entries.forEach { mode ->
-                        val selected = model.titleLanguage == mode
+                        val selected = model.anilistTitleLanguage == mode
                         // Enum values are compared by ordinal, so reordering the enum entries
                         // changes what counts as a change.
                         val invalid = composer.changedInstance(navigator) or composer.changedInt(mode.ordinal)
@@ -564,7 +564,7 @@ class SettingsSectionLambda(
             14 -> {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     RatingFormat.entries.forEach { ratingFormat ->
-                        val selected = model.ratingFormat == ratingFormat
+                        val selected = model.scoreFormat == ratingFormat
                         val invalid = composer.changedInstance(navigator) or composer.changedInt(ratingFormat.ordinal)
                         var onClick = composer.rememberedValue()
                         if (invalid || onClick === empty) {
