@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
+import androidx.room.Room
+import com.renvono.core.database.RenvonoDatabase
 import java.io.File
 
 /**
@@ -13,6 +15,17 @@ import java.io.File
 class AppContainer(@JvmField val application: Application) {
     val context: Context get() = application
     val appContext: Context get() = application
+
+    /** The settings store, under the three names callers use. */
+    val settings: SettingsStore = SettingsStore(application)
+    val prefs: SettingsStore get() = settings
+    val preferences: SettingsStore get() = settings
+
+    /** The Room database (opened on first use). */
+    val database: RenvonoDatabase by lazy {
+        Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
+    }
+    val appDatabase: RenvonoDatabase get() = database
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

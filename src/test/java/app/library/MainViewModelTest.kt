@@ -20,6 +20,7 @@ class MainViewModelTest {
         assertSame(app.container, DownloadRegistry.container)
         val viewModel = ViewModelProvider(ViewModelStore(), ReaderViewModelFactory(app.container, 0))[MainViewModel::class.java]
         assertSame(app.container, viewModel.container)
-        assertEquals(MainUiState(), viewModel.uiState.value)
+        // a first start: no stored settings, so onboarding shows, in the device language
+        assertEquals(MainUiState(showOnboarding = true), viewModel.uiState.value)
     }
 }
