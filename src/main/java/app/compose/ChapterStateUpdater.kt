@@ -222,7 +222,7 @@ class ChapterStateUpdater private constructor(
                                 pageLoadError = null,
                                 readerSource = null,
                                 readerChapter = null,
-                                currentPage = 0,
+                                browseResultsPage = 0,
                                 pageCount = 0,
                                 lastScheduledBackupAtEpochMillis = chapterId,
                                 message = null,

@@ -27,7 +27,7 @@ class BulkDownloadLambda(
             // than once and must tolerate that.
             do {
                 val current = state.value
-            } while (!state.compareAndSet(current, transform(current).copy(progressText = viewModel.getLocalizedString(R.string.msg_no_label_to_download, type))))
+            } while (!state.compareAndSet(current, transform(current).copy(message = viewModel.getLocalizedString(R.string.msg_no_label_to_download, type))))
             return
         }
         // Pending work is cancelled before the new downloads are enqueued.
@@ -55,6 +55,6 @@ class BulkDownloadLambda(
                 )
             }
             }
-        } while (!state.compareAndSet(current, next.copy(progressText = text)))
+        } while (!state.compareAndSet(current, next.copy(message = text)))
     }
 }

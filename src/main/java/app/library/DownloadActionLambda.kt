@@ -35,7 +35,7 @@ internal class DownloadActionLambda(
             // concurrent field updates are kept; only snackbarMessage is replaced.
             while (true) {
                 val current = stateFlow.value
-                val updated = current.copy(snackbarMessage = message)
+                val updated = current.copy(message = message)
                 if (stateFlow.compareAndSet(current, updated)) {
                     break
                 }

@@ -82,7 +82,7 @@ internal class PageStateCollector(
         // Compare-and-set loop that retries until no concurrent write intervened.
         while (true) {
             val current = viewModel.value
-            val updated = current.copy(chapters = chapters, downloadStorageSummary = action)
+            val updated = current.copy(sourceChapters = chapters, downloadStorageSummary = action)
             val isCompleted = viewModel.compareAndSet(current, updated)
             if (isCompleted) {
                 break

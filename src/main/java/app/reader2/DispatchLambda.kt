@@ -141,7 +141,7 @@ class DispatchLambda(
                         vm.container.prefs.updateTitleLanguage(language)
                         vm.uiState.update {
                             AppUtils.copyWithTransform(it, language)
-                                .copy(statusMessage = vm.getLocalizedString(R.string.msg_title_language_saved))
+                                .copy(message = vm.getLocalizedString(R.string.msg_title_language_saved))
                         }
                     } else {
                         val accessToken = vm.container.session.getAccessToken()
