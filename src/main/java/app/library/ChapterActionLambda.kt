@@ -34,9 +34,9 @@ class ChapterActionLambda(
             if (syncedItems.isNotEmpty()) {
                 uiState.update { state ->
                     state.copy(
-                        animeMedia = syncedItems.map { it.media },
+                        libraryMedia = syncedItems.map { it.media },
                         animeEntries = syncedItems,
-                        libraryLastFetchedAt = synced.syncedAtEpochMillis,
+                        librarySyncedAtEpochMillis = synced.syncedAtEpochMillis,
                     )
                 }
                 refreshTagCache()

@@ -59,7 +59,7 @@ class LibraryActionLambda2(
             viewModel.uiState.update {
                 it.copy(
                     batchDeleteInProgress = false,
-                    statusMessage = ErrorMessages.describe(
+                    message = ErrorMessages.describe(
                         error,
                         viewModel.appContext(),
                         viewModel.localizedString(R.string.msg_library_batch_failed)
@@ -87,7 +87,7 @@ class LibraryActionLambda2(
 
         // update may rerun this lambda, so it only reads captured values.
         viewModel.uiState.update { copy ->
-            val copy1: AnilistMedia? = copy.lastOpenRemoteId
+            val copy1: AnilistMedia? = copy.selectedMedia
             var chapters: String = copy.mergedKeywordInput
             // Any other open entry, or none, leaves the state unchanged.
             if (copy1 != null && copy1.id == chapterNum.id) {
@@ -100,7 +100,7 @@ class LibraryActionLambda2(
                     mergedKeywordInput = chapters,
                     trackerEntry = progress.entry,
                     trackerPages = progress.pages,
-                    statusMessage = if (markRead) {
+                    message = if (markRead) {
                         viewModel.localizedString(R.string.msg_marked_read, displayName)
                     } else {
                         viewModel.localizedString(R.string.msg_marked_unread, displayName)

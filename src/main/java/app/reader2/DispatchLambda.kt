@@ -105,16 +105,16 @@ class DispatchLambda(
                 val vm = target as MainViewModel
                 val format = argument as SortOrder
                 // An unchanged format does nothing, which avoids a redundant save or network sync.
-                if (vm.uiState.value.anilistScoreFormat != format) {
+                if (vm.uiState.value.scoreFormat != format) {
                     if (vm.uiState.value.libraryMode == LibraryMode.LOCAL) {
                         vm.container.prefs.saveScoreFormat(format)
                         // The score text is reformatted in the same update so the edit field
                         // matches the new format.
                         vm.uiState.update {
                             it.copy(
-                                anilistScoreFormat = format,
-                                editScoreText = ScoreFormatter.formatScore(it.selectedListEntry?.score, format),
-                                statusMessage = vm.getLocalizedString(R.string.msg_rating_format_saved),
+                                scoreFormat = format,
+                                editScore = ScoreFormatter.formatScore(it.selectedListEntry?.score, format),
+                                message = vm.getLocalizedString(R.string.msg_rating_format_saved),
                             )
                         }
                     } else {
@@ -122,7 +122,7 @@ class DispatchLambda(
                         // is shown and the format stays as it was.
                         val accessToken = vm.container.session.getAccessToken()
                         if (accessToken == null) {
-                            vm.uiState.update { it.copy(statusMessage = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
+                            vm.uiState.update { it.copy(message = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
                         } else {
                             vm.viewModelScope.launch { FlowUtils.syncScoreFormatSetting(vm, accessToken, format) }
                         }
@@ -141,12 +141,12 @@ class DispatchLambda(
                         vm.container.prefs.updateTitleLanguage(language)
                         vm.uiState.update {
                             AppUtils.copyWithTransform(it, language)
-                                .copy(statusMessage = vm.getLocalizedString(R.string.msg_title_language_saved))
+                                .copy(message = vm.getLocalizedString(R.string.msg_title_language_saved))
                         }
                     } else {
                         val accessToken = vm.container.session.getAccessToken()
                         if (accessToken == null) {
-                            vm.uiState.update { it.copy(statusMessage = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
+                            vm.uiState.update { it.copy(message = vm.getLocalizedString(R.string.msg_connect_before_account_preferences)) }
                         } else {
                             vm.viewModelScope.launch { FlowUtils.syncTitleLanguageSetting(vm, accessToken, language) }
                         }

@@ -421,7 +421,7 @@ class SettingsSectionLambda(
 
                     // In ANILIST mode without a connection, the chips in kinds 13 and 14 are
                     // disabled. This hint is shown in exactly that state.
-                    if (model.libraryMode == LibraryMode.ANILIST && !model.anilistConnected) {
+                    if (model.libraryMode == LibraryMode.ANILIST && !model.loggedIn) {
                         // Each branch opens its own replace group with a distinct key. The hint's
                         // slots are therefore dropped, not mismatched, when the condition flips.
                         composer.startReplaceGroup(-173570973)
@@ -530,7 +530,7 @@ class SettingsSectionLambda(
             13 -> {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     AnilistTitleLanguage.entries.forEach { mode ->
-                        val selected = model.titleLanguage == mode
+                        val selected = model.anilistTitleLanguage == mode
                         // Enum values are compared by ordinal, so reordering the enum entries
                         // changes what counts as a change.
                         val invalid = composer.changedInstance(navigator) or composer.changedInt(mode.ordinal)
@@ -547,7 +547,7 @@ class SettingsSectionLambda(
                             null,
                             (
                                 model.libraryMode == LibraryMode.LOCAL ||
-                                    model.anilistConnected
+                                    model.loggedIn
                                 ) &&
                                 !model.locked,
                             ComposerHelpers.composableLambda(892619973, ContentRenderer(2, mode), composer),
@@ -564,7 +564,7 @@ class SettingsSectionLambda(
             14 -> {
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     RatingFormat.entries.forEach { ratingFormat ->
-                        val selected = model.ratingFormat == ratingFormat
+                        val selected = model.scoreFormat == ratingFormat
                         val invalid = composer.changedInstance(navigator) or composer.changedInt(ratingFormat.ordinal)
                         var onClick = composer.rememberedValue()
                         if (invalid || onClick === empty) {
@@ -577,7 +577,7 @@ class SettingsSectionLambda(
                             null,
                             (
                                 model.libraryMode == LibraryMode.LOCAL ||
-                                    model.anilistConnected
+                                    model.loggedIn
                                 ) &&
                                 !model.locked,
                             ComposerHelpers.composableLambda(-570308029, SortOptionLambda(ratingFormat, 2), composer),
