@@ -1,16 +1,16 @@
 package app.onboarding;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.y4_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class SwitchRowContent implements Function2 {
         f1.l0_2 composer = (f1.l0_2) obj;
         int changed = (Integer) obj2;
         if (composer.P(changed & 1, (changed & 3) != 2)) {
-            v1.o_2 fillMaxWidth = x1_2.c(v1.l.b, 1.0F);
+            androidx.compose.ui.Modifier fillMaxWidth = x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
             Function1 onChange = this.onCheckedChange;
             // The remembered click handler is rebuilt only when onCheckedChange or checked differs
             // from the last pass, or when nothing is stored yet. The reused c1.x_2 therefore
@@ -59,38 +59,38 @@ public final class SwitchRowContent implements Function2 {
             boolean isEnabled = this.enabled;
             // isEnabled goes to the row click modifier, to the title colour choice and to the
             // switch. A disabled row changes all three together.
-            v1.o_2 paddedModifier = e0.b_2.q(y.w_2.b(14, null, onRowClick, fillMaxWidth, isEnabled), 16);
-            t1_2 rowPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
+            androidx.compose.ui.Modifier paddedModifier = e0.b_2.q(y.w_2.b(14, null, onRowClick, fillMaxWidth, isEnabled), 16);
+            MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
             int rowKey = Long.hashCode(composer.T);
-            p1.u_2 rowLocals = composer.l();
-            v1.o_2 rowModifier = v1.a_2.c(composer, paddedModifier);
+            androidx.compose.runtime.CompositionLocalMap rowLocals = composer.l();
+            androidx.compose.ui.Modifier rowModifier = v1.a_2.c(composer, paddedModifier);
             t2.i_2.b.getClass();
-            t2.g_2 nodeFactory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.j0();
             }
-            t2.f_2 measurePolicySetter = t2.h_2.f;
+            kotlin.jvm.functions.Function2 measurePolicySetter = t2.h_2.f;
             f1.i_2.q(composer, rowPolicy, measurePolicySetter);
-            t2.f_2 localsSetter = t2.h_2.e;
+            kotlin.jvm.functions.Function2 localsSetter = t2.h_2.e;
             f1.i_2.q(composer, rowLocals, localsSetter);
             Integer rowKeyValue = rowKey;
-            t2.f_2 keySetter = t2.h_2.g;
+            kotlin.jvm.functions.Function2 keySetter = t2.h_2.g;
             f1.i_2.q(composer, rowKeyValue, keySetter);
-            t2.d_2 nodeUpdate = t2.h_2.h;
+            kotlin.jvm.functions.Function1 nodeUpdate = t2.h_2.h;
             f1.i_2.n(composer, nodeUpdate);
-            t2.f_2 modifierSetter = t2.h_2.d;
+            kotlin.jvm.functions.Function2 modifierSetter = t2.h_2.d;
             f1.i_2.q(composer, rowModifier, modifierSetter);
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
+            LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
             int columnKey = Long.hashCode(composer.T);
-            p1.u_2 columnLocals = composer.l();
-            v1.o_2 columnModifier = v1.a_2.c(composer, weightModifier);
+            androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+            androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, weightModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -101,24 +101,24 @@ public final class SwitchRowContent implements Function2 {
             f1.i_2.q(composer, columnLocals, localsSetter);
             w1.a_2.f(columnKey, composer, keySetter, composer, nodeUpdate);
             f1.i_2.q(composer, columnModifier, modifierSetter);
-            b3_2 localTypography = h6_2.a;
-            e3.p0_2 titleStyle = ((g6_2) composer.j(localTypography)).i;
-            i3.t_2 titleWeight = i3.t_2.j;
+            ProvidableCompositionLocal localTypography = h6_2.a;
+            androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleSmall();
+            androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             long titleColor;
             // the title colour depends on whether the row is enabled
             if (isEnabled) {
                 // Each branch uses its own key, so the two colour paths stay apart. Both fall
                 // through to the single p(false) below, so neither may return early.
                 composer.X(1202900469);
-                titleColor = ((c1.n0_2) composer.j(c1.o0_2.a)).q;
+                titleColor = c1.n0_2.q(composer.j(c1.o0_2.a));
             } else {
                 composer.X(1202901788);
-                titleColor = ((c1.n0_2) composer.j(c1.o0_2.a)).s;
+                titleColor = c1.n0_2.s(composer.j(c1.o0_2.a));
             }
             composer.p(false);
             a6_2.b(this.title, null, titleColor, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131002);
-            e3.p0_2 summaryStyle = ((g6_2) composer.j(localTypography)).l;
-            long summaryColor = ((c1.n0_2) composer.j(c1.o0_2.a)).s;
+            androidx.compose.ui.text.TextStyle summaryStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall();
+            long summaryColor = c1.n0_2.s(composer.j(c1.o0_2.a));
             a6_2.b(this.summary, null, summaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 0, 0, 131066);
             composer.p(true);
             // The switch gets the same onChange and isChecked as the row handler, so a tap on

@@ -1,0 +1,80 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package app.data.query
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+// The real Text, called through a composable lambda so that Java can hand it its composer.
+@Suppress("UNCHECKED_CAST")
+private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
+    Text(
+        a[0] as String, a[1] as Modifier, a[2] as Color, fontSize = a[3] as TextUnit, fontWeight = a[4] as FontWeight?,
+        letterSpacing = a[5] as TextUnit, textAlign = a[6] as TextAlign?, lineHeight = a[7] as TextUnit,
+        overflow = a[8] as TextOverflow, softWrap = a[9] as Boolean, maxLines = a[10] as Int, minLines = a[11] as Int,
+        onTextLayout = a[12] as ((TextLayoutResult) -> Unit)?, style = a[13] as TextStyle? ?: LocalTextStyle.current,
+    )
+}
+
+/**
+ * material3 Text as the decompiled code calls it: R8 dropped the parameters the app never sets, so
+ * [defaults] keeps the original bit numbers (1 modifier, 2 color, 4 fontSize, 6 fontWeight,
+ * 8 letterSpacing, 10 textAlign, 11 lineHeight, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines,
+ * 16 onTextLayout, 17 style). Colors and text units come as their packed longs. The changed flags
+ * describe the old signature and are not passed on (0 = unknown).
+ */
+object TextKt {
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        fun set(bit: Int) = defaults and (1 shl bit) == 0
+        val args = arrayOf<Any?>(
+            text,
+            if (set(1) && modifier != null) modifier else Modifier,
+            if (set(2)) Color(color.toULong()) else Color.Unspecified,
+            if (set(4)) TextUnit(fontSize) else TextUnit.Unspecified,
+            if (set(6)) fontWeight else null,
+            if (set(8)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+            if (set(10)) textAlign as TextAlign? else null,
+            if (set(11)) TextUnit(lineHeight) else TextUnit.Unspecified,
+            if (set(12)) TextOverflow(overflow) else TextOverflow.Clip,
+            if (set(13)) softWrap else true,
+            if (set(14)) maxLines else Int.MAX_VALUE,
+            if (set(15)) minLines else 1,
+            if (set(16)) onTextLayout else null,
+            if (set(17)) style else null,
+        )
+        (textBody as ComposableLambda).invoke(args, composer, 0)
+    }
+
+    @JvmStatic fun Text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}
+
+/** Text under its obfuscated name. */
+object a6_2 {
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextKt.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}

@@ -1,0 +1,18 @@
+package e0
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** foundation-layout SizeKt under its obfuscated name (the real members have mangled JVM names). */
+object x1_2 {
+    @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+    @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+    @JvmStatic fun f(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+}
