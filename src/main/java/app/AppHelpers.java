@@ -37,8 +37,8 @@ import app.compat.Stub;
 
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 import app.core.SideEffectHelper;
 import app.core.StateFactory;
 
@@ -299,7 +299,7 @@ public abstract class AppHelpers {
      */
     public static final MutableState rememberLatest(final Renderer state, Composer composer, int $changed) {
         Object remembered = composer.rememberedValue();
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        ComposerEmpty empty = ComposerEmpty.EMPTY;
         if (remembered == empty) {
             remembered = StateFactory.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(remembered);

@@ -3,7 +3,7 @@ package concurrency
 import app.anilist.ReaderMode
 import app.anilist.SourceChapter
 import app.core.FrameClockLookup
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow3.SwitchMapper
 import app.installer.ExtensionInstaller
 import app.model.MainUiState

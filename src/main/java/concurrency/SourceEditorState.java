@@ -15,17 +15,17 @@ import app.ui.content.OptionChipAction;
 
 import app.data.query.a6_2;
 import app.data.query.d3_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.q4_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,13 +50,13 @@ public final class SourceEditorState implements Function2 {
     public final MainViewModel viewModel;
     public final int pageCount;
     public final SourceChapter nextChapter;
-    public final j1_2 sliderValue;
+    public final MutableState sliderValue;
     public final g0.e0_2 installer;
     public final int chapterIndex;
     public final boolean contentEnabled;
     public final boolean navEnabled;
     public final int totalPages;
-    public final j1_2 seekingState;
+    public final MutableState seekingState;
     public final int currentPage;
     public final int zoomPercent;
     public final float zoomScale;
@@ -66,8 +66,8 @@ public final class SourceEditorState implements Function2 {
      * to come in through a new instance.
      */
     public SourceEditorState(MainUiState uiState, SourceChapter chapter, ReaderMotionState motionState, CoroutineScope scope,
-            MainViewModel viewModel, int pageCount, SourceChapter nextChapter, j1_2 sliderValue, g0.e0_2 installer,
-            int chapterIndex, boolean contentEnabled, boolean navEnabled, int totalPages, j1_2 seekingState,
+            MainViewModel viewModel, int pageCount, SourceChapter nextChapter, MutableState sliderValue, g0.e0_2 installer,
+            int chapterIndex, boolean contentEnabled, boolean navEnabled, int totalPages, MutableState seekingState,
             int currentPage, int zoomPercent, float zoomScale) {
         this.uiState = uiState;
         this.chapter = chapter;
@@ -98,16 +98,16 @@ public final class SourceEditorState implements Function2 {
             // The same 12 is used as horizontal and vertical padding and as the gap between
             // children in the column, the top row and the bottom row.
             float spacing = 12;
-            v1.l modifierCompanion = v1.l.b;
-            v1.o_2 paddedModifier = e0.b_2.r(modifierCompanion, spacing, spacing);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier paddedModifier = e0.b_2.r(modifierCompanion, spacing, spacing);
             e0.f_2 columnArrangement = e0.i_2.g(spacing);
             v1.e_2 centerHorizontally = v1.b_2.m;
-            e0.x_2 columnPolicy = e0.v_2.a(columnArrangement, centerHorizontally, composer, 6);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(columnArrangement, centerHorizontally, composer, 6);
             int columnKeyHash = Long.hashCode(composer.T);
-            p1.u_2 columnLocals = composer.l();
-            v1.o_2 columnModifier = v1.a_2.c(composer, paddedModifier);
+            androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+            androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, paddedModifier);
             t2.i_2.b.getClass();
-            t2.g_2 nodeFactory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
             composer.a0();
             // Every layout node below repeats this same setup with its own policy, locals, key
             // hash and modifier.
@@ -116,26 +116,26 @@ public final class SourceEditorState implements Function2 {
             } else {
                 composer.j0();
             }
-            t2.f_2 setMeasurePolicy = t2.h_2.f;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
             f1.i_2.q(composer, columnPolicy, setMeasurePolicy);
-            t2.f_2 setLocals = t2.h_2.e;
+            kotlin.jvm.functions.Function2 setLocals = t2.h_2.e;
             f1.i_2.q(composer, columnLocals, setLocals);
             Integer keyHash = columnKeyHash;
-            t2.f_2 setKeyHash = t2.h_2.g;
+            kotlin.jvm.functions.Function2 setKeyHash = t2.h_2.g;
             f1.i_2.q(composer, keyHash, setKeyHash);
-            t2.d_2 applyKeyHash = t2.h_2.h;
+            kotlin.jvm.functions.Function1 applyKeyHash = t2.h_2.h;
             f1.i_2.n(composer, applyKeyHash);
-            t2.f_2 setModifier = t2.h_2.d;
+            kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
             f1.i_2.q(composer, columnModifier, setModifier);
 
             // Top row: leading button, page info with slider, trailing button
-            v1.o_2 topRowFill = x1_2.c(modifierCompanion, 1.0F);
+            androidx.compose.ui.Modifier topRowFill = x1_2.c(modifierCompanion, 1.0F);
             e0.f_2 topRowArrangement = e0.i_2.g(spacing);
             v1.f_2 centerVertically = v1.b_2.k;
-            t1_2 topRowPolicy = r1_2.a(topRowArrangement, centerVertically, composer, 54);
+            MeasurePolicy topRowPolicy = r1_2.a(topRowArrangement, centerVertically, composer, 54);
             int topRowKeyHash = Long.hashCode(composer.T);
-            p1.u_2 topRowLocals = composer.l();
-            v1.o_2 topRowModifier = v1.a_2.c(composer, topRowFill);
+            androidx.compose.runtime.CompositionLocalMap topRowLocals = composer.l();
+            androidx.compose.ui.Modifier topRowModifier = v1.a_2.c(composer, topRowFill);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -170,11 +170,11 @@ public final class SourceEditorState implements Function2 {
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            d1_2 infoWeight = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            e0.x_2 infoPolicy = e0.v_2.a(e0.i_2.g(2), centerHorizontally, composer, 6);
+            LayoutWeightElement infoWeight = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            androidx.compose.ui.layout.MeasurePolicy infoPolicy = e0.v_2.a(e0.i_2.g(2), centerHorizontally, composer, 6);
             int infoKeyHash = Long.hashCode(composer.T);
-            p1.u_2 infoLocals = composer.l();
-            v1.o_2 infoModifier = v1.a_2.c(composer, infoWeight);
+            androidx.compose.runtime.CompositionLocalMap infoLocals = composer.l();
+            androidx.compose.ui.Modifier infoModifier = v1.a_2.c(composer, infoWeight);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -186,11 +186,11 @@ public final class SourceEditorState implements Function2 {
             w1.a_2.f(infoKeyHash, composer, setKeyHash, composer, applyKeyHash);
             f1.i_2.q(composer, infoModifier, setModifier);
 
-            v1.o_2 labelRowFill = x1_2.c(modifierCompanion, 1.0F);
-            t1_2 labelRowPolicy = r1_2.a(e0.i_2.e, centerVertically, composer, 54);
+            androidx.compose.ui.Modifier labelRowFill = x1_2.c(modifierCompanion, 1.0F);
+            MeasurePolicy labelRowPolicy = r1_2.a(e0.i_2.e, centerVertically, composer, 54);
             int labelRowKeyHash = Long.hashCode(composer.T);
-            p1.u_2 labelRowLocals = composer.l();
-            v1.o_2 labelRowModifier = v1.a_2.c(composer, labelRowFill);
+            androidx.compose.runtime.CompositionLocalMap labelRowLocals = composer.l();
+            androidx.compose.ui.Modifier labelRowModifier = v1.a_2.c(composer, labelRowFill);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -205,9 +205,9 @@ public final class SourceEditorState implements Function2 {
             String pageLabel = StringResources.stringResource(com.renvono.app.R.string.reader_page_number,
                     new Object[]{currentPage + 1}, composer);
             long textColor = c2.u_2.c;
-            b3_2 typographyLocal = h6_2.a;
+            ProvidableCompositionLocal typographyLocal = h6_2.a;
             a6_2.b(pageLabel, null, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    ((g6_2) composer.j(typographyLocal)).m, composer, 384, 0, 131066);
+                    ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelLarge(), composer, 384, 0, 131066);
             Object[] countArgs = new Object[1];
             // totalPages drives the count label and whether the slider appears, while pageCount
             // sets the slider's range. The two are separate fields.
@@ -217,7 +217,7 @@ public final class SourceEditorState implements Function2 {
             // 1 picks the singular form and 3 picks the plural form.
             a6_2.b(StringResources.pluralStringResource(com.renvono.app.R.plurals.page_count, pages, countArgs,
                     composer), null, c2.u_2.b(0.68F, textColor), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    ((g6_2) composer.j(typographyLocal)).n, composer, 384, 0, 131066);
+                    ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelMedium(), composer, 384, 0, 131066);
             composer.p(true);
 
             // The slider is shown only when there is more than one page
@@ -229,7 +229,7 @@ public final class SourceEditorState implements Function2 {
                 // a stored 12.5 shows as 10 and -1 shows as 0.
                 float clampedPosition = RangesKt.coerceIn(sliderPosition, 0.0F, maxPosition);
                 ClosedFloatingPointRange<Float> range = RangesKt.rangeTo(0.0F, maxPosition);
-                v1.o_2 sliderFill = x1_2.c(modifierCompanion, 1.0F);
+                androidx.compose.ui.Modifier sliderFill = x1_2.c(modifierCompanion, 1.0F);
                 // The change and finish actions have separate check lists. Each must cover every
                 // value its constructor captures, or the stored action keeps stale values.
                 boolean valueChangeChanged = composer.d(pageCount) | composer.f(seekingState) | composer.f(sliderValue)
@@ -276,11 +276,11 @@ public final class SourceEditorState implements Function2 {
             composer.p(true);
 
             // Bottom row: scrollable option chips and the zoom label
-            v1.o_2 bottomRowFill = x1_2.c(modifierCompanion, 1.0F);
-            t1_2 bottomRowPolicy = r1_2.a(e0.i_2.g(spacing), centerVertically, composer, 54);
+            androidx.compose.ui.Modifier bottomRowFill = x1_2.c(modifierCompanion, 1.0F);
+            MeasurePolicy bottomRowPolicy = r1_2.a(e0.i_2.g(spacing), centerVertically, composer, 54);
             int bottomRowKeyHash = Long.hashCode(composer.T);
-            p1.u_2 bottomRowLocals = composer.l();
-            v1.o_2 bottomRowModifier = v1.a_2.c(composer, bottomRowFill);
+            androidx.compose.runtime.CompositionLocalMap bottomRowLocals = composer.l();
+            androidx.compose.ui.Modifier bottomRowModifier = v1.a_2.c(composer, bottomRowFill);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -296,12 +296,12 @@ public final class SourceEditorState implements Function2 {
             }
             // The chip row takes the remaining width and scrolls, so the zoom label after it stays
             // visible however many chips there are.
-            v1.o_2 scrollingModifier = y.m_2.m(new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true),
+            androidx.compose.ui.Modifier scrollingModifier = y.m_2.m(new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true),
                     y.m_2.l(composer), false);
-            t1_2 chipRowPolicy = r1_2.a(e0.i_2.g(10), centerVertically, composer, 54);
+            MeasurePolicy chipRowPolicy = r1_2.a(e0.i_2.g(10), centerVertically, composer, 54);
             int chipRowKeyHash = Long.hashCode(composer.T);
-            p1.u_2 chipRowLocals = composer.l();
-            v1.o_2 chipRowModifier = v1.a_2.c(composer, scrollingModifier);
+            androidx.compose.runtime.CompositionLocalMap chipRowLocals = composer.l();
+            androidx.compose.ui.Modifier chipRowModifier = v1.a_2.c(composer, scrollingModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -366,7 +366,7 @@ public final class SourceEditorState implements Function2 {
             // The zoom text takes zoomPercent as given, with no clamping or rounding here.
             a6_2.b(StringResources.stringResource(com.renvono.app.R.string.common_zoom_percent,
                     new Object[]{zoomPercent}, composer), null, c2.u_2.b(0.78F, textColor), 0L, null, 0L, null, 0L, 0,
-                    false, 1, 0, null, ((g6_2) composer.j(typographyLocal)).m, composer, 384, 24576, 114682);
+                    false, 1, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelLarge(), composer, 384, 24576, 114682);
             composer.p(true);
             composer.p(true);
         } else {

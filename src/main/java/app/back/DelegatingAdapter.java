@@ -2,7 +2,7 @@ package app.back;
 
 import android.content.Context;
 
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.db.CacheListener;
 import app.db.DatabaseConfiguration;
 import app.db.DatabaseOpenHelper;

@@ -36,7 +36,7 @@ public final class ChapterLoadButtonContent implements Function3 {
         boolean isRefresh = this.isRefresh;
         switch (mode) {
             case 0: {
-                v1.o_2 modifier = (v1.o_2) arg1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 int intValue = ((Integer) arg3).intValue();
                 modifier.getClass();
@@ -57,7 +57,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                v1.o_2 modifier = (v1.o_2) arg1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 ((Integer) arg3).getClass();
                 composer.X(-196777734);
@@ -72,7 +72,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                     drawBlock = new y0.f_2(color, onClick, isRefresh);
                     composer.g0(drawBlock);
                 }
-                v1.o_2 result = z1.h_2.e(modifier, (Function1) drawBlock);
+                androidx.compose.ui.Modifier result = z1.h_2.e(modifier, (Function1) drawBlock);
                 composer.p(false);
                 return result;
             }

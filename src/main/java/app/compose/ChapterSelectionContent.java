@@ -17,7 +17,7 @@ import app.fonts.FontOptions;
 
 import app.installer.PreconditionUtils;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout.BoxDefaults;
 import app.layout.WeightModifier;
@@ -26,11 +26,11 @@ import app.layout.RowPolicies;
 import app.layout.RowMeasurePolicy;
 
 import app.node.ComposeNodeHolder;
-import app.node.ComposeNode;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 
 import app.runtime.ComposableContent;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.shapes.CornerShape;
 import app.shapes.CornerShapes;
@@ -85,10 +85,10 @@ public final class ChapterSelectionContent implements Function2 {
                     Modifier padded = BoxDefaults.padding(Modifiers.EMPTY, 12, spacing);
                     RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangement.spaced(spacing), Alignment.ROW_CENTER, composer2, 54);
                     int hash = Long.hashCode(composer2.compoundKey);
-                    CompositionContext context = composer2.currentContext();
+                    CompositionLocalMap context = composer2.currentContext();
                     Modifier materialized = ComposablesKt.materializeModifier(composer2, padded);
                     ComposeNodeHolder.INSTANCE.getClass();
-                    ComposeNode composeNode = ComposeNodeSetters.FACTORY;
+                    Function0 composeNode = ComposeNodeSetters.FACTORY;
                     composer2.startNode();
                     if (composer2.inserting) {
                         composer2.createNode(composeNode);

@@ -8,7 +8,7 @@ import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.core.CheckChaptersContinuation
 import app.core.ColumnLayout
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.installer.ItemListBuilder
 import app.library.DetailsLoader
 import app.library.LibraryActionLambda

@@ -12,10 +12,10 @@ public final class ContentRecomposer implements Function2 {
     public final int mode;
     public final String text;
     public final Function1 onAction;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
-    public ContentRecomposer(String text, Function1 onAction, v1.o_2 modifier, int flags, int mode) {
+    public ContentRecomposer(String text, Function1 onAction, androidx.compose.ui.Modifier modifier, int flags, int mode) {
         this.mode = mode;
         this.text = text;
         this.onAction = onAction;

@@ -1,6 +1,6 @@
 package app.compose
 
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 
 class CopyFlagLambda(
     private val sourceState: MutableState<Boolean>,

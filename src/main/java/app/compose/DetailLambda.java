@@ -10,15 +10,15 @@ import app.work4.ChapterUtils;
 
 import app.data.query.a6_2;
 import app.data.query.f1_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,7 +73,7 @@ public final class DetailLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         v1.f_2 centerVertically = v1.b_2.k;
-        v1.l modifier = v1.l.b;
+        androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         Function0 onClick = this.onClick;
         String subtitle = this.subtitle;
         String title = this.title;
@@ -85,18 +85,18 @@ public final class DetailLambda implements Function2 {
                 // composer.P. When P returns false, only composer.S() is called and nothing is
                 // drawn.
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    v1.o_2 clickable = y.w_2.b(15, null, onClick, z1.h_2.b(x1_2.c(modifier, 1.0F),
+                    androidx.compose.ui.Modifier clickable = y.w_2.b(15, null, onClick, z1.h_2.b(x1_2.c(modifier, 1.0F),
                             m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.local)).colors.surface)), false);
                     // The same 12 is used for the row padding and for the spacing between
                     // children.
                     float spacing = 12;
-                    v1.o_2 padded = e0.b_2.q(clickable, spacing);
-                    t1_2 rowPolicy = r1_2.a(e0.i_2.g(spacing), centerVertically, composer, 54);
+                    androidx.compose.ui.Modifier padded = e0.b_2.q(clickable, spacing);
+                    MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(spacing), centerVertically, composer, 54);
                     int hashCode = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 rowModifier = v1.a_2.c(composer, padded);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier rowModifier = v1.a_2.c(composer, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor = t2.h_2.b;
                     // The row and the nested column below each open with composer.a0. Each is
                     // closed by one composer.p(true) at the end, so the two closing calls must
                     // stay paired with these two openings.
@@ -109,30 +109,30 @@ public final class DetailLambda implements Function2 {
                     // These setters are kept in locals because the nested column reuses them in
                     // the same order: measure policy, local map, hash, the h_2.h step, then
                     // modifier.
-                    t2.f_2 setMeasurePolicy = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
                     f1.i_2.q(composer, rowPolicy, setMeasurePolicy);
-                    t2.f_2 setLocalMap = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = t2.h_2.e;
                     f1.i_2.q(composer, localMap, setLocalMap);
                     Integer hash = hashCode;
-                    t2.f_2 setHash = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 setHash = t2.h_2.g;
                     f1.i_2.q(composer, hash, setHash);
-                    t2.d_2 setHashIfChanged = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 setHashIfChanged = t2.h_2.h;
                     f1.i_2.n(composer, setHashIfChanged);
-                    t2.f_2 setModifier = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer, rowModifier, setModifier);
                     h2.f_2 icon = ChapterUtils.bannerIcon();
-                    b3_2 localColorScheme = c1.o0_2.a;
-                    f1_2.b(icon, null, null, ((c1.n0_2) composer.j(localColorScheme)).a, composer, 48, 4);
+                    ProvidableCompositionLocal localColorScheme = c1.o0_2.a;
+                    f1_2.b(icon, null, null, c1.n0_2.a(composer.j(localColorScheme)), composer, 48, 4);
                     // The weight is the literal 1.0, so this check always passes and the
                     // coerceAtMost clamp leaves it at 1.0.
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    d1_2 weight = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-                    e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer, 6);
+                    LayoutWeightElement weight = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer, 6);
                     int columnHash = Long.hashCode(composer.T);
-                    p1.u_2 columnLocalMap = composer.l();
-                    v1.o_2 columnModifier = v1.a_2.c(composer, weight);
+                    androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.l();
+                    androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, weight);
                     composer.a0();
                     if (composer.S) {
                         composer.k(constructor);
@@ -145,13 +145,13 @@ public final class DetailLambda implements Function2 {
                     // shared setHash and setHashIfChanged.
                     w1.a_2.f(columnHash, composer, setHash, composer, setHashIfChanged);
                     f1.i_2.q(composer, columnModifier, setModifier);
-                    b3_2 localTypography = h6_2.a;
-                    e3.p0_2 titleStyle = ((g6_2) composer.j(localTypography)).i;
-                    i3.t_2 fontWeight = i3.t_2.i;
+                    ProvidableCompositionLocal localTypography = h6_2.a;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleSmall();
+                    androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
                     a6_2.b(this.title, null, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                             composer, 1572864, 0, 131006);
-                    e3.p0_2 subtitleStyle = ((g6_2) composer.j(localTypography)).l;
-                    long subtitleColor = ((c1.n0_2) composer.j(localColorScheme)).s;
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall();
+                    long subtitleColor = c1.n0_2.s(composer.j(localColorScheme));
                     a6_2.b(this.subtitle, null, subtitleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             subtitleStyle, composer, 0, 0, 131066);
                     // The first call closes the column, the second closes the row.
@@ -182,13 +182,13 @@ public final class DetailLambda implements Function2 {
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
                     // Uses padding values 14 and 13 with spacing 12, unlike the single 12 of kind
                     // 0.
-                    v1.o_2 padded = e0.b_2.r(x1_2.c(modifier, 1.0F), 14, 13);
-                    t1_2 rowPolicy = r1_2.a(e0.i_2.g(12), centerVertically, composer, 54);
+                    androidx.compose.ui.Modifier padded = e0.b_2.r(x1_2.c(modifier, 1.0F), 14, 13);
+                    MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(12), centerVertically, composer, 54);
                     int hashCode = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 rowModifier = v1.a_2.c(composer, padded);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier rowModifier = v1.a_2.c(composer, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(constructor);
@@ -206,7 +206,7 @@ public final class DetailLambda implements Function2 {
                     }
                     // The title and subtitle take the weighted slot, leaving the icon and the
                     // action row at the ends.
-                    SourceScreenKt.pairText(title, subtitle, new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true),
+                    SourceScreenKt.pairText(title, subtitle, new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true),
                             composer, 0);
                     UiComponentsKt.actionRow(DataConverter.actionIcon(),
                             StringResources.get(com.renvono.app.R.string.source_find_source, composer), this.onClick, null,

@@ -50,7 +50,7 @@ public final class DownloadButtonContent implements Function3 {
             case 0: {
                 int flags;
                 Function0 onClick = (Function0) value;
-                v1.o_2 modifier = (v1.o_2) arg1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 int intValue = ((Integer) arg3).intValue();
                 modifier.getClass();
@@ -90,11 +90,11 @@ public final class DownloadButtonContent implements Function3 {
                 int intValue = ((Integer) arg3).intValue();
                 rowScope.getClass();
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-                    v1.l modifier = v1.l.b;
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
                     // While isDownloading, an 18-size d3_2 replaces both icon and label.
                     if (isDownloading) {
                         composer.X(-1731638511);
-                        d3_2.a(x1_2.k(modifier, 18), ((c1.n0_2) composer.j(c1.o0_2.a)).b, 2, 0L, 0, 0.0f, composer, 390, 56);
+                        d3_2.a(x1_2.k(modifier, 18), c1.n0_2.b(composer.j(c1.o0_2.a)), 2, 0L, 0, 0.0f, composer, 390, 56);
                         composer.p(false);
                     } else {
                         composer.X(-1731350583);

@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.lifecycle.viewModelScope
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.tasks.SelectorFunction
 import app.library.BulkDownloadLambda
 import app.library.MainViewModel

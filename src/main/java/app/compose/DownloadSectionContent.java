@@ -9,19 +9,19 @@ import app.data.query.LocalAppColors;
 import app.data.query.ContentColors;
 import app.data.query.LocalContentColor;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.model.MainUiState;
 
 import app.core.Composer;
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerKt;
 
 import app.vector.ImageVector;
 
 import app.icons.AppIcons;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.library.StringResources;
 
@@ -44,7 +44,7 @@ import app.lazylist.ListItemScope;
 import app.measure.Density;
 
 import app.node.ComposeNodeHolder;
-import app.node.ComposeNode;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
@@ -94,10 +94,10 @@ public final class DownloadSectionContent implements Function3 {
                     Density boxPolicy = Alignment2.measurePolicy(Alignment.BOX_DEFAULT, false);
                     // The compound key is folded to an int so SET_HASH can store it on the node.
                     int boxHash = Long.hashCode(composer.compoundKey);
-                    CompositionContext boxContext = composer.currentContext();
+                    CompositionLocalMap boxContext = composer.currentContext();
                     Modifier boxModifier = ComposablesKt.materializeModifier(composer, s);
                     ComposeNodeHolder.INSTANCE.getClass();
-                    ComposeNode boxFactory = ComposeNodeSetters.FACTORY;
+                    Function0 boxFactory = ComposeNodeSetters.FACTORY;
                     // A node is created while inserting and reused otherwise. The setters below
                     // run in both cases and must follow startNode. The node is closed by
                     // endGroup(true).
@@ -153,10 +153,10 @@ public final class DownloadSectionContent implements Function3 {
                             // holding the title and status.
                             RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(Arrangement.spaced(10), Alignment.ROW_CENTER, composer2, 54);
                             int rowHash = Long.hashCode(composer2.compoundKey);
-                            CompositionContext rowContext = composer2.currentContext();
+                            CompositionLocalMap rowContext = composer2.currentContext();
                             Modifier rowModifier = ComposablesKt.materializeModifier(composer2, modifier);
                             ComposeNodeHolder.INSTANCE.getClass();
-                            ComposeNode nodeFactory = ComposeNodeSetters.FACTORY;
+                            Function0 nodeFactory = ComposeNodeSetters.FACTORY;
                             composer2.startNode();
                             if (composer2.inserting) {
                                 composer2.createNode(nodeFactory);
@@ -175,7 +175,7 @@ public final class DownloadSectionContent implements Function3 {
                             ComposerSetter setModifier = ComposeNodeSetters.SET_MODIFIER;
                             ComposerKt.set(composer2, rowModifier, setModifier);
                             ImageVector icon = AppIcons.downloadIcon();
-                            CompositionKey colorsKey = LocalContentColor.KEY;
+                            CompositionLocal colorsKey = LocalContentColor.KEY;
                             IconUtils.icon(icon, null, null, ((ContentColors) composer2.read(colorsKey)).iconColor, composer2, 48, 4);
                             // The weight is the constant 1.0, so this check never fails. The cap
                             // at Float.MAX_VALUE leaves it at 1.0.
@@ -185,7 +185,7 @@ public final class DownloadSectionContent implements Function3 {
                             WeightModifier weightModifier = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangement.DEFAULT, Alignment.COLUMN_START, composer2, 0);
                             int columnHash = Long.hashCode(composer2.compoundKey);
-                            CompositionContext columnContext = composer2.currentContext();
+                            CompositionLocalMap columnContext = composer2.currentContext();
                             Modifier columnModifier = ComposablesKt.materializeModifier(composer2, weightModifier);
                             // The column node reuses the row's factory and setters, with its own
                             // policy, context, hash and weighted modifier.

@@ -6,7 +6,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.installer.LazyItemScope;
 import app.layout.SizeKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.ui.library.ScreenCallback;
 

@@ -63,7 +63,7 @@ public final class GridLambda implements Function3 {
             // Clamped to the range 92 to 132, so 140 becomes 132 and 80 becomes 92.
             float itemWidth = ((q3.f_2) RangesKt.coerceIn(new q3.f_2(width), new q3.f_2(92), new q3.f_2(132))).c;
             // The height follows the item width: an itemWidth of 132 gives 1.5 × 132 + 58 = 256.
-            v1.o_2 modifier = x1_2.d(v1.l.b, 1.5F * itemWidth + 58);
+            androidx.compose.ui.Modifier modifier = x1_2.d(androidx.compose.ui.Modifier.Companion, 1.5F * itemWidth + 58);
             l1_2 contentPadding = e0.b_2.b(padding, 2);
             e0.f_2 arrangement = e0.i_2.g(spacing);
             List items = this.items;

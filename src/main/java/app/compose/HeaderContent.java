@@ -10,7 +10,7 @@ import layout.SizeKt;
 import app.core.Composer;
 import app.core.ComposerKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.settings.ComposeLambda;
 

@@ -18,7 +18,7 @@ import app.preconditions.PreconditionUtils;
 import app.sources.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.ComposedModifierKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import kotlin.Unit;

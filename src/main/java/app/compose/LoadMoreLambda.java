@@ -6,7 +6,7 @@ import app.library.StringResources;
 import app.data.query.a6_2;
 import app.data.query.d3_2;
 import app.data.query.f1_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
 import e0.x1_2;
@@ -37,16 +37,16 @@ public final class LoadMoreLambda implements Function2 {
                 f1.l0_2 composer = (f1.l0_2) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    v1.l modifier = v1.l.b;
-                    v1.o_2 padded = e0.b_2.q(modifier, 10);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier padded = e0.b_2.q(modifier, 10);
                     e0.s arrangementTop = e0.i_2.a;
-                    e0.x_2 columnPolicy = e0.v_2.a(new e0.f_2(8, false, new androidx.fragment.app.o_2(16)),
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(new e0.f_2(8, false, new androidx.fragment.app.o_2(16)),
                             v1.b_2.n, composer, 54);
                     int hashCode = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 columnModifier = v1.a_2.c(composer, padded);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(constructor);
@@ -64,15 +64,15 @@ public final class LoadMoreLambda implements Function2 {
                         composer.X(-1943506804);
                         d3_2.a(x1_2.k(modifier, 20), 0L, 2, 0L, 0, 0.0F, composer, 390, 58);
                         a6_2.b(StringResources.get(com.renvono.app.R.string.common_loading, composer), null, 0L, 0L,
-                                null, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer.j(h6_2.a)).n, composer, 0, 0,
+                                null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getLabelMedium(), composer, 0, 0,
                                 131070);
                         composer.p(false);
                     } else {
                         composer.X(-1943279388);
                         f1_2.b(ChapterStore.loadMoreIcon(), null, null, 0L, composer, 48, 12);
                         String label = StringResources.get(com.renvono.app.R.string.detail_load_more, composer);
-                        e3.p0_2 style = ((g6_2) composer.j(h6_2.a)).n;
-                        a6_2.b(label, null, 0L, 0L, i3.t_2.j, 0L, new p3.k_2(3), 0L, 0, false, 0, 0, null, style,
+                        androidx.compose.ui.text.TextStyle style = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getLabelMedium();
+                        a6_2.b(label, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, new p3.k_2(3), 0L, 0, false, 0, 0, null, style,
                                 composer, 1572864, 0, 129982);
                         composer.p(false);
                     }
@@ -90,7 +90,7 @@ public final class LoadMoreLambda implements Function2 {
                     if (loading) {
                         composer.X(-1960033272);
                         a6_2.b(StringResources.get(com.renvono.app.R.string.common_current, composer), null,
-                                ((c1.n0_2) composer.j(c1.o0_2.a)).f, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                c1.n0_2.f(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 0, 0, 262138);
                         composer.p(false);
                     } else {
@@ -120,7 +120,7 @@ public final class LoadMoreLambda implements Function2 {
                         textRes = com.renvono.app.R.string.common_try;
                     }
                     a6_2.b(kotlin.collections.unsigned.a_2.n(composer, groupKey, textRes, composer, false), null,
-                            ((c1.n0_2) composer.j(c1.o0_2.a)).f, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                            c1.n0_2.f(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 262138);
                 } else {
                     composer.S();

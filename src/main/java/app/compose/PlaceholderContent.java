@@ -3,7 +3,7 @@ package app.compose;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.detail.DetailRowsKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -2,7 +2,7 @@ package app.compose;
 
 import app.anilist.AnilistMedia;
 import app.core.Composer;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.flow3.UiComponentsKt;
 import app.library.MainViewModel;
 import app.model.MainUiState;

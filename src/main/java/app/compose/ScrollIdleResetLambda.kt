@@ -1,7 +1,7 @@
 package app.compose
 
 import app.core.AnimatedFloat
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 
 class ScrollIdleResetLambda(
     private val targetValue: Boolean,

@@ -3,7 +3,7 @@ package app.compose
 import androidx.lifecycle.viewModelScope
 import app.anilist.SourceChapter
 import app.core.AnimatedFloat
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.library.LibraryActionLambda2
 import app.library.MainViewModel
 import kotlin.math.abs

@@ -24,8 +24,8 @@ import app.model.MainUiState;
 
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
 
 import app.ui.content.LanguageListLambda;
 import app.ui.content.RetryReference;
@@ -33,9 +33,9 @@ import app.ui.content.SettingsSectionLambda;
 
 import styles.ColorSpec;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public final class SettingsContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        EmptyMarker emptyMarker = ComposerEmpty.marker;
+        ComposerEmpty emptyMarker = ComposerEmpty.marker;
         if (kind == 0) {
             // Kind 0 has no skip check and ignores obj3, so it always runs when invoked.
             Composer composer2 = (Composer) obj2;
@@ -108,7 +108,7 @@ public final class SettingsContent implements Function3 {
             // Skipped only when (hash & 0x11) equals 16.
             if (composer3.shouldExecute(hash & 1, (hash & 0x11) != 16 ? true : flag)) {
                 String context = StringResources.string(com.renvono.app.R.string.settings_app_language, composer3);
-                CompositionKey key = LocalAppColors.local;
+                CompositionLocal key = LocalAppColors.local;
                 TextStyle typography = ((AppColors) composer3.consume(key)).titleStyle;
                 ColorSpec weight = ColorSpec.emphasis;
                 // Both headings use emphasis weight and the title style; 0x180000 marks the weight
@@ -118,7 +118,7 @@ public final class SettingsContent implements Function3 {
 
                 Modifier empty = Modifier.empty;
                 Modifier2 card = SizeKt.fillWidth(empty, 1.0F);
-                CompositionKey keys = ResourceKeys.holder;
+                CompositionLocal keys = ResourceKeys.holder;
 
                 // Panel padding comes from the shared ResourceHolder, so both panels share the
                 // same insets.

@@ -23,7 +23,7 @@ import app.sources.ComposableLambdas;
 import app.sources.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.ComposedModifierKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import kotlin.Unit;

@@ -10,7 +10,7 @@ import app.data.query.TextKt;
 
 import app.core.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

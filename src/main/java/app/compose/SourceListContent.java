@@ -10,7 +10,7 @@ import app.flow3.UiComponentsKt;
 
 import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import keys.CompositeKeys;
 
@@ -53,16 +53,16 @@ import node.ComposerSetter;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import ui.Alignment;
 import ui.ComposablesKt;
 import ui.HorizontalAlignment;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 import ui.VerticalAlignment;
 
@@ -124,7 +124,7 @@ public final class SourceListContent implements Function3 {
             // closes only after the button is added.
             BoxState rowState = BoxFactory.policy(rowArrangement, centerVertically, composer2, 48);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
-            CompositionContext compositionContext = composer2.currentLocals();
+            CompositionLocalMap compositionContext = composer2.currentLocals();
             Modifier empty = Modifier.empty;
             Modifier2 modifier2 = ComposablesKt.materialize(composer2, empty);
             ComposeNode uiNode = ComposeNodeOps.factory;
@@ -157,7 +157,7 @@ public final class SourceListContent implements Function3 {
             HorizontalAlignment start = Alignment.start;
             ColumnState columnState = BoxKt.policy(top, start, composer2, 0);
             int hashCode1 = Long.hashCode(composer2.compoundKeyHash);
-            CompositionContext compositionContext1 = composer2.currentLocals();
+            CompositionLocalMap compositionContext1 = composer2.currentLocals();
             Modifier2 columnModifier = ComposablesKt.materialize(composer2, weight);
             // Title column inside the header row. It is closed before the button so that the
             // button becomes its sibling in the row.
@@ -172,7 +172,7 @@ public final class SourceListContent implements Function3 {
             CompositeKeys.update(hashCode1, composer2, setKeyHash, composer2, applier);
             ComposerKt.set(composer2, columnModifier, setModifier);
             String str = StringResources.string(com.renvono.app.R.string.source_find_source, composer2);
-            CompositionKey appColorsKey = LocalAppColors.local;
+            CompositionLocal appColorsKey = LocalAppColors.local;
             TextKt.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(appColorsKey)).headerStyle, composer2, 0, 0, 131070);
             Object[] args = new Object[2];
             AnilistMedia anilistMedia = this.sourceState;
@@ -182,7 +182,7 @@ public final class SourceListContent implements Function3 {
             args[1] = list.size();
             String str2 = StringResources.stringWithArgs(com.renvono.app.R.string.source_enabled_count, args, composer2);
             TextStyle bodyStyle = ((AppColors) composer2.consume(appColorsKey)).bodyStyle;
-            CompositionKey contentColorKey = LocalContentColor.local;
+            CompositionLocal contentColorKey = LocalContentColor.local;
             TextKt.text(str2, null, ((ContentColors) composer2.consume(contentColorKey)).secondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, bodyStyle, composer2, 0, 24960,
                     110586);
             // Closes the title column.
@@ -190,7 +190,7 @@ public final class SourceListContent implements Function3 {
             MainViewModel vm = this.viewModel;
             boolean b1 = composer2.changedInstance(vm);
             Object next = composer2.rememberedValue();
-            EmptyMarker emptyMarker = ComposerEmpty.marker;
+            ComposerEmpty emptyMarker = ComposerEmpty.marker;
             // The click callback is rebuilt only when the view model instance changes or the slot
             // is still empty. Otherwise the stored one is reused.
             if (b1 || next == emptyMarker) {
@@ -235,7 +235,7 @@ public final class SourceListContent implements Function3 {
                 Modifier2 boxModifier = SizeKt.fillWidth(BoxScope.fill(boxScope), 1.0F);
                 Density boxPolicy = BoxLayouts.policy(Alignment.center, false);
                 int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
-                CompositionContext compositionContext2 = composer2.currentLocals();
+                CompositionLocalMap compositionContext2 = composer2.currentLocals();
                 Modifier2 boxMaterialized = ComposablesKt.materialize(composer2, boxModifier);
                 composer2.startNode();
                 if (composer2.inserting) {
@@ -250,7 +250,7 @@ public final class SourceListContent implements Function3 {
                 // Centers the two hint lines horizontally inside the centered box.
                 ColumnState hintColumn = BoxKt.policy(top, Alignment.centerHorizontally, composer2, 48);
                 int hashCode3 = Long.hashCode(composer2.compoundKeyHash);
-                CompositionContext compositionContext3 = composer2.currentLocals();
+                CompositionLocalMap compositionContext3 = composer2.currentLocals();
                 Modifier2 hintModifier = ComposablesKt.materialize(composer2, empty);
                 composer2.startNode();
                 if (composer2.inserting) {
@@ -298,7 +298,7 @@ public final class SourceListContent implements Function3 {
             float spacing = 8;
             ColumnState footerState = BoxKt.policy(Arrangement.spacedBy(spacing), start, composer2, 6);
             int hashCode4 = Long.hashCode(composer2.compoundKeyHash);
-            CompositionContext compositionContext4 = composer2.currentLocals();
+            CompositionLocalMap compositionContext4 = composer2.currentLocals();
             Modifier2 footerModifier = ComposablesKt.materialize(composer2, empty);
             composer2.startNode();
             if (composer2.inserting) {
@@ -326,7 +326,7 @@ public final class SourceListContent implements Function3 {
             Modifier2 statusModifier = SizeKt.fillWidth(empty, 1.0F);
             BoxState statusRow = BoxFactory.policy(Arrangement.spaceBetween, centerVertically, composer2, 54);
             int hashCode5 = Long.hashCode(composer2.compoundKeyHash);
-            CompositionContext compositionContext5 = composer2.currentLocals();
+            CompositionLocalMap compositionContext5 = composer2.currentLocals();
             Modifier2 statusMaterialized = ComposablesKt.materialize(composer2, statusModifier);
             composer2.startNode();
             if (composer2.inserting) {

@@ -5,7 +5,7 @@ import app.data.query.r1_2;
 
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import app.anilist.SourceDescriptor;
 
@@ -60,7 +60,7 @@ public final class TitleFittingContent implements Function3 {
                     intValue |= composer.f(constraintsScope) ? 4 : 2;
                 }
                 if (composer.P(intValue & 1, (intValue & 19) != 18)) {
-                    b3_2 localDensity = k1_2.h;
+                    ProvidableCompositionLocal localDensity = k1_2.h;
                     q3.c_2 density = (q3.c_2) composer.j(localDensity);
                     i3.i_2 fontFamilyResolver = (i3.i_2) composer.j(k1_2.k);
                     q3.c_2 measureDensity = (q3.c_2) composer.j(localDensity);
@@ -121,7 +121,7 @@ public final class TitleFittingContent implements Function3 {
                             // Reset for every size tried.
                             String line = "";
                             if (fontSize >= minFontSize) {
-                                e3.p0_2 style = UiComponentsKt.DefaultTextStyle(fontSize);
+                                androidx.compose.ui.text.TextStyle style = UiComponentsKt.DefaultTextStyle(fontSize);
                                 List lines;
                                 balanced: {
                                     // Two words that each fit go on one line apiece
@@ -194,7 +194,7 @@ public final class TitleFittingContent implements Function3 {
                             }
                             // Reached only after fontSize drops below minFontSize. The title is
                             // then laid out at minFontSize with no height check.
-                            e3.p0_2 minStyle = UiComponentsKt.DefaultTextStyle(minFontSize);
+                            androidx.compose.ui.text.TextStyle minStyle = UiComponentsKt.DefaultTextStyle(minFontSize);
                             List fittedLines;
                             truncated: {
                                 if (!words.isEmpty()) {
@@ -250,7 +250,7 @@ public final class TitleFittingContent implements Function3 {
                         composer.g0(layoutValue);
                     }
                     MangaTitleLayout mangaTitleLayout = (MangaTitleLayout) layoutValue;
-                    e3.p0_2 titleStyle = UiComponentsKt.DefaultTextStyle(mangaTitleLayout.fontSize);
+                    androidx.compose.ui.text.TextStyle titleStyle = UiComponentsKt.DefaultTextStyle(mangaTitleLayout.fontSize);
                     String joinedLines = CollectionsKt.o(mangaTitleLayout.lines, "\n", null, null, null, 62);
                     // The line limit is the layout's own line count, so the text never wraps into
                     // more lines than were fitted.

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one TextButton call's eleven arguments so the button can be rendered again through invoke.

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds CoverCard's nine arguments for replay. The constructor's flags argument is dropped.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.sources.q_2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one Panel call's arguments for replay. background and contentColor are kept as raw longs.

@@ -10,7 +10,7 @@ import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 import app.download.model.DataConverter;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.layout.Arrangement;
 import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
@@ -23,9 +23,9 @@ import app.modifier.Alignment;
 import app.modifier.ComposablesKt;
 import app.modifier.Modifier;
 import app.modifier.ModifierCompanion;
-import app.node.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.node.NodeSetters;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.FontWeights;
 import app.ui.content.FilterItems;
 
@@ -79,9 +79,9 @@ public final class MediaHeaderSlotLambda implements Function2 {
                     // Row children are spaced 1 apart and centred vertically.
                     RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(1), Alignment.centerVertically, composer3, 6);
                     int hashCode = Long.hashCode(composer3.compoundKeyHash);
-                    CompositionContext context = composer3.currentCompositionLocalMap();
+                    CompositionLocalMap context = composer3.currentCompositionLocalMap();
                     Modifier composed = ComposablesKt.materialize(composer3, ModifierCompanion.INSTANCE);
-                    NodeFactory factory = NodeSetters.constructor;
+                    Function0 factory = NodeSetters.constructor;
                     // This node sequence must stay in this order: start, create on first insert or
                     // reuse, then measure policy, locals, key hash, init and modifier. The
                     // end(true) after the children closes it, and any other order leaves the node

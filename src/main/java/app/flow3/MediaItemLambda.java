@@ -13,9 +13,9 @@ import app.modifier.Alignment;
 import app.modifier.ComposablesKt;
 import app.modifier.Modifier;
 import app.modifier.ModifierCompanion;
-import app.node.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.node.NodeSetters;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,10 +44,10 @@ public final class MediaItemLambda implements Function2 {
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             LayoutPolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext localMap = composer.currentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier composed = ComposablesKt.materialize(composer, companion);
-            NodeFactory factory = NodeSetters.constructor;
+            Function0 factory = NodeSetters.constructor;
             // Node setup order matters: start, create or reuse, then policy, locals, hash, init,
             // modifier. The end(true) below closes this node after its children.
             composer.startReusableNode();

@@ -7,7 +7,7 @@ import app.onboarding.SourceHelpers;
 import app.reader2.ReaderComposables;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
 import com.renvono.app.R;
@@ -20,7 +20,7 @@ import app.core.l0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three renderings chosen by mode: 0 draws padded text, 1 delegates to GapSpacer, and any other
@@ -61,16 +61,16 @@ public final class ModeSwitchContent implements Function2 {
                 int intValue = ((Integer) changedArg).intValue();
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // Padding is 10 by 6 when compact and 12 by 7 otherwise.
-                    o_2 padding = e0.b_2.r(v1.l.b, compact ? 10 : 12, compact ? 6 : 7);
+                    o_2 padding = e0.b_2.r(androidx.compose.ui.Modifier.Companion, compact ? 10 : 12, compact ? 6 : 7);
                     p0_2 style;
                     if (compact) {
                         // Each branch calls X with its own key, and both paths reach the single
                         // p(false) below. Keep that call after the if/else.
                         composer.X(2118719034);
-                        style = ((g6_2) composer.j(h6_2.a)).n;
+                        style = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getLabelMedium();
                     } else {
                         composer.X(2118720377);
-                        style = ((g6_2) composer.j(h6_2.a)).m;
+                        style = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getLabelLarge();
                     }
                     composer.p(false);
                     a6_2.b(this.text, padding, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, style, composer, 0, 24960, 110588);

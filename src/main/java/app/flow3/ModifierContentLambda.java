@@ -3,7 +3,7 @@ package app.flow3;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.sources.ComposableLambda;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

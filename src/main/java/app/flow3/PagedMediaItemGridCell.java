@@ -4,7 +4,7 @@ import app.anilist.AnilistMedia;
 import app.anilist.ListStatus;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.EmptyMarker;
+import app.core.ComposerEmpty;
 import app.library.BackupSettings;
 import app.rank.ColumnScope;
 import app.ui.content.ItemCallbackThunk;
@@ -78,7 +78,7 @@ public final class PagedMediaItemGridCell implements Function4 {
             // This remembered value is read before the retry one. The read order must match the
             // order in which the values were stored.
             Object orDefault = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.marker;
+            ComposerEmpty empty = ComposerEmpty.marker;
             if (z || orDefault == empty) {
                 SelectionCallback selectionCallback = new SelectionCallback(z3, this.onSelect, anilistMedia, this.onToggle, 1);
                 orDefault = selectionCallback;

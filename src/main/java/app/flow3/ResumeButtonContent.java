@@ -78,7 +78,7 @@ public final class ResumeButtonContent implements Function3 {
             default:
                 SourceChapter sourceChapter = (SourceChapter) first;
                 Function1 onStart = (Function1) second;
-                v1.o_2 modifier = (v1.o_2) receiverArg;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) receiverArg;
                 l0_2 composer2 = (l0_2) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
                 // A null modifier throws here, before anything is rendered.

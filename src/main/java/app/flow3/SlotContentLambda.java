@@ -8,12 +8,12 @@ import app.layout.Arrangement;
 import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;
 import app.node.ComposeNodeSetters;
-import app.node.NodeFactory;
-import app.sources.CompositionContext;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -61,9 +61,9 @@ public final class SlotContentLambda implements Function3 {
                     // becomes the column's children.
                     ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(16), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext compositionContext = composer.getCompositionContext();
+                    CompositionLocalMap compositionContext = composer.getCompositionContext();
                     Modifier modifier = ComposablesKt.materialize(composer, EmptyModifier.INSTANCE);
-                    NodeFactory factory = ComposeNodeSetters.constructor;
+                    Function0 factory = ComposeNodeSetters.constructor;
                     // The node is created only while inserting and reused otherwise. All setters
                     // run on both paths, before content is invoked.
                     composer.startReusableNode();

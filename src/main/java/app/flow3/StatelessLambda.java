@@ -23,16 +23,16 @@ import app.layout.SizeKt;
 import app.library.StringResources;
 import app.measure.MeasurePolicy;
 import app.node.ComposeNodeSetters;
-import app.node.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.reader2.WebtoonReaderPageItem;
 import app.saveable.SaveScope;
 import app.saveable.SaveableStates;
 import app.saveable.StateRegistryEntry;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.library.LibraryComposablesKt;
 import app.work4.ChapterUtils;
 
@@ -119,9 +119,9 @@ public final class StatelessLambda implements Function2 {
                     Modifier padding = PaddingKt.padding(modifier, 10, 6);
                     RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext compositionContext = composer.getCompositionContext();
+                    CompositionLocalMap compositionContext = composer.getCompositionContext();
                     Modifier materialize = ComposablesKt.materialize(composer, padding);
-                    NodeFactory factory = ComposeNodeSetters.constructor;
+                    Function0 factory = ComposeNodeSetters.constructor;
                     // Node setup order: start the node, and create it only while inserting or
                     // reuse the existing one otherwise. Then set the measure policy, composition
                     // context, key hash, init block and modifier before any child is emitted and
@@ -294,9 +294,9 @@ public final class StatelessLambda implements Function2 {
                     // check icon of size 20.
                     MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.center, false);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext compositionContext = composer.getCompositionContext();
+                    CompositionLocalMap compositionContext = composer.getCompositionContext();
                     Modifier materialize = ComposablesKt.materialize(composer, modifier);
-                    NodeFactory factory = ComposeNodeSetters.constructor;
+                    Function0 factory = ComposeNodeSetters.constructor;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);

@@ -5,7 +5,7 @@ import app.data.query.IconUtils;
 import app.layout.ColumnScope;
 import app.layout.SizeKt;
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.vector.ImageVector;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import app.core.l0_2;
 import r2.m_2;
 
 import v1.c_2;
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

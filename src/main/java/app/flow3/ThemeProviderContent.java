@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ThemeProviderContent implements Function2 {
     public final int mode;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final p1.q_2 content;
 
-    public ThemeProviderContent(v1.o_2 modifier, p1.q_2 content) {
+    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, p1.q_2 content) {
         this.mode = 0;
         this.modifier = modifier;
         this.content = content;
@@ -28,7 +28,7 @@ public final class ThemeProviderContent implements Function2 {
     /**
      * flags is ignored; only the choice of constructor decides mode.
      */
-    public ThemeProviderContent(v1.o_2 modifier, p1.q_2 content, int flags) {
+    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, p1.q_2 content, int flags) {
         this.mode = 1;
         this.modifier = modifier;
         this.content = content;
@@ -38,7 +38,7 @@ public final class ThemeProviderContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
         p1.q_2 content = this.content;
-        v1.o_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         l0_2 composer = (l0_2) composerArg;
         Integer num = (Integer) changedArg;
         switch (mode) {
@@ -48,14 +48,14 @@ public final class ThemeProviderContent implements Function2 {
                 // value equal 2.
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // Emits a column layout node spaced by the theme and runs the content in its scope
-                    e0.x_2 rememberBoxMeasurePolicy = e0.v_2.a(e0.i_2.g(((ResourceHolder) composer.j(ResourceKeys.LocalResourceHolder)).dimens.spacing), v1.b_2.m, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy rememberBoxMeasurePolicy = e0.v_2.a(e0.i_2.g(((ResourceHolder) composer.j(ResourceKeys.LocalResourceHolder)).dimens.spacing), v1.b_2.m, composer, 0);
                     // composer.T is a long, and its hash is written onto the node below as an
                     // Integer.
                     int compositeKeyHash = Long.hashCode(composer.T);
-                    p1.u_2 compositionContext = composer.l();
-                    v1.o_2 materialized = v1.a_2.c(composer, modifier);
+                    androidx.compose.runtime.CompositionLocalMap compositionContext = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 composeNode = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
                     composer.a0();
                     // Exactly one of k with the node factory or j0 runs here. This must come after
                     // a0 and before the property writes.

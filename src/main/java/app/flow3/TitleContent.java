@@ -8,7 +8,7 @@ import app.core.l0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one StatusItem from a media entry's cover image and title text. The selected flag picks

@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package app.flow3
 
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.core.observeAsFlow
 import app.installer.ExtensionInstaller
 import app.installer.FilterLambda

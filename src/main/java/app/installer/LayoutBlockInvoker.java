@@ -4,7 +4,7 @@ import app.core.ValueStateFlow;
 import app.grid.GridMeasuredItem;
 import app.placement.PlacementContext;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
 
 public final class LayoutBlockInvoker implements Function1 {
    public final int kind;
-   public final j1_2 state;
+   public final MutableState state;
    public final ArrayList items;
    public final List extraItems;
 
    /**
     * items and extraItems are placed in that order on every invoke.
     */
-   public LayoutBlockInvoker(j1_2 state, ArrayList items, List extraItems, boolean flag, int kind) {
+   public LayoutBlockInvoker(MutableState state, ArrayList items, List extraItems, boolean flag, int kind) {
       this.kind = kind;
       this.state = state;
       this.items = items;

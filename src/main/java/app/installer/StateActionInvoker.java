@@ -5,7 +5,7 @@ import app.core.ValueStateFlow;
 import app.grid.GridIntervalContent;
 import app.rank.CacheRepository;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StateActionInvoker implements Function0 {
    public final int action;
-   public final j1_2 state;
+   public final MutableState state;
 
-   public StateActionInvoker(j1_2 state, int action) {
+   public StateActionInvoker(MutableState state, int action) {
       this.action = action;
       this.state = state;
    }
@@ -109,19 +109,19 @@ public final class StateActionInvoker implements Function0 {
             this.state.setValue(Boolean.FALSE);
             return Unit.INSTANCE;
          case 25: {
-            j1_2 state = this.state;
+            MutableState state = this.state;
             // This toggles the stored Boolean. A null value throws on unboxing, and a non-Boolean
             // value throws ClassCastException.
             state.setValue(!(Boolean) state.getValue());
             return Unit.INSTANCE;
          }
          case 26: {
-            j1_2 state = this.state;
+            MutableState state = this.state;
             state.setValue(!(Boolean) state.getValue());
             return Unit.INSTANCE;
          }
          case 27: {
-            j1_2 state = this.state;
+            MutableState state = this.state;
             state.setValue(!(Boolean) state.getValue());
             return Unit.INSTANCE;
          }

@@ -509,7 +509,7 @@ abstract class AppUtils : f4.s0_2 {
 
         @JvmStatic
         fun LazyList(
-            modifier: v1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             state: g0.e0_2,
             contentPadding: e0.j1_2,
             isVertical: Boolean,
@@ -697,7 +697,7 @@ abstract class AppUtils : f4.s0_2 {
                 }
                 val measurePolicy = measurePolicyValue as i0.l0_2
                 val orientation = if (isVertical) a0.l2_2.Vertical else a0.l2_2.Horizontal
-                val scrollModifier: v1.o_2
+                val scrollModifier: androidx.compose.ui.Modifier
                 if (userScrollEnabled) {
                     composer.X(-2077147368)
                     val scrollStateChanged = ((shifted and 0xe) xor 6) > 4 && composer.f(state) || (shifted and 6) == 4
@@ -712,7 +712,7 @@ abstract class AppUtils : f4.s0_2 {
                 } else {
                     composer.X(-2076718545)
                     composer.p(false)
-                    scrollModifier = v1.l.b
+                    scrollModifier = androidx.compose.ui.Modifier.Companion
                 }
                 i0.r_2.a(
                     itemProvider,
@@ -802,7 +802,7 @@ abstract class AppUtils : f4.s0_2 {
         @JvmStatic
         fun LazyVerticalGrid(
             columns: h0.a_2,
-            modifier: v1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             state: h0.x_2,
             contentPadding: e0.j1_2,
             verticalArrangement: e0.h_2,

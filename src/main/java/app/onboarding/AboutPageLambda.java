@@ -68,40 +68,40 @@ public final class AboutPageLambda implements Function2 {
                 // 2, for example 2 or 6; 0, 1 and 3 give true. When the call returns false, the
                 // whole layout is skipped and composer2.S() runs instead.
                 if (composer2.P(intValue & 1, (intValue & 3) != 2)) {
-                    v1.l companion = v1.l.b;
+                    androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
                     v1.e_2 horizontalAlignment = v1.b_2.m;
                     // Outer column: header followed by the link buttons
-                    v1.o_2 outerModifier = e0.b_2.q(e0.x1_2.c(companion, 1.0F), 16);
-                    e0.x_2 outerPolicy = e0.v_2.a(e0.i_2.g(14), horizontalAlignment, composer2, 6);
+                    androidx.compose.ui.Modifier outerModifier = e0.b_2.q(e0.x1_2.c(companion, 1.0F), 16);
+                    androidx.compose.ui.layout.MeasurePolicy outerPolicy = e0.v_2.a(e0.i_2.g(14), horizontalAlignment, composer2, 6);
                     // Each layout node below repeats the same steps: policy, key from composer2.T,
                     // locals, modifier, a0(), create-or-reuse, then the setters. The header and
                     // links blocks reuse the nodeFactory and setters read in this block, so these
                     // must be fetched first.
                     int outerKey = Long.hashCode(composer2.T);
-                    p1.u_2 outerLocals = composer2.l();
-                    v1.o_2 outerMaterialized = v1.a_2.c(composer2, outerModifier);
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    androidx.compose.runtime.CompositionLocalMap outerLocals = composer2.l();
+                    androidx.compose.ui.Modifier outerMaterialized = v1.a_2.c(composer2, outerModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer2.a0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
                     } else {
                         composer2.j0();
                     }
-                    t2.f_2 setMeasurePolicy = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
                     f1.i_2.q(composer2, outerPolicy, setMeasurePolicy);
-                    t2.f_2 setLocals = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = t2.h_2.e;
                     f1.i_2.q(composer2, outerLocals, setLocals);
-                    t2.f_2 setCompositeKey = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 setCompositeKey = t2.h_2.g;
                     f1.i_2.q(composer2, Integer.valueOf(outerKey), setCompositeKey);
-                    t2.d_2 reuseKey = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 reuseKey = t2.h_2.h;
                     f1.i_2.n(composer2, reuseKey);
-                    t2.f_2 setModifier = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer2, outerMaterialized, setModifier);
                     // Header: app name and version
-                    e0.x_2 headerPolicy = e0.v_2.a(e0.i_2.g(3), horizontalAlignment, composer2, 6);
+                    androidx.compose.ui.layout.MeasurePolicy headerPolicy = e0.v_2.a(e0.i_2.g(3), horizontalAlignment, composer2, 6);
                     int headerKey = Long.hashCode(composer2.T);
-                    p1.u_2 headerLocals = composer2.l();
-                    v1.o_2 headerMaterialized = v1.a_2.c(composer2, companion);
+                    androidx.compose.runtime.CompositionLocalMap headerLocals = composer2.l();
+                    androidx.compose.ui.Modifier headerMaterialized = v1.a_2.c(composer2, companion);
                     composer2.a0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -115,23 +115,23 @@ public final class AboutPageLambda implements Function2 {
                     w1.a_2.f(headerKey, composer2, setCompositeKey, composer2, reuseKey);
                     f1.i_2.q(composer2, headerMaterialized, setModifier);
                     f1.b3_2 localTypography = c1.h6_2.a;
-                    e3.p0_2 titleStyle = ((c1.g6_2) composer2.j(localTypography)).h;
-                    c1.a6_2.b("Renvono", null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer2,
+                    androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer2.j(localTypography)).getTitleMedium();
+                    c1.a6_2.b("Renvono", null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer2,
                             1572870, 0, 131006);
                     // The version shown is this literal, so it changes only when it is edited
                     // here.
                     String versionText = StringResources.formatString(R.string.about_version, new Object[]{"3.0.0"}, composer2);
-                    e3.p0_2 bodyStyle = ((c1.g6_2) composer2.j(localTypography)).k;
-                    c1.a6_2.b(versionText, null, ((c1.n0_2) composer2.j(c1.o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer2.j(localTypography)).getBodyMedium();
+                    c1.a6_2.b(versionText, null, c1.n0_2.s(composer2.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             null, bodyStyle, composer2, 0, 0, 131066);
                     // Ends the header column, so the links column that follows is its sibling
                     // inside the outer column rather than nested in the header.
                     composer2.p(true);
                     // Link buttons
-                    e0.x_2 linksPolicy = e0.v_2.a(e0.i_2.g(8), horizontalAlignment, composer2, 6);
+                    androidx.compose.ui.layout.MeasurePolicy linksPolicy = e0.v_2.a(e0.i_2.g(8), horizontalAlignment, composer2, 6);
                     int linksKey = Long.hashCode(composer2.T);
-                    p1.u_2 linksLocals = composer2.l();
-                    v1.o_2 linksMaterialized = v1.a_2.c(composer2, companion);
+                    androidx.compose.runtime.CompositionLocalMap linksLocals = composer2.l();
+                    androidx.compose.ui.Modifier linksMaterialized = v1.a_2.c(composer2, companion);
                     composer2.a0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -194,44 +194,44 @@ public final class AboutPageLambda implements Function2 {
                 f1.l0_2 composer5 = (f1.l0_2) obj;
                 int intValue3 = (Integer) obj2;
                 if (composer5.P(intValue3 & 1, (intValue3 & 3) != 2)) {
-                    v1.l companion2 = v1.l.b;
-                    v1.o_2 outerModifier = e0.b_2.q(companion2, 18);
-                    e0.x_2 outerPolicy = e0.v_2.a(e0.i_2.g(14), v1.b_2.m, composer5, 6);
+                    androidx.compose.ui.Modifier companion2 = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier outerModifier = e0.b_2.q(companion2, 18);
+                    androidx.compose.ui.layout.MeasurePolicy outerPolicy = e0.v_2.a(e0.i_2.g(14), v1.b_2.m, composer5, 6);
                     int outerKey = Long.hashCode(composer5.T);
-                    p1.u_2 outerLocals = composer5.l();
-                    v1.o_2 outerMaterialized = v1.a_2.c(composer5, outerModifier);
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    androidx.compose.runtime.CompositionLocalMap outerLocals = composer5.l();
+                    androidx.compose.ui.Modifier outerMaterialized = v1.a_2.c(composer5, outerModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer5.a0();
                     if (composer5.S) {
                         composer5.k(nodeFactory);
                     } else {
                         composer5.j0();
                     }
-                    t2.f_2 setMeasurePolicy = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
                     f1.i_2.q(composer5, outerPolicy, setMeasurePolicy);
-                    t2.f_2 setLocals = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = t2.h_2.e;
                     f1.i_2.q(composer5, outerLocals, setLocals);
-                    t2.f_2 setCompositeKey = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 setCompositeKey = t2.h_2.g;
                     f1.i_2.q(composer5, Integer.valueOf(outerKey), setCompositeKey);
-                    t2.d_2 reuseKey = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 reuseKey = t2.h_2.h;
                     f1.i_2.n(composer5, reuseKey);
-                    t2.f_2 setModifier = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer5, outerMaterialized, setModifier);
                     String title = StringResources.getString(R.string.anilist_merge_title, composer5);
                     f1.b3_2 localTypography = c1.h6_2.a;
-                    e3.p0_2 titleStyle = ((c1.g6_2) composer5.j(localTypography)).g;
-                    c1.a6_2.b(title, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 1572864, 0,
+                    androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer5.j(localTypography)).getTitleLarge();
+                    c1.a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 1572864, 0,
                             131006);
                     String body = StringResources.getString(R.string.anilist_merge_body, composer5);
-                    e3.p0_2 bodyStyle = ((c1.g6_2) composer5.j(localTypography)).k;
-                    c1.a6_2.b(body, null, ((c1.n0_2) composer5.j(c1.o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    androidx.compose.ui.text.TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer5.j(localTypography)).getBodyMedium();
+                    c1.a6_2.b(body, null, c1.n0_2.s(composer5.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             bodyStyle, composer5, 0, 0, 131066);
                     // Button row
-                    v1.o_2 rowModifier = e0.x1_2.c(companion2, 1.0F);
-                    e0.t1_2 rowPolicy = e0.r1_2.a(e0.i_2.g(8), v1.b_2.k, composer5, 54);
+                    androidx.compose.ui.Modifier rowModifier = e0.x1_2.c(companion2, 1.0F);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = e0.r1_2.a(e0.i_2.g(8), v1.b_2.k, composer5, 54);
                     int rowKey = Long.hashCode(composer5.T);
-                    p1.u_2 rowLocals = composer5.l();
-                    v1.o_2 rowMaterialized = v1.a_2.c(composer5, rowModifier);
+                    androidx.compose.runtime.CompositionLocalMap rowLocals = composer5.l();
+                    androidx.compose.ui.Modifier rowMaterialized = v1.a_2.c(composer5, rowModifier);
                     composer5.a0();
                     if (composer5.S) {
                         composer5.k(nodeFactory);
@@ -250,7 +250,7 @@ public final class AboutPageLambda implements Function2 {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
                     // Spacer pushing the remaining buttons to the end of the row
-                    e0.b_2.e(composer5, new e0.d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+                    e0.b_2.e(composer5, new androidx.compose.foundation.layout.LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
                     UiComponentsKt.TextButton(StringResources.getString(R.string.anilist_merge_use_anilist, composer5),
                             this.onAnilistClick, null, null, null, false, false, null, null, composer5, 1572864, 1980);
                     UiComponentsKt.TextButton(StringResources.getString(R.string.anilist_merge_keep_local, composer5),

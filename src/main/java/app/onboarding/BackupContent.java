@@ -10,12 +10,12 @@ import app.library.StringResources;
 import app.model.MainUiState;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.List;
 
@@ -72,20 +72,20 @@ public final class BackupContent implements Function3 {
                 i2 = com.renvono.app.R.string.backup_anilist_manga;
             }
             String libraryTitle = kotlin.collections.unsigned.a_2.n(composer, groupKey, i2, composer, false);
-            b3_2 localTypography = h6_2.a;
-            e3.p0_2 headerStyle = ((g6_2) composer.j(localTypography)).h;
-            i3.t_2 semiBold = i3.t_2.j;
+            ProvidableCompositionLocal localTypography = h6_2.a;
+            androidx.compose.ui.text.TextStyle headerStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium();
+            androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             a6_2.b(libraryTitle, null, 0L, 0L, semiBold, 0L, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 1572864, 0, 131006);
-            v1.l modifierCompanion = v1.l.b;
-            v1.o_2 fullWidth = x1_2.c(modifierCompanion, 1.0F);
-            b3_2 localResources = ResourceKeys.LocalResourceHolder;
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fullWidth = x1_2.c(modifierCompanion, 1.0F);
+            ProvidableCompositionLocal localResources = ResourceKeys.LocalResourceHolder;
             // Only the library card receives the library backup and restore launchers. The
             // settings card receives the settings launchers, and the scheduled card receives
             // scheduledLauncher.
             UiComponentsKt.SettingsChoiceCard(fullWidth, ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
                     p1.v_2.d(-1239887147, new LibraryBackupContent(mainUiState, this.firstSetting, this.secondSetting, this.thirdSetting, this.viewModel, this.libraryBackupLauncher, this.libraryRestoreLauncher), composer), composer, 196614, 24);
             a6_2.b(StringResources.stringResource(com.renvono.app.R.string.backup_app_settings, composer), null, 0L, 0L, semiBold, 0L, null, 0L, 0,
-                    false, 0, 0, null, ((g6_2) composer.j(localTypography)).h, composer, 1572864, 0, 131006);
+                    false, 0, 0, null, ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium(), composer, 1572864, 0, 131006);
             UiComponentsKt.SettingsChoiceCard(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
                     p1.v_2.d(-155897410, new ComposeLambdaBlock(1, this.settingsBackupLauncher, this.settingsRestoreLauncher), composer), composer, 196614, 24);
             // The sources grid and its three handlers are created only when backupMissingSources
@@ -129,7 +129,7 @@ public final class BackupContent implements Function3 {
                 composer.p(false);
             }
             a6_2.b(StringResources.stringResource(com.renvono.app.R.string.backup_scheduled, composer), null, 0L, 0L, semiBold, 0L, null, 0L, 0, false,
-                    0, 0, null, ((g6_2) composer.j(localTypography)).h, composer, 1572864, 0, 131006);
+                    0, 0, null, ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium(), composer, 1572864, 0, 131006);
             // firstSetting reaches both this card and the library card, so a change to it affects
             // both.
             UiComponentsKt.SettingsChoiceCard(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,

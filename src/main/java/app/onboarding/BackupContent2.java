@@ -5,8 +5,8 @@ import app.compose.StarScoreContent;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
 import app.data.query.AppColors;
 import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
@@ -14,7 +14,7 @@ import app.data.query.LocalContentColor;
 import app.data.query.ScaffoldKt;
 import app.data.query.TextKt;
 import app.flow3.UiComponentsKt;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.layout.Arrangement;
 import app.layout.ArrangementSpec;
 import app.layout.BoxKt;
@@ -28,7 +28,7 @@ import app.library.LibraryMode;
 import app.library.MainViewModel;
 import app.library.StringResources;
 import app.model.MainUiState;
-import app.node.ComposeNode;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
@@ -37,12 +37,12 @@ import app.precondition.PreconditionUtils;
 import app.reader2.DefaultValueFactory;
 import app.reader2.DispatchLambda;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.ColorSpec;
 import app.ui.Alignment;
 import app.ui.Alignment2;
 import app.ui.ComposablesKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.util.HashCombiner;
 import backhandler.PermissionLauncher;
@@ -92,10 +92,10 @@ public final class BackupContent2 implements Function2 {
             Alignment2 start = Alignment.start;
             BoxMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, start, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext columnLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ComposablesKt.materializeModifier(composer, columnModifier);
             ComposeNodeHolder.companion.getClass();
-            ComposeNode constructor = ComposeNodeSetters.constructor;
+            Function0 constructor = ComposeNodeSetters.constructor;
             // On first composition (inserting) a new layout node is created. Later passes reuse
             // the node already in that slot.
             composer.startReusableNode();
@@ -122,7 +122,7 @@ public final class BackupContent2 implements Function2 {
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0f);
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(14), Alignment.centerVertically, composer, 54);
             int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext rowLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowMaterialized = ComposablesKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -141,7 +141,7 @@ public final class BackupContent2 implements Function2 {
             WeightModifier weight = new WeightModifier(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true);
             BoxMeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(4), start, composer, 6);
             int textKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext textLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap textLocals = composer.currentCompositionLocalMap();
             Modifier textMaterialized = ComposablesKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -168,7 +168,7 @@ public final class BackupContent2 implements Function2 {
                 titleRes = R.string.backup_mal_xml;
             }
             String summary = ResourceStrings.stringInGroup(composer, titleKey, titleRes, composer, false);
-            CompositionKey localAppColors = LocalAppColors.local;
+            CompositionLocal localAppColors = LocalAppColors.local;
             TextStyle textStyle = ((AppColors) composer.consume(localAppColors)).titleStyle;
             TextKt.text(summary, null, 0L, 0L, ColorSpec.strong, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 1572864, 0, 131006);
             int readyCount = this.readyCount;
@@ -195,7 +195,7 @@ public final class BackupContent2 implements Function2 {
                 }
             }
             TextStyle textStyle2 = ((AppColors) composer.consume(localAppColors)).bodyStyle;
-            CompositionKey localContentColor = LocalContentColor.local;
+            CompositionLocal localContentColor = LocalContentColor.local;
             TextKt.text(status, null, ((ContentColors) composer.consume(localContentColor)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 131066);
             long syncedAt = state.librarySyncedAtEpochMillis;
             Number syncedAtValue = syncedAt;
@@ -222,7 +222,7 @@ public final class BackupContent2 implements Function2 {
             // The dismiss callback has no inputs. It is created once, when the slot is still
             // empty, and kept across recompositions.
             Object onDismiss = composer.rememberedValue();
-            EmptyMarker emptyValue = ComposerEmpty.empty;
+            ComposerEmpty emptyValue = ComposerEmpty.empty;
             if (onDismiss == emptyValue) {
                 onDismiss = new DefaultValueFactory(2);
                 composer.updateRememberedValue(onDismiss);
@@ -250,7 +250,7 @@ public final class BackupContent2 implements Function2 {
             Modifier buttonsModifier = SizeKt.fillMaxWidth(companion, 1.0f);
             RowMeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(8), Alignment.top, composer, 6);
             int buttonsKeyHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext buttonsLocals = composer.currentCompositionLocalMap();
+            CompositionLocalMap buttonsLocals = composer.currentCompositionLocalMap();
             Modifier buttonsMaterialized = ComposablesKt.materializeModifier(composer, buttonsModifier);
             composer.startReusableNode();
             if (composer.inserting) {

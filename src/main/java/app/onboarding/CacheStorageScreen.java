@@ -6,15 +6,15 @@ import app.library.StringResources;
 import app.model.CacheClearResult;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,38 +73,38 @@ public final class CacheStorageScreen implements Function2 {
                 // For example changed 2 gives false and takes the else branch, while 0, 1 and 3
                 // give true and draw the card.
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    v1.l baseModifier = v1.l.b;
-                    v1.o_2 paddedModifier = e0.b_2.q(x1_2.c(baseModifier, 1.0F), 16);
+                    androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier paddedModifier = e0.b_2.q(x1_2.c(baseModifier, 1.0F), 16);
                     e0.f_2 columnSpacing = e0.i_2.g(12);
                     v1.e_2 startAlignment = v1.b_2.m;
-                    e0.x_2 columnPolicy = e0.v_2.a(columnSpacing, startAlignment, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(columnSpacing, startAlignment, composer, 6);
                     int columnKey = Long.hashCode(composer.T);
-                    p1.u_2 columnLocals = composer.l();
-                    v1.o_2 columnModifier = v1.a_2.c(composer, paddedModifier);
+                    androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+                    androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, paddedModifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.j0();
                     }
-                    t2.f_2 measurePolicySetter = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 measurePolicySetter = t2.h_2.f;
                     f1.i_2.q(composer, columnPolicy, measurePolicySetter);
-                    t2.f_2 localsSetter = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 localsSetter = t2.h_2.e;
                     f1.i_2.q(composer, columnLocals, localsSetter);
                     Integer columnKeyValue = columnKey;
-                    t2.f_2 keySetter = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 keySetter = t2.h_2.g;
                     f1.i_2.q(composer, columnKeyValue, keySetter);
-                    t2.d_2 nodeUpdate = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 nodeUpdate = t2.h_2.h;
                     f1.i_2.n(composer, nodeUpdate);
-                    t2.f_2 modifierSetter = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 modifierSetter = t2.h_2.d;
                     f1.i_2.q(composer, columnModifier, modifierSetter);
-                    v1.o_2 headerModifier = x1_2.c(baseModifier, 1.0F);
-                    t1_2 headerPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
+                    androidx.compose.ui.Modifier headerModifier = x1_2.c(baseModifier, 1.0F);
+                    MeasurePolicy headerPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
                     int headerKey = Long.hashCode(composer.T);
-                    p1.u_2 headerLocals = composer.l();
-                    v1.o_2 headerMaterialized = v1.a_2.c(composer, headerModifier);
+                    androidx.compose.runtime.CompositionLocalMap headerLocals = composer.l();
+                    androidx.compose.ui.Modifier headerMaterialized = v1.a_2.c(composer, headerModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -121,11 +121,11 @@ public final class CacheStorageScreen implements Function2 {
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-                    e0.x_2 textPolicy = e0.v_2.a(e0.i_2.g(4), startAlignment, composer, 6);
+                    LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+                    androidx.compose.ui.layout.MeasurePolicy textPolicy = e0.v_2.a(e0.i_2.g(4), startAlignment, composer, 6);
                     int textKey = Long.hashCode(composer.T);
-                    p1.u_2 textLocals = composer.l();
-                    v1.o_2 textModifier = v1.a_2.c(composer, weightModifier);
+                    androidx.compose.runtime.CompositionLocalMap textLocals = composer.l();
+                    androidx.compose.ui.Modifier textModifier = v1.a_2.c(composer, weightModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -137,13 +137,13 @@ public final class CacheStorageScreen implements Function2 {
                     w1.a_2.f(textKey, composer, keySetter, composer, nodeUpdate);
                     f1.i_2.q(composer, textModifier, modifierSetter);
                     String title = StringResources.getString(com.renvono.app.R.string.cache_storage_title, composer);
-                    b3_2 localTypography = h6_2.a;
-                    e3.p0_2 titleStyle = ((g6_2) composer.j(localTypography)).i;
-                    i3.t_2 fontWeight = i3.t_2.j;
+                    ProvidableCompositionLocal localTypography = h6_2.a;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleSmall();
+                    androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
                     a6_2.b(title, null, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
                     String description = StringResources.getString(com.renvono.app.R.string.cache_storage_desc, composer);
-                    e3.p0_2 descriptionStyle = ((g6_2) composer.j(localTypography)).l;
-                    a6_2.b(description, null, ((c1.n0_2) composer.j(c1.o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    androidx.compose.ui.text.TextStyle descriptionStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall();
+                    a6_2.b(description, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             descriptionStyle, composer, 0, 0, 131066);
                     // The four p(true) calls in this branch pair in reverse order with the four a0
                     // blocks above: text column, header row, button row, then the outer column.
@@ -158,7 +158,7 @@ public final class CacheStorageScreen implements Function2 {
                     long readerPages = sizes.readerPagesBytes;
                     long sourceNetwork = sizes.sourceNetworkBytes;
                     a6_2.b(SettingsScreens.formatFileSize(anilistImages + sourceNetwork + readerPages + temporary), null, 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((g6_2) composer.j(localTypography)).h, composer, 1572864, 0, 131006);
+                            ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium(), composer, 1572864, 0, 131006);
                     composer.p(true);
                     // Each row shows one cache kind with its own clear callback, in the order
                     // drawn here.
@@ -166,11 +166,11 @@ public final class CacheStorageScreen implements Function2 {
                     SettingsScreens.storageSizeRow(StringResources.getString(com.renvono.app.R.string.cache_storage_source_network, composer), sizes.sourceNetworkBytes, this.onClearSourceNetwork, composer, 0);
                     SettingsScreens.storageSizeRow(StringResources.getString(com.renvono.app.R.string.cache_storage_reader_pages, composer), sizes.readerPagesBytes, this.onClearReaderPages, composer, 0);
                     SettingsScreens.storageSizeRow(StringResources.getString(com.renvono.app.R.string.cache_storage_temporary, composer), sizes.temporaryBytes, this.onClearTemporary, composer, 0);
-                    v1.o_2 buttonRowModifier = x1_2.c(baseModifier, 1.0F);
-                    t1_2 buttonRowPolicy = r1_2.a(e0.i_2.b, v1.b_2.j, composer, 6);
+                    androidx.compose.ui.Modifier buttonRowModifier = x1_2.c(baseModifier, 1.0F);
+                    MeasurePolicy buttonRowPolicy = r1_2.a(e0.i_2.b, v1.b_2.j, composer, 6);
                     int buttonRowKey = Long.hashCode(composer.T);
-                    p1.u_2 buttonRowLocals = composer.l();
-                    v1.o_2 buttonRowMaterialized = v1.a_2.c(composer, buttonRowModifier);
+                    androidx.compose.runtime.CompositionLocalMap buttonRowLocals = composer.l();
+                    androidx.compose.ui.Modifier buttonRowMaterialized = v1.a_2.c(composer, buttonRowModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);

@@ -44,7 +44,7 @@ class ComposeLambdaBlock(
                 // example, changed = 6 gives 6 and 3 = 2, so it is false.
                 if (composer.P(changed and 1, (changed and 3) != 2)) {
                     // Column with title, description and a row holding the save / restore buttons
-                    val columnModifier = e0.b_2.q(e0.x1_2.c(v1.l.b, 1.0f), 16f)
+                    val columnModifier = e0.b_2.q(e0.x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0f), 16f)
                     val columnPolicy = e0.v_2.a(e0.i_2.g(12f), v1.b_2.m, composer, 6)
                     val columnHash = composer.T.hashCode()
                     val columnLocals = composer.l()
@@ -73,14 +73,14 @@ class ComposeLambdaBlock(
                     f1.i_2.q(composer, columnMaterialized, setModifier)
                     val title = b8.w_2.c(R.string.backup_app_settings_json, composer)
                     val typographyLocal = c1.h6_2.a
-                    val titleStyle = (composer.j(typographyLocal) as c1.g6_2).i
-                    c1.a6_2.b(title, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
+                    val titleStyle = (composer.j(typographyLocal) as androidx.compose.material3.Typography).titleSmall
+                    c1.a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                         1572864, 0, 131006)
                     val description = b8.w_2.c(R.string.backup_app_settings_desc, composer)
-                    val descriptionStyle = (composer.j(typographyLocal) as c1.g6_2).l
-                    c1.a6_2.b(description, null, (composer.j(c1.o0_2.a) as c1.n0_2).s, 0L, null, 0L, null, 0L, 0,
+                    val descriptionStyle = (composer.j(typographyLocal) as androidx.compose.material3.Typography).bodySmall
+                    c1.a6_2.b(description, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, descriptionStyle, composer, 0, 0, 131066)
-                    val rowModifier = e0.x1_2.c(v1.l.b, 1.0f)
+                    val rowModifier = e0.x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0f)
                     val rowPolicy = e0.r1_2.a(e0.i_2.g(8f), v1.b_2.j, composer, 6)
                     val rowHash = composer.T.hashCode()
                     val rowLocals = composer.l()
@@ -154,7 +154,7 @@ class ComposeLambdaBlock(
                         val boxPolicy = e0.o_2.d(v1.b_2.e, false)
                         val boxHash = composer.T.hashCode()
                         val boxLocals = composer.l()
-                        val boxMaterialized = v1.a_2.c(composer, v1.l.b)
+                        val boxMaterialized = v1.a_2.c(composer, androidx.compose.ui.Modifier.Companion)
                         val nodeFactory = t2.h_2.b
                         composer.a0()
                         if (composer.S) {
@@ -167,7 +167,7 @@ class ComposeLambdaBlock(
                         f1.i_2.q(composer, boxHash, t2.h_2.g)
                         f1.i_2.n(composer, t2.h_2.h)
                         f1.i_2.q(composer, boxMaterialized, t2.h_2.d)
-                        c1.f1_2.b(a.b_2.x(), null, e0.x1_2.k(v1.l.b, 54f), (composer.j(b8.z2_2.d) as b8.w2).a.d,
+                        c1.f1_2.b(a.b_2.x(), null, e0.x1_2.k(androidx.compose.ui.Modifier.Companion, 54f), (composer.j(b8.z2_2.d) as b8.w2).a.d,
                             composer, 432, 0)
                         // The first p(true) closes the box node and p(false) closes the X group,
                         // so the order matters.
@@ -193,7 +193,7 @@ class ComposeLambdaBlock(
                 }
             }
             6 -> y.m_2.b(
-                    captured as v1.o_2, extra as (Any?) -> Unit,
+                    captured as androidx.compose.ui.Modifier, extra as (Any?) -> Unit,
                     first as f1.l0_2, f1.i_2.t(1),
                 )
             7 -> {

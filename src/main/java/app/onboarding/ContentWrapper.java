@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function3;
 public final class ContentWrapper implements Function2 {
     public final String title;
     public final List options;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function3 content;
     public final int changed;
     public final int defaults;
 
-    public ContentWrapper(String title, List options, v1.o_2 modifier, Function3 content, int changed, int defaults) {
+    public ContentWrapper(String title, List options, androidx.compose.ui.Modifier modifier, Function3 content, int changed, int defaults) {
         this.title = title;
         this.options = options;
         this.modifier = modifier;

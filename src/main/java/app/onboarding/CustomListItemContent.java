@@ -17,7 +17,7 @@ import app.compose.ui.ModifierCompanion;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 
 import app.data.query.AppColors;
 import app.data.query.ChipComponents;
@@ -28,7 +28,7 @@ import app.data.query.TextKt;
 
 import app.flow3.UiComponentsKt;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
@@ -41,7 +41,7 @@ import app.layout.WeightModifier;
 import app.library.StringResources;
 
 import app.sources.ComposableLambda;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.text.FontWeight;
 
@@ -87,7 +87,7 @@ public final class CustomListItemContent implements Function2 {
                         Modifier paddedModifier = PaddingKt.padding(ModifierCompanion.INSTANCE, 14);
                         RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(10), Alignment.centerVertically, composer, 54);
                         int hash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext compositionContext = composer.getCompositionContext();
+                        CompositionLocalMap compositionContext = composer.getCompositionContext();
                         Modifier rowModifier = ComposablesKt.materialize(composer, paddedModifier);
                         ComposeNodeHolder.INSTANCE.getClass();
                         ComposeNode composeNode = ComposeNodeSetters.constructor;
@@ -116,7 +116,7 @@ public final class CustomListItemContent implements Function2 {
                         WeightModifier weight = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(3), Alignment.start, composer, 6);
                         int hash2 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext compositionContext2 = composer.getCompositionContext();
+                        CompositionLocalMap compositionContext2 = composer.getCompositionContext();
                         Modifier columnModifier = ComposablesKt.materialize(composer, weight);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -128,7 +128,7 @@ public final class CustomListItemContent implements Function2 {
                         ComposerKt.update(composer, compositionContext2, setLocalMap);
                         KeyHashUpdater.update(hash2, composer, setKeyHash, composer, applyKeyHash);
                         ComposerKt.update(composer, columnModifier, setModifier);
-                        CompositionKey appColorsKey = LocalAppColors.key;
+                        CompositionLocal appColorsKey = LocalAppColors.key;
                         TextStyle titleStyle = ((AppColors) composer.consume(appColorsKey)).titleStyle;
                         FontWeight bold = FontWeight.bold;
                         Object[] deleteArgs = new Object[1];

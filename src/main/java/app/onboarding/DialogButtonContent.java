@@ -35,10 +35,10 @@ public final class DialogButtonContent implements Function3 {
                     // The body runs unless bits 0 and 4 of iIntValue are exactly 16. For example,
                     // 16 gives false, while 17 and 0 give true.
                     if (composer.P(iIntValue & 1, (iIntValue & 0x11) != 16)) {
-                        v1.l modifierCompanion = v1.l.b;
+                        androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                         if (z) {
                             composer.X(1088055162);
-                            d3_2.a(x1_2.k(modifierCompanion, 18), ((c1.n0_2) composer.j(c1.o0_2.a)).b, 2, 0L, 0, 0.0F, composer, 390, 56);
+                            d3_2.a(x1_2.k(modifierCompanion, 18), c1.n0_2.b(composer.j(c1.o0_2.a)), 2, 0L, 0, 0.0F, composer, 390, 56);
                             composer.p(false);
                         } else {
                             composer.X(1088276161);

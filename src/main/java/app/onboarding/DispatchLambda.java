@@ -31,7 +31,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Mode-1 constructor. flags becomes the first BottomNavBar argument.
      */
-    public DispatchLambda(int flags, Function1 onChange, boolean isEnabled, boolean isVisible, Function0 onClick, v1.o_2 modifier, int changed) {
+    public DispatchLambda(int flags, Function1 onChange, boolean isEnabled, boolean isVisible, Function0 onClick, androidx.compose.ui.Modifier modifier, int changed) {
         this.mode = 1;
         this.flags = flags;
         this.onChange = onChange;
@@ -54,7 +54,7 @@ public final class DispatchLambda implements Function2 {
             default:
                 f1.l0_2 composer2 = (f1.l0_2) obj;
                 ((Integer) obj2).getClass();
-                MainUiKt.BottomNavBar(this.flags, this.onChange, this.isEnabled, this.isVisible, (Function0) this.first, (v1.o_2) this.second, composer2, f1.i_2.t(196609));
+                MainUiKt.BottomNavBar(this.flags, this.onChange, this.isEnabled, this.isVisible, (Function0) this.first, (androidx.compose.ui.Modifier) this.second, composer2, f1.i_2.t(196609));
                 return Unit.INSTANCE;
         }
     }

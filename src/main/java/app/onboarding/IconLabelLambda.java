@@ -30,7 +30,7 @@ public final class IconLabelLambda implements Function3 {
         // Flags are not amended from the row scope. The body runs unless (i & 17) equals 16, and
         // otherwise only composer.S() is called.
         if (composer.P(i & 1, (i & 17) != 16)) {
-            v1.o_2 modifier = e0.x1_2.k(v1.l.b, 19);
+            androidx.compose.ui.Modifier modifier = e0.x1_2.k(androidx.compose.ui.Modifier.Companion, 19);
             String str = this.label;
             c1.f1_2.b(this.painter, str, modifier, this.color, composer, 384, 0);
         } else {

@@ -1,10 +1,10 @@
 package app.onboarding
 
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ListItemUpdater(
-    private val listState: j1_2<List<Int>>,
+    private val listState: MutableState<List<Int>>,
     private val index: Int,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

@@ -5,15 +5,15 @@ import app.library.ResourceHolder;
 import app.model.DownloadItem;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,40 +59,40 @@ public final class MediaEntryContent implements Function2 {
             case 0:
                 int changed = (Integer) obj2;
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
-                    v1.o_2 paddedModifier = e0.b_2.q(x1_2.c(v1.l.b, 1.0F), 14);
-                    t1_2 rowPolicy = r1_2.a(e0.i_2.g(12), v1.b_2.k, composer, 54);
+                    androidx.compose.ui.Modifier paddedModifier = e0.b_2.q(x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F), 14);
+                    MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(12), v1.b_2.k, composer, 54);
                     int rowKey = Long.hashCode(composer.T);
-                    p1.u_2 rowLocals = composer.l();
-                    v1.o_2 rowModifier = v1.a_2.c(composer, paddedModifier);
+                    androidx.compose.runtime.CompositionLocalMap rowLocals = composer.l();
+                    androidx.compose.ui.Modifier rowModifier = v1.a_2.c(composer, paddedModifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.j0();
                     }
-                    t2.f_2 measurePolicySetter = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 measurePolicySetter = t2.h_2.f;
                     f1.i_2.q(composer, rowPolicy, measurePolicySetter);
-                    t2.f_2 localsSetter = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 localsSetter = t2.h_2.e;
                     f1.i_2.q(composer, rowLocals, localsSetter);
                     Integer rowKeyValue = rowKey;
-                    t2.f_2 keySetter = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 keySetter = t2.h_2.g;
                     f1.i_2.q(composer, rowKeyValue, keySetter);
-                    t2.d_2 nodeUpdate = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 nodeUpdate = t2.h_2.h;
                     f1.i_2.n(composer, nodeUpdate);
-                    t2.f_2 modifierSetter = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 modifierSetter = t2.h_2.d;
                     f1.i_2.q(composer, rowModifier, modifierSetter);
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
                     // The weight is the literal 1.0F, so the check above never fails and the text
                     // column takes the space left over beside the size and button.
-                    d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-                    e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
+                    LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
                     int columnKey = Long.hashCode(composer.T);
-                    p1.u_2 columnLocals = composer.l();
-                    v1.o_2 columnModifier = v1.a_2.c(composer, weightModifier);
+                    androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+                    androidx.compose.ui.Modifier columnModifier = v1.a_2.c(composer, weightModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -103,12 +103,12 @@ public final class MediaEntryContent implements Function2 {
                     f1.i_2.q(composer, columnLocals, localsSetter);
                     w1.a_2.f(columnKey, composer, keySetter, composer, nodeUpdate);
                     f1.i_2.q(composer, columnModifier, modifierSetter);
-                    b3_2 localTypography = h6_2.a;
-                    e3.p0_2 titleStyle = ((g6_2) composer.j(localTypography)).i;
-                    i3.t_2 titleWeight = i3.t_2.i;
+                    ProvidableCompositionLocal localTypography = h6_2.a;
+                    androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleSmall();
+                    androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
                     String titleText = this.title;
                     a6_2.b(titleText, null, 0L, 0L, titleWeight, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
-                    e3.p0_2 subtitleStyle = ((g6_2) composer.j(localTypography)).n;
+                    androidx.compose.ui.text.TextStyle subtitleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getLabelMedium();
                     long subtitleColor = ((ResourceHolder) composer.j(AppThemeLocals.localResources)).colors.secondary;
                     String subtitleText = this.subtitle;
                     a6_2.b(subtitleText, null, subtitleColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 110586);
@@ -116,16 +116,16 @@ public final class MediaEntryContent implements Function2 {
                     // describe one entry.
                     DownloadItem downloadItem = this.download;
                     String summary = SettingsScreens.downloadSummary(downloadItem, composer);
-                    e3.p0_2 summaryStyle = ((g6_2) composer.j(localTypography)).l;
-                    b3_2 localColorScheme = c1.o0_2.a;
-                    a6_2.b(summary, null, ((c1.n0_2) composer.j(localColorScheme)).s, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, summaryStyle, composer,
+                    androidx.compose.ui.text.TextStyle summaryStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall();
+                    ProvidableCompositionLocal localColorScheme = c1.o0_2.a;
+                    a6_2.b(summary, null, c1.n0_2.s(composer.j(localColorScheme)), 0L, null, 0L, null, 0L, 2, false, 2, 0, null, summaryStyle, composer,
                             0, 24960, 110586);
                     // This p(true) pairs with the a0 block of the text column. The size text and
                     // button after it belong to the outer row.
                     composer.p(true);
                     String formattedSize = SettingsScreens.formatFileSize(downloadItem.sizeBytes);
-                    e3.p0_2 sizeStyle = ((g6_2) composer.j(localTypography)).m;
-                    a6_2.b(formattedSize, null, ((c1.n0_2) composer.j(localColorScheme)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer,
+                    androidx.compose.ui.text.TextStyle sizeStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getLabelLarge();
+                    a6_2.b(formattedSize, null, c1.n0_2.s(composer.j(localColorScheme)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, sizeStyle, composer,
                             0, 0, 131066);
                     // The button content is a kind 0 DeleteDownloadDialog built from the same
                     // title and subtitle shown in the row, so its content description names this

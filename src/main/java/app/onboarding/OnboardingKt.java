@@ -10,8 +10,8 @@ import app.compose.TextBlockContent;
 import app.core.ColumnLayout;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
 import app.core.MutableValueState;
 import app.core.RecompositionState;
 import app.core.RuntimeUtils;
@@ -52,7 +52,7 @@ import app.library.ThemeMode;
 
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
-import app.node.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import app.shape.ColorSet;
 import app.shape.CornerShapes;
@@ -67,7 +67,7 @@ import app.text.BrushSpec;
 
 import app.ui.Alignments;
 import app.ui.EmptyModifier;
-import app.ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierMaterializer;
 
 import app.ui.content.IntTextLambda;
@@ -114,9 +114,9 @@ public abstract class OnboardingKt {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localValueMap = composer.currentLocals();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
-            Modifier2 materialized = ModifierMaterializer.materialize(composer, modifier);
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeNodeHolder.INSTANCE.getClass();
-            NodeFactory factory = ComposeNodeSetters.constructor;
+            Function0 factory = ComposeNodeSetters.constructor;
             // Paired with composer.end(true) below; every node update and child call must stay
             // between the two.
             composer.startReusableNode();
@@ -135,8 +135,8 @@ public abstract class OnboardingKt {
             float dotSize = 7;
             // The same dotSize value is used for both the padding and the box size, so changing
             // one means checking the other.
-            Modifier2 paddedModifier = Sizing.size(BoxDefaults.padding(modifier, 0.0f, dotSize, 0.0f, 0.0f, 13), dotSize);
-            CompositionKey contentColorKey = ColorLocals.colors;
+            Modifier paddedModifier = Sizing.size(BoxDefaults.padding(modifier, 0.0f, dotSize, 0.0f, 0.0f, 13), dotSize);
+            CompositionLocal contentColorKey = ColorLocals.colors;
             Alignment2.box(RowLayout.background(paddedModifier, ((ContentColors) composer.consume(contentColorKey)).accent, CornerShapes.rounded(999)), composer, 0);
             String c = StringResources.getString(i, composer);
             TextAppearance style = ((AppColors) composer.consume(LocalAppColors.current)).bulletText;
@@ -212,19 +212,19 @@ public abstract class OnboardingKt {
      * Holds local copies of the chosen library mode and theme, and reports them through function2
      * via the remembered StateCallback. Null arguments throw at the getClass checks.
      */
-    public static final void syncOption(LibraryMode libraryMode, ThemeMode themeMode, Function2 function2, Modifier2 m, Composer composer, int i) {
+    public static final void syncOption(LibraryMode libraryMode, ThemeMode themeMode, Function2 function2, Modifier m, Composer composer, int i) {
         libraryMode.getClass();
         themeMode.getClass();
         function2.getClass();
         composer.startRestartGroup(-494119142);
         int i2 = i | (composer.changedInt(libraryMode.ordinal()) ? 4 : 2) | (composer.changedInt(themeMode.ordinal()) ? 32 : 16)
                 | (composer.changedInstance(function2) ? 256 : 128) | 3072;
-        Modifier2 modifier;
+        Modifier modifier;
         if (composer.shouldExecute(i2 & 1, (i2 & 1171) != 1170)) {
             // Remembered values are read back in call order. Adding, removing or reordering these
             // rememberedValue calls shifts every later slot.
             Object M = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (M == empty) {
                 M = new ColumnLayout(0);
                 composer.updateRememberedValue(M);
@@ -283,9 +283,9 @@ public abstract class OnboardingKt {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localValueMap = composer.currentLocals();
-            Modifier2 materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
-            NodeFactory factory = ComposeNodeSetters.constructor;
+            Function0 factory = ComposeNodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -307,7 +307,7 @@ public abstract class OnboardingKt {
             // rebuilt so they never call an old function1.
             boolean changed = i3 == 32;
             Object M = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (changed || M == empty) {
                 M = new SelectorAction(11, function1);
                 composer.updateRememberedValue(M);
@@ -345,9 +345,9 @@ public abstract class OnboardingKt {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(8), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localValueMap = composer.currentLocals();
-            Modifier2 materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
-            NodeFactory factory = ComposeNodeSetters.constructor;
+            Function0 factory = ComposeNodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -359,7 +359,7 @@ public abstract class OnboardingKt {
             RuntimeUtils.updateNode(composer, hashCode, ComposeNodeSetters.setKeyHash);
             RuntimeUtils.notifyNode(composer, ComposeNodeSetters.nodeUpdate);
             RuntimeUtils.updateNode(composer, materialized, ComposeNodeSetters.setModifier);
-            CompositionKey appColorsKey = LocalAppColors.current;
+            CompositionLocal appColorsKey = LocalAppColors.current;
             TextAppearance pageTitle = ((AppColors) composer.consume(appColorsKey)).titleText;
             TextComponents.text(str, null, 0L, 0L, ColorSpec.bold, 0L, new BrushSpec(3), 0L, 0, false, 0, 0, null, pageTitle, composer, (i2 & 14) | 1572864, 0, 129982);
             TextAppearance pageBody = ((AppColors) composer.consume(appColorsKey)).bodyText;
@@ -387,9 +387,9 @@ public abstract class OnboardingKt {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localValueMap = composer.currentLocals();
-            Modifier2 materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
-            NodeFactory factory = ComposeNodeSetters.constructor;
+            Function0 factory = ComposeNodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -443,9 +443,9 @@ public abstract class OnboardingKt {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalValueMap localValueMap = composer.currentLocals();
-            Modifier2 materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
+            Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
-            NodeFactory factory = ComposeNodeSetters.constructor;
+            Function0 factory = ComposeNodeSetters.constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);

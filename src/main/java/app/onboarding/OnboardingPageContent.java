@@ -5,8 +5,8 @@ import android.content.Context;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.EffectsKt;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 import app.installer.ExtensionInstaller;
 import app.installer.InstallerHelper;
 import app.layout.Arrangement;
@@ -92,7 +92,7 @@ public final class OnboardingPageContent implements Function4 {
         // Each rememberedValue read below is paired with its own update. Their order and count
         // must stay the same between passes, or a read returns another block's value.
         Object rememberedObject = composer.rememberedValue();
-        EmptyMarker marker = ComposerEmpty.EMPTY;
+        ComposerEmpty marker = ComposerEmpty.EMPTY;
         if (updated || (rememberedObject == marker)) {
             rememberedObject = new LibraryActionLambda(index, this.labelState, installer, null);
             composer.updateRememberedValue(rememberedObject);

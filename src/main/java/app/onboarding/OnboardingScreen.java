@@ -6,8 +6,8 @@ import app.core.ColumnLayout;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.MutableState;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 import app.data.query.AppColors;
 import app.data.query.ChipComponents;
 import app.data.query.ContentColors;
@@ -19,7 +19,7 @@ import app.flow3.UiComponentsKt;
 import app.font.FontWeights;
 import app.foundation.ScrollModifiers;
 import app.keys.KeyHashes;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.layout.AlignModifier;
 import app.layout.Arrangement;
 import app.layout.BoxDefaults;
@@ -38,19 +38,19 @@ import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.library.ThemeMode;
 import app.node.ComposeNodeSetters;
-import app.node.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import app.reader2.CounterStep;
 import app.shape.Shapes;
 import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ActionHandler;
 import app.tasks.LambdaDispatcher;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.EmptyModifier;
 import app.ui.HorizontalAlignment;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.VerticalAlignment;
 
 import com.renvono.app.R;
@@ -98,7 +98,7 @@ public final class OnboardingScreen implements Function2 {
                         // high.
                         Modifier backgroundImage =
                                 SizeKt.heightIn(SizeKt.widthIn(SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 0.94f), 0.0f, 560, 1), 0.0f, 680, 1);
-                        CompositionKey compositionScopedKey = ResourceKeys.resourceHolder;
+                        CompositionLocal compositionScopedKey = ResourceKeys.resourceHolder;
                         ImageKt.surface(backgroundImage,
                                 Shapes.rounded(((ResourceHolder) composer.consume(compositionScopedKey)).shapes.corner),
                                 ((ResourceHolder) composer.consume(compositionScopedKey)).colors.cardContainer,
@@ -128,9 +128,9 @@ public final class OnboardingScreen implements Function2 {
                         BoxMeasurePolicy layout =
                                 BoxKt.columnPolicy(verticalArrangement, horizontalAlignment, composer, 6);
                         int revision = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext compositionContext = composer.currentLocals();
+                        CompositionLocalMap compositionContext = composer.currentLocals();
                         Modifier composedRoot = ComposablesKt.materialize(composer, paddedRoot);
-                        NodeFactory factory = ComposeNodeSetters.factory;
+                        Function0 factory = ComposeNodeSetters.factory;
                         // Each startReusableNode opens a node that a matching composer.end(true)
                         // must close. This root column closes last, after the actions row. The
                         // header row closes right after the skip button, and the text column
@@ -156,7 +156,7 @@ public final class OnboardingScreen implements Function2 {
                         BoxState rowPolicy =
                                 RowLayout.rowPolicy(rowArrangement, verticalAlignment, composer, 54);
                         int rowRevision = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext rowCompositionContext = composer.currentLocals();
+                        CompositionLocalMap rowCompositionContext = composer.currentLocals();
                         Modifier composedContentRow = ComposablesKt.materialize(composer, contentRow);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -182,7 +182,7 @@ public final class OnboardingScreen implements Function2 {
                         BoxMeasurePolicy textLayout =
                                 BoxKt.columnPolicy(textArrangement, horizontalAlignment, composer, 6);
                         int textRevision = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext textCompositionContext = composer.currentLocals();
+                        CompositionLocalMap textCompositionContext = composer.currentLocals();
                         Modifier composedTextColumn = ComposablesKt.materialize(composer, weightedColumn);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -196,7 +196,7 @@ public final class OnboardingScreen implements Function2 {
                         ComposerKt.set(composer, composedTextColumn, ComposeNodeSetters.setModifier);
                         String titleText =
                                 StringResources.getString(R.string.onboarding_welcome, composer);
-                        CompositionKey compositionTextScopedKey = ResourceKeys.resourceHolder;
+                        CompositionLocal compositionTextScopedKey = ResourceKeys.resourceHolder;
                         TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.key)).title;
                         TextKt.text(titleText, null, 0L, 0L, FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
                         // Pages are zero-based but shown one-based against a fixed total of 3.
@@ -277,7 +277,7 @@ public final class OnboardingScreen implements Function2 {
                         BoxState dotsLayout =
                                 RowLayout.rowPolicy(dotsArrangement, verticalAlignment, composer, 54);
                         int dotsRevision = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext dotsCompositionContext = composer.currentLocals();
+                        CompositionLocalMap dotsCompositionContext = composer.currentLocals();
                         Modifier dotsRowModifier = ComposablesKt.materialize(composer, dotsRow);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -323,7 +323,7 @@ public final class OnboardingScreen implements Function2 {
                         BoxState actionsLayout =
                                 RowLayout.rowPolicy(new SpacedArrangement(dotSpacing, true, new AlignmentSpacing(Alignment.centerHorizontally)), verticalAlignment, composer, 54);
                         int actionsRevision = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext actionsCompositionContext = composer.currentLocals();
+                        CompositionLocalMap actionsCompositionContext = composer.currentLocals();
                         Modifier actionsRowModifier = ComposablesKt.materialize(composer, actionsRow);
                         composer.startReusableNode();
                         if (composer.inserting) {

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.library.BulkActionLambda
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import app.core.q1_2
 import j0.c_2
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +12,9 @@ class PageLoadCallback(
     private val maxCount: Int,
     private val scope: CoroutineScope,
     private val gridState: q1_2,
-    private val columnOne: j1_2<List<Int>>,
-    private val columnTwo: j1_2<List<Int>>,
-    private val columnThree: j1_2<List<Int>>,
+    private val columnOne: MutableState<List<Int>>,
+    private val columnTwo: MutableState<List<Int>>,
+    private val columnThree: MutableState<List<Int>>,
     private val target: c_2
 ) : (Int) -> Unit {
     /**

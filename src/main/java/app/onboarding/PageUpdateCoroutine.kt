@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import app.core.q1_2
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,9 +10,9 @@ internal class PageUpdateCoroutine(
     private val useFixedCap: Boolean,
     private val maxCount: Int,
     private val state: q1_2,
-    private val listA: j1_2<List<Int>>,
-    private val listB: j1_2<List<Int>>,
-    private val listC: j1_2<List<Int>>
+    private val listA: MutableState<List<Int>>,
+    private val listB: MutableState<List<Int>>,
+    private val listC: MutableState<List<Int>>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Nothing happens when the indices are equal. The layout is updated with oldIndex, not

@@ -8,16 +8,16 @@ import app.library.StringResources;
 import app.model.MainUiState;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.v4_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.List;
 
@@ -61,17 +61,17 @@ public final class ProfileSection implements Function2 {
         // changed = 2 gives false and changed = 3 gives true. When it is false, composer.S() runs
         // and nothing is drawn.
         if (composer.P(changed & 1, (changed & 3) != 2)) {
-            v1.l modifierCompanion = v1.l.b;
-            v1.o_2 sizedModifier = x1_2.d(x1_2.c(modifierCompanion, 1.0F), 178);
-            b3_2 localResources = ResourceKeys.LocalResourceHolder;
-            v1.o_2 clippedModifier = z1.h_2.b(sizedModifier, m0.f_2.a(((ResourceHolder) composer.j(localResources)).corners.profileCard));
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier sizedModifier = x1_2.d(x1_2.c(modifierCompanion, 1.0F), 178);
+            ProvidableCompositionLocal localResources = ResourceKeys.LocalResourceHolder;
+            androidx.compose.ui.Modifier clippedModifier = z1.h_2.b(sizedModifier, m0.f_2.a(((ResourceHolder) composer.j(localResources)).corners.profileCard));
             r2.w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
             // Long.hashCode folds the long into an int by xoring its high and low halves. The row
             // at 166 and the column at 186 compute their keys the same way.
             int compositeKey = Long.hashCode(composer.T);
-            p1.u_2 localMap = composer.l();
-            v1.o_2 boxModifier = v1.a_2.c(composer, clippedModifier);
-            t2.g_2 nodeFactory = t2.h_2.b;
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+            androidx.compose.ui.Modifier boxModifier = v1.a_2.c(composer, clippedModifier);
+            kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
             // There are three a0() calls: here, at 169 and at 189. Each one is closed by one of
             // the three p(true) calls at the end, in reverse order. Adding or removing a nested
             // layout means changing both sides.
@@ -81,19 +81,19 @@ public final class ProfileSection implements Function2 {
             } else {
                 composer.j0();
             }
-            t2.f_2 setMeasurePolicy = t2.h_2.f;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
             // The four values are set in a fixed order: measure policy, local map, composite key
             // (with its hash update), then modifier. The row and the column repeat this same
             // order.
             f1.i_2.q(composer, boxPolicy, setMeasurePolicy);
-            t2.f_2 setLocalMap = t2.h_2.e;
+            kotlin.jvm.functions.Function2 setLocalMap = t2.h_2.e;
             f1.i_2.q(composer, localMap, setLocalMap);
             Integer keyValue = compositeKey;
-            t2.f_2 setCompositeKey = t2.h_2.g;
+            kotlin.jvm.functions.Function2 setCompositeKey = t2.h_2.g;
             f1.i_2.q(composer, keyValue, setCompositeKey);
-            t2.d_2 keyHashUpdate = t2.h_2.h;
+            kotlin.jvm.functions.Function1 keyHashUpdate = t2.h_2.h;
             f1.i_2.n(composer, keyHashUpdate);
-            t2.f_2 setModifier = t2.h_2.d;
+            kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
             f1.i_2.q(composer, boxModifier, setModifier);
             c2.l0_2 defaultShape = c2.b0_2.b;
             // The image request is built only for a non-null avatarUrl. Otherwise a plain fill is
@@ -114,12 +114,12 @@ public final class ProfileSection implements Function2 {
                 composer.p(false);
             } else {
                 composer.X(146699891);
-                e0.o_2.a(y.m_2.g(x1_2.c, c2.u_2.b(0.34F, ((c1.n0_2) composer.j(c1.o0_2.a)).r), defaultShape), composer, 0);
+                e0.o_2.a(y.m_2.g(x1_2.c, c2.u_2.b(0.34F, c1.n0_2.r(composer.j(c1.o0_2.a))), defaultShape), composer, 0);
                 composer.p(false);
             }
             e0.f0_2 fillMaxSize = x1_2.c;
-            b3_2 localColors = c1.o0_2.a;
-            long primaryColor = ((c1.n0_2) composer.j(localColors)).p;
+            ProvidableCompositionLocal localColors = c1.o0_2.a;
+            long primaryColor = c1.n0_2.p(composer.j(localColors));
             // The overlay alpha is 0.34 when highlighted and 0.18 otherwise.
             e0.o_2.a(y.m_2.g(fillMaxSize, c2.u_2.b(this.highlighted ? 0.34F : 0.18F, primaryColor), defaultShape), composer, 0);
             v1.g_2 bottomAlignment = v1.b_2.g;
@@ -128,7 +128,7 @@ public final class ProfileSection implements Function2 {
             // transparent to 0.58 alpha.
             if (this.highlighted) {
                 composer.X(147182964);
-                v1.o_2 gradientModifier = x1_2.d(x1_2.c(boxScope.e(bottomAlignment), 1.0F), 116);
+                androidx.compose.ui.Modifier gradientModifier = x1_2.d(x1_2.c(boxScope.e(bottomAlignment), 1.0F), 116);
                 c2.u_2[] gradientColors = new c2.u_2[2];
                 long transparent = c2.u_2.f;
                 gradientColors[0] = new c2.u_2(transparent);
@@ -150,11 +150,11 @@ public final class ProfileSection implements Function2 {
                 composer.X(147743227);
                 composer.p(false);
             }
-            v1.o_2 rowModifier = e0.b_2.q(x1_2.c(boxScope.e(bottomAlignment), 1.0F), 16);
-            t1_2 rowPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
+            androidx.compose.ui.Modifier rowModifier = e0.b_2.q(x1_2.c(boxScope.e(bottomAlignment), 1.0F), 16);
+            MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(14), v1.b_2.k, composer, 54);
             int rowKey = Long.hashCode(composer.T);
-            p1.u_2 rowLocalMap = composer.l();
-            v1.o_2 rowMaterialized = v1.a_2.c(composer, rowModifier);
+            androidx.compose.runtime.CompositionLocalMap rowLocalMap = composer.l();
+            androidx.compose.ui.Modifier rowMaterialized = v1.a_2.c(composer, rowModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -165,16 +165,16 @@ public final class ProfileSection implements Function2 {
             f1.i_2.q(composer, rowLocalMap, setLocalMap);
             w1.a_2.f(rowKey, composer, setCompositeKey, composer, keyHashUpdate);
             f1.i_2.q(composer, rowMaterialized, setModifier);
-            v4_2.a(x1_2.k(modifierCompanion, 76), m0.f_2.a(((ResourceHolder) composer.j(localResources)).corners.avatar), ((c1.n0_2) composer.j(localColors)).p, 0L, 2, 0.0F, null,
+            v4_2.a(x1_2.k(modifierCompanion, 76), m0.f_2.a(((ResourceHolder) composer.j(localResources)).corners.avatar), c1.n0_2.p(composer.j(localColors)), 0L, 2, 0.0F, null,
                     p1.v_2.d(733673606, new ComposeLambdaBlock(3, this.subtitle, this.context), composer), composer, 12607494, 104);
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
+            LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(4), v1.b_2.m, composer, 6);
             int columnKey = Long.hashCode(composer.T);
-            p1.u_2 columnLocalMap = composer.l();
-            v1.o_2 columnMaterialized = v1.a_2.c(composer, weightModifier);
+            androidx.compose.runtime.CompositionLocalMap columnLocalMap = composer.l();
+            androidx.compose.ui.Modifier columnMaterialized = v1.a_2.c(composer, weightModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -185,10 +185,10 @@ public final class ProfileSection implements Function2 {
             f1.i_2.q(composer, columnLocalMap, setLocalMap);
             w1.a_2.f(columnKey, composer, setCompositeKey, composer, keyHashUpdate);
             f1.i_2.q(composer, columnMaterialized, setModifier);
-            b3_2 localTypography = h6_2.a;
-            e3.p0_2 titleBase = ((g6_2) composer.j(localTypography)).g;
-            e3.p0_2 titleStyle = e3.p0_2.a(titleBase, 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
-            i3.t_2 semiBold = i3.t_2.j;
+            ProvidableCompositionLocal localTypography = h6_2.a;
+            androidx.compose.ui.text.TextStyle titleBase = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleLarge();
+            androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(titleBase, 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
+            androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             a6_2.b(this.username, null, this.usernameColor, 0L, semiBold, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110522);
             String strS;
             // When signed in, the status reads settings_signed_in_as formatted with username.
@@ -201,7 +201,7 @@ public final class ProfileSection implements Function2 {
                 strS = kotlin.collections.unsigned.a_2.n(composer, 337633877,
                         com.renvono.app.R.string.settings_profile_signed_out, composer, false);
             }
-            e3.p0_2 statusStyle = e3.p0_2.a(((g6_2) composer.j(localTypography)).l, 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
+            androidx.compose.ui.text.TextStyle statusStyle = androidx.compose.ui.text.TextStyle.a(((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall(), 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
             a6_2.b(strS, null, this.statusColor, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, statusStyle, composer, 0, 24960, 110586);
             composer.p(true);
             composer.p(true);

@@ -18,7 +18,7 @@ import app.compose.ui.ModifierCompanion;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 
 import app.data.query.AppColors;
 import app.data.query.ContentColors;
@@ -26,7 +26,7 @@ import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
@@ -36,7 +36,7 @@ import app.layout.SpacedArrangement;
 
 import app.library.StringResources;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.text.FontWeight;
 
@@ -78,7 +78,7 @@ public final class ProfileStatsContent implements Function2 {
                         HorizontalAlignment start = Alignment.start;
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, start, composer, 6);
                         int hash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext compositionContext = composer.getCompositionContext();
+                        CompositionLocalMap compositionContext = composer.getCompositionContext();
                         Modifier composed = ComposablesKt.materialize(composer, paddedModifier);
                         ComposeNodeHolder.INSTANCE.getClass();
                         ComposeNode composeNode = ComposeNodeSetters.constructor;
@@ -103,7 +103,7 @@ public final class ProfileStatsContent implements Function2 {
                         // line. It is closed before the metrics row.
                         ColumnMeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(4), start, composer, 6);
                         int hash2 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext compositionContext2 = composer.getCompositionContext();
+                        CompositionLocalMap compositionContext2 = composer.getCompositionContext();
                         Modifier composed2 = ComposablesKt.materialize(composer, companion);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -116,7 +116,7 @@ public final class ProfileStatsContent implements Function2 {
                         KeyHashUpdater.update(hash2, composer, setKeyHash, composer, applyKeyHash);
                         ComposerKt.update(composer, composed2, setModifier);
                         String stringResource = StringResources.stringResource(R.string.profile_reading_stats, composer);
-                        CompositionKey appColorsKey = LocalAppColors.key;
+                        CompositionLocal appColorsKey = LocalAppColors.key;
                         TextStyle statsStyle = ((AppColors) composer.consume(appColorsKey)).statsStyle;
                         TextKt.Text(stringResource, null, 0L, 0L, FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, statsStyle, composer, 1572864, 0,
                                 131006);

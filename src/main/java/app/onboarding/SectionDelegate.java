@@ -14,10 +14,10 @@ public final class SectionDelegate implements Function2 {
     public final int kind;
     public final MainUiState state;
     public final MainViewModel viewModel;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
 
-    public SectionDelegate(MainUiState state, MainViewModel viewModel, v1.o_2 modifier, int changed, int kind) {
+    public SectionDelegate(MainUiState state, MainViewModel viewModel, androidx.compose.ui.Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.state = state;
         this.viewModel = viewModel;

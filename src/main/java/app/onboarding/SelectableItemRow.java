@@ -19,7 +19,7 @@ import app.compose.ui.VerticalAlignment;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 
 import app.data.query.AppColors;
 import app.data.query.LocalAppColors;
@@ -27,7 +27,7 @@ import app.data.query.TextKt;
 
 import app.foundation.BackgroundKt;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout.Arrangement;
 import app.layout.BoxFactory;
@@ -45,7 +45,7 @@ import app.library.TabInfo;
 
 import app.measure.MeasurePolicy;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.text.FontWeight;
 
@@ -86,7 +86,7 @@ public final class SelectableItemRow implements Function2 {
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             MeasurePolicy boxPolicy = BoxFactory.boxMeasurePolicy(Alignment.topStart, false);
             int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext compositionContext = composer.getCompositionContext();
+            CompositionLocalMap compositionContext = composer.getCompositionContext();
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier boxModifier = ComposablesKt.materialize(composer, companion);
             ComposeNodeHolder.INSTANCE.getClass();
@@ -124,7 +124,7 @@ public final class SelectableItemRow implements Function2 {
             VerticalAlignment centerVertically = Alignment.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext rowContext = composer.getCompositionContext();
+            CompositionLocalMap rowContext = composer.getCompositionContext();
             Modifier rowMaterialized = ComposablesKt.materialize(composer, rowModifier);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -146,7 +146,7 @@ public final class SelectableItemRow implements Function2 {
             WeightModifier weight = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             ColumnMeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(1), Alignment.start, composer, 6);
             int titleHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext titleContext = composer.getCompositionContext();
+            CompositionLocalMap titleContext = composer.getCompositionContext();
             Modifier titleModifier = ComposablesKt.materialize(composer, weight);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -159,7 +159,7 @@ public final class SelectableItemRow implements Function2 {
             KeyHashUpdater.update(titleHash, composer, setKeyHash, composer, applyKeyHash);
             ComposerKt.update(composer, titleModifier, setModifier);
             String name = tabInfo.name;
-            CompositionKey appColorsKey = LocalAppColors.key;
+            CompositionLocal appColorsKey = LocalAppColors.key;
             TextStyle titleStyle = ((AppColors) composer.consume(appColorsKey)).titleStyle;
             FontWeight bold = FontWeight.bold;
             TextKt.Text(name, null, 0L, 0L, bold, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
@@ -168,7 +168,7 @@ public final class SelectableItemRow implements Function2 {
             composer.endGroup(true);
             ColumnMeasurePolicy trailingPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.end, composer, 54);
             int trailingHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionContext trailingContext = composer.getCompositionContext();
+            CompositionLocalMap trailingContext = composer.getCompositionContext();
             Modifier trailingModifier = ComposablesKt.materialize(composer, companion);
             composer.startReusableNode();
             if (composer.inserting) {

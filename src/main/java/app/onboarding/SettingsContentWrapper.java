@@ -10,12 +10,12 @@ public final class SettingsContentWrapper implements Function2 {
     public final String title;
     public final int accent;
     public final Function1 onAccent;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The flags argument is not stored and has no effect.
      */
-    public SettingsContentWrapper(int iconRes, int descriptionRes, String title, int accent, Function1 onAccent, v1.o_2 modifier, int flags) {
+    public SettingsContentWrapper(int iconRes, int descriptionRes, String title, int accent, Function1 onAccent, androidx.compose.ui.Modifier modifier, int flags) {
         this.iconRes = iconRes;
         this.descriptionRes = descriptionRes;
         this.title = title;

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.model.DownloadItem;
 
 import kotlin.Unit;

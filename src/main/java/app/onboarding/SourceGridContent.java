@@ -136,8 +136,8 @@ public final class SourceGridContent implements Function3 {
             p1.q_2 rememberUpdatedCallback = p1.v_2.d(865013357, new SourceListContent(gridHeight, insets, this.spacing, uiState, groupedSources, this.stateMap, this.viewModel, this.context, this.onEvent, installedSources, this.items, this.groupMap, this.infoState, this.titleState, this.sectionState), composer);
             j0.c_2 listState = this.listState;
             DataConverter.VerticalList(listState, fillModifier, null, null, 0.0F, null, null, false, null, null, null, rememberUpdatedCallback, composer, 48);
-            v1.l modifierCompanion = v1.l.b;
-            v1.o_2 filledModifier = e0.x1_2.c(modifierCompanion, 1.0F);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier filledModifier = e0.x1_2.c(modifierCompanion, 1.0F);
             float headerTranslation = this.headerTranslation;
             // A new FloatSetterLambda is built only when the translation check reports a change or
             // the stored slot holds emptyMarker. Otherwise the stored one is reused.
@@ -148,35 +148,35 @@ public final class SourceGridContent implements Function3 {
                 translationBlock = new FloatSetterLambda(headerTranslation, 2);
                 composer.g0(translationBlock);
             }
-            v1.o_2 layerModifier = c2.b0_2.n(filledModifier, (Function1) translationBlock);
+            androidx.compose.ui.Modifier layerModifier = c2.b0_2.n(filledModifier, (Function1) translationBlock);
             long background = ((ResourceHolder) composer.j(ResourceKeys.localResources)).colors.background;
             c2.l0_2 rectangleShape = c2.b0_2.b;
             // The header column gets the theme background and a top padding equal to insets.top.
-            v1.o_2 columnModifier = e0.b_2.u(y.m_2.g(layerModifier, background, rectangleShape), 0.0F, insets.top, 0.0F, 0.0F, 13);
+            androidx.compose.ui.Modifier columnModifier = e0.b_2.u(y.m_2.g(layerModifier, background, rectangleShape), 0.0F, insets.top, 0.0F, 0.0F, 13);
             e0.c_2 arrangementTop = e0.i_2.c;
             v1.e_2 alignmentStart = v1.b_2.m;
-            e0.x_2 measurePolicy = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContext = composer.l();
-            v1.o_2 materialized = v1.a_2.c(composer, columnModifier);
+            androidx.compose.runtime.CompositionLocalMap compositionContext = composer.l();
+            androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, columnModifier);
             t2.i_2.b.getClass();
-            t2.g_2 composeNode = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
             } else {
                 composer.j0();
             }
-            t2.f_2 setMeasurePolicy = t2.h_2.f;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
             f1.i_2.q(composer, measurePolicy, setMeasurePolicy);
-            t2.f_2 setCompositionContext = t2.h_2.e;
+            kotlin.jvm.functions.Function2 setCompositionContext = t2.h_2.e;
             f1.i_2.q(composer, compositionContext, setCompositionContext);
             Integer num = hashCode;
-            t2.f_2 setAll = t2.h_2.g;
+            kotlin.jvm.functions.Function2 setAll = t2.h_2.g;
             f1.i_2.q(composer, num, setAll);
-            t2.d_2 groupById = t2.h_2.h;
+            kotlin.jvm.functions.Function1 groupById = t2.h_2.h;
             f1.i_2.n(composer, groupById);
-            t2.f_2 setLineHeight = t2.h_2.d;
+            kotlin.jvm.functions.Function2 setLineHeight = t2.h_2.d;
             f1.i_2.q(composer, materialized, setLineHeight);
             Object headerBlock = composer.M();
             f1.q1_2 headerHeight = this.headerHeight;
@@ -186,11 +186,11 @@ public final class SourceGridContent implements Function3 {
                 headerBlock = new IntSetterLambda(headerHeight, 2);
                 composer.g0(headerBlock);
             }
-            v1.o_2 headerModifier = r2.d0_2.m(modifierCompanion, (Function1) headerBlock);
-            e0.x_2 measurePolicy2 = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
+            androidx.compose.ui.Modifier headerModifier = r2.d0_2.m(modifierCompanion, (Function1) headerBlock);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
             int hashCode2 = Long.hashCode(composer.T);
-            p1.u_2 compositionContext2 = composer.l();
-            v1.o_2 materialized2 = v1.a_2.c(composer, headerModifier);
+            androidx.compose.runtime.CompositionLocalMap compositionContext2 = composer.l();
+            androidx.compose.ui.Modifier materialized2 = v1.a_2.c(composer, headerModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -215,7 +215,7 @@ public final class SourceGridContent implements Function3 {
                 composer.g0(queryBlock);
             }
             Function1 onQueryChange = (Function1) queryBlock;
-            v1.o_2 textModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
+            androidx.compose.ui.Modifier textModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
             int selectedTab = this.selectedTab;
             BackupFormatter.SourcesHeader(count, availableCount, title, selectedTab, onQueryChange, textModifier, composer, 221184);
             String value = uiState.notice;
@@ -227,11 +227,11 @@ public final class SourceGridContent implements Function3 {
             } else {
                 composer.X(105601863);
                 e0.b_2.e(composer, e0.x1_2.d(modifierCompanion, groupGap));
-                v1.o_2 noticeModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
+                androidx.compose.ui.Modifier noticeModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
                 r2.w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
                 int hashCode3 = Long.hashCode(composer.T);
-                p1.u_2 compositionContext3 = composer.l();
-                v1.o_2 materialized3 = v1.a_2.c(composer, noticeModifier);
+                androidx.compose.runtime.CompositionLocalMap compositionContext3 = composer.l();
+                androidx.compose.ui.Modifier materialized3 = v1.a_2.c(composer, noticeModifier);
                 composer.a0();
                 if (composer.S) {
                     composer.k(composeNode);
@@ -256,11 +256,11 @@ public final class SourceGridContent implements Function3 {
                 tabsBlock = new IntSetterLambda(tabRowHeight, 3);
                 composer.g0(tabsBlock);
             }
-            v1.o_2 tabsModifier = r2.d0_2.m(modifierCompanion, (Function1) tabsBlock);
-            e0.x_2 measurePolicy4 = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
+            androidx.compose.ui.Modifier tabsModifier = r2.d0_2.m(modifierCompanion, (Function1) tabsBlock);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy4 = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
             int hashCode4 = Long.hashCode(composer.T);
-            p1.u_2 compositionContext4 = composer.l();
-            v1.o_2 materialized4 = v1.a_2.c(composer, tabsModifier);
+            androidx.compose.runtime.CompositionLocalMap compositionContext4 = composer.l();
+            androidx.compose.ui.Modifier materialized4 = v1.a_2.c(composer, tabsModifier);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);

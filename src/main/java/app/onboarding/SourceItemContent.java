@@ -71,30 +71,30 @@ public final class SourceItemContent implements Function3 {
             boolean compareTo = q3.f_2.a(boxConstraintsScope.b(), 520) < 0;
             float spacingMedium = 12;
             float spacingSmall = 8;
-            v1.l modifierCompanion = v1.l.b;
-            v1.o_2 paddedModifier = e0.b_2.r(modifierCompanion, spacingMedium, spacingSmall);
-            e0.t1_2 columnPolicy = e0.r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
+            androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier paddedModifier = e0.b_2.r(modifierCompanion, spacingMedium, spacingSmall);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContext = composer.l();
-            v1.o_2 materialized = v1.a_2.c(composer, paddedModifier);
+            androidx.compose.runtime.CompositionLocalMap compositionContext = composer.l();
+            androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, paddedModifier);
             t2.i_2.b.getClass();
-            t2.g_2 composeNode = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
             } else {
                 composer.j0();
             }
-            t2.f_2 setBlock = t2.h_2.f;
+            kotlin.jvm.functions.Function2 setBlock = t2.h_2.f;
             f1.i_2.q(composer, columnPolicy, setBlock);
-            t2.f_2 composerSetter = t2.h_2.e;
+            kotlin.jvm.functions.Function2 composerSetter = t2.h_2.e;
             f1.i_2.q(composer, compositionContext, composerSetter);
             Integer num = hashCode;
-            t2.f_2 setBlock2 = t2.h_2.g;
+            kotlin.jvm.functions.Function2 setBlock2 = t2.h_2.g;
             f1.i_2.q(composer, num, setBlock2);
-            t2.d_2 composerGroup = t2.h_2.h;
+            kotlin.jvm.functions.Function1 composerGroup = t2.h_2.h;
             f1.i_2.n(composer, composerGroup);
-            t2.f_2 setModifier = t2.h_2.d;
+            kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
             f1.i_2.q(composer, materialized, setModifier);
             List list = this.sources;
             // firstOrNull gives null for an empty list, so the header gets a null package name
@@ -102,17 +102,17 @@ public final class SourceItemContent implements Function3 {
             SourceDescriptor sourceDescriptor = (SourceDescriptor) CollectionsKt.firstOrNull(list);
             String str3 = null;
             String packageName = sourceDescriptor != null ? sourceDescriptor.packageName : null;
-            v1.o_2 iconModifier = e0.x1_2.k(modifierCompanion, 42);
+            androidx.compose.ui.Modifier iconModifier = e0.x1_2.k(modifierCompanion, 42);
             String str = this.name;
             BackupFormatter.SourceHeader(packageName, str, this.language, iconModifier, composer, 3072);
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            e0.d1_2 modifierWeight = new e0.d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            e0.x_2 measurePolicy = e0.v_2.a(e0.i_2.c, v1.b_2.m, composer, 0);
+            androidx.compose.foundation.layout.LayoutWeightElement modifierWeight = new androidx.compose.foundation.layout.LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.v_2.a(e0.i_2.c, v1.b_2.m, composer, 0);
             int hashCode2 = Long.hashCode(composer.T);
-            p1.u_2 compositionContext2 = composer.l();
-            v1.o_2 materialized2 = v1.a_2.c(composer, modifierWeight);
+            androidx.compose.runtime.CompositionLocalMap compositionContext2 = composer.l();
+            androidx.compose.ui.Modifier materialized2 = v1.a_2.c(composer, modifierWeight);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -152,8 +152,8 @@ public final class SourceItemContent implements Function3 {
             // listOfNotNull drops the NSFW and count parts when they are null, so they add nothing
             // to the details text.
             String details = CollectionsKt.o(CollectionsKt.listOfNotNull(new String[]{languageName, format, str2, str3}), " / ", null, null, null, 62);
-            e3.p0_2 textStyle = ((c1.g6_2) composer.j(c1.h6_2.a)).l;
-            c1.a6_2.b(details, null, ((c1.n0_2) composer.j(c1.o0_2.a)).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
+            androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composer.j(c1.h6_2.a)).getBodySmall();
+            c1.a6_2.b(details, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
             composer.p(true);
             // The button appears only when showContent is set. A locked entry disables it, and
             // DownloadButtonContent gets the same lock flag along with the compact flag.
@@ -161,7 +161,7 @@ public final class SourceItemContent implements Function3 {
                 composer.X(2015392186);
                 boolean isLocked = this.isLocked;
                 boolean enabled = !isLocked;
-                v1.o_2 modifier;
+                androidx.compose.ui.Modifier modifier;
                 // In the compact layout the button gets a height from the theme dimens and
                 // all-zero insets. Wider layouts keep the plain modifier and the stock insets
                 // value.

@@ -59,7 +59,7 @@ public final class UpdateInfoSection implements Function3 {
         // The second argument is false only when bit 4 is set and bit 0 is clear, for example 16
         // or 18; 0 or 17 give true.
         if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-            e3.p0_2 bodyStyle = c1.d_2.p(composer).k;
+            androidx.compose.ui.text.TextStyle bodyStyle = c1.d_2.p(composer).k;
             long secondaryColor = c1.d_2.o(composer).s;
             c1.a6_2.b(this.message, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
             boolean checking = this.release.appUpdateCheckInProgress;
@@ -88,7 +88,7 @@ public final class UpdateInfoSection implements Function3 {
             if (lastCheckedAt > 0L) {
                 composer.X(134607119);
                 String lastCheckedText = StringResources.formatString(R.string.about_update_last_checked, new Object[]{SourceHelpers.formatRelativeTime(lastCheckedAt, composer)}, composer);
-                e3.p0_2 smallStyle = c1.d_2.p(composer).l;
+                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).l;
                 c1.a6_2.b(lastCheckedText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
@@ -108,14 +108,14 @@ public final class UpdateInfoSection implements Function3 {
             } else {
                 composer.X(134933332);
                 String sizeText = StringResources.formatString(R.string.about_update_size, new Object[]{SettingsScreens.formatFileSize(size.longValue())}, composer);
-                e3.p0_2 smallStyle = c1.d_2.p(composer).l;
+                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).l;
                 c1.a6_2.b(sizeText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             }
             String policyText = StringResources.getString(R.string.about_update_policy, composer);
-            e3.p0_2 policyStyle = c1.d_2.p(composer).l;
+            androidx.compose.ui.text.TextStyle policyStyle = c1.d_2.p(composer).l;
             c1.a6_2.b(policyText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, policyStyle, composer, 0, 0, 131066);
-            v1.l companion = v1.l.b;
+            androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             // The progress indicator shows while either a check or a download runs.
             if (!checking && !downloading) {
                 composer.X(135553022);
@@ -147,7 +147,7 @@ public final class UpdateInfoSection implements Function3 {
                 composer.X(136130862);
                 String resolveString2 = kotlin.collections.unsigned.a_2.n(composer, downloading ? 136200581 : 136294728, downloading ? R.string.about_downloading_update : R.string.about_download_update, composer, false);
                 h2.f_2 downloadIcon = ChapterUtils.getDownloadIcon();
-                v1.o_2 fillMaxWidth = e0.x1_2.c(companion, 1.0F);
+                androidx.compose.ui.Modifier fillMaxWidth = e0.x1_2.c(companion, 1.0F);
                 boolean buttonsEnabled = (checking || downloading) ? false : true;
                 Context context = this.context;
                 boolean changedInstance2 = composer.h(context) | composer.h(mainViewModel);
@@ -170,7 +170,7 @@ public final class UpdateInfoSection implements Function3 {
                     composer.X(136741748);
                     String string = StringResources.getString(R.string.about_open_release, composer);
                     h2.f_2 linkIcon = AppUtils.getLinkIcon();
-                    v1.o_2 fillMaxWidth2 = e0.x1_2.c(companion, 1.0F);
+                    androidx.compose.ui.Modifier fillMaxWidth2 = e0.x1_2.c(companion, 1.0F);
                     Function1 function1 = this.onOpenRelease;
                     // The action is rebuilt when the callback or the URL changes, so a new URL is
                     // not held behind a stale lambda.

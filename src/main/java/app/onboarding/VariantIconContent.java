@@ -5,7 +5,7 @@ import app.core.ComposerKt;
 import app.data.query.IconUtils;
 import app.download.model.DataConverter;
 import app.shell.LibraryTab;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ValueHolder;
 import app.util.AppUtils;
 import app.work4.ChapterUtils;
@@ -21,7 +21,7 @@ import app.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.ListOfPaths;
 import app.measure.Density;
-import app.node.ComposeNode;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 import app.modifier.Alignment;
 import app.modifier.ComposablesKt;
@@ -74,12 +74,12 @@ public final class VariantIconContent implements Function2 {
                 // Folds the 64-bit key into an int by xor-ing its high and low halves, e.g.
                 // 0x1_0000_0002 gives 1 ^ 2 = 3.
                 int keyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionContext locals = composer.currentLocals();
+                CompositionLocalMap locals = composer.currentLocals();
                 Modifier modifier = Modifier.empty;
                 // The box gets the bare empty modifier; the size is applied only to the icon
                 // further down.
                 MaterializedModifier materialized = ComposablesKt.materialize(composer, modifier);
-                ComposeNode nodeFactory = ComposeNodeSetters.nodeFactory;
+                Function0 nodeFactory = ComposeNodeSetters.nodeFactory;
                 // Opens a reusable node that must be closed by composer.end(true) after the icon
                 // is drawn; the skip branch opens nothing.
                 composer.startReusableNode();

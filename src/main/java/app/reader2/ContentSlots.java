@@ -42,7 +42,7 @@ public final class ContentSlots implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Shared base modifier for the spacers, the icon sizing and the default branch.
-        v1.l modifier = v1.l.b;
+        androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         switch (this.variant) {
             case 0: {
                 f1.l0_2 composer = (f1.l0_2) obj2;

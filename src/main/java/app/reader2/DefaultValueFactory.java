@@ -8,7 +8,7 @@ import app.spec.CheckResult;
 import app.spec.PageSpec;
 import app.spec.SpecDefaults;
 import app.spec.SpecLocals;
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.core.CompositionLocal;
 import app.onboarding.SourceHelpers;
 import app.selection.SelectionDefaults;
@@ -74,10 +74,10 @@ public final class DefaultValueFactory implements Function0 {
                 CompositionLocal selectionContext = SelectionLocals.selectionLocal;
                 return null;
             case 5:
-                CompositionKey iconKey = IconLocals.iconKey;
+                CompositionLocal iconKey = IconLocals.iconKey;
                 return null;
             case 6:
-                CompositionKey styleKey = IconStyles.styleKey;
+                CompositionLocal styleKey = IconStyles.styleKey;
                 return null;
             case 8:
                 FileSystem systemFileSystem = FileSystem.SYSTEM;

@@ -6,7 +6,7 @@ import app.anilist.AnilistTitleLanguage
 import app.anilist.SortOrder
 import app.anilist.SourceDescriptor
 import ui.density.IntSize
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.core.Offset
 import app.core.PageResult
 import app.core.ReaderPageSearch

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 public final class LabeledButtonContent implements Function2 {
   public final Function3 content;
   public final String text;
-  public final v1.o_2 modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final boolean fillHeight;
   public final Float maxWidth;
   public final boolean selected;
@@ -20,7 +20,7 @@ public final class LabeledButtonContent implements Function2 {
   public final int changed;
   public final int defaults;
 
-  public LabeledButtonContent(Function3 function3, String str, v1.o_2 modifier, boolean z, Float f, boolean z2, Function1 function1, int i, int i2) {
+  public LabeledButtonContent(Function3 function3, String str, androidx.compose.ui.Modifier modifier, boolean z, Float f, boolean z2, Function1 function1, int i, int i2) {
     this.content = function3;
     this.text = str;
     this.modifier = modifier;

@@ -2,15 +2,15 @@ package app.reader2
 
 import app.anilist.SourceChapter
 import app.library.MainViewModel
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PageChangeCollector(
     val currentKey: SourceChapter,
     val recorder: MainViewModel,
-    val isAnimating: j1_2<Boolean>,
-    val hasChanged: j1_2<Boolean>,
-    val selectionState: j1_2<WebtoonReaderAnchor?>,
+    val isAnimating: MutableState<Boolean>,
+    val hasChanged: MutableState<Boolean>,
+    val selectionState: MutableState<WebtoonReaderAnchor?>,
 ) : FlowCollector<Pair<WebtoonReaderPageItem, Int>?> {
     override suspend fun emit(value: Pair<WebtoonReaderPageItem, Int>?) {
         val position = value ?: return

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.installer.ExtensionInstaller;
 import app.library.MainViewModel;
 import app.model.MainUiState;

@@ -1,7 +1,7 @@
 package app.reader2;
 
 import app.anilist.SourceChapter;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.installer.ExtensionInstaller;
 import app.library.MainViewModel;
 import app.model.MainUiState;

@@ -5,7 +5,7 @@ import app.anilist.SourceChapter
 import app.library.MainViewModel
 import app.model.MainUiState
 import app.core.i_2
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import app.installer.e0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,9 +18,9 @@ suspend fun pageSyncFlow(
     startIndex: Int,
     pageKey: SourceChapter,
     recorder: MainViewModel,
-    isAnimating: j1_2<Boolean>,
-    hasChanged: j1_2<Boolean>,
-    selectionState: j1_2<WebtoonReaderAnchor?>,
+    isAnimating: MutableState<Boolean>,
+    hasChanged: MutableState<Boolean>,
+    selectionState: MutableState<WebtoonReaderAnchor?>,
 ) {
     // Positions are tracked only in webtoon mode. In any other mode this returns without
     // collecting.

@@ -8,7 +8,7 @@ import app.library.MainViewModel;
 
 import app.model.MainUiState;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,10 +28,10 @@ public final class PanGestureHandler implements PointerInputEventHandler {
     public final Float targetScale;
     public final float maxScale;
     public final MainViewModel viewModel;
-    public final j1_2 frameBounds;
+    public final MutableState frameBounds;
 
     public PanGestureHandler(float baseScale, MainUiState uiState, ReaderMotionState motionState, CoroutineScope coroutineScope,
-            Float targetScale, float maxScale, MainViewModel viewModel, j1_2 frameBounds) {
+            Float targetScale, float maxScale, MainViewModel viewModel, MutableState frameBounds) {
         this.baseScale = baseScale;
         this.uiState = uiState;
         this.motionState = motionState;

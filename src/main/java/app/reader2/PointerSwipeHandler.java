@@ -3,7 +3,7 @@ package app.reader2;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.anilist.SourceChapter;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.installer.ExtensionInstaller;
 import app.library.MainViewModel;
 import app.model.MainUiState;

@@ -4,7 +4,7 @@ import app.anilist.SourceChapter;
 
 import app.library.MainViewModel;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,13 +20,13 @@ public final class ProgressCollector implements FlowCollector {
     public final SourceChapter chapter;
     public final int totalPages;
     public final MainViewModel onChapterPositionChange;
-    public final j1_2 isBusy$delegate;
-    public final j1_2 readerHeaderTitle$delegate;
-    public final j1_2 readerInsightsVisible$delegate;
-    public final j1_2 readerProgress$delegate;
+    public final MutableState isBusy$delegate;
+    public final MutableState readerHeaderTitle$delegate;
+    public final MutableState readerInsightsVisible$delegate;
+    public final MutableState readerProgress$delegate;
 
-    public ProgressCollector(SourceChapter chapter, int totalPages, MainViewModel onChapterPositionChange, j1_2 isBusy$delegate,
-            j1_2 readerHeaderTitle$delegate, j1_2 readerInsightsVisible$delegate, j1_2 readerProgress$delegate) {
+    public ProgressCollector(SourceChapter chapter, int totalPages, MainViewModel onChapterPositionChange, MutableState isBusy$delegate,
+            MutableState readerHeaderTitle$delegate, MutableState readerInsightsVisible$delegate, MutableState readerProgress$delegate) {
         this.chapter = chapter;
         this.totalPages = totalPages;
         this.onChapterPositionChange = onChapterPositionChange;

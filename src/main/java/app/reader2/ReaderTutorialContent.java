@@ -5,13 +5,13 @@ import app.anilist.ReaderMode;
 import app.download.model.DataConverter;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,40 +54,40 @@ public final class ReaderTutorialContent implements Function2 {
         // laid out. The second argument is false only when the low two bits of intValue are 2, so
         // 6 gives false and 7 gives true.
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-          v1.l companion = v1.l.b;
-          v1.o_2 paddedModifier = e0.b_2.q(companion, 18);
-          e0.x_2 columnMeasurePolicy = e0.v_2.a(e0.i_2.g(12), v1.b_2.m, composer, 6);
+          androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
+          androidx.compose.ui.Modifier paddedModifier = e0.b_2.q(companion, 18);
+          androidx.compose.ui.layout.MeasurePolicy columnMeasurePolicy = e0.v_2.a(e0.i_2.g(12), v1.b_2.m, composer, 6);
           int hashCode = Long.hashCode(composer.T);
-          p1.u_2 l = composer.l();
-          v1.o_2 composeRootRegistry = v1.a_2.c(composer, paddedModifier);
+          androidx.compose.runtime.CompositionLocalMap l = composer.l();
+          androidx.compose.ui.Modifier composeRootRegistry = v1.a_2.c(composer, paddedModifier);
           t2.i_2.b.getClass();
-          t2.g_2 function0 = t2.h_2.b;
+          kotlin.jvm.functions.Function0 function0 = t2.h_2.b;
           composer.a0();
           if (composer.S) {
             composer.k(function0);
           } else {
             composer.j0();
           }
-          t2.f_2 function2 = t2.h_2.f;
+          kotlin.jvm.functions.Function2 function2 = t2.h_2.f;
           f1.i_2.q(composer, columnMeasurePolicy, function2);
-          t2.f_2 function22 = t2.h_2.e;
+          kotlin.jvm.functions.Function2 function22 = t2.h_2.e;
           f1.i_2.q(composer, l, function22);
           Integer valueOf = hashCode;
-          t2.f_2 function23 = t2.h_2.g;
+          kotlin.jvm.functions.Function2 function23 = t2.h_2.g;
           f1.i_2.q(composer, valueOf, function23);
-          t2.d_2 function24 = t2.h_2.h;
+          kotlin.jvm.functions.Function1 function24 = t2.h_2.h;
           f1.i_2.n(composer, function24);
-          t2.f_2 function25 = t2.h_2.d;
+          kotlin.jvm.functions.Function2 function25 = t2.h_2.d;
           f1.i_2.q(composer, composeRootRegistry, function25);
           String basicsTitle = b8.w_2.c(com.renvono.app.R.string.reader_basics, composer);
           long j = c2.u_2.c;
-          b3_2 typographyLocal = h6_2.a;
-          e3.p0_2 titleStyle = ((g6_2) composer.j(typographyLocal)).g;
-          a6_2.b(basicsTitle, null, j, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1573248, 0, 131002);
-          t1_2 rowMeasurePolicy = r1_2.a(e0.i_2.g(8), v1.b_2.j, composer, 6);
+          ProvidableCompositionLocal typographyLocal = h6_2.a;
+          androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getTitleLarge();
+          a6_2.b(basicsTitle, null, j, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1573248, 0, 131002);
+          MeasurePolicy rowMeasurePolicy = r1_2.a(e0.i_2.g(8), v1.b_2.j, composer, 6);
           int hashCode2 = Long.hashCode(composer.T);
-          p1.u_2 l2 = composer.l();
-          v1.o_2 composeRootRegistry2 = v1.a_2.c(composer, companion);
+          androidx.compose.runtime.CompositionLocalMap l2 = composer.l();
+          androidx.compose.ui.Modifier composeRootRegistry2 = v1.a_2.c(composer, companion);
           composer.a0();
           if (composer.S) {
             composer.k(function0);
@@ -110,7 +110,7 @@ public final class ReaderTutorialContent implements Function2 {
           // follow the row inside the column.
           composer.p(true);
           // The body text reuses the title colour j, passed through c2.u_2.b with 0.78.
-          a6_2.b(b8.w_2.c(com.renvono.app.R.string.reader_tutorial_body, composer), null, c2.u_2.b(0.78F, j), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer.j(typographyLocal)).k, composer, 384, 0, 131066);
+          a6_2.b(b8.w_2.c(com.renvono.app.R.string.reader_tutorial_body, composer), null, c2.u_2.b(0.78F, j), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium(), composer, 384, 0, 131066);
           e0.t0_2 boxAlignment = new e0.t0_2(v1.b_2.o);
           c1.d_2.a(this.onClose, boxAlignment, false, null, null, null, null, null, ReaderComposables.tutorialButtonContent, composer, 805306368, 508);
           composer.p(true);

@@ -4,7 +4,7 @@ import app.anilist.ReaderMode
 import app.library.MainViewModel
 import app.model.MainUiState
 import b2.b_2
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 import input.pointer.b0_2
 import input.pointer.m0_2
@@ -31,7 +31,7 @@ class ScrollActionHandler(
                 val metrics = layoutInfo as b0_2
                 val state = owner as MainUiState
                 val viewModel = callback as MainViewModel
-                val controlsVisible = action as j1_2<Boolean>
+                val controlsVisible = action as MutableState<Boolean>
                 
                 val tapOffset = value as b_2
                 val size = (metrics as m0_2).A

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionToggle implements Function1 {
   public final int variant;
-  public final j1_2 primaryState;
-  public final j1_2 secondaryState;
+  public final MutableState primaryState;
+  public final MutableState secondaryState;
 
-  public SelectionToggle(j1_2 mutableState, j1_2 mutableState2, int i) {
+  public SelectionToggle(MutableState mutableState, MutableState mutableState2, int i) {
     this.variant = i;
     this.primaryState = mutableState;
     this.secondaryState = mutableState2;
@@ -28,7 +28,7 @@ public final class SelectionToggle implements Function1 {
       case 0:
         ((s6.f_2) obj).getClass();
         Boolean bool = Boolean.TRUE;
-        j1_2 mutableState = this.primaryState;
+        MutableState mutableState = this.primaryState;
         mutableState.setValue(bool);
         Boolean bool2 = Boolean.FALSE;
         this.secondaryState.setValue(bool2);
@@ -36,7 +36,7 @@ public final class SelectionToggle implements Function1 {
       default:
         ((s6.e_2) obj).getClass();
         Boolean bool3 = Boolean.FALSE;
-        j1_2 mutableState2 = this.primaryState;
+        MutableState mutableState2 = this.primaryState;
         mutableState2.setValue(bool3);
         Boolean bool4 = Boolean.TRUE;
         this.secondaryState.setValue(bool4);

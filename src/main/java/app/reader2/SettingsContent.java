@@ -7,12 +7,12 @@ import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.library.StringResources;
 import app.model.MainUiState;
 import app.onboarding.SettingsScreens;
 import app.onboarding.SourceHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose.node.ComposeNode;
 import app.compose.node.ComposeNodeHolder;
 import app.compose.node.ComposeNodeSetters;
@@ -78,7 +78,7 @@ public final class SettingsContent implements Function2 {
                     Modifier2 selectionContainer = BoxDefaults.boxModifier(Modifier.companion, 14);
                     BoxMeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Arrangement.spacedBy(8), Alignment.topStart, taskContent, 6);
                     int currentCompoundKeyHash = Long.hashCode(taskContent.compositeKeyHash);
-                    CompositionContext compositionContext = taskContent.getCompositionContext();
+                    CompositionLocalMap compositionContext = taskContent.getCompositionContext();
                     Modifier2 materializedModifier = ComposablesKt.materialize(taskContent, selectionContainer);
 
                     ComposeNodeHolder.Companion.getClass();

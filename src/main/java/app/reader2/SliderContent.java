@@ -11,7 +11,7 @@ import app.data.query.z0;
 
 import e0.x1_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,11 +31,11 @@ public final class SliderContent implements Function3 {
   public final long strokeColor;
   public final SourceChapter chapter;
   public final Float targetValue;
-  public final j1_2 valueState;
+  public final MutableState valueState;
   public final MainUiState mainUiState;
   public final ReaderPage page;
 
-  public SliderContent(Float f, float f2, float f3, long j, SourceChapter sourceChapter, Float f4, j1_2 mutableState, MainUiState mainUiState, ReaderPage readerPage) {
+  public SliderContent(Float f, float f2, float f3, long j, SourceChapter sourceChapter, Float f4, MutableState mutableState, MainUiState mainUiState, ReaderPage readerPage) {
     this.aspectRatio = f;
     this.horizontalPadding = f2;
     this.strokeWidth = f3;
@@ -74,7 +74,7 @@ public final class SliderContent implements Function3 {
         // negative ratio skips this and keeps a().
         height = ((q3.f_2) RangesKt.b(new q3.f_2(fittedHeight), new q3.f_2(height))).c;
       }
-      v1.o_2 c = x1_2.f(x1_2.c(v1.l.b, 1.0f), height);
+      androidx.compose.ui.Modifier c = x1_2.f(x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0f), height);
       float f3 = this.strokeWidth;
       boolean changedWidth = composer.c(f3);
       long f4 = this.strokeColor;
@@ -89,13 +89,13 @@ public final class SliderContent implements Function3 {
         obj4 = new z0(f3, 1, f4);
         composer.g0(obj4);
       }
-      v1.o_2 drawWithContent = c2.b0_2.n(c, (Function1) obj4);
+      androidx.compose.ui.Modifier drawWithContent = c2.b0_2.n(c, (Function1) obj4);
       w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, false);
       int hashCode = Long.hashCode(composer.T);
-      p1.u_2 l = composer.l();
-      v1.o_2 composeRootRegistry = v1.a_2.c(composer, drawWithContent);
+      androidx.compose.runtime.CompositionLocalMap l = composer.l();
+      androidx.compose.ui.Modifier composeRootRegistry = v1.a_2.c(composer, drawWithContent);
       t2.i_2.b.getClass();
-      t2.g_2 compositionContext = t2.h_2.b;
+      kotlin.jvm.functions.Function0 compositionContext = t2.h_2.b;
       composer.a0();
       if (composer.S) {
         composer.k(compositionContext);
@@ -110,13 +110,13 @@ public final class SliderContent implements Function3 {
       SourceChapter chapter = this.chapter;
       kotlinx.coroutines.channels.a_2 content = new kotlinx.coroutines.channels.a_2(this.mainUiState, chapter, this.page, 2);
       String str = chapter.name;
-      v1.o_2 q = e0.b_2.q(x1_2.c, padding);
+      androidx.compose.ui.Modifier q = e0.b_2.q(x1_2.c, padding);
       // Only a null ratio counts as missing here, so a zero or negative ratio passes false even
       // though no height was fitted.
       boolean noRatio = f == null;
       Float value = this.targetValue;
       boolean changedValue = composer.f(value);
-      j1_2 state = this.valueState;
+      MutableState state = this.valueState;
       boolean changedState = changedValue | composer.f(state);
       Object obj5 = composer.M();
       // Same caching as the drawing callback, keyed on targetValue and valueState.

@@ -1,7 +1,7 @@
 package app.reader2
 
 import app.anilist.ReaderMode
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.reader2.PageStepAction
 import app.library.MainViewModel
 import app.model.MainUiState

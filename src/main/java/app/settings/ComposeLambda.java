@@ -8,9 +8,9 @@ import app.compose.SourceScreenKt;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 import app.core.TextProvider;
 import app.data.query.AppColors;
 import app.data.query.ChipComponents;
@@ -23,7 +23,7 @@ import app.installer.ItemScope;
 import app.installer.StateActionInvoker;
 import app.lambdas.AnnotatedText;
 import app.lambdas.Duration;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.library.MainViewModel;
 import app.library.ResourceHolder;
 import app.library.ResourceKeys;
@@ -32,7 +32,7 @@ import app.model.MainUiState;
 import app.onboarding.SettingsScreens;
 import app.shell.LibraryTab;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ContentLambda;
 import app.tasks.CoroutineLambda;
 import app.tasks.ScrollActionLambda;
@@ -89,7 +89,7 @@ import scrolling.RowLayout;
 import ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierMaterializer;
 import ui.VerticalAlignment;
 import ui.density.ComparisonUtils;
@@ -171,7 +171,7 @@ public final class ComposeLambda implements Function3 {
          boolean reducedMotion = ((Boolean)composer.consume(CompositionLocals.LocalReduceMotion)).booleanValue();
          boolean motionChanged = composer.changedValue(reducedMotion);
          Object rememberedJob = composer.rememberedValue();
-         EmptyMarker empty = ComposerEmpty.EMPTY;
+         ComposerEmpty empty = ComposerEmpty.EMPTY;
          // The JobHolder is rebuilt whenever the reduce-motion value flips. It is also built on
          // first composition, while the slot still holds the empty marker.
          if (motionChanged || rememberedJob == empty) {
@@ -254,7 +254,7 @@ public final class ComposeLambda implements Function3 {
             Modifier modifierInner2 = RowLayout.scroll(BoxScope.scopeModifier(index), RowLayout.rememberScrollState(closeMs), true);
             MeasurePolicy boxPolicy = BoxMeasure.policyFor(Alignment.topStart, false);
             int depthValue = Long.hashCode(closeMs.compositeKeyHash);
-            CompositionContext scope = closeMs.currentCompositionLocalScope();
+            CompositionLocalMap scope = closeMs.currentCompositionLocalScope();
             Modifier rot = ModifierMaterializer.materialize(closeMs, modifierInner2);
             ComposeNodeHolder.Constructor.getClass();
             ComposeNode factory = ComposeNodeSetters.Constructor;
@@ -287,7 +287,7 @@ public final class ComposeLambda implements Function3 {
             closeMs.endReplaceGroup(true);
             RowMeasurePolicy rowRot = BoxFactory.rememberBoxState(Arrangement.spacedBy(10), Alignment.centerVertically, closeMs, 54);
             int rotInt = Long.hashCode(closeMs.compositeKeyHash);
-            CompositionContext rotScope = closeMs.currentCompositionLocalScope();
+            CompositionLocalMap rotScope = closeMs.currentCompositionLocalScope();
             Modifier rotMod = ModifierMaterializer.materialize(closeMs, companion);
             closeMs.startNode();
             if (closeMs.inserting) {
@@ -333,7 +333,7 @@ public final class ComposeLambda implements Function3 {
             Modifier stepX = BoxDefaults.padding(companion, MediaDetailUi.ScreenPadding, 0.0F, 2);
             BoxMeasurePolicy stepY = BoxKt.measurePolicy(Arrangement.top, startAlignment, initialValue, 0);
             int maxValue = Long.hashCode(initialValue.compositeKeyHash);
-            CompositionContext axisIndex = initialValue.currentCompositionLocalScope();
+            CompositionLocalMap axisIndex = initialValue.currentCompositionLocalScope();
             Modifier rgb = ModifierMaterializer.materialize(initialValue, stepX);
             ComposeNodeHolder.Constructor.getClass();
             ComposeNode g = ComposeNodeSetters.Constructor;
@@ -433,7 +433,7 @@ public final class ComposeLambda implements Function3 {
             // 28.
             BoxMeasurePolicy measurable = BoxKt.measurePolicy(Arrangement.spacedBy((float)horizontal), startAlignment, cacheValue, 0);
             int boxWidth = Long.hashCode(cacheValue.compositeKeyHash);
-            CompositionContext constraints2 = cacheValue.currentCompositionLocalScope();
+            CompositionLocalMap constraints2 = cacheValue.currentCompositionLocalScope();
             Modifier placeable = ModifierMaterializer.materialize(cacheValue, weight);
             ComposeNodeHolder.Constructor.getClass();
             ComposeNode index2 = ComposeNodeSetters.Constructor;
@@ -458,7 +458,7 @@ public final class ComposeLambda implements Function3 {
             Modifier weight2 = SizeKt.fillMaxWidth(emptyModifier, 1.0F);
             RowMeasurePolicy state2 = BoxFactory.rememberBoxState(Arrangement.spacedBy(arrangement2 ? 14 : 28), topAlignment, cacheValue, 48);
             int parts = Long.hashCode(cacheValue.compositeKeyHash);
-            CompositionContext entries = cacheValue.currentCompositionLocalScope();
+            CompositionLocalMap entries = cacheValue.currentCompositionLocalScope();
             Modifier frame = ModifierMaterializer.materialize(cacheValue, weight2);
             cacheValue.startNode();
             if (cacheValue.inserting) {
@@ -481,7 +481,7 @@ public final class ComposeLambda implements Function3 {
             Modifier weight3 = SizeKt.height(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), attempt);
             BoxMeasurePolicy insets = BoxKt.measurePolicy(Arrangement.center, startAlignment, cacheValue, 6);
             int limit = Long.hashCode(cacheValue.compositeKeyHash);
-            CompositionContext canvasSize = cacheValue.currentCompositionLocalScope();
+            CompositionLocalMap canvasSize = cacheValue.currentCompositionLocalScope();
             Modifier available = ModifierMaterializer.materialize(cacheValue, weight3);
             cacheValue.startNode();
             if (cacheValue.inserting) {
@@ -500,7 +500,7 @@ public final class ComposeLambda implements Function3 {
                cacheValue.startReplaceGroup(-2088861036);
                BoxMeasurePolicy factory2 = BoxKt.measurePolicy(Arrangement.spacedBy(8), startAlignment, cacheValue, 6);
                int measurePolicy2 = Long.hashCode(cacheValue.compositeKeyHash);
-               CompositionContext uv = cacheValue.currentCompositionLocalScope();
+               CompositionLocalMap uv = cacheValue.currentCompositionLocalScope();
                Modifier material = ModifierMaterializer.materialize(cacheValue, emptyModifier);
                cacheValue.startNode();
                if (cacheValue.inserting) {
@@ -536,7 +536,7 @@ public final class ComposeLambda implements Function3 {
             // subtitle and stats by 10.
             BoxMeasurePolicy episode = BoxKt.measurePolicy(Arrangement.spacedBy(progressWidth1), startAlignment, cacheValue, 0);
             int totalEpisodes = Long.hashCode(cacheValue.compositeKeyHash);
-            CompositionContext episodeProgress = cacheValue.currentCompositionLocalScope();
+            CompositionLocalMap episodeProgress = cacheValue.currentCompositionLocalScope();
             Modifier leniency = ModifierMaterializer.materialize(cacheValue, emptyModifier);
             cacheValue.startNode();
             if (cacheValue.inserting) {
@@ -616,7 +616,7 @@ public final class ComposeLambda implements Function3 {
             Modifier paddedRow = BoxDefaults.paddingSymmetric(durationLabel, rainProgress, rowSpacing);
             RowMeasurePolicy day = BoxFactory.rememberBoxState(Arrangement.spacedBy(rowSpacing), Alignment.centerVertically, derived, 54);
             int hour = Long.hashCode(derived.compositeKeyHash);
-            CompositionContext uvHour = derived.currentCompositionLocalScope();
+            CompositionLocalMap uvHour = derived.currentCompositionLocalScope();
             Modifier hour2 = ModifierMaterializer.materialize(derived, paddedRow);
             ComposeNodeHolder.Constructor.getClass();
             ComposeNode hourLabel = ComposeNodeSetters.Constructor;
@@ -646,7 +646,7 @@ public final class ComposeLambda implements Function3 {
             WeightModifier weightModifier = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             BoxMeasurePolicy progress3 = BoxKt.measurePolicy(Arrangement.spacedBy(1), startAlignment, derived, 6);
             int wallpapers = Long.hashCode(derived.compositeKeyHash);
-            CompositionContext sports = derived.currentCompositionLocalScope();
+            CompositionLocalMap sports = derived.currentCompositionLocalScope();
             Modifier videos = ModifierMaterializer.materialize(derived, weightModifier);
             derived.startNode();
             if (derived.inserting) {
@@ -762,7 +762,7 @@ public final class ComposeLambda implements Function3 {
                Modifier paddedFill = BoxDefaults.padding(fill, gap, 0.0F, 2);
                RowMeasurePolicy rowPolicy = BoxFactory.rememberBoxState(Arrangement.spacedBy(gap), topAlignment, composer5, 6);
                int rowHash = Long.hashCode(composer5.compositeKeyHash);
-               CompositionContext rowScope = composer5.currentCompositionLocalScope();
+               CompositionLocalMap rowScope = composer5.currentCompositionLocalScope();
                Modifier modifierInner7 = ModifierMaterializer.materialize(composer5, paddedFill);
                ComposeNodeHolder.Constructor.getClass();
                ComposeNode nodeFactory = ComposeNodeSetters.Constructor;
@@ -786,7 +786,7 @@ public final class ComposeLambda implements Function3 {
                }
 
                Modifier panelModifier = SizeKt.fillMaxHeight(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
-               CompositionKey headerKey = ResourceKeys.headerKey;
+               CompositionLocal headerKey = ResourceKeys.headerKey;
                UiComponentsKt.panel(panelModifier, ((ResourceHolder)composer5.consume(headerKey)).common.title, ((ResourceHolder)composer5.consume(headerKey)).common.subtitle, 1, 0.0F, ComposerHelpers.rememberUpdatedCallback(1609604423, new ContentLambda(state3, viewModel, selectedTab, 15), composer5), composer5, 199680, 16);
                composer5.endReplaceGroup(true);
                composer5.endReplaceGroup(false);

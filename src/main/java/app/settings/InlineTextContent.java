@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 public final class InlineTextContent implements Function2 {
     public final e3.g_2 text;
 
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public final e3.p0_2 style;
+    public final androidx.compose.ui.text.TextStyle style;
 
     public final Function1 onTextLayout;
 
@@ -32,7 +32,7 @@ public final class InlineTextContent implements Function2 {
 
     public final int defaultFlags;
 
-    public InlineTextContent(e3.g_2 text, v1.o_2 modifier, e3.p0_2 style, Function1 onTextLayout, int minLines, boolean softWrap, int overflow, int maxLines, Map inlineContent, int changedFlags, int defaultFlags) {
+    public InlineTextContent(e3.g_2 text, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle style, Function1 onTextLayout, int minLines, boolean softWrap, int overflow, int maxLines, Map inlineContent, int changedFlags, int defaultFlags) {
         this.text = text;
         this.modifier = modifier;
         this.style = style;

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 public final class LabeledTextContent implements Function2 {
     public final String title;
 
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public final e3.p0_2 style;
+    public final androidx.compose.ui.text.TextStyle style;
 
     public final Function1 onChange;
 
@@ -28,7 +28,7 @@ public final class LabeledTextContent implements Function2 {
 
     public final int defaultFlags;
 
-    public LabeledTextContent(String title, v1.o_2 modifier, e3.p0_2 style, Function1 onChange, int maxLines, boolean enabled, int flags, int overflowFlags, int changedFlags, int defaultFlags) {
+    public LabeledTextContent(String title, androidx.compose.ui.Modifier modifier, androidx.compose.ui.text.TextStyle style, Function1 onChange, int maxLines, boolean enabled, int flags, int overflowFlags, int changedFlags, int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.style = style;

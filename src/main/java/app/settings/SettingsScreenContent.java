@@ -5,10 +5,10 @@ import app.tasks.l2_2;
 import app.tasks.n3_2;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +59,7 @@ public final class SettingsScreenContent implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    v1.o_2 modifier = (v1.o_2) arg1;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                     f1.l0_2 l0 = (f1.l0_2) arg2;
                     ((Integer) arg3).intValue();
                     // This group is closed by l0.p(false) before returning. The two calls must
@@ -103,7 +103,7 @@ public final class SettingsScreenContent implements Function3 {
                     }
                     // Scrolling is enabled only when flag is set and maxOffset is nonzero, meaning
                     // there is content to scroll.
-                    v1.o_2 annotated = d3_2.b((ScrollableStateBridge) key, (l2_2) orientationState.getValue(), this.flag && readerState.maxOffset.h() != 0.0F, reverseDirection, state);
+                    androidx.compose.ui.Modifier annotated = d3_2.b((ScrollableStateBridge) key, (l2_2) orientationState.getValue(), this.flag && readerState.maxOffset.h() != 0.0F, reverseDirection, state);
                     l0.p(false);
                     return annotated;
                 }
@@ -128,9 +128,9 @@ public final class SettingsScreenContent implements Function3 {
                         }
                         SettingsScreens.ThemeModeSelector(themeMode, (Function1) (KFunction) themeSetter, l0, 0);
                         String dockTitle = StringResources.getString(com.renvono.app.R.string.settings_dock_position, l0);
-                        b3_2 typographyLocal = h6_2.a;
-                        e3.p0_2 titleStyle = ((g6_2) l0.j(typographyLocal)).h;
-                        i3.t_2 titleWeight = i3.t_2.j;
+                        ProvidableCompositionLocal typographyLocal = h6_2.a;
+                        androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) l0.j(typographyLocal)).getTitleMedium();
+                        androidx.compose.ui.text.font.FontWeight titleWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
                         a6_2.b(dockTitle, null, 0L, 0L, titleWeight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, l0, 1572864, 0, 131006);
                         DockAlignment dockAlignment = uiState.dockAlignment;
                         boolean dockChanged = l0.h(viewModel);
@@ -141,7 +141,7 @@ public final class SettingsScreenContent implements Function3 {
                         }
                         SettingsScreens.DockAlignmentSelector(dockAlignment, (Function1) (KFunction) dockSetter, l0, 0);
                         a6_2.b(StringResources.getString(com.renvono.app.R.string.settings_system_ui, l0), null, 0L, 0L, titleWeight, 0L, null,
-                                0L, 0, false, 0, 0, null, ((g6_2) l0.j(typographyLocal)).h, l0, 1572864, 0, 131006);
+                                0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) l0.j(typographyLocal)).getTitleMedium(), l0, 1572864, 0, 131006);
                         String statusBarTitle = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar, l0);
                         String statusBarDescription = StringResources.getString(com.renvono.app.R.string.settings_show_android_status_bar_desc, l0);
                         boolean showStatusBar = uiState.showStatusBar;
@@ -157,7 +157,7 @@ public final class SettingsScreenContent implements Function3 {
                         if (this.flag) {
                             l0.X(2120062531);
                             a6_2.b(StringResources.getString(com.renvono.app.R.string.settings_layout, l0), null, 0L, 0L, titleWeight, 0L, null,
-                                    0L, 0, false, 0, 0, null, ((g6_2) l0.j(typographyLocal)).h, l0, 1572864, 0, 131006);
+                                    0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) l0.j(typographyLocal)).getTitleMedium(), l0, 1572864, 0, 131006);
                             boolean layoutEnabled = uiState.layoutEnabled;
                             boolean layoutChanged = l0.h(viewModel);
                             Object layoutSetter = l0.M();

@@ -7,8 +7,8 @@ package app.settings;
 public final class TextMeasureNode extends v1.n_2 implements t2.j_2, t2.z_2, t2.q1_2 {
     public int minLines;
     public int maxLines;
-    public e3.p0_2 style;
-    public e3.p0_2 resolvedStyle;
+    public androidx.compose.ui.text.TextStyle style;
+    public androidx.compose.ui.text.TextStyle resolvedStyle;
     public i3.e0_2 paragraph;
     public boolean dirty;
     public int minHeight;
@@ -18,11 +18,11 @@ public final class TextMeasureNode extends v1.n_2 implements t2.j_2, t2.z_2, t2.
     @Override
     public final void M0() {
         i3.i_2 fontResolver = (i3.i_2) t2.p_2.e(this, u2.k1_2.k);
-        e3.p0_2 currentStyle = this.style;
+        androidx.compose.ui.text.TextStyle currentStyle = this.style;
         this.resolvedStyle = e3.f0_2.h(currentStyle, t2.l.g(this).A);
-        e3.p0_2 resolved = this.requireResolvedStyle();
+        androidx.compose.ui.text.TextStyle resolved = this.requireResolvedStyle();
         i3.j_2 fontFamily = resolved.a.f;
-        i3.t_2 color = resolved.a.c != null ? resolved.a.c : i3.t_2.g;
+        androidx.compose.ui.text.font.FontWeight color = resolved.a.c != null ? resolved.a.c : i3.t_2.g;
         i3.p_2 fontWeightWrapper = resolved.a.d;
         int fontWeight = fontWeightWrapper != null ? fontWeightWrapper.a : 0;
         i3.q_2 fontStyle = resolved.a.e;
@@ -44,7 +44,7 @@ public final class TextMeasureNode extends v1.n_2 implements t2.j_2, t2.z_2, t2.
 
     @Override
     public final void S() {
-        e3.p0_2 style = this.style;
+        androidx.compose.ui.text.TextStyle style = this.style;
         this.resolvedStyle = e3.f0_2.h(style, t2.l.g(this).A);
         this.dirty = true;
         t2.p_2.j(this);
@@ -53,8 +53,8 @@ public final class TextMeasureNode extends v1.n_2 implements t2.j_2, t2.z_2, t2.
     /**
      * Throws when the style is unset, which is before M0 runs or after N0 runs.
      */
-    public final e3.p0_2 requireResolvedStyle() {
-        e3.p0_2 s = this.resolvedStyle;
+    public final androidx.compose.ui.text.TextStyle requireResolvedStyle() {
+        androidx.compose.ui.text.TextStyle s = this.resolvedStyle;
         if (s != null) {
             return s;
         }
@@ -76,7 +76,7 @@ public final class TextMeasureNode extends v1.n_2 implements t2.j_2, t2.z_2, t2.
     public final r2.x0_2 e(r2.y0_2 measureScope, r2.v0_2 measurable, long constraints) {
         // Heights are cached and only recomputed after a style, font or attach change sets dirty.
         if (this.dirty) {
-            e3.p0_2 style = this.requireResolvedStyle();
+            androidx.compose.ui.text.TextStyle style = this.requireResolvedStyle();
             i3.i_2 fontResolver = (i3.i_2) t2.p_2.e(this, u2.k1_2.k);
 
             // Measure one line

@@ -4,7 +4,7 @@ import app.anilist.AnilistMedia;
 
 import app.data.query.o3_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class AppContent implements Function2 {
     public final CoroutineScope scope;
     public final Function0 onOpen;
     public final Function0 onClose;
-    public final j1_2 barState;
+    public final MutableState barState;
     public final p1_2 barOffset;
     public final float contentTop;
     public final float contentBottom;
@@ -65,7 +65,7 @@ public final class AppContent implements Function2 {
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
             ChapterStatus chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
-            j1_2 barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
+            MutableState barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
             float contentEnd, MainViewModel viewModel, Function1 onAction, float itemWidth, float itemHeight,
             float itemSpacing, ChromeInsets chromeInsets, Function1 onOpenMedia, Function1 onLongPress,
             Function1 onModeChange, Function1 onStatusChange) {

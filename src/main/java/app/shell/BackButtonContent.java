@@ -27,7 +27,7 @@ public final class BackButtonContent implements Function2 {
       int changed = (Integer)changedArg;
       // When composer.P refuses these change bits, nothing is drawn and the else branch runs.
       if (composer.P(changed & 1, (changed & 3) != 2)) {
-         f1_2.b(u1.p_2.g(), StringResources.getString(R.string.common_back, composer), x1_2.k(v1.l.b, this.padding), 0L, composer, 0, 8);
+         f1_2.b(u1.p_2.g(), StringResources.getString(R.string.common_back, composer), x1_2.k(androidx.compose.ui.Modifier.Companion, this.padding), 0L, composer, 0, 8);
       } else {
          composer.S();
       }

@@ -27,13 +27,13 @@ public final class ColoredHeaderContent implements Function2 {
       f1.l0_2 composer = (f1.l0_2)composerArg;
       int changed = (Integer)changedArg;
       if (composer.P(changed & 1, (changed & 3) != 2)) {
-         v1.o_2 clipped = z1.h_2.b(v1.l.b, this.icon);
+         androidx.compose.ui.Modifier clipped = z1.h_2.b(androidx.compose.ui.Modifier.Companion, this.icon);
          w0_2 policy = e0.o_2.d(v1.b_2.a, false);
          int keyHash = Long.hashCode(composer.T);
-         p1.u_2 locals = composer.l();
-         v1.o_2 materialized = v1.a_2.c(composer, clipped);
+         androidx.compose.runtime.CompositionLocalMap locals = composer.l();
+         androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, clipped);
          t2.i_2.b.getClass();
-         t2.g_2 nodeFactory = t2.h_2.b;
+         kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
          composer.a0();
          if (composer.S) {
             composer.k(nodeFactory);
@@ -48,7 +48,7 @@ public final class ColoredHeaderContent implements Function2 {
          f1.i_2.q(composer, materialized, t2.h_2.d);
          // Two stacked layers fill the box: the background colour, then the content colour.
          e0.s boxScope = e0.s.b;
-         v1.o_2 backgroundLayer = boxScope.g();
+         androidx.compose.ui.Modifier backgroundLayer = boxScope.g();
          long backgroundColor = this.backgroundColor;
          c2.l0_2 shape = c2.b0_2.b;
          e0.o_2.a(y.m_2.g(backgroundLayer, backgroundColor, shape), composer, 0);

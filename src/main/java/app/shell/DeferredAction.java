@@ -1,6 +1,6 @@
 package app.shell;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -16,14 +16,14 @@ public final class DeferredAction implements Function0 {
     public final int kind;
     public final float value;
     public final CoroutineScope scope;
-    public final j1_2 interactionSource;
+    public final MutableState interactionSource;
     public final p1_2 indication;
     public final Function0 action;
 
     /**
      * The constructor takes kind as its last argument, unlike the field order.
      */
-    public DeferredAction(float f, CoroutineScope coroutineScope, j1_2 mutableState, p1_2 animatedFloat, Function0 function0, int i) {
+    public DeferredAction(float f, CoroutineScope coroutineScope, MutableState mutableState, p1_2 animatedFloat, Function0 function0, int i) {
         this.kind = i;
         this.value = f;
         this.scope = coroutineScope;

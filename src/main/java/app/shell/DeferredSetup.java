@@ -5,7 +5,7 @@ import android.content.Context;
 import app.anilist.AnilistMedia;
 import app.core.CheckChaptersContinuation;
 import app.core.ColumnLayout;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.library.MainViewModel;
 
 import kotlin.Unit;

@@ -46,10 +46,10 @@ public final class DetailButtonsContent implements Function2 {
          v1.g_2 topStart = v1.b_2.a;
          w0_2 outerPolicy = e0.o_2.d(topStart, false);
          int outerKeyHash = Long.hashCode(composer.T);
-         p1.u_2 outerLocals = composer.l();
-         v1.o_2 outerModifier = v1.a_2.c(composer, fillMaxSize);
+         androidx.compose.runtime.CompositionLocalMap outerLocals = composer.l();
+         androidx.compose.ui.Modifier outerModifier = v1.a_2.c(composer, fillMaxSize);
          t2.i_2.b.getClass();
-         t2.g_2 nodeFactory = t2.h_2.b;
+         kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
          // Each of the three nested nodes follows the same order: open, create or reuse, then set
          // policy, locals, key hash and modifier.
          composer.a0();
@@ -59,26 +59,26 @@ public final class DetailButtonsContent implements Function2 {
             composer.j0();
          }
 
-         t2.f_2 setPolicy = t2.h_2.f;
+         kotlin.jvm.functions.Function2 setPolicy = t2.h_2.f;
          f1.i_2.q(composer, outerPolicy, setPolicy);
-         t2.f_2 setLocals = t2.h_2.e;
+         kotlin.jvm.functions.Function2 setLocals = t2.h_2.e;
          f1.i_2.q(composer, outerLocals, setLocals);
          Integer outerKey = outerKeyHash;
-         t2.f_2 setKeyHash = t2.h_2.g;
+         kotlin.jvm.functions.Function2 setKeyHash = t2.h_2.g;
          f1.i_2.q(composer, outerKey, setKeyHash);
-         t2.d_2 updateKeyHash = t2.h_2.h;
+         kotlin.jvm.functions.Function1 updateKeyHash = t2.h_2.h;
          f1.i_2.n(composer, updateKeyHash);
-         t2.f_2 setModifier = t2.h_2.d;
+         kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
          f1.i_2.q(composer, outerModifier, setModifier);
          // The panel is spacing wide. Only the top inset is applied here; the bottom inset goes
          // into the column padding, so it scrolls with the content.
-         v1.o_2 panelBase = x1_2.b(x1_2.n(e0.s.b.e(v1.b_2.d), this.spacing), 1.0F);
+         androidx.compose.ui.Modifier panelBase = x1_2.b(x1_2.n(e0.s.b.e(v1.b_2.d), this.spacing), 1.0F);
          ChromeInsets insets = this.insets;
-         v1.o_2 panelModifier = e0.b_2.u(panelBase, 0.0F, insets.top, 0.0F, 0.0F, 13);
+         androidx.compose.ui.Modifier panelModifier = e0.b_2.u(panelBase, 0.0F, insets.top, 0.0F, 0.0F, 13);
          w0_2 panelPolicy = e0.o_2.d(topStart, false);
          int panelKeyHash = Long.hashCode(composer.T);
-         p1.u_2 panelLocals = composer.l();
-         v1.o_2 panelMaterialized = v1.a_2.c(composer, panelModifier);
+         androidx.compose.runtime.CompositionLocalMap panelLocals = composer.l();
+         androidx.compose.ui.Modifier panelMaterialized = v1.a_2.c(composer, panelModifier);
          composer.a0();
          if (composer.S) {
             composer.k(nodeFactory);
@@ -90,15 +90,15 @@ public final class DetailButtonsContent implements Function2 {
          f1.i_2.q(composer, panelLocals, setLocals);
          w1.a_2.f(panelKeyHash, composer, setKeyHash, composer, updateKeyHash);
          f1.i_2.q(composer, panelMaterialized, setModifier);
-         v1.o_2 scrolling = y.m_2.m(fillMaxSize, y.m_2.l(composer), true);
+         androidx.compose.ui.Modifier scrolling = y.m_2.m(fillMaxSize, y.m_2.l(composer), true);
          float padding = 18;
          // Padding is 18 on every side, plus the bottom inset at the bottom. Example:
          // insets.bottom 24 gives a bottom padding of 42.
-         v1.o_2 columnModifier = e0.b_2.t(scrolling, padding, padding, padding, insets.bottom + padding);
-         e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(16), v1.b_2.m, composer, 6);
+         androidx.compose.ui.Modifier columnModifier = e0.b_2.t(scrolling, padding, padding, padding, insets.bottom + padding);
+         androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(16), v1.b_2.m, composer, 6);
          int columnKeyHash = Long.hashCode(composer.T);
-         p1.u_2 columnLocals = composer.l();
-         v1.o_2 columnMaterialized = v1.a_2.c(composer, columnModifier);
+         androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+         androidx.compose.ui.Modifier columnMaterialized = v1.a_2.c(composer, columnModifier);
          composer.a0();
          if (composer.S) {
             composer.k(nodeFactory);

@@ -1,6 +1,6 @@
 package app.shell;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlin.ranges.RangesKt;
 public final class DragOffsetHandler implements Function1 {
    public final float limit;
    public final float resistance;
-   public final j1_2 isDragging;
+   public final MutableState isDragging;
    public final p1_2 offsetState;
 
-   public DragOffsetHandler(float limit, float resistance, j1_2 isDragging, p1_2 offsetState) {
+   public DragOffsetHandler(float limit, float resistance, MutableState isDragging, p1_2 offsetState) {
       this.limit = limit;
       this.resistance = resistance;
       this.isDragging = isDragging;

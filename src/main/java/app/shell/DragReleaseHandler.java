@@ -1,6 +1,6 @@
 package app.shell;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class DragReleaseHandler implements Function1 {
    public final float threshold;
-   public final j1_2 isDragging;
+   public final MutableState isDragging;
    public final float targetOffset;
    public final CoroutineScope scope;
    public final p1_2 offsetState;
    public final Function0 onDismiss;
 
-   public DragReleaseHandler(float threshold, j1_2 isDragging, float targetOffset, CoroutineScope scope, p1_2 offsetState, Function0 onDismiss) {
+   public DragReleaseHandler(float threshold, MutableState isDragging, float targetOffset, CoroutineScope scope, p1_2 offsetState, Function0 onDismiss) {
       this.threshold = threshold;
       this.isDragging = isDragging;
       this.targetOffset = targetOffset;

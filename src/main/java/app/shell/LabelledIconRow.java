@@ -1,12 +1,12 @@
 package app.shell;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
 import app.lambdas.p0_2;
@@ -54,16 +54,16 @@ public final class LabelledIconRow implements Function2 {
         f1.l0_2 composer = (f1.l0_2) obj;
         int intValue = (Integer) obj2;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-            v1.o_2 modifier2S = x1_2.c(v1.l.b, 1.0F);
+            androidx.compose.ui.Modifier modifier2S = x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
             // The row height is startOffset plus gap. For example, 56 and 8 give 64.
             float f = this.startOffset + this.gap;
-            v1.o_2 modifier2D = x1_2.d(modifier2S, f);
+            androidx.compose.ui.Modifier modifier2D = x1_2.d(modifier2S, f);
             w0_2 densityD = e0.o_2.d(v1.b_2.a, false);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL = composer.l();
-            v1.o_2 modifier2C = v1.a_2.c(composer, modifier2D);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
+            androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2D);
             t2.i_2.b.getClass();
-            t2.g_2 composeNode = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -78,12 +78,12 @@ public final class LabelledIconRow implements Function2 {
             // The first value is iconPadding plus textOffset, the second is gap, and the third is
             // iconPadding plus endOffset. Mask 8 (binary 1000) flags the fourth value, which is
             // passed as 0.0F.
-            v1.o_2 modifier2T = e0.b_2.u(x1_2.c, this.iconPadding + this.textOffset, this.gap, this.iconPadding + this.endOffset, 0.0F, 8);
+            androidx.compose.ui.Modifier modifier2T = e0.b_2.u(x1_2.c, this.iconPadding + this.textOffset, this.gap, this.iconPadding + this.endOffset, 0.0F, 8);
             v1.f_2 verticalAlignment = v1.b_2.k;
-            t1_2 boxFactoryA = r1_2.a(e0.i_2.g(this.iconWidth), verticalAlignment, composer, 48);
+            MeasurePolicy boxFactoryA = r1_2.a(e0.i_2.g(this.iconWidth), verticalAlignment, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL2 = composer.l();
-            v1.o_2 modifier2C2 = v1.a_2.c(composer, modifier2T);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();
+            androidx.compose.ui.Modifier modifier2C2 = v1.a_2.c(composer, modifier2T);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -98,7 +98,7 @@ public final class LabelledIconRow implements Function2 {
             // (selected) or 48 is emitted. When false, the drawable sized by textSize is emitted.
             if (this.isLoading) {
                 composer.X(-1876030151);
-                v1.o_2 modifier2K = x1_2.k(v1.l.b, this.isSelected ? 36 : 48);
+                androidx.compose.ui.Modifier modifier2K = x1_2.k(androidx.compose.ui.Modifier.Companion, this.isSelected ? 36 : 48);
                 p1.q_2 composableLambdaD = p1.v_2.d(1428783083, new LabelContent(this.letterSpacing), composer);
                 c1.d_2.g(this.onClick, modifier2K, false, null, null, composableLambdaD, composer, 1572864, 60);
                 composer.p(false);
@@ -108,7 +108,7 @@ public final class LabelledIconRow implements Function2 {
             }
             if (!this.isLoading) {
                 composer.X(-1875585611);
-                y.m_2.c(u0.d_2.h(com.renvono.app.R.drawable.ic_launcher_foreground, composer), x1_2.k(v1.l.b, this.textSize), null, null, 0.0F, composer, 56, 120);
+                y.m_2.c(u0.d_2.h(com.renvono.app.R.drawable.ic_launcher_foreground, composer), x1_2.k(androidx.compose.ui.Modifier.Companion, this.textSize), null, null, 0.0F, composer, 56, 120);
                 composer.p(false);
             } else {
                 composer.X(-1875330946);
@@ -118,8 +118,8 @@ public final class LabelledIconRow implements Function2 {
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
-            i3.t_2 fontWeight = i3.t_2.j;
+            LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             boolean z = this.isChecked;
             boolean z2 = this.isSelected;
             p0_2 textStyle;
@@ -127,19 +127,19 @@ public final class LabelledIconRow implements Function2 {
             // neither uses g. So a checked row and an unmarked row look the same.
             if (z && z2) {
                 composer.X(-1445956465);
-                textStyle = ((g6_2) composer.j(h6_2.a)).h;
+                textStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getTitleMedium();
                 composer.p(false);
             } else if (z) {
                 composer.X(-1445953842);
-                textStyle = ((g6_2) composer.j(h6_2.a)).g;
+                textStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getTitleLarge();
                 composer.p(false);
             } else if (z2) {
                 composer.X(-1445951570);
-                textStyle = ((g6_2) composer.j(h6_2.a)).i;
+                textStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getTitleSmall();
                 composer.p(false);
             } else {
                 composer.X(-1445949394);
-                textStyle = ((g6_2) composer.j(h6_2.a)).g;
+                textStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getTitleLarge();
                 composer.p(false);
             }
             a6_2.b(this.label, weightModifier, 0L, 0L, fontWeight, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);

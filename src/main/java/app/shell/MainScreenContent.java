@@ -12,8 +12,8 @@ import app.reader2.ReaderComposables;
 
 import e0.x1_2;
 
-import app.core.b3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import app.core.q1_2;
 import app.core.r1_2;
 
@@ -44,24 +44,24 @@ import r2.w0_2;
 public final class MainScreenContent implements Function2 {
     public final MainUiState uiState;
     public final MainViewModel viewModel;
-    public final j1_2 selectionState;
-    public final j1_2 expandedState;
+    public final MutableState selectionState;
+    public final MutableState expandedState;
     public final AnilistMedia media;
     public final boolean externalOpen;
     public final Context context;
     public final String launchPath;
     public final boolean readerVisible;
     public final q1_2 sectionState;
-    public final j1_2 filterState;
-    public final j1_2 chapterStatusState;
+    public final MutableState filterState;
+    public final MutableState chapterStatusState;
     public final r1_2 scrollState;
     public final r1_2 offsetState;
-    public final j1_2 libraryTabState;
+    public final MutableState libraryTabState;
 
-    public MainScreenContent(MainUiState uiState, MainViewModel viewModel, j1_2 selectionState, j1_2 expandedState,
+    public MainScreenContent(MainUiState uiState, MainViewModel viewModel, MutableState selectionState, MutableState expandedState,
             AnilistMedia media, boolean externalOpen, Context context, String launchPath, boolean readerVisible,
-            q1_2 sectionState, j1_2 filterState, j1_2 chapterStatusState, r1_2 scrollState, r1_2 offsetState,
-            j1_2 libraryTabState) {
+            q1_2 sectionState, MutableState filterState, MutableState chapterStatusState, r1_2 scrollState, r1_2 offsetState,
+            MutableState libraryTabState) {
         this.uiState = uiState;
         this.viewModel = viewModel;
         this.selectionState = selectionState;
@@ -89,16 +89,16 @@ public final class MainScreenContent implements Function2 {
             MainUiState state = uiState;
             float statusBarHeight = MainUiKt.statusBarHeight(state.statusBarStyle, composer);
             e0.f0_2 fillMaxSize = x1_2.c;
-            b3_2 themeTokensLocal = ResourceKeys.localThemeTokens;
+            ProvidableCompositionLocal themeTokensLocal = ResourceKeys.localThemeTokens;
             long background = ((ThemeTokens) composer.j(themeTokensLocal)).background;
             c2.l0_2 shape = c2.b0_2.b;
-            v1.o_2 modifier = y.m_2.g(fillMaxSize, background, shape);
+            androidx.compose.ui.Modifier modifier = y.m_2.g(fillMaxSize, background, shape);
             w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, false);
             int compositeKeyHash = Long.hashCode(composer.T);
-            p1.u_2 localMap = composer.l();
-            v1.o_2 materialized = v1.a_2.c(composer, modifier);
+            androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+            androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
             t2.i_2.b.getClass();
-            t2.g_2 nodeFactory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
             // Whether composer.S is set or not, both paths are followed by the same five f1.i_2
             // writes, and the block ends with composer.p(true).
             composer.a0();

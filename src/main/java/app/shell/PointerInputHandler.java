@@ -3,7 +3,7 @@ package app.shell;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.core.AnimatedFloat;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.settings.DragHandler;
 import app.tasks.FlowUtils;
 import app.util.FlingHandler;

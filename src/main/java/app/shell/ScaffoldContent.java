@@ -14,13 +14,13 @@ import app.sync.SyncScreenKt;
 import app.data.query.d3_2;
 import app.data.query.o0_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.core.b3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -60,10 +60,10 @@ public final class ScaffoldContent implements Function3 {
     public final LoadWorkInfoContinuation pageState;
     public final Function1 onRetry;
     public final Function1 onDismissRequest;
-    public final j1_2 interactionSource;
+    public final MutableState interactionSource;
     public final p1_2 indication;
 
-    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, EnqueueWorkContinuation enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, j1_2 mutableState, p1_2 animatedFloat) {
+    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, EnqueueWorkContinuation enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, p1_2 animatedFloat) {
         this.width = f;
         this.height = f2;
         this.weight = f3;
@@ -106,16 +106,16 @@ public final class ScaffoldContent implements Function3 {
         }
         if (composer.P(intValue & 1, (intValue & 19) != 18)) {
             e0.f0_2 companion = x1_2.c;
-            b3_2 localDensity = k1_2.n;
+            ProvidableCompositionLocal localDensity = k1_2.n;
             // Mask 10 (binary 1010) flags the second and fourth values, which are passed as 0.0F.
-            v1.o_2 modifier2Padding = e0.b_2.u(companion, e0.b_2.j(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, e0.b_2.i(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, 10);
+            androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(companion, e0.b_2.j(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, e0.b_2.i(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, 10);
             v1.g_2 topStart = v1.b_2.a;
             w0_2 density = e0.o_2.d(topStart, false);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL = composer.l();
-            v1.o_2 modifier2C = v1.a_2.c(composer, modifier2Padding);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
+            androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2Padding);
             t2.i_2.b.getClass();
-            t2.g_2 composeNode = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -129,19 +129,19 @@ public final class ScaffoldContent implements Function3 {
             f1.i_2.q(composer, modifier2C, t2.h_2.d);
             float height = this.height;
             // height is used here as padding and is passed again to DetailSheet.
-            v1.o_2 modifier2Clip = z1.h_2.a(e0.b_2.u(companion, this.width, 0.0F, height, 0.0F, 10), this.weight);
+            androidx.compose.ui.Modifier modifier2Clip = z1.h_2.a(e0.b_2.u(companion, this.width, 0.0F, height, 0.0F, 10), this.weight);
             c2.l0_2 rectangleShape = c2.b0_2.b;
-            v1.o_2 modifier2G = y.m_2.g(modifier2Clip, this.background, rectangleShape);
+            androidx.compose.ui.Modifier modifier2G = y.m_2.g(modifier2Clip, this.background, rectangleShape);
             modifier2G.getClass();
             e9.q_2 shape = this.shape;
             shape.getClass();
             // getClass() throws a NullPointerException on a null shape before the shape is
             // wrapped. windowInsets is checked the same way at the top.
-            v1.o_2 modifier2Source = modifier2G.c(new e9.o_2(shape));
+            androidx.compose.ui.Modifier modifier2Source = modifier2G.c(new e9.o_2(shape));
             w0_2 density2 = e0.o_2.d(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL2 = composer.l();
-            v1.o_2 modifier2C2 = v1.a_2.c(composer, modifier2Source);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();
+            androidx.compose.ui.Modifier modifier2C2 = v1.a_2.c(composer, modifier2Source);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -152,10 +152,10 @@ public final class ScaffoldContent implements Function3 {
             f1.i_2.q(composer, compositionContextL2, t2.h_2.e);
             w1.a_2.f(hashCode2, composer, t2.h_2.g, composer, t2.h_2.h);
             f1.i_2.q(composer, modifier2C2, t2.h_2.d);
-            t1_2 boxFactoryA = r1_2.a(e0.i_2.a, v1.b_2.j, composer, 0);
+            MeasurePolicy boxFactoryA = r1_2.a(e0.i_2.a, v1.b_2.j, composer, 0);
             int hashCode3 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL3 = composer.l();
-            v1.o_2 modifier2C3 = v1.a_2.c(composer, companion);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL3 = composer.l();
+            androidx.compose.ui.Modifier modifier2C3 = v1.a_2.c(composer, companion);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -170,11 +170,11 @@ public final class ScaffoldContent implements Function3 {
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            v1.o_2 modifier2A = x1_2.b(new d1_2(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
+            androidx.compose.ui.Modifier modifier2A = x1_2.b(new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
             w0_2 density3 = e0.o_2.d(topStart, false);
             int hashCode4 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL4 = composer.l();
-            v1.o_2 modifier2C4 = v1.a_2.c(composer, modifier2A);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL4 = composer.l();
+            androidx.compose.ui.Modifier modifier2C4 = v1.a_2.c(composer, modifier2A);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNode);
@@ -242,14 +242,14 @@ public final class ScaffoldContent implements Function3 {
             float f = this.verticalSpacing;
             CoroutineScope coroutineScope = this.scope;
             Function0 function0 = this.onClose;
-            j1_2 mutableState = this.interactionSource;
+            MutableState mutableState = this.interactionSource;
             p1_2 animatedFloat = this.indication;
             // Both overlay blocks test the same mode. The scrim tap uses DeferredAction kind 0 and
             // the sheet callback uses kind 1, with the same keys.
             if (enqueueWorkContinuation == EnqueueWorkContinuation.OVERLAY) {
                 composer.X(846147826);
                 long j = ((c1.n0_2) composer.j(o0_2.a)).C;
-                v1.o_2 modifier2G2 = y.m_2.g(companion, c2.u_2.b(this.horizontalSpacing, j), rectangleShape);
+                androidx.compose.ui.Modifier modifier2G2 = y.m_2.g(companion, c2.u_2.b(this.horizontalSpacing, j), rectangleShape);
                 Object objM2 = composer.M();
                 // The value comes from w1.a_2.d(composer) only when the slot holds emptyMarker.
                 c0.i_2 scrimInteractionSource = (c0.i_2) (objM2 == emptyMarker ? w1.a_2.d(composer) : objM2);
@@ -296,7 +296,7 @@ public final class ScaffoldContent implements Function3 {
                 }
                 Function1 function14 = (Function1) objM5;
                 v1.g_2 alignment = v1.b_2.f;
-                v1.o_2 modifier2D = x1_2.b(e0.s.b.e(alignment), 1.0F);
+                androidx.compose.ui.Modifier modifier2D = x1_2.b(e0.s.b.e(alignment), 1.0F);
                 float f3 = this.minHeight;
                 boolean zC4 = composer.c(f3);
                 Object objM6 = composer.M();
@@ -331,7 +331,7 @@ public final class ScaffoldContent implements Function3 {
                 composer.X(848616790);
                 // Mask 13 (binary 1101) flags the first, third and fourth values, which are the
                 // ones passed as 0.0F, so only topOffset is applied.
-                d3_2.d(e0.b_2.u(x1_2.c(v1.l.b, 1.0F), 0.0F, this.dimens.topOffset, 0.0F, 0.0F, 13), 0L, 0L, 0, 0.0F, composer, 0);
+                d3_2.d(e0.b_2.u(x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, this.dimens.topOffset, 0.0F, 0.0F, 13), 0L, 0L, 0, 0.0F, composer, 0);
                 composer.p(false);
             }
             composer.p(true);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * values.
  */
 public final class ScreenRecomposeWrapper implements Function2 {
-   public final v1.o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final m0.e_2 icon;
    public final long tint;
    public final float width;
@@ -21,7 +21,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final int changed;
    public final int flags;
 
-   public ScreenRecomposeWrapper(v1.o_2 modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, p1.q_2 content, int changed, int flags) {
+   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, p1.q_2 content, int changed, int flags) {
       this.modifier = modifier;
       this.icon = icon;
       this.tint = tint;
@@ -42,7 +42,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
       // The lowest bit of changed is always set before it goes through f1.i_2.t; flags is passed
       // on unchanged.
       int updatedChanged = f1.i_2.t(this.changed | 1);
-      v1.o_2 modifier = this.modifier;
+      androidx.compose.ui.Modifier modifier = this.modifier;
       m0.e_2 icon = this.icon;
       long tint = this.tint;
       float width = this.width;

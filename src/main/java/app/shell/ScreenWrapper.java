@@ -26,9 +26,9 @@ public final class ScreenWrapper implements Function2 {
    public final Function1 onSelect;
    public final Function1 onChange;
    public final boolean visible;
-   public final v1.o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
 
-   public ScreenWrapper(MainUiState navigator, MainViewModel strings, AnilistMedia viewModel, Function1 onBack, Function0 onRetry, float width, float height, boolean enabled, float elevation, Function1 onSelect, Function1 onChange, boolean visible, v1.o_2 modifier, int flags) {
+   public ScreenWrapper(MainUiState navigator, MainViewModel strings, AnilistMedia viewModel, Function1 onBack, Function0 onRetry, float width, float height, boolean enabled, float elevation, Function1 onSelect, Function1 onChange, boolean visible, androidx.compose.ui.Modifier modifier, int flags) {
       this.navigator = navigator;
       this.strings = strings;
       this.viewModel = viewModel;

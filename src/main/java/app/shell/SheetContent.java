@@ -2,7 +2,7 @@ package app.shell;
 
 import e0.x1_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 import app.core.p1_2;
 
@@ -26,10 +26,10 @@ public final class SheetContent implements Function2 {
    public final CoroutineScope scope;
    public final Function0 onOpen;
    public final Function0 onClose;
-   public final j1_2 expanded;
+   public final MutableState expanded;
    public final p1_2 offsetState;
 
-   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, EnqueueWorkContinuation state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, j1_2 expanded, p1_2 offsetState) {
+   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, EnqueueWorkContinuation state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, MutableState expanded, p1_2 offsetState) {
       this.itemCount = itemCount;
       this.onPageChange = onPageChange;
       this.isEnabled = isEnabled;
@@ -75,7 +75,7 @@ public final class SheetContent implements Function2 {
          }
 
          Function0 onToggle = (Function0)remembered;
-         v1.o_2 modifier = x1_2.d(v1.l.b, MainUiKt.toolbarHeight);
+         androidx.compose.ui.Modifier modifier = x1_2.d(androidx.compose.ui.Modifier.Companion, MainUiKt.toolbarHeight);
          MainUiKt.BottomNavBar(this.itemCount, this.onPageChange, this.isEnabled, isOpen, onToggle, modifier, composer, 196608);
       } else {
          composer.S();

@@ -4,7 +4,7 @@ import app.core.Composer;
 import app.core.ComposerKt;
 import app.flow3.UiComponentsKt;
 import app.sources.ComposableLambda;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import layout.Arrangement;
 import layout.BoxDefaults;
@@ -18,7 +18,7 @@ import node.ComposeNodeSetters;
 
 import ui.Alignment;
 import ui.ComposablesKt;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class SwitchableLambda implements Function2 {
             Alignment alignment = Alignment.m;
             BoxMeasurePolicy measurePolicy = BoxKt.a(Arrangement.g(10), alignment, composer, 6);
             int keyHash = Long.hashCode(composer.T);
-            CompositionContext compositionContext = composer.l();
+            CompositionLocalMap compositionContext = composer.l();
             Modifier2 modifier2 = ComposablesKt.c(composer, paddedModifier);
             ComposeNodeHolder.instance.getClass();
             ComposeNode composeNode = ComposeNodeSetters.constructor;

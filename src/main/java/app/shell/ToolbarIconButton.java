@@ -5,7 +5,7 @@ import app.model.MainUiState;
 import e0.e2_2;
 import e0.x1_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import java.util.WeakHashMap;
@@ -37,10 +37,10 @@ public final class ToolbarIconButton implements Function2 {
     public final CoroutineScope scope;
     public final Function0 onDismiss;
     public final Function0 onConfirm;
-    public final j1_2 interactionSource;
+    public final MutableState interactionSource;
     public final p1_2 indication;
 
-    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, EnqueueWorkContinuation enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, j1_2 mutableState, p1_2 animatedFloat) {
+    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, EnqueueWorkContinuation enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, p1_2 animatedFloat) {
         this.selected = z;
         this.style = mainUiState;
         this.isActive = z2;
@@ -65,17 +65,17 @@ public final class ToolbarIconButton implements Function2 {
         // differ from 2 (for example, a flag word of 2 gives false). Otherwise S is called and
         // nothing is emitted.
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-            v1.o_2 modifier2S = x1_2.c(v1.l.b, 1.0F);
+            androidx.compose.ui.Modifier modifier2S = x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F);
             boolean z = this.selected;
             // Mask 10 (binary 1010) flags the second and fourth values, which are the ones passed
             // as 0.0F.
-            v1.o_2 modifier2Padding = e0.b_2.u(modifier2S, MainUiKt.bottomInset(z, composer), 0.0F, MainUiKt.topInset(z, composer), 0.0F, 10);
+            androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(modifier2S, MainUiKt.bottomInset(z, composer), 0.0F, MainUiKt.topInset(z, composer), 0.0F, 10);
             float f = MainUiKt.paddingLarge;
             float f2 = MainUiKt.paddingSmall;
             WeakHashMap weakHashMap = e2_2.w;
             // The last padding value is inset plus paddingMedium. For example, if c() returns 24
             // and paddingMedium is 8, the value is 32.
-            v1.o_2 modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.paddingMedium);
+            androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.paddingMedium);
             int ordinal = this.style.dockAlignment.ordinal();
             v1.g_2 alignment;
             // dockAlignment ordinals 0, 1 and 2 map to alignments d, e and f. Any other ordinal
@@ -96,10 +96,10 @@ public final class ToolbarIconButton implements Function2 {
             }
             w0_2 densityD = e0.o_2.d(alignment, false);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL = composer.l();
-            v1.o_2 modifier2C = v1.a_2.c(composer, modifier2T);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
+            androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2T);
             t2.i_2.b.getClass();
-            t2.g_2 composeNode = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNode = t2.h_2.b;
             // Node setup: S decides between k(composeNode) and j0(), then five properties are set
             // in a fixed order. The p(true) at the end of this branch closes the node.
             composer.a0();
@@ -117,7 +117,7 @@ public final class ToolbarIconButton implements Function2 {
             // The width constant switches on isActive. CompositionScope captures ten fields for
             // the inner content. 0.34F, 0.3F and the flag words are positional, so their meaning
             // depends on ScrimSurface's parameter order.
-            MainUiKt.ScrimSurface(x1_2.d(x1_2.n(v1.l.b, z2 ? MainUiKt.noCornerShape : MainUiKt.sheetMaxHeight), MainUiKt.dockHeight), MainUiKt.roundedShape, this.tint, 0.34F, 0.3F, this.shape, 0.0F, 0.0F, 0, p1.v_2.d(-2065889717, new CompositionScope(this.index, this.onSelect, z2, this.mode, this.elevation, this.scope, this.onDismiss, this.onConfirm, this.interactionSource, this.indication), composer), composer, 819686448, 256);
+            MainUiKt.ScrimSurface(x1_2.d(x1_2.n(androidx.compose.ui.Modifier.Companion, z2 ? MainUiKt.noCornerShape : MainUiKt.sheetMaxHeight), MainUiKt.dockHeight), MainUiKt.roundedShape, this.tint, 0.34F, 0.3F, this.shape, 0.0F, 0.0F, 0, p1.v_2.d(-2065889717, new CompositionScope(this.index, this.onSelect, z2, this.mode, this.elevation, this.scope, this.onDismiss, this.onConfirm, this.interactionSource, this.indication), composer), composer, 819686448, 256);
             composer.p(true);
         } else {
             composer.S();

@@ -11,12 +11,12 @@ import app.onboarding.BulkToggleAction
 import app.onboarding.SourceHelpers
 import app.onboarding.SourceListLabels
 import app.data.query.a6_2
-import app.data.query.g6_2
+import androidx.compose.material3.Typography
 import app.data.query.h6_2
 import app.data.query.n0_2
 import app.data.query.o0_2
 import com.renvono.app.R
-import e0.d1_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import e0.r1_2
 import e0.x1_2
 import app.core.l0_2
@@ -118,7 +118,7 @@ public class SourceListContent : Function2<Any?, Any?, Any?> {
                 val flags = flagsArg as Int
                 // When this check fails, nothing is drawn and the else branch is taken instead.
                 if (composer.P(flags and 1, (flags and 3) != 2)) {
-                    val modifier = v1.l.b
+                    val modifier = androidx.compose.ui.Modifier.Companion
                     val columnModifier = e0.b_2.s(modifier, 0.0f, 6f, 1)
                     val spacing = 2f
                     val columnArrangement = e0.i_2.g(spacing)
@@ -166,7 +166,7 @@ public class SourceListContent : Function2<Any?, Any?, Any?> {
                     if (!(1.0f > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val weight = d1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                    val weight = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
 
                     // Title and active count, stacked in the weighted part of the row
                     val textPolicy = e0.v_2.a(e0.i_2.c, alignment, composer, 0)
@@ -197,7 +197,7 @@ public class SourceListContent : Function2<Any?, Any?, Any?> {
                         arrayOf<Any>(count, list.size),
                         composer,
                     )
-                    val countStyle = (composer.j(h6_2.a) as g6_2).l
+                    val countStyle = (composer.j(h6_2.a) as androidx.compose.material3.Typography).bodySmall
                     a6_2.b(
                         countText, null, (composer.j(o0_2.a) as n0_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, countStyle, composer, 0, 0, 131066,

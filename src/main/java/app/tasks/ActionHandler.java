@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.lambdas.AnnotatedText;
 import app.lambdas.TextLayout;
 import app.library.LibraryMode;

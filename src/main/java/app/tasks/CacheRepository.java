@@ -125,7 +125,7 @@ public final class CacheRepository implements Function3 {
                         // card 160 wide and 240 tall.
                         float height = scope.maxHeight() * 0.6666667F;
                         // Card width is the smaller of the available width and 2/3 of the height, capped at 180.
-                        ui.Modifier cardModifier = foundation.AspectRatio.apply(foundation.Sizing.width(modifier,
+                        androidx.compose.ui.Modifier cardModifier = foundation.AspectRatio.apply(foundation.Sizing.width(modifier,
                                 ((ui.density.ComparisonUtils) RangesKt.b(ComparisonsKt.f(new ui.density.ComparisonUtils(maxWidth), new ui.density.ComparisonUtils(height)),
                                         new ui.density.ComparisonUtils(180))).value),
                                 0.6666667F);
@@ -172,7 +172,7 @@ public final class CacheRepository implements Function3 {
                             foundation.ColumnMeasure columnMeasure = foundation.Columns.policy(foundation.Spacing.spacedBy(spacing), columnAlignment, composer, 6);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             lambdas.LocalsMap locals = composer.currentLocals();
-                            ui.Modifier columnModifier = ui.ComposedModifiers.materialize(composer, modifier);
+                            androidx.compose.ui.Modifier columnModifier = ui.ComposedModifiers.materialize(composer, modifier);
                             nodes.NodeFactory.companion.getClass();
                             nodes.NodeConstructor constructor = nodes.NodeSetters.constructor;
                             composer.startReusableNode();
@@ -199,7 +199,7 @@ public final class CacheRepository implements Function3 {
                             foundation.RowMeasure topRowMeasure = foundation.Rows.policy(foundation.Spacing.spacedBy(spacing), rowAlignment, composer, 6);
                             int topRowHash = Long.hashCode(composer.compoundKeyHash);
                             lambdas.LocalsMap topRowLocals = composer.currentLocals();
-                            ui.Modifier topRowModifier = ui.ComposedModifiers.materialize(composer, modifier);
+                            androidx.compose.ui.Modifier topRowModifier = ui.ComposedModifiers.materialize(composer, modifier);
                             composer.startReusableNode();
                             if (composer.inserting) {
                                 composer.createNode(constructor);
@@ -224,7 +224,7 @@ public final class CacheRepository implements Function3 {
                             foundation.RowMeasure bottomRowMeasure = foundation.Rows.policy(foundation.Spacing.spacedBy(spacing), rowAlignment, composer, 6);
                             int bottomRowHash = Long.hashCode(composer.compoundKeyHash);
                             lambdas.LocalsMap bottomRowLocals = composer.currentLocals();
-                            ui.Modifier bottomRowModifier = ui.ComposedModifiers.materialize(composer, modifier);
+                            androidx.compose.ui.Modifier bottomRowModifier = ui.ComposedModifiers.materialize(composer, modifier);
                             composer.startReusableNode();
                             if (composer.inserting) {
                                 composer.createNode(constructor);
@@ -253,7 +253,7 @@ public final class CacheRepository implements Function3 {
                             foundation.ColumnMeasure columnMeasure = foundation.Columns.policy(foundation.Spacing.spacedBy(10), columnAlignment, composer, 6);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             lambdas.LocalsMap locals = composer.currentLocals();
-                            ui.Modifier columnModifier = ui.ComposedModifiers.materialize(composer, modifier);
+                            androidx.compose.ui.Modifier columnModifier = ui.ComposedModifiers.materialize(composer, modifier);
                             nodes.NodeFactory.companion.getClass();
                             nodes.NodeConstructor constructor = nodes.NodeSetters.constructor;
                             composer.startReusableNode();
@@ -298,11 +298,11 @@ public final class CacheRepository implements Function3 {
                         // hand the list to StatsGrid inside a section.
                         if (ui.density.ComparisonUtils.compare(scope.maxWidth(), 560) >= 0) {
                             composer.startReplaceGroup(1911937603);
-                            ui.Modifier rowModifier = foundation.Sizing.fillWidth(modifier, 1.0F);
+                            androidx.compose.ui.Modifier rowModifier = foundation.Sizing.fillWidth(modifier, 1.0F);
                             foundation.RowMeasure rowMeasure = foundation.Rows.policy(foundation.Spacing.spacedBy(10), rowAlignment, composer, 6);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
                             lambdas.LocalsMap locals = composer.currentLocals();
-                            ui.Modifier materialized = ui.ComposedModifiers.materialize(composer, rowModifier);
+                            androidx.compose.ui.Modifier materialized = ui.ComposedModifiers.materialize(composer, rowModifier);
                             nodes.NodeFactory.companion.getClass();
                             nodes.NodeConstructor constructor = nodes.NodeSetters.constructor;
                             composer.startReusableNode();
@@ -402,7 +402,7 @@ public final class CacheRepository implements Function3 {
             default:
                 {
                     selection.SelectionController controller = (selection.SelectionController) target;
-                    ui.Modifier base = (ui.Modifier) first;
+                    androidx.compose.ui.Modifier base = (androidx.compose.ui.Modifier) first;
                     app.core.Composer composer = (app.core.Composer) second;
                     ((Integer) third).getClass();
                     composer.startReplaceGroup(1980580247);
@@ -436,7 +436,7 @@ public final class CacheRepository implements Function3 {
                     motion.MotionSpec spec = selection.SelectionDefaults.spec;
                     // The result is the base modifier with the magnifier element appended, and the
                     // group is closed before returning.
-                    ui.Modifier result = ui.ComposedModifiers.chain(base, new magnifier.MagnifierElement(6, function, function1));
+                    androidx.compose.ui.Modifier result = ui.ComposedModifiers.chain(base, new magnifier.MagnifierElement(6, function, function1));
                     composer.end(false);
                     return result;
                 }

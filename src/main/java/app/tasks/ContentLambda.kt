@@ -16,7 +16,7 @@ import app.compose.SourceScreenKt
 import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.download.model.DataConverter
 import app.draw.RowLayout
 import app.flow3.Alignment2

@@ -69,8 +69,8 @@ import app.ui.AlignmentKeys
 import app.ui.Arrangement
 import app.ui.Arrangement2
 import app.ui.ComposablesKt
-import app.ui.Modifier
-import app.ui.Modifier2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.density.Density2
 import ui.density.IntOffset
 import ui.density.IntSize
@@ -126,7 +126,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val captured: Any?) : 
                 return if (o !== h || o.references.decrementAndGet() != 0) o else null
             }
             3 -> {
-                val m = captured as Modifier2
+                val m = captured as Modifier
                 val f = p2 as Int
                 BoxDefaults.box(m, p1 as Composer, ComposerKt.updateChangedFlags(1))
                 return Unit

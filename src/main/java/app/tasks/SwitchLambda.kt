@@ -49,7 +49,7 @@ class SwitchLambda(
      * chosen body yields.
      */
     override fun invoke(param1: Any?, param2: Any?): Any? {
-        val modifierCompanion = v1.l.b
+        val modifierCompanion = androidx.compose.ui.Modifier.Companion
         // This is compared by identity with what M() returns. A match means the slot holds nothing
         // yet, so the branches below build a value and store it with g0.
         val emptyMarker = f1.n_2.a
@@ -107,7 +107,7 @@ class SwitchLambda(
                 ThemeLocals.ProvideTheme(library, function0, composer, f1.i_2.t(49))
             }
             4 -> run {
-                val text = first as e3.p0_2
+                val text = first as androidx.compose.ui.text.TextStyle
                 val scopeInitializer = second as Function2<*, *, *>
                 val composer = param1 as f1.l0_2
                 c1.a6_2.a(text, scopeInitializer, composer, f1.i_2.t(1))
@@ -308,7 +308,7 @@ class SwitchLambda(
                     if (!(1.0f > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val scrollBarColors = e0.d1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                    val scrollBarColors = androidx.compose.foundation.layout.LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val colors = e0.v_2.a(e0.i_2.c, horizontal, composer, 0)
                     val childLayout = java.lang.Long.hashCode(composer.T)
                     val divider = composer.l()
@@ -443,8 +443,8 @@ class SwitchLambda(
                     val summaryToShow = if (summary.isEmpty()) listOf(StringResources.stringResource(R.string.browse_summary_default, composer)) else summaryList
                     composer.p(false)
                     val final = summaryToShow.joinToString(" / ")
-                    val summaryStyle = (composer.j(c1.h6_2.a) as c1.g6_2).n
-                    c1.a6_2.b(final, null, (composer.j(c1.o0_2.a) as c1.n0_2).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, summaryStyle, composer, 0, 24960, 110586)
+                    val summaryStyle = (composer.j(c1.h6_2.a) as androidx.compose.material3.Typography).labelMedium
+                    c1.a6_2.b(final, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 2, false, 1, 0, null, summaryStyle, composer, 0, 24960, 110586)
                     // These close the three nodes opened above, innermost first.
                     composer.p(true)
                     composer.p(true)
@@ -520,13 +520,13 @@ class SwitchLambda(
             }
             17 -> run {
                 val status = first as ListStatus
-                val modifier = second as v1.o_2
+                val modifier = second as androidx.compose.ui.Modifier
                 val composer = param1 as f1.l0_2
                 UiComponentsKt.ListStatusBadge(status, modifier, composer, f1.i_2.t(1))
             }
             18 -> run {
                 val text = first as Function0<*>
-                val expanded = second as v1.o_2
+                val expanded = second as androidx.compose.ui.Modifier
                 val composer = param1 as f1.l0_2
                 UiComponentsKt.ActionButton(text, expanded, composer, f1.i_2.t(1))
             }

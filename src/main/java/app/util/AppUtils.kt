@@ -664,7 +664,7 @@ abstract class AppUtils {
         fun imageLayout(
             state: t6.a_2,
             contentDescription: String?,
-            modifier: v1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             transform: Function1<Any?, Any?>,
             onState: Function1<Any?, Any?>,
             alignment: v1.c_2,
@@ -844,7 +844,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun lazyScrollLayout(
-            modifier: v1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             state: h0.x_2,
             slots: h0.c_2,
             padding: j1_2,
@@ -979,8 +979,8 @@ abstract class AppUtils {
                 }
                 val layoutPolicy = measurePolicy as i0.l0_2
                 val orientation = l2_2.Vertical
-                val beyondModifier: v1.o_2
-                // With scrolling disabled no h0.d_2 is remembered, and v1.l.b is used instead.
+                val beyondModifier: androidx.compose.ui.Modifier
+                // With scrolling disabled no h0.d_2 is remembered, and androidx.compose.ui.Modifier.Companion is used instead.
                 if (scrollEnabled) {
                     composer.X(27281635)
                     val invalid = (((stateBits xor 6) > 4) && composer.f(state)) || ((shifted and 6) == 4)
@@ -994,7 +994,7 @@ abstract class AppUtils {
                 } else {
                     composer.X(27577840)
                     composer.p(false)
-                    beyondModifier = v1.l.b
+                    beyondModifier = androidx.compose.ui.Modifier.Companion
                 }
                 i0.r_2.a(
                     property,
@@ -1027,7 +1027,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun horizontalPagerLayout(
-            modifier: v1.o_2,
+            modifier: androidx.compose.ui.Modifier,
             state: j0.h0_2,
             padding: j1_2,
             beyondBounds: b0.h_2,
@@ -1204,8 +1204,8 @@ abstract class AppUtils {
                 }
                 val keyModifier = keyHolder as j0.l
                 composer.p(false)
-                val base = v1.l.b
-                val beyondModifier: v1.o_2
+                val base = androidx.compose.ui.Modifier.Companion
+                val beyondModifier: androidx.compose.ui.Modifier
                 if (scrollEnabled) {
                     composer.X(-853484445)
                     // bits puts state in group 0 and dirty group 8 (bits 25-27, shifted right 21)

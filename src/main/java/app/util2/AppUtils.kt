@@ -103,7 +103,7 @@ object AppUtils {
     fun getOrCreateCache(
         cachedEntry: x0.b_2?,
         mode: q3.m_2,
-        style: e3.p0_2,
+        style: androidx.compose.ui.text.TextStyle,
         density: q3.c_2,
         resolver: i3.i_2,
     ): x0.b_2 {
@@ -135,7 +135,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun renderContent(modifier: v1.o_2, content: p1.q_2, composer: f1.l0_2, changed: Int) {
+    fun renderContent(modifier: androidx.compose.ui.Modifier, content: p1.q_2, composer: f1.l0_2, changed: Int) {
         composer.Y(-1854833411)
         // Bit value 4 marks a changed modifier and 2 an unchanged one. Together with bit 16 from
         // changed, 18 lets P skip the body.

@@ -8,7 +8,7 @@ import app.anilist.ReaderMode;
 
 import converters.Converters;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -432,9 +432,9 @@ public final class CacheQueryAction implements Function1 {
                     long j = ((Long) input).longValue();
                     return Unit.INSTANCE;
                 case 12:
-                    p1.u_2 node = (p1.u_2) input;
+                    androidx.compose.runtime.CompositionLocalMap node = (androidx.compose.runtime.CompositionLocalMap) input;
                     int unusedValue = y.j_2.a;
-                    b3_2 contextLocal = u2.l0_2.b;
+                    ProvidableCompositionLocal contextLocal = u2.l0_2.b;
                     node.getClass();
                     Context context = (Context) f1.i_2.m(node, contextLocal);
                     q3.c_2 density = (q3.c_2) f1.i_2.m(node, u2.k1_2.h);

@@ -28,7 +28,7 @@ public final class BatchActionsLambda implements Function2 {
      * modifier, onAddList a shape, and so on. invoke unpacks them accordingly. The trailing int is
      * not stored.
      */
-    public BatchActionsLambda(Function0 onShare, p1.q_2 label, v1.o_2 onStatus, boolean enabled, c2.q0_2 onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, y.t_2 onClose, int i) {
+    public BatchActionsLambda(Function0 onShare, p1.q_2 label, androidx.compose.ui.Modifier onStatus, boolean enabled, c2.q0_2 onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, y.t_2 onClose, int i) {
         this.mode = 0;
         this.onShare = onShare;
         this.label = label;
@@ -62,7 +62,7 @@ public final class BatchActionsLambda implements Function2 {
                 // These casts rely on the mode 0 constructor's parameter types. Storing anything
                 // else fails with ClassCastException here.
                 p1.q_2 content = (p1.q_2) this.label;
-                v1.o_2 modifier = (v1.o_2) this.onStatus;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.onStatus;
                 c2.q0_2 shape = (c2.q0_2) this.onAddList;
                 ProcessItemsContinuation colors = (ProcessItemsContinuation) this.onRemoveList;
                 CursorHandle elevation = (CursorHandle) this.onDelete;
@@ -86,16 +86,16 @@ public final class BatchActionsLambda implements Function2 {
                 int intValue2 = (Integer) obj2;
                 if (composer.P(intValue2 & 1, (intValue2 & 3) != 2)) {
                     y.v1_2 insets = y.m_2.l(composer);
-                    v1.l modifier = v1.l.b;
-                    v1.o_2 m = y.m_2.m(modifier, insets, false);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
+                    androidx.compose.ui.Modifier m = y.m_2.m(modifier, insets, false);
                     float f = 6;
-                    v1.o_2 padded = e0.b_2.r(m, f, f);
-                    e0.t1_2 measurePolicy = e0.r1_2.a(e0.i_2.g(2), v1.b_2.k, composer, 54);
+                    androidx.compose.ui.Modifier padded = e0.b_2.r(m, f, f);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.r1_2.a(e0.i_2.g(2), v1.b_2.k, composer, 54);
                     int compositeKey = Long.hashCode(composer.T);
-                    p1.u_2 context = composer.l();
-                    v1.o_2 resolved = v1.a_2.c(composer, padded);
+                    androidx.compose.runtime.CompositionLocalMap context = composer.l();
+                    androidx.compose.ui.Modifier resolved = v1.a_2.c(composer, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 node = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 node = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(node);
@@ -108,9 +108,9 @@ public final class BatchActionsLambda implements Function2 {
                     f1.i_2.n(composer, t2.h_2.h);
                     f1.i_2.q(composer, resolved, t2.h_2.d);
                     float f2 = 7;
-                    v1.o_2 textPadding = e0.b_2.t(modifier, 10, f2, 8, f2);
-                    e3.p0_2 textStyle = ((AppColors) composer.j(LocalAppColors.local)).textStyle;
-                    TextKt.Text(title, textPadding, 0L, 0L, i3.t_2.j, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
+                    androidx.compose.ui.Modifier textPadding = e0.b_2.t(modifier, 10, f2, 8, f2);
+                    androidx.compose.ui.text.TextStyle textStyle = ((AppColors) composer.j(LocalAppColors.local)).textStyle;
+                    TextKt.Text(title, textPadding, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
                     LibraryComposablesKt.LibraryDivider(0, composer);
                     // Entries appear as share, status, add to list, remove from list and delete,
                     // then close after a divider.

@@ -49,7 +49,7 @@ public final class BlockLambda implements Function2 {
     * Variant 13 reaches the default case. content goes in fourth and overlay in third, the reverse
     * of parameter order, and the default case reads them back the same way.
     */
-   public BlockLambda(v1.o_2 modifier, f1.j1_2 state, p1.q_2 content, u0.c_2 overlay) {
+   public BlockLambda(androidx.compose.ui.Modifier modifier, f1.j1_2 state, p1.q_2 content, u0.c_2 overlay) {
       this.variant = 13;
       this.first = modifier;
       this.second = state;
@@ -148,7 +148,7 @@ public final class BlockLambda implements Function2 {
          SortOrder order = (SortOrder)this.first;
          String text = (String)this.second;
          Function1 onChange = (Function1)this.third;
-         v1.o_2 modifier = (v1.o_2)this.fourth;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          MediaDetailUi.ScoreInput(order, text, onChange, modifier, composer, f1.i_2.t(3073));
@@ -178,7 +178,7 @@ public final class BlockLambda implements Function2 {
          h2.f_2 icon = (h2.f_2)this.first;
          String label = (String)this.second;
          String text = (String)this.third;
-         v1.o_2 modifier = (v1.o_2)this.fourth;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          MediaDetailUi.IconLabel(icon, label, text, modifier, composer, f1.i_2.t(1));
@@ -187,7 +187,7 @@ public final class BlockLambda implements Function2 {
       case 7: {
          AnilistRecommendation recommendation = (AnilistRecommendation)this.first;
          Function0 onClick = (Function0)this.second;
-         v1.o_2 modifier = (v1.o_2)this.third;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.third;
          ListStatus status = (ListStatus)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
@@ -218,7 +218,7 @@ public final class BlockLambda implements Function2 {
          LibraryMode mode = (LibraryMode)this.first;
          ThemeMode theme = (ThemeMode)this.second;
          Function2 onChange = (Function2)this.third;
-         v1.o_2 modifier = (v1.o_2)this.fourth;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          OnboardingKt.syncOption(mode, theme, onChange, modifier, composer, f1.i_2.t(1));
@@ -228,7 +228,7 @@ public final class BlockLambda implements Function2 {
          MainUiState uiState = (MainUiState)this.first;
          MainViewModel viewModel = (MainViewModel)this.second;
          LibraryTab tab = (LibraryTab)this.third;
-         v1.o_2 modifier = (v1.o_2)this.fourth;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          SettingsScreens.TabSettings(uiState, viewModel, tab, modifier, composer, f1.i_2.t(3073));
@@ -245,7 +245,7 @@ public final class BlockLambda implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         v1.o_2 modifier = (v1.o_2)this.first;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.first;
          f1.j1_2 state = (f1.j1_2)this.second;
          p1.q_2 content = (p1.q_2)this.fourth;
          u0.c_2 overlay = (u0.c_2)this.third;
@@ -262,13 +262,13 @@ public final class BlockLambda implements Function2 {
                composer.g0(onState);
             }
 
-            v1.o_2 boxModifier = r2.d0_2.l(modifier, (Function1)onState);
+            androidx.compose.ui.Modifier boxModifier = r2.d0_2.l(modifier, (Function1)onState);
             r2.w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, true);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 locals = composer.l();
-            v1.o_2 materialized = v1.a_2.c(composer, boxModifier);
+            androidx.compose.runtime.CompositionLocalMap locals = composer.l();
+            androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, boxModifier);
             t2.i_2.b.getClass();
-            t2.g_2 factory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 factory = t2.h_2.b;
             // a0 opens the node and p(true) closes it. Content and overlay must run in between. k
             // inserts with the factory when S is set, j0 is used otherwise.
             composer.a0();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 public final class ButtonLambda3 implements Function2 {
    public final c1.c4_2 target;
    public final c1.r4_2 state;
-   public final v1.o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final boolean enabled;
    public final c1.u3_2 style;
    public final Function2 content;
@@ -20,7 +20,7 @@ public final class ButtonLambda3 implements Function2 {
    public final int changed;
    public final int changed1;
 
-   public ButtonLambda3(c1.c4_2 target, c1.r4_2 state, v1.o_2 modifier, boolean enabled, c1.u3_2 style, Function2 content, Function3 slot, float start, float end, int changed, int changed1) {
+   public ButtonLambda3(c1.c4_2 target, c1.r4_2 state, androidx.compose.ui.Modifier modifier, boolean enabled, c1.u3_2 style, Function2 content, Function3 slot, float start, float end, int changed, int changed1) {
       this.target = target;
       this.state = state;
       this.modifier = modifier;

@@ -39,14 +39,14 @@ public final class ComposeLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 if (composer2.P(intValue & 1, (intValue & 3) != 2)) {
                     float spacing = 6;
-                    v1.o_2 padded = e0.b_2.r(v1.l.b, 10, spacing);
+                    androidx.compose.ui.Modifier padded = e0.b_2.r(androidx.compose.ui.Modifier.Companion, 10, spacing);
                     v1.f_2 alignment = v1.b_2.k;
-                    e0.t1_2 measurePolicy = e0.r1_2.a(e0.i_2.g(spacing), alignment, composer2, 54);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.r1_2.a(e0.i_2.g(spacing), alignment, composer2, 54);
                     int compositeKey = Long.hashCode(composer2.T);
-                    p1.u_2 context = composer2.l();
-                    v1.o_2 resolved = v1.a_2.c(composer2, padded);
+                    androidx.compose.runtime.CompositionLocalMap context = composer2.l();
+                    androidx.compose.ui.Modifier resolved = v1.a_2.c(composer2, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 node = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 node = t2.h_2.b;
                     composer2.a0();
                     if (composer2.S) {
                         composer2.k(node);

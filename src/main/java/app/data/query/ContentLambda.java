@@ -11,8 +11,8 @@ import app.compose.SourceScreenKt;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 import app.flow3.MediaListBuilderLambda;
 import app.flow3.UiComponentsKt;
 import app.library.MainViewModel;
@@ -22,7 +22,7 @@ import app.library.StringResources;
 import app.model.MainUiState;
 import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ActionHandler;
 import app.ui.content.BrowseContent;
 import app.ui.content.FilterItems;
@@ -97,7 +97,7 @@ public final class ContentLambda implements Function2 {
 
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        EmptyMarker emptyMarker = ComposerEmpty.EMPTY;
+        ComposerEmpty emptyMarker = ComposerEmpty.EMPTY;
         Object callbackValue = this.callback;
         Object setValue = this.set;
         Object handlerValue = this.handler;
@@ -178,7 +178,7 @@ public final class ContentLambda implements Function2 {
                     // outer column stays open until the last of the three end(true) calls at the
                     // bottom.
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext localMap = composer.currentLocalMap();
+                    CompositionLocalMap localMap = composer.currentLocalMap();
                     Modifier2 columnMaterialized = ComposablesKt.materialize(composer, columnModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory factory = ComposeNodeSetters.constructor;
@@ -221,7 +221,7 @@ public final class ContentLambda implements Function2 {
                     Modifier2 scrollModifier = RowLayout.verticalScroll(SizeKt.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 220, 1), RowLayout.rememberScrollState(composer), true);
                     BoxMeasurePolicy listPolicy = BoxKt.columnMeasurePolicy(top, start, composer, 0);
                     int listKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext listLocalMap = composer.currentLocalMap();
+                    CompositionLocalMap listLocalMap = composer.currentLocalMap();
                     Modifier2 listMaterialized = ComposablesKt.materialize(composer, scrollModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -281,7 +281,7 @@ public final class ContentLambda implements Function2 {
                         Modifier2 rowModifier = BoxDefaults.padding(ClickableKt.clickable(15, null, (Function0) objM, clippedRow, false), 10, 4);
                         BoxState rowPolicy = BoxFactory.rowMeasurePolicy(Arrangement.spacedBy(6), centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext rowLocalMap = composer.currentLocalMap();
+                        CompositionLocalMap rowLocalMap = composer.currentLocalMap();
                         Modifier2 rowMaterialized = ComposablesKt.materialize(composer, rowModifier);
                         ComposeNodeHolder.companion.getClass();
                         NodeFactory rowFactory = ComposeNodeSetters.constructor;
@@ -325,7 +325,7 @@ public final class ContentLambda implements Function2 {
                     Modifier2 inputModifier = BoxDefaults.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 12, spacing);
                     BoxMeasurePolicy inputPolicy = BoxKt.columnMeasurePolicy(Arrangement.spacedBy(spacing), start, composer, 6);
                     int inputKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext inputLocalMap = composer.currentLocalMap();
+                    CompositionLocalMap inputLocalMap = composer.currentLocalMap();
                     Modifier2 inputMaterialized = ComposablesKt.materialize(composer, inputModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory inputFactory = ComposeNodeSetters.constructor;
@@ -360,7 +360,7 @@ public final class ContentLambda implements Function2 {
 
                     BoxState actionsPolicy = BoxFactory.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
                     int actionsKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext actionsLocalMap = composer.currentLocalMap();
+                    CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
                     Modifier2 actionsMaterialized = ComposablesKt.materialize(composer, modifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -421,7 +421,7 @@ public final class ContentLambda implements Function2 {
                     Modifier2 mainBoxModifier = LayoutModifiers.onPlaced(modifier2, (Function1) objM4);
                     MeasurePolicy mainBoxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.topStart, true);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext localMap = composer.currentLocalMap();
+                    CompositionLocalMap localMap = composer.currentLocalMap();
                     Modifier2 mainBoxMaterialized = ComposablesKt.materialize(composer, mainBoxModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory factory = ComposeNodeSetters.constructor;

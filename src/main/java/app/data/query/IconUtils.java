@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * 3072. In a slot, 4, 32, 256 or 2048 means changed and 2, 16, 128 or 1024 means the same.
  */
 public abstract class IconUtils {
-    public static final v1.o_2 defaultModifier = e0.x1_2.k(v1.l.b, e1.y_2.d);
+    public static final androidx.compose.ui.Modifier defaultModifier = e0.x1_2.k(androidx.compose.ui.Modifier.Companion, e1.y_2.d);
 
-    public static final void Icon(g2.b_2 painter, String contentDescription, v1.o_2 modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
+    public static final void Icon(g2.b_2 painter, String contentDescription, androidx.compose.ui.Modifier modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
         composer.Y(-2142239481);
         int dirty;
         // A slot left at zero is filled by asking the composer whether the argument differs.
@@ -62,8 +62,8 @@ public abstract class IconUtils {
                 composer.g0(cachedFilter);
             }
             c2.m_2 colorFilter = (c2.m_2) cachedFilter;
-            v1.o_2 sizeModifier = v1.l.b;
-            v1.o_2 semantics;
+            androidx.compose.ui.Modifier sizeModifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier semantics;
             // A semantics modifier is built only for a non-null description and is rebuilt only
             // when that slot reports a change.
             if (contentDescription != null) {
@@ -106,11 +106,11 @@ public abstract class IconUtils {
     }
 
     /**
-     * Defaults bit 4 substitutes v1.l.b for the modifier, and bit 8 takes the tint from
+     * Defaults bit 4 substitutes androidx.compose.ui.Modifier.Companion for the modifier, and bit 8 takes the tint from
      * LocalColors.
      */
-    public static final void IconFromVector(h2.f_2 imageVector, String contentDescription, v1.o_2 modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
-        v1.o_2 modifier3;
+    public static final void IconFromVector(h2.f_2 imageVector, String contentDescription, androidx.compose.ui.Modifier modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
+        androidx.compose.ui.Modifier modifier3;
         composer.Y(-126890956);
         int dirty;
         if ((changed & 6) == 0) {
@@ -140,7 +140,7 @@ public abstract class IconUtils {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = v1.l.b;
+                    modifier2 = androidx.compose.ui.Modifier.Companion;
                 }
                 if ((defaults & 8) != 0) {
                     tint = ((c2.u_2) composer.j(LocalColors.local)).a;

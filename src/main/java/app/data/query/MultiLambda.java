@@ -59,7 +59,7 @@ public final class MultiLambda implements Function2 {
          return Unit.INSTANCE;
       }
       case 1: {
-         v1.o_2 modifier = (v1.o_2)this.first;
+         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.first;
          e0.e_2 horizontal = (e0.e_2)this.second;
          e0.h_2 vertical = (e0.h_2)this.third;
          e0.r0_2 layout = (e0.r0_2)this.fourth;

@@ -6,7 +6,7 @@ import app.animation.FloatStateFlow;
 import app.compose.DetailScreenContent;
 import app.compose.DownloadSectionContent;
 import app.compose.SourceScreenKt;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.core.ValueStateFlow;
 import app.drawing.DrawScope;
 import app.drawing.FillStyle;

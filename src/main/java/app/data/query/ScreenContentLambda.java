@@ -8,7 +8,7 @@ import app.download.model.DataConverter;
 import app.flow3.UiComponentsKt;
 import app.library.AppUtils;
 import app.library.StringResources;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.work4.ChapterUtils;
 import com.renvono.app.R;
 import graphics.Color;
@@ -29,7 +29,7 @@ import sizing.BoxDefaults;
 import sizing.SizeKt;
 import ui.Alignment;
 import ui.ComposablesKt;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 import ui.density.ConstraintUtils;
 import ui.density.SizeUtils;
@@ -296,7 +296,7 @@ public final class ScreenContentLambda implements Function3 {
                     int hash = Long.hashCode(composer.compositeKeyHash);
                     // The composition context and the materialized modifier are both taken before
                     // startNode opens the node. They are applied through the setters below.
-                    CompositionContext currentCompositionLocalMap = composer.compositionContext();
+                    CompositionLocalMap currentCompositionLocalMap = composer.compositionContext();
                     Modifier2 modifierMaterializeModifier = ComposablesKt.materializeModifier(composer, modifierPadding);
                     NodeFactory composeNodeConstructor = ComposeNodeSetters.constructor;
                     composer.startNode();

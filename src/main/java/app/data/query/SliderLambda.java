@@ -12,7 +12,7 @@ import kotlin.ranges.ClosedFloatingPointRange;
  */
 public final class SliderLambda implements Function2 {
     public final ClosedFloatingPointRange valueRange;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1 onValueChange;
     public final SliderColors colors;
     public final Function0 onFinished;
@@ -20,7 +20,7 @@ public final class SliderLambda implements Function2 {
     public final float width;
     public final boolean enabled;
 
-    public SliderLambda(float width, Function1 onValueChange, v1.o_2 modifier, boolean enabled, ClosedFloatingPointRange valueRange, Function0 onFinished, SliderColors colors, c0.i_2 interaction, int i) {
+    public SliderLambda(float width, Function1 onValueChange, androidx.compose.ui.Modifier modifier, boolean enabled, ClosedFloatingPointRange valueRange, Function0 onFinished, SliderColors colors, c0.i_2 interaction, int i) {
         this.width = width;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

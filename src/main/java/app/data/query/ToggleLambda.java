@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * cast-checked.
  */
 public final class ToggleLambda implements Function2 {
-   public final v1.o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final boolean checked;
    public final boolean enabled;
    public final ColorSet colors;
@@ -16,7 +16,7 @@ public final class ToggleLambda implements Function2 {
    public final c2.q0_2 shape;
    public final int changed;
 
-   public ToggleLambda(v1.o_2 modifier, boolean checked, boolean enabled, ColorSet colors, c0.i_2 interactions, c2.q0_2 shape, int changed) {
+   public ToggleLambda(androidx.compose.ui.Modifier modifier, boolean checked, boolean enabled, ColorSet colors, c0.i_2 interactions, c2.q0_2 shape, int changed) {
       this.modifier = modifier;
       this.checked = checked;
       this.enabled = enabled;

@@ -19,7 +19,7 @@ import app.ui.compose.Modifier2;
 import app.ui.node.ComposeNodeHolder;
 import app.ui.node.ComposeNodeSetters;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import okio.ErrorReporter;
 
@@ -80,7 +80,7 @@ public final class DownloadItemContent implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     BoxState measurePolicy = BoxFactory.create(Arrangement.spacedBy(2), Alignment.CENTER_VERTICALLY, composer, 6);
                     int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    CompositionContext locals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     Modifier2 modifier = ComposablesKt.materializeModifier(composer, Modifier.EMPTY);
                     ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;
                     // Creates the row node on first insertion and reuses the existing node on

@@ -6,7 +6,7 @@ import app.library.MainViewModel;
 
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.EmptyMarker;
+import app.core.ComposerEmpty;
 
 import app.installer.BoxScope;
 
@@ -55,7 +55,7 @@ public final class DownloadItemRenderer implements Function4 {
             // remember block consumes the same slots every time.
             boolean changed = composer.changed(mainViewModel) | composer.changed(download);
             Object nextSlot = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (changed || nextSlot == empty) {
                 // LaunchAction codes 0 to 3 feed the pause, resume, retry and remove parameters of
                 // render, in that order.

@@ -28,7 +28,7 @@ import app.core.ComposerKt;
 
 import app.download.model.DataConverter;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -70,7 +70,7 @@ public final class DownloadProgressText implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     BoxMeasurePolicy measurePolicy = BoxKt.measurePolicy(Arrangement.spacedBy(4), Alignment.START, composer, 6);
                     int hashCode = Long.hashCode(composer.compositeKeyHash);
-                    CompositionContext locals = composer.currentCompositionLocalMap();
+                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     Modifier baseModifier = Modifier.EMPTY;
                     Modifier2 modifier = ComposablesKt.materializeModifier(composer, baseModifier);
                     ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;

@@ -43,7 +43,7 @@ import textbreak.BreakFinder
 import textlambdas.TextLambda
 import ui.Alignment
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierNode
 import vector.ImageVector
 import vector.ImageVectorBuilder

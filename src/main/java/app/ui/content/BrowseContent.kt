@@ -23,10 +23,10 @@ import app.data.query.o0_2
 import app.data.query.o2_2
 import app.data.query.v4_2
 import com.renvono.app.R
-import e0.d1_2
+import androidx.compose.foundation.layout.LayoutWeightElement
 import e0.r1_2
 import e0.x1_2
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -57,7 +57,7 @@ class BrowseContent private constructor(
     /**
      * count 5 reaches the else branch, the text input sheet.
      */
-    constructor(title: String, description: Function0<*>, content: j1_2, id: String, index: Function1<*, *>) :
+    constructor(title: String, description: Function0<*>, content: MutableState, id: String, index: Function1<*, *>) :
         this(5, title, description, id, content, index)
 
     /**
@@ -69,13 +69,13 @@ class BrowseContent private constructor(
     /**
      * count 3: title becomes the item list and id the selected set.
      */
-    constructor(title: ArrayList<*>, id: Set<*>, description: Function2<*, *, *>, content: j1_2, index: Function1<*, *>) :
+    constructor(title: ArrayList<*>, id: Set<*>, description: Function2<*, *, *>, content: MutableState, index: Function1<*, *>) :
         this(3, title, description, id, content, index)
 
     /**
      * count 1: index carries the view model and id the query state.
      */
-    constructor(description: Function0<*>, title: MainUiState, id: j1_2, index: MainViewModel, content: List<*>) :
+    constructor(description: Function0<*>, title: MainUiState, id: MutableState, index: MainViewModel, content: List<*>) :
         this(1, title, description, id, content, index)
 
     /**
@@ -88,7 +88,7 @@ class BrowseContent private constructor(
         // Compared by identity with M() results; a match means the slot holds no lambda yet, so
         // one is created and stored with g0.
         val empty = f1.n_2.a
-        val modifier = v1.l.b
+        val modifier = androidx.compose.ui.Modifier.Companion
         when (count) {
             // Sheet with a selectable list of options.
             0 -> {
@@ -147,7 +147,7 @@ class BrowseContent private constructor(
             1 -> {
                 val onClose = description as Function0<*>
                 val state = title as MainUiState
-                val query = id as j1_2
+                val query = id as MutableState
                 val viewModel = index as MainViewModel
                 val options = content as List<*>
                 val scope = scopeArg as e0.y_2
@@ -269,7 +269,7 @@ class BrowseContent private constructor(
                         f0.a_2.a("invalid weight; must be greater than zero")
                     }
                     // The weight is capped at Float.MAX_VALUE; 1.0 passes unchanged.
-                    e0.b_2.e(composer, d1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true))
+                    e0.b_2.e(composer, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true))
                     val applyLabel = StringResources.stringResource(R.string.common_apply, composer)
                     // Apply captures onClose as well, so a new close callback also rebuilds it.
                     val applyChanged = composer.f(onClose) or composer.h(viewModel)
@@ -334,7 +334,7 @@ class BrowseContent private constructor(
                 val items = title as ArrayList<*>
                 val selected = id as Set<*>
                 val onToggle = description as Function2<*, *, *>
-                val state = content as j1_2
+                val state = content as MutableState
                 val onChange = index as Function1<*, *>
                 val composer = composerArg as f1.l0_2
                 v4_2.a(
@@ -393,7 +393,7 @@ class BrowseContent private constructor(
             else -> {
                 val heading = title as String
                 val onDismiss = description as Function0<*>
-                val text = content as j1_2
+                val text = content as MutableState
                 val confirmLabel = id as String
                 val onConfirm = index as Function1<*, *>
                 val composer = composerArg as f1.l0_2
@@ -434,7 +434,7 @@ class BrowseContent private constructor(
                     if (!(1.0f > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    e0.b_2.e(composer, d1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true))
+                    e0.b_2.e(composer, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true))
                     // Example: "   " disables confirm, while " a " enables it; surrounding spaces
                     // never count as text.
                     val enabled = !(text.value as String).trim().isBlank()

@@ -34,7 +34,7 @@ public final class BrowseResultsContent implements Function4 {
         float f = ButtonUtils.horizontalPadding;
         if (list.isEmpty()) {
             composer.X(429461967);
-            c1.a6_2.b(StringResources.getString(R.string.browse_cached_discovery_empty, composer), e0.b_2.s(v1.l.b, f, 0.0F, 2), ((c1.n0_2) composer.j(c1.o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
+            c1.a6_2.b(StringResources.getString(R.string.browse_cached_discovery_empty, composer), e0.b_2.s(androidx.compose.ui.Modifier.Companion, f, 0.0F, 2), c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
             composer.p(false);
         } else {
             composer.X(429768247);

@@ -3,7 +3,7 @@ package app.ui.content;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.EmptyMarker;
+import app.core.ComposerEmpty;
 import app.installer.BoxScope;
 import app.library.ReaderViewModel;
 import app.library.StringResources;
@@ -48,7 +48,7 @@ public final class BrowseSectionsContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        ComposerEmpty empty = ComposerEmpty.EMPTY;
         // z stays false, so each ternary below reduces to the flag comparison alone.
         boolean z = false;
         ReaderViewModel readerViewModel = this.viewModel;

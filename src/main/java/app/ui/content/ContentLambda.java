@@ -38,7 +38,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Always builds type 4, the action-button variant, whatever i is.
      */
-    public ContentLambda(int i, Function0 function0, v1.o_2 modifier, boolean z) {
+    public ContentLambda(int i, Function0 function0, androidx.compose.ui.Modifier modifier, boolean z) {
         this.type = 4;
         this.enabled = z;
         this.primary = function0;
@@ -54,13 +54,13 @@ public final class ContentLambda implements Function2 {
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // When enabled, shows "primary: secondary", e.g. "Status" and "Ongoing" give
                     // "Status: Ongoing"; otherwise primary alone.
-                    c1.a6_2.b(this.enabled ? ((String) this.primary) + ": " + ((String) this.secondary) : (String) this.primary, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((c1.g6_2) composer.j(c1.h6_2.a)).o, composer, 0, 24960, 110590);
+                    c1.a6_2.b(this.enabled ? ((String) this.primary) + ": " + ((String) this.secondary) : (String) this.primary, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((androidx.compose.material3.Typography) composer.j(c1.h6_2.a)).getLabelSmall(), composer, 0, 24960, 110590);
                 } else {
                     composer.S();
                 }
                 return Unit.INSTANCE;
             case 1:
-                MediaDetailUi.StatusBadge((String) this.primary, this.enabled, (v1.o_2) this.secondary, (l0_2) obj, f1.i_2.t(49));
+                MediaDetailUi.StatusBadge((String) this.primary, this.enabled, (androidx.compose.ui.Modifier) this.secondary, (l0_2) obj, f1.i_2.t(49));
                 return Unit.INSTANCE;
             case 2:
                 l0_2 composer2 = (l0_2) obj;
@@ -86,10 +86,10 @@ public final class ContentLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                MediaDetailUi.InfoItem((MangaInfoItem) this.primary, this.enabled, (v1.o_2) this.secondary, (l0_2) obj, f1.i_2.t(1));
+                MediaDetailUi.InfoItem((MangaInfoItem) this.primary, this.enabled, (androidx.compose.ui.Modifier) this.secondary, (l0_2) obj, f1.i_2.t(1));
                 return Unit.INSTANCE;
             case 4:
-                MediaDetailUi.ActionButton(f1.i_2.t(1), (l0_2) obj, (Function0) this.primary, (v1.o_2) this.secondary, this.enabled);
+                MediaDetailUi.ActionButton(f1.i_2.t(1), (l0_2) obj, (Function0) this.primary, (androidx.compose.ui.Modifier) this.secondary, this.enabled);
                 return Unit.INSTANCE;
             case 5:
                 MediaDetailUi.ExpandableText((String) this.primary, this.enabled, (Function0) this.secondary, (l0_2) obj, f1.i_2.t(1));

@@ -9,12 +9,12 @@ import app.compose.SourceScreenKt;
 
 import app.data.query.a6_2;
 import app.data.query.f1_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer2 = (f1.l0_2) obj;
                 int changedFlags2 = (Integer) obj2;
                 if (composer2.P(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
-                    f1_2.b(AppUtils.getTuneIcon(), this.f$0, x1_2.k(v1.l.b, 18), 0L, composer2, 384, 8);
+                    f1_2.b(AppUtils.getTuneIcon(), this.f$0, x1_2.k(androidx.compose.ui.Modifier.Companion, 18), 0L, composer2, 384, 8);
                 } else {
                     composer2.S();
                 }
@@ -78,17 +78,17 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer4 = (f1.l0_2) obj;
                 int changedFlags4 = (Integer) obj2;
                 if (composer4.P(changedFlags4 & 1, (changedFlags4 & 3) != 2)) {
-                    v1.o_2 padded = e0.b_2.r(v1.l.b, 14, 13);
+                    androidx.compose.ui.Modifier padded = e0.b_2.r(androidx.compose.ui.Modifier.Companion, 14, 13);
                     // The cast throws ClassCastException if the value held under
                     // ResourceKeys.resourceHolder is not a ResourceHolder.
-                    t1_2 outerPolicy = r1_2.a(e0.i_2.g(((ResourceHolder) composer4.j(ResourceKeys.resourceHolder)).theme.spacing), v1.b_2.k, composer4, 48);
+                    MeasurePolicy outerPolicy = r1_2.a(e0.i_2.g(((ResourceHolder) composer4.j(ResourceKeys.resourceHolder)).theme.spacing), v1.b_2.k, composer4, 48);
                     // Long.hashCode folds the 64-bit value into an int by XOR of its two halves,
                     // so 4294967298 (2^32 + 2) becomes 1 ^ 2 = 3.
                     int keyHash = Long.hashCode(composer4.T);
-                    p1.u_2 localMap = composer4.l();
-                    v1.o_2 materialized = v1.a_2.c(composer4, padded);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer4.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer4, padded);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor = t2.h_2.b;
                     // Emit the outer layout node
                     composer4.a0();
                     if (composer4.S) {
@@ -110,13 +110,13 @@ public final class ContentLambda2 implements Function2 {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
                     // Capping at Float.MAX_VALUE leaves 1.0 unchanged.
-                    d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(weight, Float.MAX_VALUE), true);
-                    e0.x_2 innerPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer4, 6);
+                    LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(weight, Float.MAX_VALUE), true);
+                    androidx.compose.ui.layout.MeasurePolicy innerPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer4, 6);
                     // This is read again instead of reusing keyHash, because this read comes after
                     // the outer node has been emitted.
                     int keyHash2 = Long.hashCode(composer4.T);
-                    p1.u_2 localMap2 = composer4.l();
-                    v1.o_2 materialized2 = v1.a_2.c(composer4, weightModifier);
+                    androidx.compose.runtime.CompositionLocalMap localMap2 = composer4.l();
+                    androidx.compose.ui.Modifier materialized2 = v1.a_2.c(composer4, weightModifier);
                     // Emit the weighted inner layout node
                     composer4.a0();
                     if (composer4.S) {
@@ -129,7 +129,7 @@ public final class ContentLambda2 implements Function2 {
                     f1.i_2.q(composer4, localMap2, t2.h_2.e);
                     w1.a_2.f(keyHash2, composer4, t2.h_2.g, composer4, t2.h_2.h);
                     f1.i_2.q(composer4, materialized2, t2.h_2.d);
-                    a6_2.b(this.f$0, null, 0L, 0L, i3.t_2.i, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer4.j(h6_2.a)).i, composer4, 1572864, 0, 131006);
+                    a6_2.b(this.f$0, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getMedium(), 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer4.j(h6_2.a)).getTitleSmall(), composer4, 1572864, 0, 131006);
                     composer4.X(-1706682215);
                     composer4.p(false);
                     // Case 3 calls a0() twice and ends with two p(true) calls, while case 10 and
@@ -144,7 +144,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer5 = (f1.l0_2) obj;
                 int changedFlags5 = (Integer) obj2;
                 if (composer5.P(changedFlags5 & 1, (changedFlags5 & 3) != 2)) {
-                    a6_2.b(this.f$0, e0.b_2.r(v1.l.b, 14, 10), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer5.j(h6_2.a)).k, composer5, 48, 0, 131068);
+                    a6_2.b(this.f$0, e0.b_2.r(androidx.compose.ui.Modifier.Companion, 14, 10), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer5.j(h6_2.a)).getBodyMedium(), composer5, 48, 0, 131068);
                 } else {
                     composer5.S();
                 }
@@ -180,7 +180,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer9 = (f1.l0_2) obj;
                 int changedFlags9 = (Integer) obj2;
                 if (composer9.P(changedFlags9 & 1, (changedFlags9 & 3) != 2)) {
-                    a6_2.b(this.f$0, e0.b_2.r(v1.l.b, 12, 9), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer9.j(h6_2.a)).l, composer9, 48, 0, 131068);
+                    a6_2.b(this.f$0, e0.b_2.r(androidx.compose.ui.Modifier.Companion, 12, 9), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer9.j(h6_2.a)).getBodySmall(), composer9, 48, 0, 131068);
                 } else {
                     composer9.S();
                 }
@@ -196,10 +196,10 @@ public final class ContentLambda2 implements Function2 {
                 if (composer11.P(changedFlags11 & 1, (changedFlags11 & 3) != 2)) {
                     w0_2 boxPolicy = e0.o_2.d(v1.b_2.e, false);
                     int keyHash3 = Long.hashCode(composer11.T);
-                    p1.u_2 localMap3 = composer11.l();
-                    v1.o_2 materialized3 = v1.a_2.c(composer11, v1.l.b);
+                    androidx.compose.runtime.CompositionLocalMap localMap3 = composer11.l();
+                    androidx.compose.ui.Modifier materialized3 = v1.a_2.c(composer11, androidx.compose.ui.Modifier.Companion);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor2 = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor2 = t2.h_2.b;
                     composer11.a0();
                     if (composer11.S) {
                         composer11.k(constructor2);
@@ -214,7 +214,7 @@ public final class ContentLambda2 implements Function2 {
                     // Only case 10 and the default pass f$0 through SourceHelpers.sourceName
                     // before display.
                     String sourceName = SourceHelpers.sourceName(this.f$0);
-                    a6_2.b(sourceName, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer11.j(h6_2.a)).o, composer11, 1572864, 0, 131006);
+                    a6_2.b(sourceName, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer11.j(h6_2.a)).getLabelSmall(), composer11, 1572864, 0, 131006);
                     composer11.p(true);
                 } else {
                     composer11.S();
@@ -224,7 +224,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer12 = (f1.l0_2) obj;
                 int changedFlags12 = (Integer) obj2;
                 if (composer12.P(changedFlags12 & 1, (changedFlags12 & 3) != 2)) {
-                    a6_2.b(this.f$0, e0.b_2.r(v1.l.b, 12, 7), c2.u_2.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer12.j(h6_2.a)).m, composer12, 432, 0, 131064);
+                    a6_2.b(this.f$0, e0.b_2.r(androidx.compose.ui.Modifier.Companion, 12, 7), c2.u_2.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer12.j(h6_2.a)).getLabelLarge(), composer12, 432, 0, 131064);
                 } else {
                     composer12.S();
                 }
@@ -240,10 +240,10 @@ public final class ContentLambda2 implements Function2 {
                 if (composer14.P(changedFlags14 & 1, (changedFlags14 & 3) != 2)) {
                     w0_2 boxPolicy2 = e0.o_2.d(v1.b_2.e, false);
                     int keyHash4 = Long.hashCode(composer14.T);
-                    p1.u_2 localMap4 = composer14.l();
-                    v1.o_2 materialized4 = v1.a_2.c(composer14, v1.l.b);
+                    androidx.compose.runtime.CompositionLocalMap localMap4 = composer14.l();
+                    androidx.compose.ui.Modifier materialized4 = v1.a_2.c(composer14, androidx.compose.ui.Modifier.Companion);
                     t2.i_2.b.getClass();
-                    t2.g_2 constructor3 = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 constructor3 = t2.h_2.b;
                     composer14.a0();
                     if (composer14.S) {
                         composer14.k(constructor3);
@@ -256,7 +256,7 @@ public final class ContentLambda2 implements Function2 {
                     f1.i_2.n(composer14, t2.h_2.h);
                     f1.i_2.q(composer14, materialized4, t2.h_2.d);
                     String sourceName2 = SourceHelpers.sourceName(this.f$0);
-                    a6_2.b(sourceName2, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 0, false, 0, 0, null, ((g6_2) composer14.j(h6_2.a)).o, composer14, 1572864, 0, 131006);
+                    a6_2.b(sourceName2, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer14.j(h6_2.a)).getLabelSmall(), composer14, 1572864, 0, 131006);
                     composer14.p(true);
                 } else {
                     composer14.S();

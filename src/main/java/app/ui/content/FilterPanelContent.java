@@ -3,7 +3,7 @@ package app.ui.content;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.EmptyMarker;
+import app.core.ComposerEmpty;
 import app.library.ReaderViewModel;
 import app.library.StringResources;
 import app.model.MainUiState;
@@ -97,7 +97,7 @@ public final class FilterPanelContent implements Function2 {
                         Function1 function1 = this.onFieldChanged;
                         boolean changed = composer.changed(function1);
                         Object rememberedValue = composer.rememberedValue();
-                        EmptyMarker empty = ComposerEmpty.EMPTY;
+                        ComposerEmpty empty = ComposerEmpty.EMPTY;
                         // The four field callbacks depend only on onFieldChanged and are rebuilt
                         // when it changes. They differ only by the index 0, 1, 2 and 3 used for
                         // the format, status, country and year rows.

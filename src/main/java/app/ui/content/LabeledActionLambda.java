@@ -16,7 +16,7 @@ import layout.InsetValues;
 import layout.LayoutKt;
 import layout.SizeKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 /**

@@ -23,7 +23,7 @@ import node.ComposeNode;
 import node.ComposeNodeSetters;
 
 import app.sources.ComposableLambda;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * Adapts a content lambda to a layout scope. Kind 0 wraps the content in a horizontally padded
@@ -50,7 +50,7 @@ public final class ScopeContent implements Function3 {
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     Density density = Alignment2.policyFor(Alignment.boxAlignment, false);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext locals = composer.currentLocals();
+                    CompositionLocalMap locals = composer.currentLocals();
                     // Only horizontal padding is applied; the vertical value is 0.
                     Modifier2 materialized = ModifierMaterializer.materialize(composer, BoxDefaults.padding(Modifier.empty, ButtonUtils.horizontalPadding, 0.0f, 2));
                     ComposeNode composeNode = ComposeNodeSetters.factory;

@@ -6,7 +6,7 @@ import app.compose.MediaDetailUi
 import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
-import app.core.MutableState
+import androidx.compose.runtime.MutableState
 import app.flow3.UiComponentsKt
 import app.font.FontWeights
 import app.layout.ColumnLayout

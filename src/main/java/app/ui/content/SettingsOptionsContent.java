@@ -23,13 +23,13 @@ import layout.BoxState;
 
 import checks.ArgumentChecks;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import app.core.CompositionKey;
+import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerKt;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.core.EmptyMarker;
+import app.core.ComposerEmpty;
 
 import com.renvono.app.R;
 
@@ -44,7 +44,7 @@ import kotlin.reflect.KFunction;
 
 import measure.Density;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.sources.ComposerHelpers;
 
 import node.ComposeNode;
@@ -85,7 +85,7 @@ public final class SettingsOptionsContent implements Function3 {
         Modifier modifier = Modifier.empty;
         VerticalAlignment rowAlignment = Alignment.rowAlignment;
         int changedFlag = 4;
-        ComposerEmpty empty = EmptyMarker.EMPTY;
+        ComposerEmpty empty = ComposerEmpty.EMPTY;
         MainViewModel navigator = this.navigator;
         MainUiState viewModel = this.viewModel;
         Function0 onDismiss = this.onDismiss;
@@ -111,7 +111,7 @@ public final class SettingsOptionsContent implements Function3 {
                     Modifier2 scrollModifier = RowLayout.verticalScroll(BoxScope.contentModifier(scope), RowLayout.rememberScrollState(composer), true);
                     Density boxPolicy = Alignment2.policyFor(Alignment.boxAlignment, false);
                     int boxHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext boxLocals = composer.currentLocals();
+                    CompositionLocalMap boxLocals = composer.currentLocals();
                     Modifier2 boxModifier = ModifierMaterializer.materialize(composer, scrollModifier);
                     ComposeNode factory = ComposeNodeSetters.factory;
                     // startNode must pair with endNode(true) below. While inserting, a new node is
@@ -141,7 +141,7 @@ public final class SettingsOptionsContent implements Function3 {
                     // Button row, with items spaced 10 apart and aligned by rowAlignment.
                     BoxState rowPolicy = BoxFactory.rowPolicy(Arrangement.spacedBy(10), rowAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext rowLocals = composer.currentLocals();
+                    CompositionLocalMap rowLocals = composer.currentLocals();
                     Modifier2 rowModifier = ModifierMaterializer.materialize(composer, modifier);
                     composer.startNode();
                     if (composer.inserting) {
@@ -198,7 +198,7 @@ public final class SettingsOptionsContent implements Function3 {
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     UiComponentsKt.SheetHeader(StringResources.stringResource(R.string.browse_browse_options, composer), onDismiss, composer, 0);
                     String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
-                    CompositionKey colorsKey = LocalAppColors.key;
+                    CompositionLocal colorsKey = LocalAppColors.key;
                     // The label style comes from the colors local. Each later label consumes it
                     // again instead of reusing sortStyle.
                     TextStyle sortStyle = ((AppColors) composer.consume(colorsKey)).labelStyle;
@@ -239,7 +239,7 @@ public final class SettingsOptionsContent implements Function3 {
                     ButtonUtils.CoverFramingSwitch(coverFraming, (Function1) (KFunction) onCoverFramingChange, composer, 0);
                     BoxState rowPolicy = BoxFactory.rowPolicy(Arrangement.spacedBy(10), rowAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionContext rowLocals = composer.currentLocals();
+                    CompositionLocalMap rowLocals = composer.currentLocals();
                     Modifier2 rowModifier = ModifierMaterializer.materialize(composer, modifier);
                     ComposeNode factory = ComposeNodeSetters.factory;
                     composer.startNode();

@@ -6,9 +6,9 @@ import app.compose.StateSetAction;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
-import app.core.MutableState;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
+import androidx.compose.runtime.MutableState;
 
 import app.data.query.ChipComponents;
 import app.data.query.TextKt;
@@ -23,7 +23,7 @@ import app.library.MainViewModel;
 import app.library.StringResources;
 import app.library.SyncSource;
 
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.model.MainUiState;
 
@@ -71,7 +71,7 @@ import text.FontWeight;
 
 import ui.Alignments;
 import ui.ComposedModifier;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
@@ -120,7 +120,7 @@ public final class SettingsScreenLambda implements Function3 {
         int mode = this.mode;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         VerticalAlignment centerVertically = Alignments.centerVertically;
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        ComposerEmpty empty = ComposerEmpty.EMPTY;
         Object onSort = this.onSort;
         Object title = this.title;
         Object onApply = this.onApply;
@@ -140,7 +140,7 @@ public final class SettingsScreenLambda implements Function3 {
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     UiComponentsKt.ActionButton(StringResources.stringResource(R.string.browse_library_options, composer), optionsAction, composer, 0);
                     String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
-                    CompositionKey typographyKey = TypographyKt.LocalTypography;
+                    CompositionLocal typographyKey = TypographyKt.LocalTypography;
                     TextStyle headerStyle = ((Typography) composer.consume(typographyKey)).sectionTitle;
                     FontWeight weight = FontWeight.emphasized;
                     TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 1572864, 0, 131006);

@@ -3,8 +3,8 @@ package app.ui.content;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.CompositionKey;
-import app.core.EmptyMarker;
+import androidx.compose.runtime.CompositionLocal;
+import app.core.ComposerEmpty;
 import app.data.query.AppColors;
 import app.data.query.AppTypography;
 import app.data.query.LocalAppColors;
@@ -12,7 +12,7 @@ import app.data.query.LocalAppTypography;
 import app.data.query.NegateLambda;
 import app.data.query.SwitchKt;
 import app.data.query.TextKt;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;
@@ -22,7 +22,7 @@ import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
 import app.layout.WeightModifier;
 import app.library.StringResources;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.FontWeights;
 import app.ui.base.Alignments;
 import app.ui.base.BaseModifier;
@@ -73,7 +73,7 @@ public final class SettingsToggleContent implements Function2 {
         VerticalAlignment centerVertically = Alignments.CenterVertically;
         BaseModifier base = BaseModifier.INSTANCE;
         boolean checked = keepNext;
-        EmptyMarker empty = ComposerEmpty.EMPTY;
+        ComposerEmpty empty = ComposerEmpty.EMPTY;
         boolean z = false;
         Function1 callback = onChange;
         switch (kind) {
@@ -145,7 +145,7 @@ public final class SettingsToggleContent implements Function2 {
                         Modifier padded = PaddingKt.padding(clickable, spacing);
                         RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext localMap = composer.currentCompositionLocalMap();
+                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifier.materialize(composer, padded);
                         UiNode.Companion.getClass();
                         NodeFactory constructor = UiNodeSetters.Constructor;
@@ -180,7 +180,7 @@ public final class SettingsToggleContent implements Function2 {
                         // start.
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(3), start, composer, 6);
                         int keyHash1 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext localMap1 = composer.currentCompositionLocalMap();
+                        CompositionLocalMap localMap1 = composer.currentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifier.materialize(composer, weight);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -193,7 +193,7 @@ public final class SettingsToggleContent implements Function2 {
                         KeyHash.update(keyHash1, composer, setKeyHash, composer, refreshNode);
                         ComposerKt.updateNode(composer, columnModifier, setModifier);
                         String s1 = StringResources.getString(com.renvono.app.R.string.chapter_keep_next_10, composer);
-                        CompositionKey typographyKey = LocalAppTypography.KEY;
+                        CompositionLocal typographyKey = LocalAppTypography.KEY;
                         TextStyle titleStyle = ((AppTypography) composer.consume(typographyKey)).titleStyle;
                         TextKt.Text(s1, null, 0L, 0L, FontWeights.TITLE_WEIGHT, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0,
                                 131006);
@@ -234,7 +234,7 @@ public final class SettingsToggleContent implements Function2 {
                         Modifier padded = PaddingKt.padding(ClickableKt.clickable(15, null, (Function0) rememberedValue, fillWidth, false), 16);
                         RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(14), centerVertically, composer, 54);
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext localMap = composer.currentCompositionLocalMap();
+                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                         Modifier rowModifier = ComposedModifier.materialize(composer, padded);
                         UiNode.Companion.getClass();
                         NodeFactory constructor = UiNodeSetters.Constructor;
@@ -261,7 +261,7 @@ public final class SettingsToggleContent implements Function2 {
                         WeightModifier weight = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(4), start, composer, 6);
                         int keyHash1 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext localMap1 = composer.currentCompositionLocalMap();
+                        CompositionLocalMap localMap1 = composer.currentCompositionLocalMap();
                         Modifier columnModifier = ComposedModifier.materialize(composer, weight);
                         composer.startReusableNode();
                         if (composer.inserting) {
@@ -274,7 +274,7 @@ public final class SettingsToggleContent implements Function2 {
                         KeyHash.update(keyHash1, composer, setKeyHash, composer, refreshNode);
                         ComposerKt.updateNode(composer, columnModifier, setModifier);
                         String s1 = StringResources.getString(com.renvono.app.R.string.settings_ignore_camera_cutout, composer);
-                        CompositionKey typographyKey = LocalAppTypography.KEY;
+                        CompositionLocal typographyKey = LocalAppTypography.KEY;
                         TextStyle titleStyle = ((AppTypography) composer.consume(typographyKey)).titleStyle;
                         TextKt.Text(s1, null, 0L, 0L, FontWeights.TITLE_WEIGHT, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0,
                                 131006);

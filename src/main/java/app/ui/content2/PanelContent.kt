@@ -1,12 +1,12 @@
 package app.ui.content2
 
-import app.core.j1_2
+import androidx.compose.runtime.MutableState
 import app.core.l0_2
 import app.ui.content2.c0_2
 
 class PanelContent(
     @JvmField val state: c0_2,
-    @JvmField val content: j1_2,
+    @JvmField val content: MutableState,
     @JvmField val kind: Int,
 ) : (l0_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -25,7 +25,7 @@ class PanelContent(
                         semanticsBlock = t3.d_2.g
                         composer.g0(semanticsBlock)
                     }
-                    val semantics = b3.o_2.a(v1.l.b, false, semanticsBlock as Function1<Any?, Unit>)
+                    val semantics = b3.o_2.a(androidx.compose.ui.Modifier.Companion, false, semanticsBlock as Function1<Any?, Unit>)
                     val stateChanged = composer.h(state)
                     var positionedBlock = composer.M()
                     // Rebuilt whenever h(state) reports a change, so the stored block never

@@ -19,7 +19,7 @@ import app.work4.ChapterUtils;
 
 import app.data.query.a6_2;
 import app.data.query.d3_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.n0_2;
 import app.data.query.o0_2;
@@ -27,15 +27,15 @@ import app.data.query.o2_2;
 
 import com.renvono.app.R;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.f0_2;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
 import app.lambdas.p0_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 
 import kotlin.Function;
@@ -83,7 +83,7 @@ public final class ActionDialogContent implements Function3 {
         v1.e_2 columnAlignment = v1.b_2.m;
         f1.e_2 emptyMarker = f1.n_2.a;
         v1.f_2 rowAlignment = v1.b_2.k;
-        v1.l modifier = v1.l.b;
+        androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         Object second = this.second;
         int count = this.count;
         Object third = this.third;
@@ -108,14 +108,14 @@ public final class ActionDialogContent implements Function3 {
                     // count is the only value formatted into the description, so the text follows
                     // the number of selected entries.
                     String description = StringResources.format(R.string.library_batch_delete_desc, new Object[]{Integer.valueOf(count)}, composer);
-                    p0_2 bodyStyle = ((g6_2) composer.j(h6_2.a)).k;
+                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(description, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
-                    e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(8), columnAlignment, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(8), columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 materialized = v1.a_2.c(composer, modifier);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -143,7 +143,7 @@ public final class ActionDialogContent implements Function3 {
             }
             case 1: {
                 Function0 onDismiss = (Function0) first;
-                j1_2 nameState = (j1_2) second;
+                MutableState nameState = (MutableState) second;
                 Function1 onShare = (Function1) third;
                 e0.y_2 columnScope = (e0.y_2) scope;
                 l0_2 composer = (l0_2) composerObj;
@@ -152,10 +152,10 @@ public final class ActionDialogContent implements Function3 {
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
                     UiComponentsKt.ActionButton(StringResources.get(R.string.library_batch_share_title, composer), onDismiss, composer, 0);
                     String description = StringResources.format(R.string.library_batch_share_desc, new Object[]{Integer.valueOf(count)}, composer);
-                    p0_2 bodyStyle = ((g6_2) composer.j(h6_2.a)).k;
+                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(description, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String name = (String) nameState.getValue();
-                    v1.o_2 fieldModifier = x1_2.c(modifier, 1.0f);
+                    androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
                     m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
                     boolean stateChanged = composer.f(nameState);
                     Object onNameChange = composer.M();
@@ -167,12 +167,12 @@ public final class ActionDialogContent implements Function3 {
                         composer.g0(onNameChange);
                     }
                     o2_2.a(name, (Function1) onNameChange, fieldModifier, false, null, RecommendationsLambdas.shareNameLabel, null, null, null, null, null, null, null, true, 0, 0, fieldShape, null, composer, 1573248, 12582912, 6160312);
-                    t1_2 rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
+                    MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
                     int keyHash = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 materialized = v1.a_2.c(composer, modifier);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -190,7 +190,7 @@ public final class ActionDialogContent implements Function3 {
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    e0.b_2.e(composer, new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+                    e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String shareLabel = StringResources.get(R.string.library_batch_share, composer);
                     h2.f_2 shareIcon = AppHelpers.shareIcon();
                     // Sharing needs a name with something besides whitespace. For example, "  "
@@ -250,47 +250,47 @@ public final class ActionDialogContent implements Function3 {
                         composer.g0(onNameChange);
                     }
                     KFunction nameCallback = (KFunction) onNameChange;
-                    v1.o_2 fieldModifier = x1_2.c(modifier, 1.0f);
+                    androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
                     m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
                     o2_2.a(listName, (Function1) nameCallback, fieldModifier, false, null, RecommendationsLambdas.listNameLabel, null, null, null, null, null, null, null, true, 0, 0, fieldShape, null, composer, 1573248, 12582912, 6160312);
                     // This list column is sized from columnScope, which is why the scope's state
                     // was merged into intValue.
-                    v1.o_2 listColumnModifier = x1_2.c(e0.y_2.a(columnScope), 1.0f);
+                    androidx.compose.ui.Modifier listColumnModifier = x1_2.c(e0.y_2.a(columnScope), 1.0f);
                     float spacing = 8;
-                    e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(spacing), columnAlignment, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(spacing), columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 materialized = v1.a_2.c(composer, listColumnModifier);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, listColumnModifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.j0();
                     }
-                    t2.f_2 setMeasurePolicy = t2.h_2.f;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
                     f1.i_2.q(composer, columnPolicy, setMeasurePolicy);
-                    t2.f_2 setLocalMap = t2.h_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = t2.h_2.e;
                     f1.i_2.q(composer, localMap, setLocalMap);
                     Integer keyHashValue = Integer.valueOf(keyHash);
-                    t2.f_2 setKeyHash = t2.h_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = t2.h_2.g;
                     f1.i_2.q(composer, keyHashValue, setKeyHash);
-                    t2.d_2 applyInit = t2.h_2.h;
+                    kotlin.jvm.functions.Function1 applyInit = t2.h_2.h;
                     f1.i_2.n(composer, applyInit);
-                    t2.f_2 setModifier = t2.h_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer, materialized, setModifier);
                     // Formats the selected count first and the total item count second. With 3 of
                     // 10 selected, the arguments are 3 and 10.
                     String selectedCount = StringResources.format(R.string.recommendations_import_selected_count, new Object[]{Integer.valueOf(count), Integer.valueOf(previewSection.items.size())}, composer);
-                    v1.o_2 countModifier = x1_2.c(modifier, 1.0f);
+                    androidx.compose.ui.Modifier countModifier = x1_2.c(modifier, 1.0f);
                     p0_2 countStyle = c1.d_2.p(composer).m;
                     a6_2.b(selectedCount, countModifier, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 48, 0, 131064);
-                    v1.o_2 selectionRowModifier = x1_2.c(modifier, 1.0f);
-                    t1_2 selectionRowPolicy = r1_2.a(new e0.f_2(4, true, new c.r_2(v1.b_2.o)), rowAlignment, composer, 54);
+                    androidx.compose.ui.Modifier selectionRowModifier = x1_2.c(modifier, 1.0f);
+                    MeasurePolicy selectionRowPolicy = r1_2.a(new e0.f_2(4, true, new c.r_2(v1.b_2.o)), rowAlignment, composer, 54);
                     int selectionKeyHash = Long.hashCode(composer.T);
-                    p1.u_2 selectionLocalMap = composer.l();
-                    v1.o_2 selectionMaterialized = v1.a_2.c(composer, selectionRowModifier);
+                    androidx.compose.runtime.CompositionLocalMap selectionLocalMap = composer.l();
+                    androidx.compose.ui.Modifier selectionMaterialized = v1.a_2.c(composer, selectionRowModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -320,11 +320,11 @@ public final class ActionDialogContent implements Function3 {
                     // after the if see the same structure whether or not details are loading.
                     if (mainUiState.recommendationImportLoadingDetails) {
                         composer.X(2054375977);
-                        v1.o_2 loadingModifier = x1_2.c(modifier, 1.0f);
-                        e0.x_2 loadingPolicy = e0.v_2.a(e0.i_2.g(6), columnAlignment, composer, 6);
+                        androidx.compose.ui.Modifier loadingModifier = x1_2.c(modifier, 1.0f);
+                        androidx.compose.ui.layout.MeasurePolicy loadingPolicy = e0.v_2.a(e0.i_2.g(6), columnAlignment, composer, 6);
                         int loadingKeyHash = Long.hashCode(composer.T);
-                        p1.u_2 loadingLocalMap = composer.l();
-                        v1.o_2 loadingMaterialized = v1.a_2.c(composer, loadingModifier);
+                        androidx.compose.runtime.CompositionLocalMap loadingLocalMap = composer.l();
+                        androidx.compose.ui.Modifier loadingMaterialized = v1.a_2.c(composer, loadingModifier);
                         composer.a0();
                         if (composer.S) {
                             composer.k(nodeFactory);
@@ -353,11 +353,11 @@ public final class ActionDialogContent implements Function3 {
                     if (!(weight > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    v1.o_2 boxModifier = x1_2.c(new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f);
+                    androidx.compose.ui.Modifier boxModifier = x1_2.c(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f);
                     w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
                     int boxKeyHash = Long.hashCode(composer.T);
-                    p1.u_2 boxLocalMap = composer.l();
-                    v1.o_2 boxMaterialized = v1.a_2.c(composer, boxModifier);
+                    androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.l();
+                    androidx.compose.ui.Modifier boxMaterialized = v1.a_2.c(composer, boxModifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -374,7 +374,7 @@ public final class ActionDialogContent implements Function3 {
                         composer.X(778370232);
                         String emptyText = StringResources.get(R.string.recommendations_import_empty, composer);
                         v1.g_2 centerAlignment = v1.b_2.e;
-                        v1.o_2 emptyModifier = e0.s.b.e(centerAlignment);
+                        androidx.compose.ui.Modifier emptyModifier = e0.s.b.e(centerAlignment);
                         p0_2 emptyStyle = c1.d_2.p(composer).k;
                         a6_2.b(emptyText, emptyModifier, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131064);
                         composer.p(false);
@@ -398,10 +398,10 @@ public final class ActionDialogContent implements Function3 {
                     // it.
                     composer.p(true);
                     composer.p(true);
-                    t1_2 buttonRowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
+                    MeasurePolicy buttonRowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
                     int buttonKeyHash = Long.hashCode(composer.T);
-                    p1.u_2 buttonLocalMap = composer.l();
-                    v1.o_2 buttonMaterialized = v1.a_2.c(composer, modifier);
+                    androidx.compose.runtime.CompositionLocalMap buttonLocalMap = composer.l();
+                    androidx.compose.ui.Modifier buttonMaterialized = v1.a_2.c(composer, modifier);
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -422,7 +422,7 @@ public final class ActionDialogContent implements Function3 {
                     if (!(weight > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    e0.b_2.e(composer, new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+                    e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String importLabel = StringResources.get(R.string.recommendations_import_button, composer);
                     h2.f_2 importIcon = AppUtils.importIcon();
                     // Import needs at least one selected item and a list name that is not blank
@@ -456,14 +456,14 @@ public final class ActionDialogContent implements Function3 {
                     // count is used twice: it picks the plural form and it is the number shown
                     // inside it. The list name comes first in the message arguments.
                     String message = StringResources.format(R.string.settings_delete_custom_list_message, new Object[]{listName, StringResources.plural(R.plurals.manga_count, count, new Object[]{Integer.valueOf(count)}, composer)}, composer);
-                    p0_2 bodyStyle = ((g6_2) composer.j(h6_2.a)).k;
+                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(message, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
-                    t1_2 rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
+                    MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
                     int keyHash = Long.hashCode(composer.T);
-                    p1.u_2 localMap = composer.l();
-                    v1.o_2 materialized = v1.a_2.c(composer, modifier);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
                     t2.i_2.b.getClass();
-                    t2.g_2 nodeFactory = t2.h_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
                     composer.a0();
                     if (composer.S) {
                         composer.k(nodeFactory);
@@ -479,7 +479,7 @@ public final class ActionDialogContent implements Function3 {
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    e0.b_2.e(composer, new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+                    e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     // 2036 includes bit 32, so the false given in the enabled position is not used
                     // for this button.
                     UiComponentsKt.TextButton(StringResources.get(R.string.common_delete, composer), onDelete, null, AppHelpers.deleteIcon(), null, false, false, null, null, composer, 0, 2036);

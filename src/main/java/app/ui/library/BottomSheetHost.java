@@ -1,7 +1,7 @@
 package app.ui.library;
 
 import app.core.Composer;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.flow3.UiComponentsKt;
 import app.sources.ComposerHelpers;
 

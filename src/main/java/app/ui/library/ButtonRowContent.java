@@ -24,12 +24,12 @@ public final class ButtonRowContent implements Function2 {
     public final Function onFourth;
     public final Function onFifth;
     public final Function onSixth;
-    public final v1.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * The trailing int is never read.
      */
-    public ButtonRowContent(int flags, boolean enabled, Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, Function0 onSixth, v1.o_2 modifier, int i) {
+    public ButtonRowContent(int flags, boolean enabled, Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, Function0 onSixth, androidx.compose.ui.Modifier modifier, int i) {
         this.kind = 0;
         this.flags = flags;
         this.enabled = enabled;
@@ -68,7 +68,7 @@ public final class ButtonRowContent implements Function2 {
         }
     }
 
-    public ButtonRowContent(Function0 onFirst, v1.o_2 modifier, Function0 onSecond, Function0 onThird, boolean enabled, Function1 onFourth, Function1 onFifth, Function1 onSixth, int flags) {
+    public ButtonRowContent(Function0 onFirst, androidx.compose.ui.Modifier modifier, Function0 onSecond, Function0 onThird, boolean enabled, Function1 onFourth, Function1 onFifth, Function1 onSixth, int flags) {
         this.kind = 1;
         this.onFirst = onFirst;
         this.modifier = modifier;

@@ -6,17 +6,17 @@ import app.library.StringResources;
 
 import app.data.query.a6_2;
 import app.data.query.f1_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.x2_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.lambdas.p0_2;
 
-import app.core.b3_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.core.l0_2;
 
 import kotlin.Unit;
@@ -58,29 +58,29 @@ public final class ConnectContent implements Function2 {
                         // The same 12 serves as the second padding value and as the gap between
                         // row children; the other padding value is 14.
                         float spacing = 12;
-                        v1.o_2 rowModifier = e0.b_2.r(v1.l.b, 14, spacing);
-                        t1_2 rowPolicy = r1_2.a(e0.i_2.g(spacing), v1.b_2.k, composer, 54);
+                        androidx.compose.ui.Modifier rowModifier = e0.b_2.r(androidx.compose.ui.Modifier.Companion, 14, spacing);
+                        MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(spacing), v1.b_2.k, composer, 54);
                         int rowHash = Long.hashCode(composer.T);
-                        p1.u_2 rowLocals = composer.l();
-                        v1.o_2 rowMaterialized = v1.a_2.c(composer, rowModifier);
+                        androidx.compose.runtime.CompositionLocalMap rowLocals = composer.l();
+                        androidx.compose.ui.Modifier rowMaterialized = v1.a_2.c(composer, rowModifier);
                         t2.i_2.b.getClass();
-                        t2.g_2 factory = t2.h_2.b;
+                        kotlin.jvm.functions.Function0 factory = t2.h_2.b;
                         composer.a0();
                         if (composer.S) {
                             composer.k(factory);
                         } else {
                             composer.j0();
                         }
-                        t2.f_2 policySetter = t2.h_2.f;
+                        kotlin.jvm.functions.Function2 policySetter = t2.h_2.f;
                         f1.i_2.q(composer, rowPolicy, policySetter);
-                        t2.f_2 localsSetter = t2.h_2.e;
+                        kotlin.jvm.functions.Function2 localsSetter = t2.h_2.e;
                         f1.i_2.q(composer, rowLocals, localsSetter);
                         Integer boxedHash = rowHash;
-                        t2.f_2 hashSetter = t2.h_2.g;
+                        kotlin.jvm.functions.Function2 hashSetter = t2.h_2.g;
                         f1.i_2.q(composer, boxedHash, hashSetter);
-                        t2.d_2 hashApplier = t2.h_2.h;
+                        kotlin.jvm.functions.Function1 hashApplier = t2.h_2.h;
                         f1.i_2.n(composer, hashApplier);
-                        t2.f_2 modifierSetter = t2.h_2.d;
+                        kotlin.jvm.functions.Function2 modifierSetter = t2.h_2.d;
                         f1.i_2.q(composer, rowMaterialized, modifierSetter);
                         f1_2.b(AppIcons.connectIcon(), null, null, 0L, composer, 48, 12);
                         if (!(1.0f > 0.0f)) {
@@ -88,11 +88,11 @@ public final class ConnectContent implements Function2 {
                         }
                         // The constant weight 1.0f always passes the guard above and stays 1.0f
                         // after clamping.
-                        d1_2 weightModifier = new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true);
-                        e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer, 6);
+                        LayoutWeightElement weightModifier = new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true);
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(2), v1.b_2.m, composer, 6);
                         int columnHash = Long.hashCode(composer.T);
-                        p1.u_2 columnLocals = composer.l();
-                        v1.o_2 columnMaterialized = v1.a_2.c(composer, weightModifier);
+                        androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
+                        androidx.compose.ui.Modifier columnMaterialized = v1.a_2.c(composer, weightModifier);
                         composer.a0();
                         // The column reuses the factory and setters taken for the row, so both
                         // nodes are set up the same way.
@@ -118,9 +118,9 @@ public final class ConnectContent implements Function2 {
                             titleRes = com.renvono.app.R.string.library_anilist_setup_needed;
                         }
                         String title = kotlin.collections.unsigned.a_2.n(composer, titleKey, titleRes, composer, false);
-                        b3_2 typographyLocal = h6_2.a;
-                        p0_2 titleStyle = ((g6_2) composer.j(typographyLocal)).i;
-                        a6_2.b(title, null, 0L, 0L, i3.t_2.j, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
+                        ProvidableCompositionLocal typographyLocal = h6_2.a;
+                        p0_2 titleStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getTitleSmall();
+                        a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
                         int descriptionKey;
                         int descriptionRes;
                         if (signedIn) {
@@ -130,7 +130,7 @@ public final class ConnectContent implements Function2 {
                             descriptionKey = -1652549558;
                             descriptionRes = com.renvono.app.R.string.library_credentials_desc;
                         }
-                        a6_2.b(kotlin.collections.unsigned.a_2.n(composer, descriptionKey, descriptionRes, composer, false), null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((g6_2) composer.j(typographyLocal)).n, composer, 0, 24960, 110590);
+                        a6_2.b(kotlin.collections.unsigned.a_2.n(composer, descriptionKey, descriptionRes, composer, false), null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelMedium(), composer, 0, 24960, 110590);
                         composer.p(true);
                         // signedIn is also passed to the button, so it follows the same flag as
                         // the texts; the button is added after the column is closed, making it a

@@ -8,21 +8,21 @@ import app.tasks.ActionHandler;
 import app.tasks.SwitchLambda;
 
 import app.data.query.a6_2;
-import app.data.query.g6_2;
+import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import app.data.query.n0_2;
 import app.data.query.o0_2;
 import app.data.query.o2_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
 import app.lambdas.p0_2;
 
-import app.core.b3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 
 import java.util.List;
@@ -43,11 +43,11 @@ public final class CustomListItem implements Function3 {
     public final Function0 onClick;
     public final int count;
     public final boolean selected;
-    public final j1_2 nameState;
+    public final MutableState nameState;
     public final List lists;
     public final Function1 onNameChange;
 
-    public CustomListItem(String str, Function0 function0, int i, boolean z, j1_2 mutableState, List list, Function1 function1) {
+    public CustomListItem(String str, Function0 function0, int i, boolean z, MutableState mutableState, List list, Function1 function1) {
         this.title = str;
         this.onClick = function0;
         this.count = i;
@@ -68,13 +68,13 @@ public final class CustomListItem implements Function3 {
             UiComponentsKt.ActionButton(this.title, this.onClick, composer, 0);
             // count is the only format argument of the description string.
             String description = StringResources.formatString(com.renvono.app.R.string.library_batch_custom_list_desc, new Object[]{Integer.valueOf(this.count)}, composer);
-            b3_2 typographyLocal = h6_2.a;
-            p0_2 textStyle = ((g6_2) composer.j(typographyLocal)).k;
-            b3_2 colorSchemeLocal = o0_2.a;
+            ProvidableCompositionLocal typographyLocal = h6_2.a;
+            p0_2 textStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
+            ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
             a6_2.b(description, null, ((n0_2) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
-            v1.l modifier = v1.l.b;
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             boolean z = this.selected;
-            j1_2 mutableState = this.nameState;
+            MutableState mutableState = this.nameState;
             f1.e_2 emptyMarker = f1.n_2.a;
             // Every branch pairs composer.X with its own key and a closing composer.p(false), even
             // when the branch emits nothing. Keep that pairing when editing a branch. The name
@@ -85,7 +85,7 @@ public final class CustomListItem implements Function3 {
             } else {
                 composer.X(-1351768952);
                 String str = (String) mutableState.getValue();
-                v1.o_2 modifierC = x1_2.c(modifier, 1.0f);
+                androidx.compose.ui.Modifier modifierC = x1_2.c(modifier, 1.0f);
                 m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).shapes.corner);
                 // The change handler is cached. It is rebuilt only when mutableState changes or
                 // nothing has been stored yet.
@@ -109,19 +109,19 @@ public final class CustomListItem implements Function3 {
             } else if (z) {
                 composer.X(-1350894814);
                 String emptyText = StringResources.getString(com.renvono.app.R.string.library_batch_no_custom_lists, composer);
-                p0_2 emptyTextStyle = ((g6_2) composer.j(typographyLocal)).k;
+                p0_2 emptyTextStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
                 a6_2.b(emptyText, null, ((n0_2) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyTextStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
                 composer.X(-1350673474);
                 composer.p(false);
             }
-            t1_2 rowMeasurePolicy = r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
+            MeasurePolicy rowMeasurePolicy = r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
             int iHashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL = composer.l();
-            v1.o_2 modifier2C = v1.a_2.c(composer, modifier);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
+            androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier);
             t2.i_2.b.getClass();
-            t2.g_2 composeNodeFactory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNodeFactory = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(composeNodeFactory);
@@ -138,7 +138,7 @@ public final class CustomListItem implements Function3 {
             if (!(1.0F > 0.0)) {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
-            e0.b_2.e(composer, new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+            e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
             // selected chooses the remove label and icon; otherwise the add label and icon are
             // used.
             String strN = kotlin.collections.unsigned.a_2.n(composer, z ? -624833016 : -624737877, z ? com.renvono.app.R.string.library_batch_remove_list : com.renvono.app.R.string.library_batch_add_list, composer, false);

@@ -9,11 +9,11 @@ import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.content.FilterItems;
 
 import app.layout.Arrangement;
@@ -30,7 +30,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
-import app.node.ComposeNode;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 
@@ -81,10 +81,10 @@ public final class ImportRecommendationsLambda implements Function2 {
                         AnilistMedia media = entry.media;
                         BoxMeasurePolicy alignment = BoxKt.measurePolicy(spacing, Alignment.start, composer, 0x6);
                         int hash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionContext context = composer.currentContext();
+                        CompositionLocalMap context = composer.currentContext();
                         ComposedModifier composed = ComposablesKt.materialize(composer, obj);
                         ComposeNodeHolder.instance.getClass();
-                        ComposeNode factory = ComposeNodeSetters.constructor;
+                        Function0 factory = ComposeNodeSetters.constructor;
                         // The node is created when inserting and reused otherwise. The setters
                         // below must run before the children, and endGroup(true) closes the node
                         // after them.

@@ -12,13 +12,13 @@ import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 import app.flow3.UiComponentsKt;
-import app.lambdas.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.model.LibraryItem;
 import app.sources.ComposerHelpers;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.manga.ViewModelAction;
 
 import backhandler.TaskDispatcher;
@@ -41,7 +41,7 @@ import scope.ListScope;
 
 import ui.Alignment;
 import ui.ComposablesKt;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public final class LibraryBatchSheet implements Function3 {
 
                 BoxMeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Arrangement.spacedBy(8), Alignment.center, composer, 6);
                 int hash = Long.hashCode(composer.uniqueKey);
-                app.sources.CompositionContext ctx = composer.currentCompositionLocalScope();
+                androidx.compose.runtime.CompositionLocalMap ctx = composer.currentCompositionLocalScope();
                 ModifierCompanion mod = ModifierCompanion.companion;
                 Modifier modifier = ComposablesKt.materialize(composer, mod);
                 ComposeNodeHolder.companion.getClass();

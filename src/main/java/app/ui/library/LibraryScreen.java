@@ -5,13 +5,13 @@ import android.content.Context;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.flow3.UiComponentsKt;
 import app.installer.StateActionInvoker;
 import app.library.LibraryMode;
 import app.library.MainViewModel;
 import app.model.MainUiState;
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ActionHandler;
 
 import layout.Arrangement;
@@ -24,7 +24,7 @@ import node.ComposeNodeSetters;
 
 import ui.Alignment;
 import ui.ComposablesKt;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public final class LibraryScreen implements Function2 {
         if (composer.shouldExecute(((Integer) obj2).intValue() & 1, (((Number) obj2).intValue() & 3) != 2)) {
             BoxMeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Arrangement.spacedBy(14), Alignment.center, composer, 6);
             int hash = Long.hashCode(composer.uniqueKey);
-            app.sources.CompositionContext compositionContext = composer.currentCompositionLocalScope();
+            androidx.compose.runtime.CompositionLocalMap compositionContext = composer.currentCompositionLocalScope();
             ModifierCompanion companion = ModifierCompanion.companion;
             Modifier modifier = ComposablesKt.materialize(composer, companion);
             ComposeNodeHolder.companion.getClass();

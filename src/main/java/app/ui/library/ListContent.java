@@ -14,8 +14,8 @@ import app.data.query.o0_2;
 import e0.f0_2;
 import e0.x1_2;
 
-import app.core.b3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 import app.core.q1_2;
 
@@ -153,15 +153,15 @@ public final class ListContent implements Function3 {
                 objM = f1.i_2.l(slots);
                 composer.g0(objM);
             }
-            j1_2 selectionKeys = (j1_2) objM;
+            MutableState selectionKeys = (MutableState) objM;
             f0_2 fillMaxSize = x1_2.c;
             // The tail lambda gets both the resolved mode and columns and the raw coverMode and
             // columns.
             ListContentTailLambda listContentTailLambdaD = new ListContentTailLambda(list, coverGridMode, effectiveGridColumns, minCoverWidthPx, defaultCoverWidthPx, horizontalSpacingPx, itemHeight, contentHeight, contentMinHeightPx, $this$BoxWithConstraints, topInsetPx, bottomInsetPx, spacingPx, density, this.insets, this.gap, selectionKeys, this.flag, this.sections, this.headers, this.coverMode, this.columns, this.fullWidth, this.onItem, this.keys, this.selectable, this.onStart, this.onEnd, this.primaryState);
             p1.q_2 composableLambdaD = p1.v_2.d(447509567, listContentTailLambdaD, composer);
             i8.d_2.c(this.state, fillMaxSize, null, null, 0.0f, null, null, false, null, null, null, composableLambdaD, composer, 48);
-            v1.l modifier$ = v1.l.b;
-            v1.o_2 fillMaxWidth = x1_2.c(modifier$, 1.0f);
+            v1.l modifier$ = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier fillMaxWidth = x1_2.c(modifier$, 1.0f);
             float f3 = this.padding;
             // The modifier lambda is cached and keyed only on padding.
             boolean zC = composer.c(f3);
@@ -170,18 +170,18 @@ public final class ListContent implements Function3 {
                 objM2 = new DimensKt(f3, 0);
                 composer.g0(objM2);
             }
-            v1.o_2 modifierN = c2.b0_2.n(fillMaxWidth, (Function1) objM2);
+            androidx.compose.ui.Modifier modifierN = c2.b0_2.n(fillMaxWidth, (Function1) objM2);
             long background = ((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).colors.background;
             c2.l0_2 rectangleShape = c2.b0_2.b;
-            v1.o_2 modifierN2 = e0.b_2.u(y.m_2.g(modifierN, background, rectangleShape), 0.0f, this.insets.top, 0.0f, 0.0f, 13);
+            androidx.compose.ui.Modifier modifierN2 = e0.b_2.u(y.m_2.g(modifierN, background, rectangleShape), 0.0f, this.insets.top, 0.0f, 0.0f, 13);
             e0.c_2 top = e0.i_2.c;
             v1.e_2 start = v1.b_2.m;
-            e0.x_2 measurePolicyA = e0.v_2.a(top, start, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicyA = e0.v_2.a(top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL = composer.l();
-            v1.o_2 modifier2C = v1.a_2.c(composer, modifierN2);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
+            androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifierN2);
             t2.i_2.b.getClass();
-            t2.g_2 composeNodeFactory = t2.h_2.b;
+            kotlin.jvm.functions.Function0 composeNodeFactory = t2.h_2.b;
             // The nodes below nest like this. The outer column holds the secondary column, which
             // holds a box, followed by the primary column. Each composer.a0 needs a matching
             // composer.p(true), in reverse order.
@@ -191,16 +191,16 @@ public final class ListContent implements Function3 {
             } else {
                 composer.j0();
             }
-            t2.f_2 composerSetterF = t2.h_2.f;
+            kotlin.jvm.functions.Function2 composerSetterF = t2.h_2.f;
             f1.i_2.q(composer, measurePolicyA, composerSetterF);
-            t2.f_2 composerSetterE = t2.h_2.e;
+            kotlin.jvm.functions.Function2 composerSetterE = t2.h_2.e;
             f1.i_2.q(composer, compositionContextL, composerSetterE);
             Integer hashCodeBoxed = hashCode;
-            t2.f_2 composerSetterG = t2.h_2.g;
+            kotlin.jvm.functions.Function2 composerSetterG = t2.h_2.g;
             f1.i_2.q(composer, hashCodeBoxed, composerSetterG);
-            t2.d_2 composerGroupN = t2.h_2.h;
+            kotlin.jvm.functions.Function1 composerGroupN = t2.h_2.h;
             f1.i_2.n(composer, composerGroupN);
-            t2.f_2 composerSetterD = t2.h_2.d;
+            kotlin.jvm.functions.Function2 composerSetterD = t2.h_2.d;
             f1.i_2.q(composer, modifier2C, composerSetterD);
             Object objM3 = composer.M();
             // This is created once with no keys, so it keeps the secondaryState captured in the
@@ -209,11 +209,11 @@ public final class ListContent implements Function3 {
                 objM3 = new PositionLambda(this.secondaryState, 0);
                 composer.g0(objM3);
             }
-            v1.o_2 modifierM = r2.d0_2.m(modifier$, (Function1) objM3);
-            e0.x_2 measurePolicyA2 = e0.v_2.a(top, start, composer, 0);
+            androidx.compose.ui.Modifier modifierM = r2.d0_2.m(modifier$, (Function1) objM3);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicyA2 = e0.v_2.a(top, start, composer, 0);
             int hashCode2 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL2 = composer.l();
-            v1.o_2 modifier2C2 = v1.a_2.c(composer, modifierM);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();
+            androidx.compose.ui.Modifier modifier2C2 = v1.a_2.c(composer, modifierM);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNodeFactory);
@@ -225,11 +225,11 @@ public final class ListContent implements Function3 {
             w1.a_2.f(hashCode2, composer, composerSetterG, composer, composerGroupN);
             f1.i_2.q(composer, modifier2C2, composerSetterD);
             e0.b_2.e(composer, x1_2.d(modifier$, f));
-            v1.o_2 modifierS = e0.b_2.s(modifier$, f, 0.0f, 2);
+            androidx.compose.ui.Modifier modifierS = e0.b_2.s(modifier$, f, 0.0f, 2);
             w0_2 boxMeasurePolicy = e0.o_2.d(v1.b_2.a, false);
             int hashCode3 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL3 = composer.l();
-            v1.o_2 modifier2C3 = v1.a_2.c(composer, modifierS);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL3 = composer.l();
+            androidx.compose.ui.Modifier modifier2C3 = v1.a_2.c(composer, modifierS);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNodeFactory);
@@ -252,11 +252,11 @@ public final class ListContent implements Function3 {
                 objM4 = new PositionLambda(this.primaryState, 1);
                 composer.g0(objM4);
             }
-            v1.o_2 modifierM2 = r2.d0_2.m(modifier$, (Function1) objM4);
-            e0.x_2 measurePolicyA3 = e0.v_2.a(top, start, composer, 0);
+            androidx.compose.ui.Modifier modifierM2 = r2.d0_2.m(modifier$, (Function1) objM4);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicyA3 = e0.v_2.a(top, start, composer, 0);
             int hashCode4 = Long.hashCode(composer.T);
-            p1.u_2 compositionContextL4 = composer.l();
-            v1.o_2 modifier2C4 = v1.a_2.c(composer, modifierM2);
+            androidx.compose.runtime.CompositionLocalMap compositionContextL4 = composer.l();
+            androidx.compose.ui.Modifier modifier2C4 = v1.a_2.c(composer, modifierM2);
             composer.a0();
             if (composer.S) {
                 composer.k(composeNodeFactory);
@@ -272,9 +272,9 @@ public final class ListContent implements Function3 {
             // entries list gives -1.
             int selectedTabIndex = RangesKt.coerceAtMost(this.state.k(), CollectionsKt.getLastIndex(list3));
             long containerColor = c2.u_2.f;
-            b3_2 colorSchemeLocal = o0_2.a;
+            ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
             c1.d_2.j(0, 0.0f, selectedTabIndex, 805506048, containerColor, ((n0_2) composer.j(colorSchemeLocal)).a, composer, null, null, p1.v_2.d(-785542789, new c1.x1_2(list3, list, this.state, this.scope), composer), null, null);
-            v1.o_2 modifierD = x1_2.d(x1_2.c(modifier$, 1.0f), 1);
+            androidx.compose.ui.Modifier modifierD = x1_2.d(x1_2.c(modifier$, 1.0f), 1);
             long jB = c2.u_2.b(0.52f, ((n0_2) composer.j(colorSchemeLocal)).B);
             e0.o_2.a(y.m_2.g(modifierD, jB, rectangleShape), composer, 0);
             // These close the primary column first and the outer column second.

@@ -11,7 +11,7 @@ import e0.l1_2;
 import e0.x1_2;
 
 import app.core.a3_2;
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 import app.core.q1_2;
 
@@ -46,7 +46,7 @@ public final class ListGridContent implements Function4 {
     public final q3.c_2 measurer;
     public final ChromeInsets sizeInfo;
     public final float density;
-    public final j1_2 offsets;
+    public final MutableState offsets;
     public final boolean isFiltered;
     public final List details;
     public final List covers;
@@ -60,7 +60,7 @@ public final class ListGridContent implements Function4 {
     public final Function1 onOpen;
     public final q1_2 measurePolicy;
 
-    public ListGridContent(List entries, BackupSettings layoutMode, int columnCount, int headerHeight, int itemSpacing, int rowHeight, int padding, int gap, int itemSize, e0.u_2 contentPadding, int startPadding, int endPadding, int minHeight, q3.c_2 measurer, ChromeInsets sizeInfo, float density, j1_2 offsets, boolean isFiltered, List details, List covers, BackupSettings listMode, int flags, boolean selectable, Function1 onItemClick, Set selection, boolean showBadge, Function1 onLongClick, Function1 onOpen, q1_2 measurePolicy) {
+    public ListGridContent(List entries, BackupSettings layoutMode, int columnCount, int headerHeight, int itemSpacing, int rowHeight, int padding, int gap, int itemSize, e0.u_2 contentPadding, int startPadding, int endPadding, int minHeight, q3.c_2 measurer, ChromeInsets sizeInfo, float density, MutableState offsets, boolean isFiltered, List details, List covers, BackupSettings listMode, int flags, boolean selectable, Function1 onItemClick, Set selection, boolean showBadge, Function1 onLongClick, Function1 onOpen, q1_2 measurePolicy) {
         this.entries = entries;
         this.layoutMode = layoutMode;
         this.columnCount = columnCount;

@@ -14,7 +14,7 @@ import layout.BoxDefaults;
 import layout.ColumnScope;
 import layout.SizeKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import kotlin.Unit;

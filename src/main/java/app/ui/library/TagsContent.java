@@ -10,11 +10,11 @@ import app.data.query.a6_2;
 import app.data.query.n0_2;
 import app.data.query.o0_2;
 
-import e0.d1_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
-import e0.t1_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 
 import java.util.List;
@@ -36,13 +36,13 @@ import r2.w0_2;
 public final class TagsContent implements Function3 {
     public final Function0 onBack;
     public final List tags;
-    public final j1_2 tagState;
+    public final MutableState tagState;
     public final List items;
     public final Set selected;
     public final Function2 content;
     public final Function0 onDone;
 
-    public TagsContent(Function0 onBack, List tags, j1_2 tagState, List items, Set selected, Function2 content, Function0 onDone) {
+    public TagsContent(Function0 onBack, List tags, MutableState tagState, List items, Set selected, Function2 content, Function0 onDone) {
         this.onBack = onBack;
         this.tags = tags;
         this.tagState = tagState;
@@ -69,7 +69,7 @@ public final class TagsContent implements Function3 {
             String title = StringResources.stringResource(com.renvono.app.R.string.common_tags, composer);
             Function0 function0 = this.onBack;
             UiComponentsKt.SheetHeader(title, function0, composer, 0);
-            j1_2 mutableState = this.tagState;
+            MutableState mutableState = this.tagState;
             String str = (String) mutableState.getValue();
             // The search callback is created once, when the slot still holds the f1.n_2.a
             // sentinel, and reused afterwards; it captures tagState, so every edit lands in the
@@ -87,13 +87,13 @@ public final class TagsContent implements Function3 {
                 // The two branches use different group keys so their content is not mixed up
                 // between recompositions; keep them distinct.
                 composer.X(-953562173);
-                v1.o_2 emptyModifier = e0.y_2.a(boxScope);
-                e0.x_2 columnPolicy = e0.v_2.a(e0.i_2.g(10), v1.b_2.m, composer, 6);
+                androidx.compose.ui.Modifier emptyModifier = e0.y_2.a(boxScope);
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(10), v1.b_2.m, composer, 6);
                 int emptyHash = Long.hashCode(composer.T);
-                p1.u_2 emptyLocals = composer.l();
-                v1.o_2 emptyMaterialized = v1.a_2.c(composer, emptyModifier);
+                androidx.compose.runtime.CompositionLocalMap emptyLocals = composer.l();
+                androidx.compose.ui.Modifier emptyMaterialized = v1.a_2.c(composer, emptyModifier);
                 t2.i_2.b.getClass();
-                t2.g_2 factory = t2.h_2.b;
+                kotlin.jvm.functions.Function0 factory = t2.h_2.b;
                 composer.a0();
                 if (composer.S) {
                     composer.k(factory);
@@ -110,13 +110,13 @@ public final class TagsContent implements Function3 {
                 composer.p(false);
             } else {
                 composer.X(-953145068);
-                v1.o_2 scrollModifier = y.m_2.m(e0.y_2.a(boxScope), y.m_2.l(composer), true);
+                androidx.compose.ui.Modifier scrollModifier = y.m_2.m(e0.y_2.a(boxScope), y.m_2.l(composer), true);
                 w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
                 int listHash = Long.hashCode(composer.T);
-                p1.u_2 listLocals = composer.l();
-                v1.o_2 listMaterialized = v1.a_2.c(composer, scrollModifier);
+                androidx.compose.runtime.CompositionLocalMap listLocals = composer.l();
+                androidx.compose.ui.Modifier listMaterialized = v1.a_2.c(composer, scrollModifier);
                 t2.i_2.b.getClass();
-                t2.g_2 factory = t2.h_2.b;
+                kotlin.jvm.functions.Function0 factory = t2.h_2.b;
                 composer.a0();
                 if (composer.S) {
                     composer.k(factory);
@@ -136,12 +136,12 @@ public final class TagsContent implements Function3 {
             }
             // The button row is added after either branch, so it appears whether or not there are
             // tags.
-            t1_2 buttonRowPolicy = r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
+            MeasurePolicy buttonRowPolicy = r1_2.a(e0.i_2.g(10), v1.b_2.k, composer, 54);
             int buttonRowHash = Long.hashCode(composer.T);
-            p1.u_2 buttonRowLocals = composer.l();
-            v1.o_2 buttonRowMaterialized = v1.a_2.c(composer, v1.l.b);
+            androidx.compose.runtime.CompositionLocalMap buttonRowLocals = composer.l();
+            androidx.compose.ui.Modifier buttonRowMaterialized = v1.a_2.c(composer, androidx.compose.ui.Modifier.Companion);
             t2.i_2.b.getClass();
-            t2.g_2 factory2 = t2.h_2.b;
+            kotlin.jvm.functions.Function0 factory2 = t2.h_2.b;
             composer.a0();
             if (composer.S) {
                 composer.k(factory2);
@@ -160,7 +160,7 @@ public final class TagsContent implements Function3 {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
             // Weight 1.0f clamped to at most Float.MAX_VALUE stays 1.0f.
-            e0.b_2.e(composer, new d1_2(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+            e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
             UiComponentsKt.PrimaryButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, composer), function0, null, null, null, false, false, null, null, composer, 0, 2044);
             composer.p(true);
         } else {

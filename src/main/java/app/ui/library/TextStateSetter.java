@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.core.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

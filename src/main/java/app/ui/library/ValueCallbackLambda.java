@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 public final class ValueCallbackLambda implements Function0 {
     public final int kind;
     public final Function1 callback;
-    public final j1_2 state;
+    public final MutableState state;
 
-    public ValueCallbackLambda(Function1 callback, j1_2 state, int kind) {
+    public ValueCallbackLambda(Function1 callback, MutableState state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.state = state;
@@ -36,7 +36,7 @@ public final class ValueCallbackLambda implements Function0 {
                 this.callback.invoke(str2);
                 return Unit.INSTANCE;
             case 2:
-                j1_2 state2 = this.state;
+                MutableState state2 = this.state;
                 String str3 = (String) state2.getValue();
                 this.callback.invoke(str3);
                 // Cleared only after the callback returns, so the callback still receives the text
