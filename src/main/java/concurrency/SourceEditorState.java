@@ -163,7 +163,7 @@ public final class SourceEditorState implements Function2 {
                         scope, sliderValue, installer, chapterIndex, 1);
                 composer.g0(leadingAction);
             }
-            p1.q_2 leadingContent = p1.v_2.d(-120328396, new LeadingButtonContent(uiState, chapter, contentEnabled),
+            androidx.compose.runtime.internal.ComposableLambda leadingContent = p1.v_2.d(-120328396, new LeadingButtonContent(uiState, chapter, contentEnabled),
                     composer);
             c1.d_2.g((Function0) leadingAction, null, contentEnabled, null, null, leadingContent, composer, 1572864, 58);
 
@@ -270,7 +270,7 @@ public final class SourceEditorState implements Function2 {
                         motionState, scope, sliderValue, installer, chapterIndex, 0);
                 composer.g0(trailingAction);
             }
-            p1.q_2 trailingContent = p1.v_2.d(1932278749,
+            androidx.compose.runtime.internal.ComposableLambda trailingContent = p1.v_2.d(1932278749,
                     new TrailingButtonContent(uiState, pageCount, nextChapter, navEnabled), composer);
             c1.d_2.g((Function0) trailingAction, null, navEnabled, null, null, trailingContent, composer, 1572864, 58);
             composer.p(true);

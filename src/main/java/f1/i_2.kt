@@ -11,14 +11,15 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.cache
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import app.core.ComposerKt
 
 private val providerBody: @Composable (ProvidedValue<*>, Function2<RealComposer, Int, Any?>) -> Unit = { value, content ->
     CompositionLocalProvider(value) { content(currentComposer, 0) }
 }
+
+// The real rememberUpdatedState, its result handed out through the array.
+private val updatedStateBody: @Composable (Array<Any?>) -> Unit = { a -> a[1] = rememberUpdatedState(a[0]) }
 
 /** Runtime statics under their obfuscated names: q Updater.set, n Updater.reconcile, t updateChangedFlags. */
 object i_2 {
@@ -32,9 +33,10 @@ object i_2 {
         (providerBody as ComposableLambda).invoke(value, content, composer, 0)
     }
 
-    /** rememberUpdatedState(value): the remembered state, set to value on every pass. */
+    /** rememberUpdatedState(value) with the caller's composer. */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic fun p(value: Any?, composer: RealComposer): State<Any?> =
-        composer.cache(false) { mutableStateOf(value) }.also { it.value = value }
+        arrayOf(value, null).also { (updatedStateBody as ComposableLambda).invoke(it, composer, 0) }[1] as State<Any?>
 
     @JvmStatic fun <T> j(policy: SnapshotMutationPolicy<T>, calculation: () -> T): State<T> = derivedStateOf(policy, calculation)
     @JvmStatic fun <T> k(calculation: () -> T): State<T> = derivedStateOf(calculation)

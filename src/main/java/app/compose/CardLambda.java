@@ -47,7 +47,7 @@ public final class CardLambda implements Function3 {
         // The mask 0x11 compared with 16 is used here, where the other lambdas use 3 compared with
         // 2.
         if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-            p1.q_2 headerContent;
+            androidx.compose.runtime.internal.ComposableLambda headerContent;
             // When showHeader is false, headerContent is null, but a group is still opened and
             // closed with a different constant.
             if (this.showHeader) {

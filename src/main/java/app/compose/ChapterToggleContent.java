@@ -4,7 +4,7 @@ import app.core.Composer;
 
 import app.layout.SizeModifiers;
 
-import app.lazylist.ListItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import v1.Modifiers;
 
@@ -26,7 +26,7 @@ public final class ChapterToggleContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ListItemScope itemScope = (ListItemScope) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int flags = ((Integer) obj3).intValue();
         itemScope.getClass();

@@ -9,7 +9,7 @@ import app.library.StringResources;
 import app.work4.ChapterUtils;
 
 import app.data.query.a6_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 
@@ -120,7 +120,7 @@ public final class DetailLambda implements Function2 {
                     f1.i_2.n(composer, setHashIfChanged);
                     kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer, rowModifier, setModifier);
-                    h2.f_2 icon = ChapterUtils.bannerIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = ChapterUtils.bannerIcon();
                     ProvidableCompositionLocal localColorScheme = c1.o0_2.a;
                     f1_2.b(icon, null, null, c1.n0_2.a(composer.j(localColorScheme)), composer, 48, 4);
                     // The weight is the literal 1.0, so this check always passes and the

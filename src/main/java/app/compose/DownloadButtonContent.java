@@ -2,7 +2,7 @@ package app.compose;
 
 import app.data.query.a6_2;
 import app.data.query.d3_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 
 import e0.u1_2;
 import e0.x1_2;
@@ -98,7 +98,7 @@ public final class DownloadButtonContent implements Function3 {
                         composer.p(false);
                     } else {
                         composer.X(-1731350583);
-                        h2.f_2 downloadIcon = ChapterUtils.getDownloadIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector downloadIcon = ChapterUtils.getDownloadIcon();
                         boolean isEnabled = this.isEnabled;
                         // The label is the icon's description only when it is not shown as text
                         IconDescription: {

@@ -39,7 +39,7 @@ import app.layout.ColumnPolicies;
 import app.layout.ColumnMeasurePolicy;
 import app.layout.BoxScope;
 
-import app.lazylist.ListItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.measure.Density;
 
@@ -84,7 +84,7 @@ public final class DownloadSectionContent implements Function3 {
         Modifiers modifier = Modifiers.EMPTY;
         switch (this.kind) {
             case 0:
-                ListItemScope itemScope = (ListItemScope) obj;
+                LazyItemScope itemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 itemScope.getClass();
                 // Mask 17 keeps bits 1 and 16. Work is skipped only when exactly 16 remains. For

@@ -5,7 +5,7 @@ import app.library.StringResources;
 
 import app.data.query.a6_2;
 import app.data.query.d3_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 

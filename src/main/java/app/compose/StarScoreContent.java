@@ -1,7 +1,7 @@
 package app.compose;
 
 import app.data.query.a6_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 
 import app.library.StringResources;
 
@@ -32,7 +32,7 @@ public final class StarScoreContent implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        h2.f_2 imageVector;
+        androidx.compose.ui.graphics.vector.ImageVector imageVector;
         int mode = this.mode;
         int maxScore = this.maxScore;
         int score = this.score;

@@ -2,12 +2,12 @@ package app.flow3;
 
 import c2.u_2;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import g2.b_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import app.anilist.ListStatus;
 
 import app.library.BackupSettings;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import app.anilist.ListStatus;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.ui.content.ItemCallbackThunk;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.flow3;
 import app.core.Composer;
 import app.data.query.IconUtils;
 import app.data.query.TextKt;
-import app.layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 import app.library.AppUtils;
 
 import kotlin.Unit;

@@ -14,7 +14,7 @@ import com.renvono.app.R;
 
 import app.lambdas.p0_2;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import kotlin.Unit;

@@ -8,10 +8,10 @@ import app.onboarding.SettingsScreens;
 
 import app.ui.library.LibraryComposablesKt;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 

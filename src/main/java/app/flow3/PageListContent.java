@@ -4,7 +4,7 @@ import app.library.BackupSettings;
 
 import e0.l1_2;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import app.installer.e0_2;

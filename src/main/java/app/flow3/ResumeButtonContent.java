@@ -97,7 +97,7 @@ public final class ResumeButtonContent implements Function3 {
                         f1.e_2 emptyMarker = f1.n_2.a;
                         if (highlighted) {
                             composer2.X(-298959503);
-                            h2.f_2 playArrowIcon = AppHelpers.getPlayArrowIcon();
+                            androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = AppHelpers.getPlayArrowIcon();
                             // showTitle selects "resume reading"; otherwise "start reading" is
                             // used.
                             String stringResource = kotlin.collections.unsigned.a_2.n(composer2, showTitle ? -298809525 : -298701428, showTitle ? R.string.chapter_resume_reading : R.string.chapter_start_reading, composer2, false);
@@ -119,7 +119,7 @@ public final class ResumeButtonContent implements Function3 {
                             // The non-highlighted path uses the shorter labels, "resume" or
                             // "start".
                             String stringResource2 = kotlin.collections.unsigned.a_2.n(composer2, showTitle ? -9622761 : -9621323, showTitle ? R.string.chapter_resume : R.string.common_start, composer2, false);
-                            h2.f_2 playArrowIcon2 = AppHelpers.getPlayArrowIcon();
+                            androidx.compose.ui.graphics.vector.ImageVector playArrowIcon2 = AppHelpers.getPlayArrowIcon();
                             boolean changed2 = composer2.f(onStart) | composer2.h(sourceChapter);
                             Object rememberedValue2 = composer2.M();
                             if (changed2 || rememberedValue2 == emptyMarker) {

@@ -3,7 +3,7 @@ package app.flow3;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.grid.GridItemScope;
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;

@@ -2,7 +2,7 @@ package app.flow3;
 
 import app.anilist.ListStatus;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import r2.m_2;

@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 public final class ThemeProviderContent implements Function2 {
     public final int mode;
     public final androidx.compose.ui.Modifier modifier;
-    public final p1.q_2 content;
+    public final androidx.compose.runtime.internal.ComposableLambda content;
 
-    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, p1.q_2 content) {
+    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content) {
         this.mode = 0;
         this.modifier = modifier;
         this.content = content;
@@ -28,7 +28,7 @@ public final class ThemeProviderContent implements Function2 {
     /**
      * flags is ignored; only the choice of constructor decides mode.
      */
-    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, p1.q_2 content, int flags) {
+    public ThemeProviderContent(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content, int flags) {
         this.mode = 1;
         this.modifier = modifier;
         this.content = content;
@@ -37,7 +37,7 @@ public final class ThemeProviderContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        p1.q_2 content = this.content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         androidx.compose.ui.Modifier modifier = this.modifier;
         l0_2 composer = (l0_2) composerArg;
         Integer num = (Integer) changedArg;

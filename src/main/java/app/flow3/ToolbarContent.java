@@ -1,9 +1,9 @@
 package app.flow3;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

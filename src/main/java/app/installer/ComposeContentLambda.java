@@ -10,7 +10,7 @@ import app.grid.GridItemScope;
 import app.lambdas.AnnotatedText;
 import app.lambdas.SpanStyleSpec;
 import app.lambdas.TextBuilder;
-import app.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
@@ -78,7 +78,7 @@ public final class ComposeContentLambda implements Function2 {
             if (composer.P(changed & 1, (changed & 3) != 2 ? true : fallback)) {
                IntervalEntry entry = provider.intervalContent.intervals.get(number);
                int localIndex = number - entry.startIndex;
-               p1.q_2 content = ((GridInterval) entry.value).content;
+               androidx.compose.runtime.internal.ComposableLambda content = ((GridInterval) entry.value).content;
                Integer indexArgument = localIndex;
                // The grid passes flags 6 to its item content, where the list and staggered kinds
                // pass 0.
@@ -106,7 +106,7 @@ public final class ComposeContentLambda implements Function2 {
             return Unit.INSTANCE;
          }
          case 3: {
-            Modifier2 modifier = (Modifier2) captured;
+            Modifier modifier = (Modifier) captured;
             l0_2 composer = (l0_2) o;
             ((Integer) o1).getClass();
             // number is passed through as the final argument unchanged.
@@ -239,7 +239,7 @@ public final class ComposeContentLambda implements Function2 {
       this.number = number;
    }
 
-   public ComposeContentLambda(Modifier2 captured, int unused, int number) {
+   public ComposeContentLambda(Modifier captured, int unused, int number) {
       kind = 3;
       this.captured = captured;
       this.number = number;

@@ -5,7 +5,7 @@ import app.form.InputOptions;
 import app.form.InputState;
 import app.interaction.InteractionTracker;
 import app.layout.Alignment2;
-import app.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.library.ChapterStore;
 import app.tasks.AsyncLoader;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * same values from a composer.
  */
 public final class ComposeFormContent implements Function2 {
-   public final Modifier2 modifier;
+   public final Modifier modifier;
    public final ExtensionInstaller format;
    public final InputState state;
    public final boolean enabled;
@@ -36,7 +36,7 @@ public final class ComposeFormContent implements Function2 {
    public final int changed1;
    public final int defaults;
 
-   public ComposeFormContent(Modifier2 modifier, ExtensionInstaller format, InputState state, boolean enabled, AsyncLoader colors, boolean readOnly, InteractionTracker interactionSource, Alignment2 shape, InputOptions contentPadding, v1.f_2 padding,
+   public ComposeFormContent(Modifier modifier, ExtensionInstaller format, InputState state, boolean enabled, AsyncLoader colors, boolean readOnly, InteractionTracker interactionSource, Alignment2 shape, InputOptions contentPadding, v1.f_2 padding,
          InputActions margin, Function1 border, int changed, int changed1, int defaults) {
       this.modifier = modifier;
       this.format = format;

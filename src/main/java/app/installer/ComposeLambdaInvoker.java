@@ -72,7 +72,7 @@ public final class ComposeLambdaInvoker implements Function4 {
             return Unit.INSTANCE;
          }
          case 1: {
-            p1.q_2 content = (p1.q_2) captured;
+            androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) captured;
             GridItemScope scope = (GridItemScope) o;
             ((Integer) o1).getClass();
             l0_2 composer = (l0_2) o2;

@@ -33,13 +33,13 @@ public final class ItemListBuilder extends IntervalContent {
       EnrichContinuation keyFactory = key != null ? new EnrichContinuation(0, key) : null;
       EnrichContinuation typeFactory = new EnrichContinuation(0, contentType);
       ComposeLambdaInvoker invoker = new ComposeLambdaInvoker(0, content);
-      p1.q_2 lambda = new p1.q_2(-857469575, invoker, true);
+      androidx.compose.runtime.internal.ComposableLambda lambda = new androidx.compose.runtime.internal.ComposableLambda(-857469575, invoker, true);
       DeleteMediaRowsContinuation interval = new DeleteMediaRowsContinuation(keyFactory, typeFactory, lambda);
       // Each content item takes up exactly one index in the interval list.
       intervals.add(1, interval);
    }
 
-   public final void addIndexedItem(int count, Function1 key, Function1 contentType, p1.q_2 content) {
+   public final void addIndexedItem(int count, Function1 key, Function1 contentType, androidx.compose.runtime.internal.ComposableLambda content) {
       DeleteMediaRowsContinuation interval = new DeleteMediaRowsContinuation(key, contentType, content);
       intervals.add(count, interval);
    }

@@ -56,22 +56,22 @@ abstract class AppUtils : f4.s0_2 {
 
     companion object {
         @JvmField
-        var spareIconCache: h2.f_2? = null
+        var spareIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var expandMoreIconCache: h2.f_2? = null
+        var expandMoreIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var linkIconCache: h2.f_2? = null
+        var linkIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var refreshIconCache: h2.f_2? = null
+        var refreshIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var otherIconCache: h2.f_2? = null
+        var otherIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var tuneIconCache: h2.f_2? = null
+        var tuneIconCache: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         /** Returns up to [maxChars] characters following the selection. */
         @JvmStatic
@@ -109,7 +109,7 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun tuneIcon(): h2.f_2 {
+        fun tuneIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             // The icon is built on the first call and stored in tuneIconCache. Later calls return
             // that same instance.
             val cached = tuneIconCache
@@ -1423,7 +1423,7 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun expandMoreIcon(): h2.f_2 {
+        fun expandMoreIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             val cached = expandMoreIconCache
             if (cached != null) {
                 return cached
@@ -1444,7 +1444,7 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun linkIcon(): h2.f_2 {
+        fun linkIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             val cached = linkIconCache
             if (cached != null) {
                 return cached
@@ -1488,7 +1488,7 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun refreshIcon(): h2.f_2 {
+        fun refreshIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             val cached = refreshIconCache
             if (cached != null) {
                 return cached

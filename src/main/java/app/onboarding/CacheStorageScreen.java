@@ -182,7 +182,7 @@ public final class CacheStorageScreen implements Function2 {
                     w1.a_2.f(buttonRowKey, composer, keySetter, composer, nodeUpdate);
                     f1.i_2.q(composer, buttonRowMaterialized, modifierSetter);
                     String clearAllLabel = StringResources.getString(com.renvono.app.R.string.cache_clear_all, composer);
-                    h2.f_2 deleteIcon = AppHelpers.getDeleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector deleteIcon = AppHelpers.getDeleteIcon();
                     // Clear-all is enabled only when the same four-field total used for the header
                     // is above zero, so all-zero sizes disable it. A new cache kind has to be
                     // added to both sums.

@@ -3,7 +3,7 @@ package app.onboarding;
 import app.AppHelpers;
 import app.library.StringResources;
 
-import app.data.query.f1_2;
+import c1.f1_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

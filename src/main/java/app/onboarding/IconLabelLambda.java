@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function3;
  */
 public final class IconLabelLambda implements Function3 {
 
-    public final h2.f_2 painter;
+    public final androidx.compose.ui.graphics.vector.ImageVector painter;
 
     public final String label;
 
     public final long color;
 
-    public IconLabelLambda(h2.f_2 painter, String label, long color) {
+    public IconLabelLambda(androidx.compose.ui.graphics.vector.ImageVector painter, String label, long color) {
         this.painter = painter;
         this.label = label;
         this.color = color;

@@ -130,7 +130,7 @@ public final class MediaEntryContent implements Function2 {
                     // The button content is a kind 0 DeleteDownloadDialog built from the same
                     // title and subtitle shown in the row, so its content description names this
                     // entry.
-                    p1.q_2 deleteIconContent = p1.v_2.d(144184299, new DeleteDownloadDialog(titleText, subtitleText), composer);
+                    androidx.compose.runtime.internal.ComposableLambda deleteIconContent = p1.v_2.d(144184299, new DeleteDownloadDialog(titleText, subtitleText), composer);
                     // onDelete is wired only to this button; the row itself has no click handler.
                     c1.d_2.g(this.onDelete, null, false, null, null, deleteIconContent, composer, 1572864, 62);
                     composer.p(true);

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import h2.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * The title, body and point fields hold Int resource ids, not strings.

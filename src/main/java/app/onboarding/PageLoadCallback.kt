@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.library.BulkActionLambda
 import androidx.compose.runtime.MutableState
-import app.core.q1_2
+import androidx.compose.runtime.MutableIntState
 import j0.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class PageLoadCallback(
     private val useFixedLimit: Boolean,
     private val maxCount: Int,
     private val scope: CoroutineScope,
-    private val gridState: q1_2,
+    private val gridState: MutableIntState,
     private val columnOne: MutableState<List<Int>>,
     private val columnTwo: MutableState<List<Int>>,
     private val columnThree: MutableState<List<Int>>,
@@ -23,9 +23,9 @@ class PageLoadCallback(
      */
     override fun invoke(width: Int) {
         if (useFixedLimit) {
-            SourceHelpers.updateLayout(gridState, columnOne, columnTwo, columnThree, width, gridState.h())
+            SourceHelpers.updateLayout(gridState, columnOne, columnTwo, columnThree, width, gridState.intValue)
         } else {
-            val effectiveCount = gridState.h()
+            val effectiveCount = gridState.intValue
             SourceHelpers.updateLayout(
                 gridState,
                 columnOne,

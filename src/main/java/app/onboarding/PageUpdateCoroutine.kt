@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
-import app.core.q1_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 internal class PageUpdateCoroutine(
@@ -9,7 +9,7 @@ internal class PageUpdateCoroutine(
     private val newIndex: Int,
     private val useFixedCap: Boolean,
     private val maxCount: Int,
-    private val state: q1_2,
+    private val state: MutableIntState,
     private val listA: MutableState<List<Int>>,
     private val listB: MutableState<List<Int>>,
     private val listC: MutableState<List<Int>>
@@ -22,11 +22,11 @@ internal class PageUpdateCoroutine(
         if (oldIndex != newIndex) {
             if (useFixedCap) {
                 val spacing: Float = SourceHelpers.gridSpacing
-                val columnCount = state.h()
+                val columnCount = state.intValue
                 SourceHelpers.updateLayout(state, listA, listB, listC, oldIndex, columnCount)
             } else {
                 val spacing: Float = SourceHelpers.gridSpacing
-                val columnCount = state.h()
+                val columnCount = state.intValue
                 // The count is the smaller of maxCount and h(). For example, 4 and 6 gives 4.
                 val cap = maxCount.coerceAtMost(columnCount)
                 SourceHelpers.updateLayout(state, listA, listB, listC, oldIndex, cap)

@@ -133,7 +133,7 @@ public final class SourceGridContent implements Function3 {
             float gridHeight = density.R(Math.max(pxFromDp, available - tabRowHeight.h() - pxFromDp - listHeight));
             e0.f0_2 fillModifier = e0.x1_2.c;
             List installedSources = this.installedSources;
-            p1.q_2 rememberUpdatedCallback = p1.v_2.d(865013357, new SourceListContent(gridHeight, insets, this.spacing, uiState, groupedSources, this.stateMap, this.viewModel, this.context, this.onEvent, installedSources, this.items, this.groupMap, this.infoState, this.titleState, this.sectionState), composer);
+            androidx.compose.runtime.internal.ComposableLambda rememberUpdatedCallback = p1.v_2.d(865013357, new SourceListContent(gridHeight, insets, this.spacing, uiState, groupedSources, this.stateMap, this.viewModel, this.context, this.onEvent, installedSources, this.items, this.groupMap, this.infoState, this.titleState, this.sectionState), composer);
             j0.c_2 listState = this.listState;
             DataConverter.VerticalList(listState, fillModifier, null, null, 0.0F, null, null, false, null, null, null, rememberUpdatedCallback, composer, 48);
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;

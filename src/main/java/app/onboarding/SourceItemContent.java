@@ -182,7 +182,7 @@ public final class SourceItemContent implements Function3 {
                 } else {
                     insetValues = c1.f_2.a;
                 }
-                p1.q_2 rememberUpdatedCallback = p1.v_2.d(-2033719593, new DownloadButtonContent(this.sourceId, isLocked, compareTo), composer);
+                androidx.compose.runtime.internal.ComposableLambda rememberUpdatedCallback = p1.v_2.d(-2033719593, new DownloadButtonContent(this.sourceId, isLocked, compareTo), composer);
                 c1.d_2.a(this.onClick, modifier, enabled, shape, null, null, null, insetValues, rememberUpdatedCallback, composer, 805306368, 368);
                 composer.p(false);
             } else {

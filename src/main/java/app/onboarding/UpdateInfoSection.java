@@ -128,7 +128,7 @@ public final class UpdateInfoSection implements Function3 {
             // Both the key and the label follow checking, so the button shows the checking text
             // during a check.
             String resolveString = kotlin.collections.unsigned.a_2.n(composer, checking ? 135641744 : 135725010, checking ? R.string.about_update_checking : R.string.about_check_updates, composer, false);
-            h2.f_2 refreshIcon = AppUtils.getRefreshIcon();
+            androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.getRefreshIcon();
             MainViewModel mainViewModel = this.updateInfo;
             // The action is rebuilt only when the view-model instance changes. The cast through
             // KFunction to Function0 would throw unless CallbackAction implements both.
@@ -146,7 +146,7 @@ public final class UpdateInfoSection implements Function3 {
             if (this.showDownload) {
                 composer.X(136130862);
                 String resolveString2 = kotlin.collections.unsigned.a_2.n(composer, downloading ? 136200581 : 136294728, downloading ? R.string.about_downloading_update : R.string.about_download_update, composer, false);
-                h2.f_2 downloadIcon = ChapterUtils.getDownloadIcon();
+                androidx.compose.ui.graphics.vector.ImageVector downloadIcon = ChapterUtils.getDownloadIcon();
                 androidx.compose.ui.Modifier fillMaxWidth = e0.x1_2.c(companion, 1.0F);
                 boolean buttonsEnabled = (checking || downloading) ? false : true;
                 Context context = this.context;
@@ -169,7 +169,7 @@ public final class UpdateInfoSection implements Function3 {
                 } else {
                     composer.X(136741748);
                     String string = StringResources.getString(R.string.about_open_release, composer);
-                    h2.f_2 linkIcon = AppUtils.getLinkIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector linkIcon = AppUtils.getLinkIcon();
                     androidx.compose.ui.Modifier fillMaxWidth2 = e0.x1_2.c(companion, 1.0F);
                     Function1 function1 = this.onOpenRelease;
                     // The action is rebuilt when the callback or the URL changes, so a new URL is

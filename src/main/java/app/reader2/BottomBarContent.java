@@ -3,7 +3,7 @@ package app.reader2;
 import app.anilist.SourceChapter;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.library.MainViewModel;
 
 import kotlin.Unit;

@@ -12,7 +12,7 @@ import app.ui.content.FilterItems;
 import app.widgets.EmptyStates;
 
 import app.data.query.a6_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 
 import com.renvono.app.R;
 
@@ -51,7 +51,7 @@ public final class ContentSlots implements Function3 {
                 // 16 gives false, 17 gives true, 0 gives true. Every slot branch below repeats
                 // this same test.
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    h2.f_2 playArrowIcon = AppHelpers.getPlayArrowIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = AppHelpers.getPlayArrowIcon();
                     long white = c2.u_2.c;
                     // The icon and the label both use 0.88F of the same base colour so that they
                     // match; change them together.
@@ -107,7 +107,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    h2.f_2 replayIcon = app.util.AppUtils.getReplayIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector replayIcon = app.util.AppUtils.getReplayIcon();
                     long white = c2.u_2.c;
                     // Same layout as branch 0 with a different icon and text; the 0.88F colour and
                     // the 3120, 384 and 262138 flags match that branch.

@@ -1,6 +1,6 @@
 package app.reader2;
 
-import app.core.q1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CounterStep implements Function0 {
   public final int variant;
-  public final q1_2 counter;
+  public final MutableIntState counter;
 
-  public CounterStep(q1_2 intState, int i) {
+  public CounterStep(MutableIntState intState, int i) {
     this.variant = i;
     this.counter = intState;
   }
@@ -22,12 +22,12 @@ public final class CounterStep implements Function0 {
   public final Object invoke() {
     switch (this.variant) {
       case 0:
-        q1_2 intState = this.counter;
-        intState.i(intState.h() + 1);
+        MutableIntState intState = this.counter;
+        intState.setIntValue(intState.getIntValue() + 1);
         return Unit.INSTANCE;
       default:
-        q1_2 intState2 = this.counter;
-        intState2.i(intState2.h() - 1);
+        MutableIntState intState2 = this.counter;
+        intState2.setIntValue(intState2.getIntValue() - 1);
         return Unit.INSTANCE;
     }
   }

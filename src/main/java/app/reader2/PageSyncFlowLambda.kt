@@ -4,7 +4,7 @@ import app.anilist.ReaderMode
 import app.anilist.SourceChapter
 import app.library.MainViewModel
 import app.model.MainUiState
-import app.core.i_2
+import f1.i_2
 import androidx.compose.runtime.MutableState
 import app.installer.e0_2
 import kotlinx.coroutines.flow.Flow

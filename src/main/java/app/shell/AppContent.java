@@ -115,11 +115,11 @@ public final class AppContent implements Function2 {
             float zero = 0;
             e0.h0_2 contentPadding = new e0.h0_2(zero, zero, zero, zero);
             // The slot lambdas are rebuilt on every run from the current fields.
-            p1.q_2 topBar = p1.v_2.d(-15023888, new TitleContent(media, section, tab, mode, compact, searchOpen,
+            androidx.compose.runtime.internal.ComposableLambda topBar = p1.v_2.d(-15023888, new TitleContent(media, section, tab, mode, compact, searchOpen,
                     backVisible, menuVisible, onNavigationClick), composer);
             // The bottom bar and body receive the same barState, barOffset, scope, onClose and
             // sheetOffset, so both act on the same bar state.
-            p1.q_2 bottomBar = p1.v_2.d(-1407957297, new ToolbarIconButton(searchOpen, uiState, loading, accentColor,
+            androidx.compose.runtime.internal.ComposableLambda bottomBar = p1.v_2.d(-1407957297, new ToolbarIconButton(searchOpen, uiState, loading, accentColor,
                     mode, section, onTabSelected, chapterStatus, sheetOffset, scope, onOpen, onClose, barState,
                     barOffset), composer);
             o3_2.a(null, topBar, bottomBar, null, null, 0, containerColor, 0L, contentPadding,

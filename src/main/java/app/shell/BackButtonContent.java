@@ -2,7 +2,7 @@ package app.shell;
 
 import app.library.StringResources;
 
-import app.data.query.f1_2;
+import c1.f1_2;
 
 import com.renvono.app.R;
 

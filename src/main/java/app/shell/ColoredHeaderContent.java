@@ -13,9 +13,9 @@ public final class ColoredHeaderContent implements Function2 {
    public final m0.e_2 icon;
    public final long backgroundColor;
    public final long contentColor;
-   public final p1.q_2 content;
+   public final androidx.compose.runtime.internal.ComposableLambda content;
 
-   public ColoredHeaderContent(m0.e_2 icon, long backgroundColor, long contentColor, p1.q_2 content) {
+   public ColoredHeaderContent(m0.e_2 icon, long backgroundColor, long contentColor, androidx.compose.runtime.internal.ComposableLambda content) {
       this.icon = icon;
       this.backgroundColor = backgroundColor;
       this.contentColor = contentColor;

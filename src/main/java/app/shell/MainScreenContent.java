@@ -14,7 +14,7 @@ import e0.x1_2;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
-import app.core.q1_2;
+import androidx.compose.runtime.MutableIntState;
 import app.core.r1_2;
 
 import app.flow.ViewModelFunctionAdapter;
@@ -51,7 +51,7 @@ public final class MainScreenContent implements Function2 {
     public final Context context;
     public final String launchPath;
     public final boolean readerVisible;
-    public final q1_2 sectionState;
+    public final MutableIntState sectionState;
     public final MutableState filterState;
     public final MutableState chapterStatusState;
     public final r1_2 scrollState;
@@ -60,7 +60,7 @@ public final class MainScreenContent implements Function2 {
 
     public MainScreenContent(MainUiState uiState, MainViewModel viewModel, MutableState selectionState, MutableState expandedState,
             AnilistMedia media, boolean externalOpen, Context context, String launchPath, boolean readerVisible,
-            q1_2 sectionState, MutableState filterState, MutableState chapterStatusState, r1_2 scrollState, r1_2 offsetState,
+            MutableIntState sectionState, MutableState filterState, MutableState chapterStatusState, r1_2 scrollState, r1_2 offsetState,
             MutableState libraryTabState) {
         this.uiState = uiState;
         this.viewModel = viewModel;
@@ -113,8 +113,8 @@ public final class MainScreenContent implements Function2 {
             f1.i_2.n(composer, t2.h_2.h);
             f1.i_2.q(composer, materialized, t2.h_2.d);
             // The section is read once here for the scaffold. titleOverridden reads
-            // sectionState.h() again, so both see the same value only within one run.
-            int section = sectionState.h();
+            // sectionState.getIntValue() again, so both see the same value only within one run.
+            int section = sectionState.getIntValue();
             // The navigation handler is rebuilt only when selectionState, expandedState or
             // viewModel change, or when nothing is stored yet. The other states it captures are
             // not checked, so they must stay the same objects between runs.
@@ -132,7 +132,7 @@ public final class MainScreenContent implements Function2 {
             // other than MAIN. For example, section 3 with tab MAIN, no media and no external open
             // gives false.
             boolean titleOverridden = media != null || externalOpen
-                    || sectionState.h() == 3 && (LibraryTab) libraryTabState.getValue() != LibraryTab.MAIN;
+                    || sectionState.getIntValue() == 3 && (LibraryTab) libraryTabState.getValue() != LibraryTab.MAIN;
             boolean openChanged = composer.g(externalOpen) | composer.h(viewModel) | composer.f(expandedState)
                     | composer.h(media);
             // Context and launchPath also trigger a rebuild here, because DeferredSetup captures

@@ -17,11 +17,11 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final float elevation;
    public final float offsetX;
    public final float offsetY;
-   public final p1.q_2 content;
+   public final androidx.compose.runtime.internal.ComposableLambda content;
    public final int changed;
    public final int flags;
 
-   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, p1.q_2 content, int changed, int flags) {
+   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
       this.modifier = modifier;
       this.icon = icon;
       this.tint = tint;
@@ -51,7 +51,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
       float elevation = this.elevation;
       float offsetX = this.offsetX;
       float offsetY = this.offsetY;
-      p1.q_2 content = this.content;
+      androidx.compose.runtime.internal.ComposableLambda content = this.content;
       // Arguments must stay in ScrimSurface's parameter order. width, height, elevation, offsetX
       // and offsetY are all floats, so a swap would still compile.
       MainUiKt.ScrimSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, content, composer, updatedChanged, this.flags);

@@ -13,7 +13,7 @@ import app.onboarding.SourceListLabels
 import app.data.query.a6_2
 import androidx.compose.material3.Typography
 import app.data.query.h6_2
-import app.data.query.n0_2
+import c1.n0_2
 import app.data.query.o0_2
 import com.renvono.app.R
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -199,7 +199,7 @@ public class SourceListContent : Function2<Any?, Any?, Any?> {
                     )
                     val countStyle = (composer.j(h6_2.a) as androidx.compose.material3.Typography).bodySmall
                     a6_2.b(
-                        countText, null, (composer.j(o0_2.a) as n0_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        countText, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, countStyle, composer, 0, 0, 131066,
                     )
                     composer.p(true)

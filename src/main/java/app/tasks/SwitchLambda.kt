@@ -66,13 +66,13 @@ class SwitchLambda(
             }
             1 -> run {
                 val src = first as AppLanguage
-                val device = second as p1.q_2
+                val device = second as androidx.compose.runtime.internal.ComposableLambda
                 val function = param1 as f1.l0_2
                 StringResources.ProvideLanguage(src, device, function, f1.i_2.t(49))
             }
             2 -> run {
                 val theme = first as ThemeSpec
-                val parent = second as p1.q_2
+                val parent = second as androidx.compose.runtime.internal.ComposableLambda
                 val remember = param1 as f1.l0_2
                 val key1 = param2 as Int
                 // Only the low two bits of key1 reach P. When P returns false, S is called and no
@@ -102,7 +102,7 @@ class SwitchLambda(
             }
             3 -> run {
                 val library = first as ThemeMode
-                val function0 = second as p1.q_2
+                val function0 = second as androidx.compose.runtime.internal.ComposableLambda
                 val composer = param1 as f1.l0_2
                 ThemeLocals.ProvideTheme(library, function0, composer, f1.i_2.t(49))
             }
@@ -114,18 +114,18 @@ class SwitchLambda(
             }
             5 -> run {
                 val contentColor = first as r2.w0_2
-                val content = second as p1.q_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambda
                 val currentIndex = param1 as r2.z1_2
                 val childCount = param2 as q3.a_2
                 val boxScope = e0.u_2(currentIndex, childCount.a)
                 val unit = Unit
-                // Selector 6 reads first as p1.q_2 and second as e0.u_2, so content and boxScope
+                // Selector 6 reads first as androidx.compose.runtime.internal.ComposableLambda and second as e0.u_2, so content and boxScope
                 // must stay in this order.
                 val childContent = SwitchLambda(6, content, boxScope)
-                contentColor.d(currentIndex, currentIndex.j(unit, p1.q_2(-431986394, childContent, true)), childCount.a)
+                contentColor.d(currentIndex, currentIndex.j(unit, androidx.compose.runtime.internal.ComposableLambda(-431986394, childContent, true)), childCount.a)
             }
             6 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val displayState = second as e0.u_2
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -232,7 +232,7 @@ class SwitchLambda(
                 scaleInfo.a(i0.m0_2(scope, density), constraints.a)
             }
             11 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val tag = second as i0.d1_2
                 val function0 = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -262,7 +262,7 @@ class SwitchLambda(
                 )
             }
             14 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val displayState = second as MainUiState
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -476,7 +476,7 @@ class SwitchLambda(
                 }
             }
             16 -> run {
-                val icon = first as h2.f_2
+                val icon = first as androidx.compose.ui.graphics.vector.ImageVector
                 val status = second as ListStatus
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -531,7 +531,7 @@ class SwitchLambda(
                 UiComponentsKt.ActionButton(text, expanded, composer, f1.i_2.t(1))
             }
             19 -> run {
-                val icon = first as h2.f_2
+                val icon = first as androidx.compose.ui.graphics.vector.ImageVector
                 val tag = second as String
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int

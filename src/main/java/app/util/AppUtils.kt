@@ -96,19 +96,19 @@ abstract class AppUtils {
 
     companion object {
         @JvmField
-        var cachedCheckIcon: h2.f_2? = null
+        var cachedCheckIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var cachedExploreIcon: h2.f_2? = null
+        var cachedExploreIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var cachedExtraIcon: h2.f_2? = null
+        var cachedExtraIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var cachedReplayIcon: h2.f_2? = null
+        var cachedReplayIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmField
-        var cachedStarBorderIcon: h2.f_2? = null
+        var cachedStarBorderIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
         @JvmStatic
         fun pullEdge(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
@@ -759,7 +759,7 @@ abstract class AppUtils {
                     composer.p(false)
                 }
                 val data = request.b
-                // The request data must not be a builder, a c2.f_2, an h2.f_2 or a g2.b_2; each of
+                // The request data must not be a builder, a c2.f_2, an androidx.compose.ui.graphics.vector.ImageVector or a g2.b_2; each of
                 // these stops here before any node is emitted.
                 if (data is f7.d_2) {
                     okio.a_2.u("Unsupported type: ImageRequest.Builder. Did you forget to call ImageRequest.Builder.build()?")
@@ -769,7 +769,7 @@ abstract class AppUtils {
                     t6.h_2.c("ImageBitmap")
                     throw NullPointerException()
                 }
-                if (data is h2.f_2) {
+                if (data is androidx.compose.ui.graphics.vector.ImageVector) {
                     t6.h_2.c("ImageVector")
                     throw NullPointerException()
                 }
@@ -1038,7 +1038,7 @@ abstract class AppUtils {
             connection: n2.a_2,
             alignment: v1.f_2,
             snap: b0.m_2,
-            pageContent: p1.q_2,
+            pageContent: androidx.compose.runtime.internal.ComposableLambda,
             composer: l0_2,
             changed: Int,
             changed1: Int,
@@ -1585,7 +1585,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun checkIcon(): h2.f_2 {
+        fun checkIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             // The icon is built on first use and then served from cachedCheckIcon.
             val cached = cachedCheckIcon
             if (cached != null) {
@@ -1694,7 +1694,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun exploreIcon(): h2.f_2 {
+        fun exploreIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             // The icon is built on first use and then served from cachedExploreIcon.
             val cached = cachedExploreIcon
             if (cached != null) {
@@ -1742,7 +1742,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun replayIcon(): h2.f_2 {
+        fun replayIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             // The icon is built on first use and then served from cachedReplayIcon.
             val cached = cachedReplayIcon
             if (cached != null) {
@@ -1770,7 +1770,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun starBorderIcon(): h2.f_2 {
+        fun starBorderIcon(): androidx.compose.ui.graphics.vector.ImageVector {
             // The icon is built on first use and then served from cachedStarBorderIcon.
             val cached = cachedStarBorderIcon
             if (cached != null) {

@@ -7,10 +7,10 @@ import java.util.regex.Pattern
 
 object AppUtils {
     @JvmField
-    var cachedIcon: h2.f_2? = null
+    var cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     @JvmStatic
-    fun buildPlaylistAddIcon(): h2.f_2 {
+    fun buildPlaylistAddIcon(): androidx.compose.ui.graphics.vector.ImageVector {
         // The first call builds the 24x24 icon and stores it, and later calls return that same
         // instance.
         val cached = cachedIcon
@@ -135,7 +135,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun renderContent(modifier: androidx.compose.ui.Modifier, content: p1.q_2, composer: f1.l0_2, changed: Int) {
+    fun renderContent(modifier: androidx.compose.ui.Modifier, content: androidx.compose.runtime.internal.ComposableLambda, composer: f1.l0_2, changed: Int) {
         composer.Y(-1854833411)
         // Bit value 4 marks a changed modifier and 2 an unchanged one. Together with bit 16 from
         // changed, 18 lets P skip the body.

@@ -11,10 +11,10 @@ public final class BackgroundLambda implements Function2 {
     public final long background;
     public final long foreground;
     public final boolean selected;
-    public final p1.q_2 modifier;
+    public final androidx.compose.runtime.internal.ComposableLambda modifier;
     public final int changedFlags;
 
-    public BackgroundLambda(long background, long foreground, boolean selected, p1.q_2 modifier, int changedFlags) {
+    public BackgroundLambda(long background, long foreground, boolean selected, androidx.compose.runtime.internal.ComposableLambda modifier, int changedFlags) {
         this.background = background;
         this.foreground = foreground;
         this.selected = selected;

@@ -28,7 +28,7 @@ public final class BatchActionsLambda implements Function2 {
      * modifier, onAddList a shape, and so on. invoke unpacks them accordingly. The trailing int is
      * not stored.
      */
-    public BatchActionsLambda(Function0 onShare, p1.q_2 label, androidx.compose.ui.Modifier onStatus, boolean enabled, c2.q0_2 onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, y.t_2 onClose, int i) {
+    public BatchActionsLambda(Function0 onShare, androidx.compose.runtime.internal.ComposableLambda label, androidx.compose.ui.Modifier onStatus, boolean enabled, c2.q0_2 onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, y.t_2 onClose, int i) {
         this.mode = 0;
         this.onShare = onShare;
         this.label = label;
@@ -61,7 +61,7 @@ public final class BatchActionsLambda implements Function2 {
             case 0: {
                 // These casts rely on the mode 0 constructor's parameter types. Storing anything
                 // else fails with ClassCastException here.
-                p1.q_2 content = (p1.q_2) this.label;
+                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.label;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.onStatus;
                 c2.q0_2 shape = (c2.q0_2) this.onAddList;
                 ProcessItemsContinuation colors = (ProcessItemsContinuation) this.onRemoveList;
@@ -116,7 +116,7 @@ public final class BatchActionsLambda implements Function2 {
                     // then close after a divider.
                     LibraryComposablesKt.ActionCard(a.b_2.F(), b8.w_2.c(com.renvono.app.R.string.library_batch_share, composer), this.onShare, false, composer, 0, 8);
                     // The label icon vector is built once and cached
-                    h2.f_2 labelIcon = u3.a_2.d;
+                    androidx.compose.ui.graphics.vector.ImageVector labelIcon = u3.a_2.d;
                     // Building twice on a racing first call only replaces the cached vector with
                     // one built the same way.
                     if (labelIcon == null) {

@@ -49,7 +49,7 @@ public final class BlockLambda implements Function2 {
     * Variant 13 reaches the default case. content goes in fourth and overlay in third, the reverse
     * of parameter order, and the default case reads them back the same way.
     */
-   public BlockLambda(androidx.compose.ui.Modifier modifier, f1.j1_2 state, p1.q_2 content, u0.c_2 overlay) {
+   public BlockLambda(androidx.compose.ui.Modifier modifier, f1.j1_2 state, androidx.compose.runtime.internal.ComposableLambda content, u0.c_2 overlay) {
       this.variant = 13;
       this.first = modifier;
       this.second = state;
@@ -86,7 +86,7 @@ public final class BlockLambda implements Function2 {
          c1.n0_2 scheme = (c1.n0_2)this.first;
          c1.s3_2 shapes = (c1.s3_2)this.second;
          c1.g6_2 typography = (c1.g6_2)this.third;
-         p1.q_2 content = (p1.q_2)this.fourth;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          c1.z1_2.b(scheme, shapes, typography, content, composer, f1.i_2.t(3121));
@@ -175,7 +175,7 @@ public final class BlockLambda implements Function2 {
          return Unit.INSTANCE;
       }
       case 6: {
-         h2.f_2 icon = (h2.f_2)this.first;
+         androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector)this.first;
          String label = (String)this.second;
          String text = (String)this.third;
          androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
@@ -247,7 +247,7 @@ public final class BlockLambda implements Function2 {
       default: {
          androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.first;
          f1.j1_2 state = (f1.j1_2)this.second;
-         p1.q_2 content = (p1.q_2)this.fourth;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fourth;
          u0.c_2 overlay = (u0.c_2)this.third;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          int changed = (Integer)changedArg;

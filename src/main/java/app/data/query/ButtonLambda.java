@@ -16,7 +16,7 @@ public final class ButtonLambda implements Function2 {
     public final long color;
     public final float elevation;
     public final androidx.compose.ui.text.TextStyle textStyle;
-    public final p1.q_2 shape;
+    public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final androidx.compose.ui.Modifier modifier;
     public final c2.q0_2 indication;
     public final e0.j1_2 typography;
@@ -24,7 +24,7 @@ public final class ButtonLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonLambda(androidx.compose.ui.Modifier modifier, Function0 onClick, boolean enabled, p1.q_2 shape, androidx.compose.ui.text.TextStyle textStyle, long color, c2.q0_2 indication, ProcessItemsContinuation interactionSource, CursorHandle contentPadding, y.t_2 colors, float elevation, e0.j1_2 typography, int changedFlags, int defaultFlags) {
+    public ButtonLambda(androidx.compose.ui.Modifier modifier, Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, androidx.compose.ui.text.TextStyle textStyle, long color, c2.q0_2 indication, ProcessItemsContinuation interactionSource, CursorHandle contentPadding, y.t_2 colors, float elevation, e0.j1_2 typography, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.enabled = enabled;

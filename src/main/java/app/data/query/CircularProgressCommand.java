@@ -3,7 +3,7 @@ package app.data.query;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.forward.Renderer;
-import app.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,12 +18,12 @@ public final class CircularProgressCommand implements Function2 {
 
 
     public final Renderer shape;
-    public final Modifier2 drawer;
+    public final Modifier drawer;
     public final DrawParams tint;
     public final boolean animate;
 public final long size;
 
-    public CircularProgressCommand(TrackRenderer painter, Renderer shape, Modifier2 drawer, DrawParams tint, boolean animate, long size, int passCount) {
+    public CircularProgressCommand(TrackRenderer painter, Renderer shape, Modifier drawer, DrawParams tint, boolean animate, long size, int passCount) {
         this.painter = painter;
         this.shape = shape;
         this.drawer = drawer;

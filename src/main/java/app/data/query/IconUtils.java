@@ -109,7 +109,7 @@ public abstract class IconUtils {
      * Defaults bit 4 substitutes androidx.compose.ui.Modifier.Companion for the modifier, and bit 8 takes the tint from
      * LocalColors.
      */
-    public static final void IconFromVector(h2.f_2 imageVector, String contentDescription, androidx.compose.ui.Modifier modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
+    public static final void IconFromVector(androidx.compose.ui.graphics.vector.ImageVector imageVector, String contentDescription, androidx.compose.ui.Modifier modifier2, long tint, f1.l0_2 composer, int changed, int defaults) {
         androidx.compose.ui.Modifier modifier3;
         composer.Y(-126890956);
         int dirty;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class ItemRowLambda implements Function2 {
     public final androidx.fragment.app.o_2 fragmentManager;
     public final ChapterRecord owner;
-    public final p1.q_2 modifier;
+    public final androidx.compose.runtime.internal.ComposableLambda modifier;
     public final Function2 content;
     public final Function2 leading;
     public final Function2 header;
@@ -29,7 +29,7 @@ public final class ItemRowLambda implements Function2 {
      * The parameter order differs from the field order. invoke passes them in constructor order,
      * starting from title.
      */
-    public ItemRowLambda(ChapterRecord owner, String title, Function2 header, boolean enabled, boolean checked, androidx.fragment.app.o_2 fragmentManager, c0.i_2 settings, Function2 leading, Function2 trailing, Function2 supporting, Function2 actions, Function2 content, ItemRowStyle colors, e0.j1_2 typography, p1.q_2 modifier, int flags) {
+    public ItemRowLambda(ChapterRecord owner, String title, Function2 header, boolean enabled, boolean checked, androidx.fragment.app.o_2 fragmentManager, c0.i_2 settings, Function2 leading, Function2 trailing, Function2 supporting, Function2 actions, Function2 content, ItemRowStyle colors, e0.j1_2 typography, androidx.compose.runtime.internal.ComposableLambda modifier, int flags) {
         this.owner = owner;
         this.title = title;
         this.header = header;

@@ -23,7 +23,7 @@ public final class MultiLambda implements Function2 {
    /**
     * Variant 2 keeps content in fifth while the other four slots are forwarded untouched.
     */
-   public MultiLambda(p1.q_2 content, Object first, Object second, Object third, Object fourth, int changed) {
+   public MultiLambda(androidx.compose.runtime.internal.ComposableLambda content, Object first, Object second, Object third, Object fourth, int changed) {
       this.variant = 2;
       this.fifth = content;
       this.first = first;
@@ -51,7 +51,7 @@ public final class MultiLambda implements Function2 {
          c1.d2_2 style = (c1.d2_2)this.second;
          c1.s3_2 shapes = (c1.s3_2)this.third;
          c1.g6_2 typography = (c1.g6_2)this.fourth;
-         p1.q_2 content = (p1.q_2)this.fifth;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fifth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          // Variants 0, 1, 3 and the default pass t(changed | 1): the bit is set before t.
@@ -63,14 +63,14 @@ public final class MultiLambda implements Function2 {
          e0.e_2 horizontal = (e0.e_2)this.second;
          e0.h_2 vertical = (e0.h_2)this.third;
          e0.r0_2 layout = (e0.r0_2)this.fourth;
-         p1.q_2 content = (p1.q_2)this.fifth;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fifth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          e0.m0_2.a(modifier, horizontal, vertical, layout, content, composer, f1.i_2.t(this.changed | 1));
          return Unit.INSTANCE;
       }
       case 2: {
-         p1.q_2 content = (p1.q_2)this.fifth;
+         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fifth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
          // Here the bit is set after t, t(changed) | 1. Variant 2 differs from the other cases in

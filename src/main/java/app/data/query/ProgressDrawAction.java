@@ -2,7 +2,7 @@ package app.data.query;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProgressDrawAction implements Function2 {
 
-    public final Modifier2 drawer;
+    public final Modifier drawer;
     public final float strokeWidth;
     public final long color;
 
@@ -29,7 +29,7 @@ public final class ProgressDrawAction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ProgressDrawAction(Modifier2 drawer, float strokeWidth, long color, int passCount) {
+    public ProgressDrawAction(Modifier drawer, float strokeWidth, long color, int passCount) {
         this.drawer = drawer;
         this.strokeWidth = strokeWidth;
         this.color = color;

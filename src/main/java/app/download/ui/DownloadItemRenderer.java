@@ -8,7 +8,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
 
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import app.flow3.UiComponents
 import app.ui.library.ValueCallbackLambda
 import app.data.query.a6_2
 import app.data.query.m1_2
-import app.data.query.n0_2
+import c1.n0_2
 import app.data.query.o0_2
 import app.data.query.o2_2
 import app.data.query.v4_2
@@ -199,7 +199,7 @@ class BrowseContent private constructor(
                         f1.i_2.q(composer, materialized, t2.h_2.d)
                         a6_2.b(
                             StringResources.stringResource(R.string.browse_tags_empty, composer), null,
-                            (composer.j(o0_2.a) as n0_2).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
+                            c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                             0, 0, 262138
                         )
                         val refreshLabel = StringResources.stringResource(R.string.browse_refresh_tags, composer)
@@ -340,7 +340,7 @@ class BrowseContent private constructor(
                 v4_2.a(
                     e0.b_2.u(x1_2.c(modifier, 1.0f), 0.0f, 6f, 0.0f, 0.0f, 13),
                     m0.f_2.a((composer.j(ThemeLocals.LocalDimens) as Dimens).corner.large),
-                    (composer.j(o0_2.a) as n0_2).p, 0L, 3f, 2f, null,
+                    c1.n0_2.p(composer.j(o0_2.a)), 0L, 3f, 2f, null,
                     p1.v_2.d(-1386960581, m1_2(items, selected, onToggle, state, onChange), composer), composer, 12804102,
                     72
                 )

@@ -4,7 +4,7 @@ import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.library.ReaderViewModel;
 import app.library.StringResources;
 import app.library.ViewModelCallback;

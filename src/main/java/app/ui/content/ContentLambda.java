@@ -104,7 +104,7 @@ public final class ContentLambda implements Function2 {
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer3.P(intValue3 & 1, (intValue3 & 3) != 2)) {
                     // Lazily builds and caches the Filled.SkipPrevious icon
-                    h2.f_2 icon = ChapterStore.skipPreviousIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = ChapterStore.skipPreviousIcon;
                     if (icon == null) {
                         h2.e_2 builder = new h2.e_2("Filled.SkipPrevious", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         List emptyPath = h2.i0_2.a;

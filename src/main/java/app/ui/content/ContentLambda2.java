@@ -8,7 +8,7 @@ import app.onboarding.SourceHelpers;
 import app.compose.SourceScreenKt;
 
 import app.data.query.a6_2;
-import app.data.query.f1_2;
+import c1.f1_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 

@@ -7,7 +7,7 @@ import layout.ColumnScope;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.installer.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

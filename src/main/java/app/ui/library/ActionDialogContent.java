@@ -21,7 +21,7 @@ import app.data.query.a6_2;
 import app.data.query.d3_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
-import app.data.query.n0_2;
+import c1.n0_2;
 import app.data.query.o0_2;
 import app.data.query.o2_2;
 
@@ -109,7 +109,7 @@ public final class ActionDialogContent implements Function3 {
                     // the number of selected entries.
                     String description = StringResources.format(R.string.library_batch_delete_desc, new Object[]{Integer.valueOf(count)}, composer);
                     p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
-                    a6_2.b(description, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                    a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(8), columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
@@ -128,10 +128,10 @@ public final class ActionDialogContent implements Function3 {
                     f1.i_2.n(composer, t2.h_2.h);
                     f1.i_2.q(composer, materialized, t2.h_2.d);
                     String libraryOnlyLabel = StringResources.get(R.string.library_batch_delete_library_only, composer);
-                    h2.f_2 libraryOnlyIcon = AppHelpers.deleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector libraryOnlyIcon = AppHelpers.deleteIcon();
                     UiComponentsKt.TextButton(libraryOnlyLabel, onDeleteLibraryOnly, x1_2.c(modifier, 1.0f), libraryOnlyIcon, null, false, false, null, null, composer, 1573248, 1968);
                     String withLocalDataLabel = StringResources.get(R.string.library_batch_delete_with_local_data, composer);
-                    h2.f_2 withLocalDataIcon = AppHelpers.deleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector withLocalDataIcon = AppHelpers.deleteIcon();
                     UiComponentsKt.TextButton(withLocalDataLabel, onDeleteWithLocalData, x1_2.c(modifier, 1.0f), withLocalDataIcon, null, false, false, null, null, composer, 384, 2032);
                     // Closes the column opened above. Every opening in this method needs one
                     // matching p(true), or the following siblings end up inside it.
@@ -153,7 +153,7 @@ public final class ActionDialogContent implements Function3 {
                     UiComponentsKt.ActionButton(StringResources.get(R.string.library_batch_share_title, composer), onDismiss, composer, 0);
                     String description = StringResources.format(R.string.library_batch_share_desc, new Object[]{Integer.valueOf(count)}, composer);
                     p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
-                    a6_2.b(description, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                    a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String name = (String) nameState.getValue();
                     androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
                     m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
@@ -192,7 +192,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String shareLabel = StringResources.get(R.string.library_batch_share, composer);
-                    h2.f_2 shareIcon = AppHelpers.shareIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector shareIcon = AppHelpers.shareIcon();
                     // Sharing needs a name with something besides whitespace. For example, "  "
                     // trims to "" and disables the button, while " a " is accepted.
                     boolean canShare = !StringsKt.isBlank(StringsKt.trim((String) nameState.getValue()).toString());
@@ -424,7 +424,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String importLabel = StringResources.get(R.string.recommendations_import_button, composer);
-                    h2.f_2 importIcon = AppUtils.importIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector importIcon = AppUtils.importIcon();
                     // Import needs at least one selected item and a list name that is not blank
                     // after trimming. For example, count 0 or a name of "  " disables it.
                     boolean canImport = count > 0 && !StringsKt.isBlank(StringsKt.trim(mainUiState.recommendationImportListName).toString());
@@ -457,7 +457,7 @@ public final class ActionDialogContent implements Function3 {
                     // inside it. The list name comes first in the message arguments.
                     String message = StringResources.format(R.string.settings_delete_custom_list_message, new Object[]{listName, StringResources.plural(R.plurals.manga_count, count, new Object[]{Integer.valueOf(count)}, composer)}, composer);
                     p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
-                    a6_2.b(message, null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                    a6_2.b(message, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
                     int keyHash = Long.hashCode(composer.T);
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.l();

@@ -10,7 +10,7 @@ import app.tasks.SwitchLambda;
 import app.data.query.a6_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
-import app.data.query.n0_2;
+import c1.n0_2;
 import app.data.query.o0_2;
 import app.data.query.o2_2;
 
@@ -71,7 +71,7 @@ public final class CustomListItem implements Function3 {
             ProvidableCompositionLocal typographyLocal = h6_2.a;
             p0_2 textStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
             ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
-            a6_2.b(description, null, ((n0_2) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+            a6_2.b(description, null, c1.n0_2.s(composer.j(colorSchemeLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             boolean z = this.selected;
             MutableState mutableState = this.nameState;
@@ -110,7 +110,7 @@ public final class CustomListItem implements Function3 {
                 composer.X(-1350894814);
                 String emptyText = StringResources.getString(com.renvono.app.R.string.library_batch_no_custom_lists, composer);
                 p0_2 emptyTextStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
-                a6_2.b(emptyText, null, ((n0_2) composer.j(colorSchemeLocal)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyTextStyle, composer, 0, 0, 131066);
+                a6_2.b(emptyText, null, c1.n0_2.s(composer.j(colorSchemeLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyTextStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
                 composer.X(-1350673474);
@@ -142,7 +142,7 @@ public final class CustomListItem implements Function3 {
             // selected chooses the remove label and icon; otherwise the add label and icon are
             // used.
             String strN = kotlin.collections.unsigned.a_2.n(composer, z ? -624833016 : -624737877, z ? com.renvono.app.R.string.library_batch_remove_list : com.renvono.app.R.string.library_batch_add_list, composer, false);
-            h2.f_2 icon = z ? m6.c_2.w() : t5.a_2.g();
+            androidx.compose.ui.graphics.vector.ImageVector icon = z ? m6.c_2.w() : t5.a_2.g();
             // The button is enabled only when the trimmed name is non-blank, so "   " disables it.
             boolean z2 = !StringsKt.isBlank(StringsKt.trim((String) mutableState.getValue()).toString());
             Function1 function12 = this.onNameChange;

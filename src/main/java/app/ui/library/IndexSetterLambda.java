@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.core.q1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IndexSetterLambda implements Function1 {
     public final int kind;
-    public final q1_2 target;
+    public final MutableIntState target;
 
-    public IndexSetterLambda(q1_2 target, int kind) {
+    public IndexSetterLambda(MutableIntState target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,22 +28,22 @@ public final class IndexSetterLambda implements Function1 {
                 // Masking keeps the low 32 bits, e.g. 0x00000064000000C8 gives 200; the int cast
                 // reads bit 31 as the sign, so values above 2147483647 become negative.
                 intValue = (int) (size & 4294967295L);
-                this.target.i(intValue);
+                this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             case 1:
                 size = ((q3.l) obj).a;
                 intValue = (int) (size & 4294967295L);
-                this.target.i(intValue);
+                this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             case 2:
                 size = ((q3.l) obj).a;
                 intValue = (int) (size & 4294967295L);
-                this.target.i(intValue);
+                this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             default:
                 size = ((q3.l) obj).a;
                 intValue = (int) (size & 4294967295L);
-                this.target.i(intValue);
+                this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import app.library.ResourceKeys;
 import app.library.SliderValue;
 import app.shell.ChromeInsets;
 
-import app.data.query.n0_2;
+import c1.n0_2;
 import app.data.query.o0_2;
 
 import e0.f0_2;
@@ -17,7 +17,7 @@ import e0.x1_2;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
-import app.core.q1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import j0.h0_2;
 
@@ -60,12 +60,12 @@ public final class ListContent implements Function3 {
     public final boolean selectable;
     public final Function1 onStart;
     public final Function1 onEnd;
-    public final q1_2 primaryState;
-    public final q1_2 secondaryState;
-    public final p1.q_2 colors;
+    public final MutableIntState primaryState;
+    public final MutableIntState secondaryState;
+    public final androidx.compose.runtime.internal.ComposableLambda colors;
     public final CoroutineScope scope;
 
-    public ListContent(SliderValue sliderValue, int i, Configuration configuration, q3.c_2 density, List list, boolean z, j0.c_2 state, float f, ChromeInsets insets, List list2, float f2, boolean z2, List sections, List headers, Function1 onItem, Set set, boolean z3, Function1 function1, Function1 function12, q1_2 primaryState, q1_2 secondaryState, p1.q_2 composableLambda, CoroutineScope coroutineScope) {
+    public ListContent(SliderValue sliderValue, int i, Configuration configuration, q3.c_2 density, List list, boolean z, j0.c_2 state, float f, ChromeInsets insets, List list2, float f2, boolean z2, List sections, List headers, Function1 onItem, Set set, boolean z3, Function1 function1, Function1 function12, MutableIntState primaryState, MutableIntState secondaryState, androidx.compose.runtime.internal.ComposableLambda composableLambda, CoroutineScope coroutineScope) {
         this.coverMode = sliderValue;
         this.columns = i;
         this.configuration = configuration;
@@ -158,7 +158,7 @@ public final class ListContent implements Function3 {
             // The tail lambda gets both the resolved mode and columns and the raw coverMode and
             // columns.
             ListContentTailLambda listContentTailLambdaD = new ListContentTailLambda(list, coverGridMode, effectiveGridColumns, minCoverWidthPx, defaultCoverWidthPx, horizontalSpacingPx, itemHeight, contentHeight, contentMinHeightPx, $this$BoxWithConstraints, topInsetPx, bottomInsetPx, spacingPx, density, this.insets, this.gap, selectionKeys, this.flag, this.sections, this.headers, this.coverMode, this.columns, this.fullWidth, this.onItem, this.keys, this.selectable, this.onStart, this.onEnd, this.primaryState);
-            p1.q_2 composableLambdaD = p1.v_2.d(447509567, listContentTailLambdaD, composer);
+            androidx.compose.runtime.internal.ComposableLambda composableLambdaD = p1.v_2.d(447509567, listContentTailLambdaD, composer);
             i8.d_2.c(this.state, fillMaxSize, null, null, 0.0f, null, null, false, null, null, null, composableLambdaD, composer, 48);
             v1.l modifier$ = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fillMaxWidth = x1_2.c(modifier$, 1.0f);
@@ -273,7 +273,7 @@ public final class ListContent implements Function3 {
             int selectedTabIndex = RangesKt.coerceAtMost(this.state.k(), CollectionsKt.getLastIndex(list3));
             long containerColor = c2.u_2.f;
             ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
-            c1.d_2.j(0, 0.0f, selectedTabIndex, 805506048, containerColor, ((n0_2) composer.j(colorSchemeLocal)).a, composer, null, null, p1.v_2.d(-785542789, new c1.x1_2(list3, list, this.state, this.scope), composer), null, null);
+            c1.d_2.j(0, 0.0f, selectedTabIndex, 805506048, containerColor, c1.n0_2.a(composer.j(colorSchemeLocal)), composer, null, null, p1.v_2.d(-785542789, new c1.x1_2(list3, list, this.state, this.scope), composer), null, null);
             androidx.compose.ui.Modifier modifierD = x1_2.d(x1_2.c(modifier$, 1.0f), 1);
             long jB = c2.u_2.b(0.52f, ((n0_2) composer.j(colorSchemeLocal)).B);
             e0.o_2.a(y.m_2.g(modifierD, jB, rectangleShape), composer, 0);

@@ -13,7 +13,7 @@ import e0.x1_2;
 import app.core.a3_2;
 import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
-import app.core.q1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public final class ListGridContent implements Function4 {
     public final boolean showBadge;
     public final Function1 onLongClick;
     public final Function1 onOpen;
-    public final q1_2 measurePolicy;
+    public final MutableIntState measurePolicy;
 
-    public ListGridContent(List entries, BackupSettings layoutMode, int columnCount, int headerHeight, int itemSpacing, int rowHeight, int padding, int gap, int itemSize, e0.u_2 contentPadding, int startPadding, int endPadding, int minHeight, q3.c_2 measurer, ChromeInsets sizeInfo, float density, MutableState offsets, boolean isFiltered, List details, List covers, BackupSettings listMode, int flags, boolean selectable, Function1 onItemClick, Set selection, boolean showBadge, Function1 onLongClick, Function1 onOpen, q1_2 measurePolicy) {
+    public ListGridContent(List entries, BackupSettings layoutMode, int columnCount, int headerHeight, int itemSpacing, int rowHeight, int padding, int gap, int itemSize, e0.u_2 contentPadding, int startPadding, int endPadding, int minHeight, q3.c_2 measurer, ChromeInsets sizeInfo, float density, MutableState offsets, boolean isFiltered, List details, List covers, BackupSettings listMode, int flags, boolean selectable, Function1 onItemClick, Set selection, boolean showBadge, Function1 onLongClick, Function1 onOpen, MutableIntState measurePolicy) {
         this.entries = entries;
         this.layoutMode = layoutMode;
         this.columnCount = columnCount;

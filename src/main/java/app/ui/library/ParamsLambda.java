@@ -35,7 +35,7 @@ public final class ParamsLambda implements Function2 {
     public final boolean visible;
     public final Function1 onLeft;
     public final Function1 onRight;
-    public final p1.q_2 scrollState;
+    public final androidx.compose.runtime.internal.ComposableLambda scrollState;
     public final int spacing;
 
     /**
@@ -43,7 +43,7 @@ public final class ParamsLambda implements Function2 {
      * to padding, composableLambda to scrollState and set3 to pinned. flags is dropped. spacing is
      * kept for the last wrapped argument of each call.
      */
-    public ParamsLambda(List list, String str, Set set, Set set2, String str2, String str3, String str4, String str5, String str6, SliderValue sliderValue, int i, boolean z, androidx.compose.ui.Modifier modifier, p1.q_2 composableLambda, Function1 function1, Set set3, boolean z2, Function1 function12, Function1 function13, int flags, int spacing, int mode) {
+    public ParamsLambda(List list, String str, Set set, Set set2, String str2, String str3, String str4, String str5, String str6, SliderValue sliderValue, int i, boolean z, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda composableLambda, Function1 function1, Set set3, boolean z2, Function1 function12, Function1 function13, int flags, int spacing, int mode) {
         this.mode = mode;
         this.items = list;
         this.title = str;

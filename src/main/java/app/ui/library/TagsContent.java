@@ -7,7 +7,7 @@ import app.flow3.UiComponentsKt;
 import app.library.StringResources;
 
 import app.data.query.a6_2;
-import app.data.query.n0_2;
+import c1.n0_2;
 import app.data.query.o0_2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
@@ -105,7 +105,7 @@ public final class TagsContent implements Function3 {
                 f1.i_2.q(composer, emptyHash, t2.h_2.g);
                 f1.i_2.n(composer, t2.h_2.h);
                 f1.i_2.q(composer, emptyMaterialized, t2.h_2.d);
-                a6_2.b(StringResources.stringResource(com.renvono.app.R.string.library_tags_after_sync, composer), null, ((n0_2) composer.j(o0_2.a)).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                a6_2.b(StringResources.stringResource(com.renvono.app.R.string.library_tags_after_sync, composer), null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                 composer.p(true);
                 composer.p(false);
             } else {
