@@ -36,7 +36,7 @@ public final class ChapterLoadButtonContent implements Function3 {
         boolean isRefresh = this.isRefresh;
         switch (mode) {
             case 0: {
-                v1.o_2 modifier = (v1.o_2) arg1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 int intValue = ((Integer) arg3).intValue();
                 modifier.getClass();
@@ -46,7 +46,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                     intValue |= composer.f(modifier) ? 4 : 2;
                 }
                 if (composer.P(intValue & 1, (intValue & 19) != 18)) {
-                    h2.f_2 refreshIcon = AppUtils.getRefreshIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.getRefreshIcon();
                     String stringResource = kotlin.collections.unsigned.a_2.n(composer, isRefresh ? -1824190902 : -1824096755, isRefresh ? com.renvono.app.R.string.chapter_refresh_chapters : com.renvono.app.R.string.chapter_load_chapters, composer, false);
                     // (intValue << 9) & 7168 moves bits 1 to 3 up by nine, e.g. 4 becomes 2048 and
                     // 2 becomes 1024.
@@ -57,7 +57,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                v1.o_2 modifier = (v1.o_2) arg1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 ((Integer) arg3).getClass();
                 composer.X(-196777734);
@@ -72,7 +72,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                     drawBlock = new y0.f_2(color, onClick, isRefresh);
                     composer.g0(drawBlock);
                 }
-                v1.o_2 result = z1.h_2.e(modifier, (Function1) drawBlock);
+                androidx.compose.ui.Modifier result = z1.h_2.e(modifier, (Function1) drawBlock);
                 composer.p(false);
                 return result;
             }

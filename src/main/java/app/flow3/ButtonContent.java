@@ -2,18 +2,18 @@ package app.flow3;
 
 import c2.u_2;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import g2.b_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one TextButton call's eleven arguments so the button can be rendered again through invoke.

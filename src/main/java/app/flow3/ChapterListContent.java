@@ -5,14 +5,14 @@ import app.anilist.ListStatus;
 
 import app.library.BackupSettings;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds CoverCard's nine arguments for replay. The constructor's flags argument is dropped.

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.sources.q_2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds one Panel call's arguments for replay. background and contentColor are kept as raw longs.

@@ -8,10 +8,10 @@ import app.onboarding.SettingsScreens;
 
 import app.ui.library.LibraryComposablesKt;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Five renderings share these untyped fields. Each constructor fixes mode, and each branch casts

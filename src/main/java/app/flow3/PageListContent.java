@@ -4,7 +4,7 @@ import app.library.BackupSettings;
 
 import e0.l1_2;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import app.installer.e0_2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Stores every PageList argument so the list can be rendered again later. All fields pass through

@@ -2,13 +2,13 @@ package app.flow3;
 
 import app.anilist.ListStatus;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
 import r2.m_2;
 
 import v1.c_2;
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,15 +1,15 @@
 package app.flow3;
 
-import app.core.i_2;
+import f1.i_2;
 import app.core.l0_2;
 
-import h2.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.o_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one ActionRow call so the row can be rendered again later through invoke

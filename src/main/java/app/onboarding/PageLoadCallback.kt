@@ -1,8 +1,8 @@
 package app.onboarding
 
 import app.library.BulkActionLambda
-import app.core.j1_2
-import app.core.q1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import j0.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,10 +11,10 @@ class PageLoadCallback(
     private val useFixedLimit: Boolean,
     private val maxCount: Int,
     private val scope: CoroutineScope,
-    private val gridState: q1_2,
-    private val columnOne: j1_2<List<Int>>,
-    private val columnTwo: j1_2<List<Int>>,
-    private val columnThree: j1_2<List<Int>>,
+    private val gridState: MutableIntState,
+    private val columnOne: MutableState<List<Int>>,
+    private val columnTwo: MutableState<List<Int>>,
+    private val columnThree: MutableState<List<Int>>,
     private val target: c_2
 ) : (Int) -> Unit {
     /**
@@ -23,9 +23,9 @@ class PageLoadCallback(
      */
     override fun invoke(width: Int) {
         if (useFixedLimit) {
-            SourceHelpers.updateLayout(gridState, columnOne, columnTwo, columnThree, width, gridState.h())
+            SourceHelpers.updateLayout(gridState, columnOne, columnTwo, columnThree, width, gridState.intValue)
         } else {
-            val effectiveCount = gridState.h()
+            val effectiveCount = gridState.intValue
             SourceHelpers.updateLayout(
                 gridState,
                 columnOne,

@@ -4,7 +4,7 @@ import app.anilist.AnilistMedia;
 
 import app.data.query.o3_2;
 
-import app.core.j1_2;
+import androidx.compose.runtime.MutableState;
 import app.core.p1_2;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class AppContent implements Function2 {
     public final CoroutineScope scope;
     public final Function0 onOpen;
     public final Function0 onClose;
-    public final j1_2 barState;
+    public final MutableState barState;
     public final p1_2 barOffset;
     public final float contentTop;
     public final float contentBottom;
@@ -65,7 +65,7 @@ public final class AppContent implements Function2 {
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
             ChapterStatus chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
-            j1_2 barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
+            MutableState barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
             float contentEnd, MainViewModel viewModel, Function1 onAction, float itemWidth, float itemHeight,
             float itemSpacing, ChromeInsets chromeInsets, Function1 onOpenMedia, Function1 onLongPress,
             Function1 onModeChange, Function1 onStatusChange) {
@@ -115,11 +115,11 @@ public final class AppContent implements Function2 {
             float zero = 0;
             e0.h0_2 contentPadding = new e0.h0_2(zero, zero, zero, zero);
             // The slot lambdas are rebuilt on every run from the current fields.
-            p1.q_2 topBar = p1.v_2.d(-15023888, new TitleContent(media, section, tab, mode, compact, searchOpen,
+            androidx.compose.runtime.internal.ComposableLambda topBar = p1.v_2.d(-15023888, new TitleContent(media, section, tab, mode, compact, searchOpen,
                     backVisible, menuVisible, onNavigationClick), composer);
             // The bottom bar and body receive the same barState, barOffset, scope, onClose and
             // sheetOffset, so both act on the same bar state.
-            p1.q_2 bottomBar = p1.v_2.d(-1407957297, new ToolbarIconButton(searchOpen, uiState, loading, accentColor,
+            androidx.compose.runtime.internal.ComposableLambda bottomBar = p1.v_2.d(-1407957297, new ToolbarIconButton(searchOpen, uiState, loading, accentColor,
                     mode, section, onTabSelected, chapterStatus, sheetOffset, scope, onOpen, onClose, barState,
                     barOffset), composer);
             o3_2.a(null, topBar, bottomBar, null, null, 0, containerColor, 0L, contentPadding,

@@ -49,7 +49,7 @@ class SwitchLambda(
      * chosen body yields.
      */
     override fun invoke(param1: Any?, param2: Any?): Any? {
-        val modifierCompanion = v1.l.b
+        val modifierCompanion = androidx.compose.ui.Modifier.Companion
         // This is compared by identity with what M() returns. A match means the slot holds nothing
         // yet, so the branches below build a value and store it with g0.
         val emptyMarker = f1.n_2.a
@@ -66,13 +66,13 @@ class SwitchLambda(
             }
             1 -> run {
                 val src = first as AppLanguage
-                val device = second as p1.q_2
+                val device = second as androidx.compose.runtime.internal.ComposableLambda
                 val function = param1 as f1.l0_2
                 StringResources.ProvideLanguage(src, device, function, f1.i_2.t(49))
             }
             2 -> run {
                 val theme = first as ThemeSpec
-                val parent = second as p1.q_2
+                val parent = second as androidx.compose.runtime.internal.ComposableLambda
                 val remember = param1 as f1.l0_2
                 val key1 = param2 as Int
                 // Only the low two bits of key1 reach P. When P returns false, S is called and no
@@ -102,30 +102,30 @@ class SwitchLambda(
             }
             3 -> run {
                 val library = first as ThemeMode
-                val function0 = second as p1.q_2
+                val function0 = second as androidx.compose.runtime.internal.ComposableLambda
                 val composer = param1 as f1.l0_2
                 ThemeLocals.ProvideTheme(library, function0, composer, f1.i_2.t(49))
             }
             4 -> run {
-                val text = first as e3.p0_2
+                val text = first as androidx.compose.ui.text.TextStyle
                 val scopeInitializer = second as Function2<*, *, *>
                 val composer = param1 as f1.l0_2
                 c1.a6_2.a(text, scopeInitializer, composer, f1.i_2.t(1))
             }
             5 -> run {
                 val contentColor = first as r2.w0_2
-                val content = second as p1.q_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambda
                 val currentIndex = param1 as r2.z1_2
                 val childCount = param2 as q3.a_2
                 val boxScope = e0.u_2(currentIndex, childCount.a)
                 val unit = Unit
-                // Selector 6 reads first as p1.q_2 and second as e0.u_2, so content and boxScope
+                // Selector 6 reads first as androidx.compose.runtime.internal.ComposableLambda and second as e0.u_2, so content and boxScope
                 // must stay in this order.
                 val childContent = SwitchLambda(6, content, boxScope)
-                contentColor.d(currentIndex, currentIndex.j(unit, p1.q_2(-431986394, childContent, true)), childCount.a)
+                contentColor.d(currentIndex, currentIndex.j(unit, androidx.compose.runtime.internal.ComposableLambda(-431986394, childContent, true)), childCount.a)
             }
             6 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val displayState = second as e0.u_2
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -232,7 +232,7 @@ class SwitchLambda(
                 scaleInfo.a(i0.m0_2(scope, density), constraints.a)
             }
             11 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val tag = second as i0.d1_2
                 val function0 = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -262,7 +262,7 @@ class SwitchLambda(
                 )
             }
             14 -> run {
-                val state = first as p1.q_2
+                val state = first as androidx.compose.runtime.internal.ComposableLambda
                 val displayState = second as MainUiState
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -308,7 +308,7 @@ class SwitchLambda(
                     if (!(1.0f > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero")
                     }
-                    val scrollBarColors = e0.d1_2(1.0f.coerceAtMost(Float.MAX_VALUE), true)
+                    val scrollBarColors = androidx.compose.foundation.layout.LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                     val colors = e0.v_2.a(e0.i_2.c, horizontal, composer, 0)
                     val childLayout = java.lang.Long.hashCode(composer.T)
                     val divider = composer.l()
@@ -443,8 +443,8 @@ class SwitchLambda(
                     val summaryToShow = if (summary.isEmpty()) listOf(StringResources.stringResource(R.string.browse_summary_default, composer)) else summaryList
                     composer.p(false)
                     val final = summaryToShow.joinToString(" / ")
-                    val summaryStyle = (composer.j(c1.h6_2.a) as c1.g6_2).n
-                    c1.a6_2.b(final, null, (composer.j(c1.o0_2.a) as c1.n0_2).s, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, summaryStyle, composer, 0, 24960, 110586)
+                    val summaryStyle = (composer.j(c1.h6_2.a) as androidx.compose.material3.Typography).labelMedium
+                    c1.a6_2.b(final, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 2, false, 1, 0, null, summaryStyle, composer, 0, 24960, 110586)
                     // These close the three nodes opened above, innermost first.
                     composer.p(true)
                     composer.p(true)
@@ -476,7 +476,7 @@ class SwitchLambda(
                 }
             }
             16 -> run {
-                val icon = first as h2.f_2
+                val icon = first as androidx.compose.ui.graphics.vector.ImageVector
                 val status = second as ListStatus
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
@@ -520,18 +520,18 @@ class SwitchLambda(
             }
             17 -> run {
                 val status = first as ListStatus
-                val modifier = second as v1.o_2
+                val modifier = second as androidx.compose.ui.Modifier
                 val composer = param1 as f1.l0_2
                 UiComponentsKt.ListStatusBadge(status, modifier, composer, f1.i_2.t(1))
             }
             18 -> run {
                 val text = first as Function0<*>
-                val expanded = second as v1.o_2
+                val expanded = second as androidx.compose.ui.Modifier
                 val composer = param1 as f1.l0_2
                 UiComponentsKt.ActionButton(text, expanded, composer, f1.i_2.t(1))
             }
             19 -> run {
-                val icon = first as h2.f_2
+                val icon = first as androidx.compose.ui.graphics.vector.ImageVector
                 val tag = second as String
                 val composer = param1 as f1.l0_2
                 val bits = param2 as Int
