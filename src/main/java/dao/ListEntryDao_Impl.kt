@@ -3,6 +3,7 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.AnilistListEntry
+import app.cache.queries.IntArgStatementAction
 
 class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
     override suspend fun upsert(entry: AnilistListEntry) =
@@ -29,8 +30,8 @@ class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
         Unit
     }
 
-    override suspend fun deleteNotIn(mediaIds: List<Int>) = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM anilist_list_entries WHERE mediaId NOT IN (${placeholders(mediaIds.size)})", *mediaIds.toTypedArray())
-        Unit
+    override suspend fun deleteNotIn(mediaIds: List<Int>) {
+        val sql = "DELETE FROM anilist_list_entries WHERE mediaId NOT IN (${placeholders(mediaIds.size)})"
+        performSuspending(__db, false, true, IntArgStatementAction(sql, mediaIds, 0))
     }
 }

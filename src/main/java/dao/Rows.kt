@@ -146,10 +146,6 @@ internal val searchResultAdapter = ReplaceAdapter<AnilistSearchResult>(
     "anilist_search_results", "query,mediaId,orderIndex,fetchedAtEpochMillis",
 ) { listOf(it.query, it.mediaId, it.orderIndex, it.fetchedAtEpochMillis) }
 
-internal val readSearchResult: Row.() -> AnilistSearchResult = {
-    AnilistSearchResult(int("mediaId"), int("orderIndex"), long("fetchedAtEpochMillis"), text("query"))
-}
-
 internal val bindingAdapter = ReplaceAdapter<SourceBindingEntity>(
     "source_bindings", "mediaId,sourceId,sourcePackageName,mangaUrl,mangaTitle,thumbnailUrl,selectedAtEpochMillis",
 ) { listOf(it.mediaId, it.sourceId, it.sourcePackageName, it.mangaUrl, it.mangaTitle, it.thumbnailUrl, it.selectedAtEpochMillis) }

@@ -3,15 +3,16 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.AnilistMedia
+import app.cache.queries.AnilistSearchQueries
 import app.cache.queries.AnilistSearchResult
 
 class SearchDao_Impl(private val __db: RoomDatabase) : SearchDao {
     override suspend fun insertResults(results: List<AnilistSearchResult>) =
         performSuspending(__db, false, true) { searchResultAdapter.insert(it, results) }
 
-    override suspend fun getResults(query: String): List<AnilistSearchResult> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM anilist_search_results WHERE query = ? ORDER BY orderIndex ASC", query, read = readSearchResult)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getResults(query: String): List<AnilistSearchResult> =
+        performSuspending(__db, true, false, AnilistSearchQueries(query, 0)) as List<AnilistSearchResult>
 
     override suspend fun getMedia(query: String): List<AnilistMedia> = performSuspending(__db, true, false) {
         it.list(
@@ -20,8 +21,7 @@ class SearchDao_Impl(private val __db: RoomDatabase) : SearchDao {
         )
     }
 
-    override suspend fun deleteEntries(query: String) = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM anilist_search_results WHERE query = ?", query)
-        Unit
+    override suspend fun deleteEntries(query: String) {
+        performSuspending(__db, false, true, AnilistSearchQueries(query, 1))
     }
 }

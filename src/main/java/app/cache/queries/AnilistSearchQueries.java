@@ -5,8 +5,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import n5.a_2;
-import n5.c_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Variant 0 reads the cached results for one query string, and any other variant deletes them.
@@ -24,22 +25,22 @@ public final class AnilistSearchQueries implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.variant;
         String str = this.query;
-        a_2 databaseConnection = (a_2) obj;
+        SQLiteConnection databaseConnection = (SQLiteConnection) obj;
         switch (i) {
             case 0:
                 databaseConnection.getClass();
-                c_2 selectStatement =
-                        databaseConnection.t("SELECT * FROM anilist_search_results WHERE query = ? ORDER BY orderIndex ASC");
+                SQLiteStatement selectStatement =
+                        databaseConnection.prepare("SELECT * FROM anilist_search_results WHERE query = ? ORDER BY orderIndex ASC");
                 try {
                     // The single placeholder is bound at index 1.
-                    selectStatement.i(1, str);
-                    int _idx_query = a.a_2.p(selectStatement, "query");
-                    int _idx_mediaId = a.a_2.p(selectStatement, "mediaId");
-                    int _idx_orderIndex = a.a_2.p(selectStatement, "orderIndex");
-                    int _idx_fetchedAtEpochMillis = a.a_2.p(selectStatement, "fetchedAtEpochMillis");
+                    selectStatement.bindText(1, str);
+                    int _idx_query = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "query");
+                    int _idx_mediaId = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "mediaId");
+                    int _idx_orderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "orderIndex");
+                    int _idx_fetchedAtEpochMillis = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "fetchedAtEpochMillis");
                     ArrayList results = new ArrayList();
-                    while (selectStatement.s()) {
-                        String _tmp = selectStatement.o(_idx_query);
+                    while (selectStatement.step()) {
+                        String _tmp = selectStatement.getText(_idx_query);
                         int _tmp2 = (int) selectStatement.getLong(_idx_mediaId);
                         int _tmp3 = (int) selectStatement.getLong(_idx_orderIndex);
                         long _tmp4 = selectStatement.getLong(_idx_fetchedAtEpochMillis);
@@ -54,11 +55,11 @@ public final class AnilistSearchQueries implements Function1 {
             default:
                 databaseConnection.getClass();
                 // Only rows whose query text matches exactly are removed.
-                c_2 prepareStatement2 =
-                        databaseConnection.t("DELETE FROM anilist_search_results WHERE query = ?");
+                SQLiteStatement prepareStatement2 =
+                        databaseConnection.prepare("DELETE FROM anilist_search_results WHERE query = ?");
                 try {
-                    prepareStatement2.i(1, str);
-                    prepareStatement2.s();
+                    prepareStatement2.bindText(1, str);
+                    prepareStatement2.step();
                     return Unit.INSTANCE;
                 } finally {
                     prepareStatement2.close();

@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import n5.a_2;
-import n5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Every variant runs the same steps, so variant only chooses among identical copies. The sql must
@@ -34,9 +34,9 @@ public final class IntArgStatementAction implements Function1 {
         int index;
         switch (this.variant) {
             case 0:
-                a_2 connection0 = (a_2) _connection_;
+                SQLiteConnection connection0 = (SQLiteConnection) _connection_;
                 String query0 = this.sql;
-                c_2 statement0 = connection0.t(query0);
+                SQLiteStatement statement0 = connection0.prepare(query0);
                 try {
                     // SQLite parameter indexes start at 1, not 0.
                     index = 1;
@@ -45,58 +45,58 @@ public final class IntArgStatementAction implements Function1 {
                         // intValue narrows each number, so a Long 4294967301 binds as 5. An empty
                         // list binds nothing and runs the statement as it is.
                         int value = ((Number) iterator.next()).intValue();
-                        statement0.a(index, value);
+                        statement0.bindInt(index, value);
                     }
-                    statement0.s();
+                    statement0.step();
                     return Unit.INSTANCE;
                 } finally {
                     // Closing in finally releases the statement even when a bind throws.
                     statement0.close();
                 }
             case 1:
-                a_2 connection1 = (a_2) _connection_;
+                SQLiteConnection connection1 = (SQLiteConnection) _connection_;
                 String query1 = this.sql;
-                c_2 statement1 = connection1.t(query1);
+                SQLiteStatement statement1 = connection1.prepare(query1);
                 try {
                     index = 1;
                     for (Iterator iterator = this.bindValues
                                                   .iterator(); iterator.hasNext(); index++) {
                         int value = ((Number) iterator.next()).intValue();
-                        statement1.a(index, value);
+                        statement1.bindInt(index, value);
                     }
-                    statement1.s();
+                    statement1.step();
                     return Unit.INSTANCE;
                 } finally {
                     statement1.close();
                 }
             case 2:
-                a_2 connection2 = (a_2) _connection_;
+                SQLiteConnection connection2 = (SQLiteConnection) _connection_;
                 String query2 = this.sql;
-                c_2 statement2 = connection2.t(query2);
+                SQLiteStatement statement2 = connection2.prepare(query2);
                 try {
                     index = 1;
                     for (Iterator iterator = this.bindValues
                                                   .iterator(); iterator.hasNext(); index++) {
                         int value = ((Number) iterator.next()).intValue();
-                        statement2.a(index, value);
+                        statement2.bindInt(index, value);
                     }
-                    statement2.s();
+                    statement2.step();
                     return Unit.INSTANCE;
                 } finally {
                     statement2.close();
                 }
             default:
-                a_2 connection3 = (a_2) _connection_;
+                SQLiteConnection connection3 = (SQLiteConnection) _connection_;
                 String query3 = this.sql;
-                c_2 statement3 = connection3.t(query3);
+                SQLiteStatement statement3 = connection3.prepare(query3);
                 try {
                     index = 1;
                     for (
                             Iterator iterator = this.bindValues.iterator(); iterator.hasNext(); index++) {
                         int value = ((Number) iterator.next()).intValue();
-                        statement3.a(index, value);
+                        statement3.bindInt(index, value);
                     }
-                    statement3.s();
+                    statement3.step();
                     return Unit.INSTANCE;
                 } finally {
                     statement3.close();
