@@ -4,10 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.AnilistListEntry
 import app.cache.queries.IntArgStatementAction
+import app.cache.queries.SourceSyncer
 
 class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
-    override suspend fun upsert(entry: AnilistListEntry) =
-        performSuspending(__db, false, true) { listEntryAdapter.insert(it, entry) }
+    private val syncer = SourceSyncer(__db)
+
+    override suspend fun upsert(entry: AnilistListEntry) = syncer.update(entry)
 
     override suspend fun upsertAll(entries: List<AnilistListEntry>) =
         performSuspending(__db, false, true) { listEntryAdapter.insert(it, entries) }

@@ -78,12 +78,13 @@ internal fun placeholders(count: Int) = List(count) { "?" }.joinToString(", ")
 
 /** INSERT OR REPLACE of one entity; [values] gives its column values in the order of [columns]. */
 internal class ReplaceAdapter<T>(
-    private val table: String,
-    private val columns: String,
-    private val values: (T) -> List<Any?>,
+    val table: String,
+    val columns: String,
+    val values: (T) -> List<Any?>,
 ) : EntityInsertAdapter<T>() {
-    override fun createQuery() =
-        "INSERT OR REPLACE INTO `$table` ($columns) VALUES (${placeholders(columns.split(',').size)})"
+    val names = columns.split(',')
+
+    override fun createQuery() = "INSERT OR REPLACE INTO `$table` ($columns) VALUES (${placeholders(names.size)})"
 
     override fun bind(statement: SQLiteStatement, entity: T) =
         values(entity).forEachIndexed { i, value -> statement.bindValue(i + 1, value) }

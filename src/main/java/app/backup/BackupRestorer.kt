@@ -66,7 +66,7 @@ class BackupRestorer(private val deps: AppContainer) {
                 mediaTitle = null,
                 mangaOrder = mangaOrder,
             )
-            deps.database.mangaDao().upsert(ConverterUtils.jobToEntity(media, now))
+            deps.database.mediaDao().upsert(ConverterUtils.jobToEntity(media, now))
             deps.database.syncDao().insertNewJob(ConverterUtils.mediaToEntity(saved, now))
             restoredCount++
             delay(350)

@@ -76,7 +76,7 @@ class BackupRestorer2(private val database: AppContainer) {
         })
 
         data.entries.mapNotNull { it.sourceBinding }.forEach { binding ->
-            database.db.sourceBindingDao().replace(
+            database.db.sourceDao().replace(
                 SourceBindingEntity(
                     binding.sourceId, binding.mangaId, binding.title, binding.url,
                     binding.thumbnailUrl, binding.lastChapter, binding.updatedAt
@@ -86,7 +86,7 @@ class BackupRestorer2(private val database: AppContainer) {
 
         data.entries.flatMap { entry ->
             entry.pages.map { ConverterUtils.pageToEntity(it) }
-        }.forEach { database.db.pageDao().insert(it) }
+        }.forEach { database.db.downloadDao().insert(it) }
 
         database.settings.setSortOrder(data.sortOrder)
         database.settings.setOptions(data.options)

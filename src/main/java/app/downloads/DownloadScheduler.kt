@@ -34,9 +34,9 @@ class DownloadScheduler(
     suspend fun enqueueRequest(job: DownloadJob) {
         dao.insert(
             DownloadJobEntity(
-                jobId = job.id,
+                id = job.id,
                 mediaId = job.mediaId,
-                source = job.sourceId,
+                sourceId = job.sourceId,
                 mangaUrl = job.mangaUrl,
                 chapterUrl = job.chapterUrl,
                 chapterName = job.chapterName,
@@ -64,7 +64,7 @@ class DownloadScheduler(
     }
 
     suspend fun removeAllDownloads() {
-        val ids = dao.selectAll().map { it.jobId }
+        val ids = dao.selectAll().map { it.id }
         ids.forEach { id -> workManager.cancelUniqueWork(uniqueWorkName(id)) }
         onPending()
         store.clearAll()
@@ -73,7 +73,7 @@ class DownloadScheduler(
 
     suspend fun resumeAt(index: Int) {
         val queued = dao.run { selectQueuedJobs(index) }
-        queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.jobId)) }
+        queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.id)) }
         onIndexReady(index)
         store.run { cancelAll(index) }
         dao.run { cancelAll(index) }
@@ -81,7 +81,7 @@ class DownloadScheduler(
 
     suspend fun updateProgress(mediaId: Int, sourceId: Long) {
         val queued = dao.run { selectContinueReading(mediaId, sourceId) }
-        queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.jobId)) }
+        queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.id)) }
         onRetryDelay(mediaId, sourceId)
         store.run { getItemState(mediaId, sourceId) }
         dao.run { cancelAllCapacity(mediaId, sourceId) }
@@ -146,7 +146,7 @@ class DownloadScheduler(
      * Safe to repeat: KEEP skips ids whose work is still pending or running.
      */
     suspend fun resumeAll() {
-        dao.selectQueuedJobs().forEach { enqueueUniqueWork(it.jobId) }
+        dao.selectQueuedJobs().forEach { enqueueUniqueWork(it.id) }
     }
 
     /**

@@ -58,7 +58,7 @@ class CacheSaveTask {
         // a completed file.
         val path = target.absolutePath
         store.database
-            .downloadPageDao()
+            .downloadDao()
             .insertPage(
                 DownloadPageEntity(
                     jobId = job.id,

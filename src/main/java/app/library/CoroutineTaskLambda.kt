@@ -23,7 +23,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 val viewModel = viewModel
                 // Collecting never returns while the flow stays open; each emission replaces the
                 // whole queue, oldest job first.
-                viewModel.downloadRepository.container.database.downloadJobDao().observeAll()
+                viewModel.downloadRepository.container.database.jobDao().observeAll()
                     .map { jobs -> jobs.sortedBy { it.createdAt } }
                     .collect { jobs ->
                         viewModel.downloadQueue.value = jobs

@@ -24,7 +24,7 @@ internal class LibraryActionLambda(
         when (kind) {
             0 -> {
                 val titles = runSuspendingQuery(
-                    (owner as LibraryStore).database.mangaDao().database,
+                    (owner as LibraryStore).database.mediaDao().database,
                     true,
                     false,
                     MediaQuery(sourceId, 4),

@@ -85,10 +85,10 @@ internal class PageRepository(
         store.storage.pageStore().insertResults(
             media.mapIndexed { index, item ->
                 AnilistSearchResult(
-                    cacheKey = cacheKey,
+                    query = cacheKey,
                     mediaId = item.id,
-                    index = index,
-                    fetchedAt = fetchedAt
+                    orderIndex = index,
+                    fetchedAtEpochMillis = fetchedAt
                 )
             }
         )
@@ -103,7 +103,7 @@ internal class PageRepository(
         val cached = store.storage.pageStore().readResults(cacheKey)
         // One stale row makes the whole page stale. For example, with maxAgeMs 60000, a row
         // fetched 61000 ms ago forces a refetch.
-        val fresh = cached.isNotEmpty() && cached.all { now - it.fetchedAt <= maxAgeMs }
+        val fresh = cached.isNotEmpty() && cached.all { now - it.fetchedAtEpochMillis <= maxAgeMs }
         if (fresh) {
             return ChapterUtils.toPage(loadEntries(cacheKey))
         }
@@ -126,7 +126,7 @@ internal class PageRepository(
     suspend fun isCacheFresh(maxAgeMs: Long, cacheKey: String): Boolean {
         val now = System.currentTimeMillis()
         val cached = store.storage.pageStore().readResults(cacheKey)
-        return cached.isNotEmpty() && cached.all { now - it.fetchedAt <= maxAgeMs }
+        return cached.isNotEmpty() && cached.all { now - it.fetchedAtEpochMillis <= maxAgeMs }
     }
 
     suspend fun refreshEntries(

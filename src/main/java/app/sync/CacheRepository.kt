@@ -26,7 +26,7 @@ class CacheRepository(val services: AppContainer) {
             val updated = entry.copy(status = listStatus, updatedAtEpochSeconds = now / 1000L)
             val entity = ConverterUtils.mediaToEntity(updated, now)
             // The local row is written before saveMediaEntries runs.
-            services.sourceSyncer.mediaListDao().update(entity)
+            services.sourceSyncer.listEntryDao().update(entity)
             val queryFilter = if (flag) query else null
             // Only status and custom lists are passed, and hidden is forced to false, so changing
             // status always unhides the entry.
@@ -76,7 +76,7 @@ class CacheRepository(val services: AppContainer) {
             // that list.
             val updated = entry.copy(customLists = AppUtils.distinctTrimmedStrings(entry.customLists + first), updatedAtEpochSeconds = now / 1000L)
             val entity = ConverterUtils.mediaToEntity(updated, now)
-            services.sourceSyncer.mediaListDao().update(entity)
+            services.sourceSyncer.listEntryDao().update(entity)
             val queryFilter = if (flag) query else null
             // Unlike processItems, this keeps the entry's own hidden flag and passes null for
             // status, so only the custom lists change.

@@ -13,7 +13,7 @@ class WorkSpecEnqueuer(
     val database: AppContainer,
 ) {
     suspend fun getWorkInfos(): List<DownloadJob> {
-        val dao = database.workManagerProvider.downloadJobDao()
+        val dao = database.workManagerProvider.jobDao()
         return AppUtils.runTransactionSuspending(
             dao.database,
             includeWrapper = true,
@@ -112,7 +112,7 @@ class WorkSpecEnqueuer(
      * Returns null when no job exists for this manga and chapter URL.
      */
     suspend fun loadWorkInfoByName(mangaId: Int, chapterUrl: String): DownloadJob? {
-        val dao = database.workManagerProvider.downloadJobDao()
+        val dao = database.workManagerProvider.jobDao()
         val result = AppUtils.runTransactionSuspending(
             dao.database,
             includeWrapper = true,

@@ -7,12 +7,12 @@ import app.work4.ChapterUtils;
  * Each store builds its own w0.l; only the numeric arguments differ between stores.
  */
 public final class PageStore {
-    public final c5.v_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final w0.l support;
+    public final androidx.room.EntityUpsertAdapter support;
 
-    public PageStore(c5.v_2 database) {
+    public PageStore(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.support = new w0.l(9, new ChapterUtils(13), new ChapterPolicy(8));
+        this.support = new androidx.room.EntityUpsertAdapter(new ChapterUtils(13), new ChapterPolicy(8));
     }
 }

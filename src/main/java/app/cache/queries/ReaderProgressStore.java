@@ -7,12 +7,12 @@ import app.work4.ChapterUtils;
  * Each store builds its own w0.l; only the numeric arguments differ between stores.
  */
 public final class ReaderProgressStore {
-    public final c5.v_2 database;
+    public final androidx.room.RoomDatabase database;
 
-    public final w0.l support;
+    public final androidx.room.EntityUpsertAdapter support;
 
-    public ReaderProgressStore(c5.v_2 database) {
+    public ReaderProgressStore(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.support = new w0.l(9, new ChapterUtils(14), new ChapterPolicy(9));
+        this.support = new androidx.room.EntityUpsertAdapter(new ChapterUtils(14), new ChapterPolicy(9));
     }
 }

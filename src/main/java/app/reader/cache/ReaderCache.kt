@@ -146,7 +146,7 @@ class ReaderCache(
     suspend fun listCachedPages(mediaId: Int, chapter: SourceChapter): List<ReaderPage> {
         // Without a download job row for the chapter, no cached pages are returned, even if page
         // rows exist.
-        val downloadedChapter = services.persistence.downloadJobDao()
+        val downloadedChapter = services.persistence.jobDao()
             .query(chapter.url, mediaId)
             ?: return emptyList()
 

@@ -52,6 +52,8 @@ class RenvonoDatabaseTest {
         assertEquals(entry, db.listEntryDao().getEntry(1))
         db.listEntryDao().deleteNotIn(listOf(1))
         assertEquals(listOf(entry), db.listEntryDao().getAll())
+        db.listEntryDao().upsert(entry.copy(progress = 4))
+        assertEquals(4, db.listEntryDao().getEntry(1)!!.progress)
         db.listEntryDao().delete(1)
         db.listEntryDao().deleteAll()
         assertNull(db.listEntryDao().getEntry(1))
