@@ -26,7 +26,7 @@ import android.view.inputmethod.ExtractedText;
 import androidx.lifecycle.b0_2;
 
 import app.anilist.ListStatus;
-import app.anilist.MediaDetails;
+import app.anilist.SourceChapter;
 
 import app.anilist2.ApiException;
 
@@ -73,7 +73,7 @@ import app.notify.NotificationPoster;
 
 import app.platform.Api36Helper;
 
-import app.progress.ChapterLookup;
+import app.chapters.ChaptersKt;
 
 import app.rank.Interval;
 import app.rank.RankValue;
@@ -1202,13 +1202,13 @@ public abstract class AppHelpers {
     }
 
     /** Suggests a new list status from the reading progress, or null when none applies. */
-    public static final ListStatus suggestListStatus(int progress, int totalChapters, String mediaStatus, MediaDetails media, List chapters, ListStatus currentStatus, boolean autoUpdate) {
+    public static final ListStatus suggestListStatus(int progress, int totalChapters, String mediaStatus, SourceChapter media, List chapters, ListStatus currentStatus, boolean autoUpdate) {
         // Returns null when autoUpdate is off or totalChapters is not positive. progress is
         // treated as a zero-based index, so with 10 chapters the end is reached at 9.
         if (autoUpdate && totalChapters > 0) {
             int lastIndex = totalChapters - 1;
             boolean reachedEnd = RangesKt.coerceAtLeast(progress, 0) >= lastIndex;
-            boolean noNextChapter = ChapterLookup.findNext(media, chapters) == null;
+            boolean noNextChapter = ChaptersKt.findNextChapter(media, chapters) == null;
             // COMPLETED needs all three conditions: progress at or past the last index, no next
             // chapter from ChapterLookup, and the mediaStatus check against "FINISHED". An entry
             // already COMPLETED falls through to the CURRENT check.

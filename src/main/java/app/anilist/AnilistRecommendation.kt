@@ -7,3 +7,6 @@ data class AnilistRecommendation(
 )
 
 typealias RecommendationSource = AnilistRecommendation
+
+/** The detail page's related titles: the recommendations, with rank as their rating. */
+typealias RelatedMedia = AnilistRecommendation

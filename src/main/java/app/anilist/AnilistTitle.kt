@@ -6,4 +6,7 @@ data class AnilistTitle(
     @JvmField val english: String?,
     @JvmField val native: String?,
     @JvmField val userPreferred: String,
-)
+) {
+    /** native under a name Java can spell. */
+    @JvmField val nativeName: String? = native
+}

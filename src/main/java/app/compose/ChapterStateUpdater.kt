@@ -156,7 +156,7 @@ class ChapterStateUpdater private constructor(
                     val unread = unreadState as MutableState<List<Any?>>
                     unread.value = (unread.value as List<Any?>) + route
                 }
-                (readerState as MutableState<DrawerState>).value = DrawerState.CLOSED
+                (readerState as MutableState<app.shell.DrawerMode>).value = app.shell.DrawerMode.CLOSED
                 resetTimers(statusState as CheckChaptersContinuation, pendingSet as CheckChaptersContinuation)
                 val stateFlow = viewModel.uiState
                 // Media not in the library gives a null entry, so the edit fields fall back to
@@ -243,7 +243,7 @@ class ChapterStateUpdater private constructor(
                         if (stateFlow.compareAndSet(
                                 current,
                                 current.copy(
-                                    message = viewModel.getLocalizedString(R.string.msg_chapter_cache_missing, targetMedia.title.preferred),
+                                    message = viewModel.getLocalizedString(R.string.msg_chapter_cache_missing, targetMedia.title.userPreferred),
                                 ),
                             )
                         ) break

@@ -176,7 +176,7 @@ public final class SourceListContent implements Function3 {
             TextKt.text(str, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer2.consume(appColorsKey)).headerStyle, composer2, 0, 0, 131070);
             Object[] args = new Object[2];
             AnilistMedia anilistMedia = this.sourceState;
-            args[0] = anilistMedia.title.display;
+            args[0] = anilistMedia.title.userPreferred;
             List list = this.sources;
             // The count comes from sources, not enabledSources.
             args[1] = list.size();

@@ -63,7 +63,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                 // that case the else branch skips the group and keeps the previous output instead
                 // of redrawing.
                 if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    String str = anilistMedia.title.display;
+                    String str = anilistMedia.title.userPreferred;
                     // Starts from the theme's header style and replaces one value with 16 sp.
                     // Every other field keeps the theme's value.
                     TextStyle textStyle = TextStyle.copy(((AppColors) composer2.consume(LocalAppColors.local)).headerStyle, 0L, 0L, null, null, 0L, null, DataConverter.toSp(16), null, null, 16646143);
@@ -146,7 +146,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                 composer = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (composer.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.display, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, ((ResourceHolder) composer.consume(ResourceKeys.localResources)).dimens.coverRadius, composer, 28032, 0);
+                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.userPreferred, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, ((ResourceHolder) composer.consume(ResourceKeys.localResources)).dimens.coverRadius, composer, 28032, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -157,7 +157,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                 if (composer.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
                     // Unlike kind 3, this uses a fixed radius of 10 rather than the theme's cover
                     // radius.
-                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.display, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, 10, composer, 224640, 0);
+                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.userPreferred, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, 10, composer, 224640, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

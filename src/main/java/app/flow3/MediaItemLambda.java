@@ -61,7 +61,7 @@ public final class MediaItemLambda implements Function2 {
             ComposerKt.set(composer, hashCode, NodeSetters.setCompositeKeyHash);
             ComposerKt.initNode(composer, NodeSetters.initializer);
             ComposerKt.set(composer, composed, NodeSetters.setModifier);
-            UiComponentsKt.StatusItem(this.state.coverImage, this.state.title.display, this.status, SizeKt.size(companion, 56, 78), null, null, 0.0f, composer, 3072, 112);
+            UiComponentsKt.StatusItem(this.state.coverImage, this.state.title.userPreferred, this.status, SizeKt.size(companion, 56, 78), null, null, 0.0f, composer, 3072, 112);
             // Each branch opens a replace group with a distinct key, so toggling showProgress
             // swaps groups cleanly. The empty group keeps the structure balanced when the
             // indicator is hidden.

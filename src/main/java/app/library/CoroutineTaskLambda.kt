@@ -46,7 +46,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 val container = viewModel.sourceLoader.container
                 val installed = container.extensionRepository.installedSources()
                 val sourceManager = container.sourceManager
-                val installedPackages = installed.map { it.pkgName }.toSet()
+                val installedPackages = installed.map { it.packageName }.toSet()
                 // Forget cached sources of extensions that are no longer installed
                 synchronized(sourceManager.sourcesByPackage) {
                     // Locks on the map itself so no other holder of that lock sees it mid-prune.
@@ -57,7 +57,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                     runCatching {
                         // A failing extension yields an empty list here instead of aborting the
                         // whole listing.
-                        container.sourceManager.getSources(descriptor.pkgName).map { source ->
+                        container.sourceManager.getSources(descriptor.packageName).map { source ->
                             descriptor.copy(id = source.id, name = source.name, lang = source.lang)
                         }
                     }.getOrDefault(emptyList()).ifEmpty { listOf(descriptor) }
@@ -74,7 +74,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                         allInstalledSources = listing.all,
                         installedSources = listing.visible,
                         selectedSourceId = selected?.id,
-                        selectedSourcePackageName = selected?.pkgName,
+                        selectedSourcePackageName = selected?.packageName,
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.onboarding;
 
 import app.reader2.DispatchLambda;
 import app.flow3.UiComponentsKt;
-import app.library.DesktopServer;
+import app.library.DockAlignment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * classId 0 renders one chip per DesktopServer entry, in declaration order; classId 1 delegates to
+ * classId 0 renders one chip per DockAlignment entry, in declaration order; classId 1 delegates to
  * SettingsScreens.sectionHeader.
  */
 public final class ThemeChoiceListLambda implements Function2 {
     public final int classId;
 
-    public final DesktopServer selected;
+    public final DockAlignment selected;
 
     public final Function1 onSelect;
 
-    public ThemeChoiceListLambda(DesktopServer desktopServer, Function1 function1) {
+    public ThemeChoiceListLambda(DockAlignment desktopServer, Function1 function1) {
         this.classId = 0;
         this.selected = desktopServer;
         this.onSelect = function1;
@@ -29,7 +29,7 @@ public final class ThemeChoiceListLambda implements Function2 {
     /**
      * The int argument is ignored; this form always sets classId 1.
      */
-    public ThemeChoiceListLambda(DesktopServer desktopServer, Function1 function1, int i) {
+    public ThemeChoiceListLambda(DockAlignment desktopServer, Function1 function1, int i) {
         this.classId = 1;
         this.selected = desktopServer;
         this.onSelect = function1;
@@ -42,7 +42,7 @@ public final class ThemeChoiceListLambda implements Function2 {
                 f1.l0_2 composer = (f1.l0_2) obj;
                 int intValue = (Integer) obj2;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    for (DesktopServer desktopServer : (Iterable<DesktopServer>) DesktopServer.entries) {
+                    for (DockAlignment desktopServer : (Iterable<DockAlignment>) DockAlignment.getEntries()) {
                         // Reference comparison is enough because the entries are enum constants. A
                         // null selection marks no chip.
                         boolean isSelected = this.selected == desktopServer;

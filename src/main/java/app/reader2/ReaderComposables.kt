@@ -483,7 +483,7 @@ fun createPageImageRequest(
             ?: if (mediaId != null && source != null) {
                 SourcePageImage(mediaId, chapter, source, page, retryCount)
             } else {
-                page.url
+                page.imageUrl
             }
         ImageRequest.Builder(context)
             .data(data)
@@ -722,9 +722,9 @@ fun ReaderScreen(
                         image = { retry -> createPageImageRequest(state, entry.chapter, entry.page, retry) },
                         contentDescription = entry.chapter.name,
                         modifier = Modifier.fillMaxWidth(),
-                        aspectRatio = computeAspectRatio(entry.page) ?: measuredAspects[entry.page.url],
+                        aspectRatio = computeAspectRatio(entry.page) ?: measuredAspects[entry.page.imageUrl],
                         useMeasuredAspect = true,
-                        onAspectRatio = { measuredAspects[entry.page.url] = it },
+                        onAspectRatio = { measuredAspects[entry.page.imageUrl] = it },
                     )
                 }
                 if (nextChapter != null) {

@@ -58,7 +58,7 @@ internal class VerifyAllSourcesJob(
         // Keep the first match per source and manga.
         val matches = rawMatches
             .distinctBy { "${it.source.language}:${it.source.id}:${it.manga.url}" }
-            .sortedWith(compareByDescending<SourceSearchResult> { it.matchScore })
+            .sortedWith(compareByDescending<SourceSearchResult> { it.score })
         return SearchOutcome(matches, allChapters)
     }
 }

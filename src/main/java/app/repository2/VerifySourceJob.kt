@@ -38,7 +38,7 @@ internal class VerifySourceJob(
                 // A timed-out search becomes empty here, so the null check must come before
                 // isEmpty to tell them apart. Only scores of at least 0.9 count, at most five.
                 val results = found.orEmpty()
-                    .filter { it.matchScore >= 0.9 }
+                    .filter { it.score >= 0.9 }
                     .take(5)
 
                 if (found == null) {

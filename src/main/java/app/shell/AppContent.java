@@ -39,7 +39,7 @@ public final class AppContent implements Function2 {
     public final boolean loading;
     public final long accentColor;
     public final Function1 onTabSelected;
-    public final ChapterStatus chapterStatus;
+    public final DrawerMode chapterStatus;
     public final float sheetOffset;
     public final CoroutineScope scope;
     public final Function0 onOpen;
@@ -64,7 +64,7 @@ public final class AppContent implements Function2 {
     public AppContent(long containerColor, AnilistMedia media, int section, LibraryTab tab, ModeState mode,
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
-            ChapterStatus chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
+            DrawerMode chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
             j1_2 barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
             float contentEnd, MainViewModel viewModel, Function1 onAction, float itemWidth, float itemHeight,
             float itemSpacing, ChromeInsets chromeInsets, Function1 onOpenMedia, Function1 onLongPress,

@@ -199,7 +199,7 @@ public final class MainScreenContent implements Function2 {
                 chapterUpdate = updater;
             }
             Function1 onChapterUpdate = (Function1) chapterUpdate;
-            ChapterStatus chapterStatus = (ChapterStatus) chapterStatusState.getValue();
+            DrawerMode chapterStatus = (DrawerMode) chapterStatusState.getValue();
             boolean fullscreen = state.fullscreen;
             boolean readerVisible = this.readerVisible;
             // Scaffold chrome is shown exactly when the reader is not.
@@ -221,7 +221,7 @@ public final class MainScreenContent implements Function2 {
                     tab, onTabAction, onItemAction, onItemLongAction, onChapterUpdate, chapterStatus, fullscreen,
                     chromeVisible, onExpandStatus, (Function0) collapseStatus, composer, 0);
             // Scrim behind the status bar while the chapter panel is open
-            if (!readerVisible && (ChapterStatus) chapterStatusState.getValue() != ChapterStatus.CLOSED
+            if (!readerVisible && (DrawerMode) chapterStatusState.getValue() != DrawerMode.CLOSED
                     && q3.f_2.a(statusBarHeight, 0) > 0) {
                 // The scrim is drawn only while the reader is hidden, the chapter panel is not
                 // CLOSED and the status-bar height compares above 0. A zero height skips it.

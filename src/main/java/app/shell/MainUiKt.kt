@@ -312,7 +312,7 @@ fun ResumeCard(progress: RecentReadingProgress, onResume: () -> Unit) {
         val chapter = progress.chapter
         val position = progress.position
         Text(
-            text = media.title.display,
+            text = media.title.userPreferred,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = MaterialTheme.typography.titleMedium,
@@ -491,10 +491,10 @@ fun navigateTo(
     entry: NavigationEntry,
 ) {
     val media = entry.media
-    val tab = entry.tabIndex
+    val tab = entry.tab
     // The settings sub-page survives only on tab 3 with no media, and everything else lands on
     // MAIN.
-    val page = if (tab == 3 && media == null) entry.settingsPage else DrawerTab.MAIN
+    val page = if (tab == 3 && media == null) entry.settingsRoute else DrawerTab.MAIN
     val shownMedia = currentMedia.value
     selectedTab.intValue = tab
     settingsPage.value = page

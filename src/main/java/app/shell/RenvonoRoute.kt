@@ -2,7 +2,7 @@ package app.shell
 
 import app.anilist.AnilistMedia
 
-internal data class RenvonoRoute(
+data class RenvonoRoute(
     val tab: Int,
     val settingsRoute: LibraryTab,
     val media: AnilistMedia?,

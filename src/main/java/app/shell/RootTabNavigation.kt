@@ -9,7 +9,7 @@ import app.library.MainViewModel
 internal class RootTabNavigation(
     private val routeState: State<RenvonoRoute>,
     private val backStackState: MutableState<List<RenvonoRoute>>,
-    private val drawerModeState: MutableState<QuickDrawerMode>,
+    private val drawerModeState: MutableState<DrawerMode>,
     private val quickDrawerState: State<Boolean>,
     private val viewModel: MainViewModel,
     private val mediaState: MutableIntState,
@@ -25,7 +25,7 @@ internal class RootTabNavigation(
         // Pressing the tab whose main screen is already showing, with no media, only closes the
         // quick drawer and resets both offset states.
         if (homeRoute.matches(currentRoute)) {
-            drawerModeState.value = QuickDrawerMode.CLOSED
+            drawerModeState.value = DrawerMode.CLOSED
             resetTimers(offsetState, offsetAnimationState)
             return
         }

@@ -41,7 +41,7 @@ public final class ScaffoldContent implements Function3 {
     public final float weight;
     public final long background;
     public final e9.q_2 shape;
-    public final EnqueueWorkContinuation mode;
+    public final DrawerMode mode;
     public final float horizontalSpacing;
     public final float verticalSpacing;
     public final CoroutineScope scope;
@@ -63,7 +63,7 @@ public final class ScaffoldContent implements Function3 {
     public final j1_2 interactionSource;
     public final p1_2 indication;
 
-    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, EnqueueWorkContinuation enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, j1_2 mutableState, p1_2 animatedFloat) {
+    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, j1_2 mutableState, p1_2 animatedFloat) {
         this.width = f;
         this.height = f2;
         this.weight = f3;
@@ -238,7 +238,7 @@ public final class ScaffoldContent implements Function3 {
             composer.p(true);
             composer.p(true);
             composer.p(true);
-            EnqueueWorkContinuation enqueueWorkContinuation = this.mode;
+            DrawerMode enqueueWorkContinuation = this.mode;
             float f = this.verticalSpacing;
             CoroutineScope coroutineScope = this.scope;
             Function0 function0 = this.onClose;
@@ -246,7 +246,7 @@ public final class ScaffoldContent implements Function3 {
             p1_2 animatedFloat = this.indication;
             // Both overlay blocks test the same mode. The scrim tap uses DeferredAction kind 0 and
             // the sheet callback uses kind 1, with the same keys.
-            if (enqueueWorkContinuation == EnqueueWorkContinuation.OVERLAY) {
+            if (enqueueWorkContinuation == DrawerMode.OVERLAY) {
                 composer.X(846147826);
                 long j = ((c1.n0_2) composer.j(o0_2.a)).C;
                 v1.o_2 modifier2G2 = y.m_2.g(companion, c2.u_2.b(this.horizontalSpacing, j), rectangleShape);
@@ -267,7 +267,7 @@ public final class ScaffoldContent implements Function3 {
                 composer.X(846675415);
                 composer.p(false);
             }
-            if (enqueueWorkContinuation == EnqueueWorkContinuation.OVERLAY) {
+            if (enqueueWorkContinuation == DrawerMode.OVERLAY) {
                 composer.X(846790301);
                 boolean zC = composer.c(f) | composer.h(coroutineScope) | composer.f(function0);
                 Object objM3 = composer.M();

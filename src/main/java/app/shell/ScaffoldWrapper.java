@@ -29,7 +29,7 @@ public final class ScaffoldWrapper implements Function2 {
     public final Function1 onItemAction;
     public final Function1 onItemLongAction;
     public final Function1 onChapterUpdate;
-    public final ChapterStatus chapterStatus;
+    public final DrawerMode chapterStatus;
     public final boolean fullscreen;
     public final boolean chromeVisible;
     public final Function0 onExpandStatus;
@@ -38,7 +38,7 @@ public final class ScaffoldWrapper implements Function2 {
     public ScaffoldWrapper(MainUiState uiState, MainViewModel viewModel, int section, Function1 onNavigate,
             boolean titleOverridden, Function0 onOpenLink, Function1 onSelect, AnilistMedia media, LibraryTab tab,
             Function1 onTabAction, Function1 onItemAction, Function1 onItemLongAction, Function1 onChapterUpdate,
-            ChapterStatus chapterStatus, boolean fullscreen, boolean chromeVisible, Function0 onExpandStatus,
+            DrawerMode chapterStatus, boolean fullscreen, boolean chromeVisible, Function0 onExpandStatus,
             Function0 onCollapseStatus, int mask) {
         this.uiState = uiState;
         this.viewModel = viewModel;

@@ -21,7 +21,7 @@ public final class SheetContent implements Function2 {
    public final int itemCount;
    public final Function1 onPageChange;
    public final boolean isEnabled;
-   public final EnqueueWorkContinuation state;
+   public final DrawerMode state;
    public final float peekHeight;
    public final CoroutineScope scope;
    public final Function0 onOpen;
@@ -29,7 +29,7 @@ public final class SheetContent implements Function2 {
    public final j1_2 expanded;
    public final p1_2 offsetState;
 
-   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, EnqueueWorkContinuation state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, j1_2 expanded, p1_2 offsetState) {
+   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, DrawerMode state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, j1_2 expanded, p1_2 offsetState) {
       this.itemCount = itemCount;
       this.onPageChange = onPageChange;
       this.isEnabled = isEnabled;
@@ -49,10 +49,10 @@ public final class SheetContent implements Function2 {
       // The body runs only when composer.P allows it for these change bits; otherwise the else
       // branch runs instead.
       if (composer.P(changed & 1, (changed & 3) != 2)) {
-         EnqueueWorkContinuation state = this.state;
+         DrawerMode state = this.state;
          // Every state other than CLOSED counts as open, so the bar shows open for any
          // intermediate state too.
-         boolean isOpen = state != EnqueueWorkContinuation.CLOSED;
+         boolean isOpen = state != DrawerMode.CLOSED;
          // The toggle callback is recreated whenever one of its inputs changes.
          boolean invalid = composer.d(state.ordinal());
          float peekHeight = this.peekHeight;

@@ -32,7 +32,7 @@ public final class ToolbarIconButton implements Function2 {
     public final e9.q_2 shape;
     public final int index;
     public final Function1 onSelect;
-    public final EnqueueWorkContinuation mode;
+    public final DrawerMode mode;
     public final float elevation;
     public final CoroutineScope scope;
     public final Function0 onDismiss;
@@ -40,7 +40,7 @@ public final class ToolbarIconButton implements Function2 {
     public final j1_2 interactionSource;
     public final p1_2 indication;
 
-    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, EnqueueWorkContinuation enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, j1_2 mutableState, p1_2 animatedFloat) {
+    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, j1_2 mutableState, p1_2 animatedFloat) {
         this.selected = z;
         this.style = mainUiState;
         this.isActive = z2;

@@ -42,11 +42,11 @@ class AniListSyncQueue(
             mediaId = media.id,
             status = status,
             progress = progress ?: cachedAnime?.progress ?: 0,
-            scoreRaw = score,
+            score = score,
             notes = notes,
             isPrivate = isPrivate,
             customLists = cleanedCustomLists,
-            updatedAt = now / 1000L,
+            updatedAtEpochSeconds = now / 1000L,
             hiddenFromStatusLists = hiddenFromStatusLists ?: cachedAnime?.hiddenFromStatusLists ?: false,
         )
 

@@ -722,7 +722,7 @@ class SettingsSyncCoroutine {
         chapter: SourceChapter,
     ): Any? {
         // When no source matches the descriptor, the result is an empty list rather than an error.
-        val source = SourceHelpers.pickSource(repository.sourcesFor(descriptor.sourceKey), descriptor)
+        val source = SourceHelpers.pickSource(repository.sourcesFor(descriptor.packageName), descriptor)
             ?: return emptyList<Any>()
         return SourceHelpers.runSourceCall(descriptor, source, "pages") {
             repository.loadPages(chapter, source, scope, descriptor)
@@ -736,7 +736,7 @@ class SettingsSyncCoroutine {
         query: String,
     ): Any? {
         // Only CatalogueSource instances are candidates for search.
-        val catalogueSources = repository.sourcesFor(descriptor.sourceKey).filterIsInstance<CatalogueSource>()
+        val catalogueSources = repository.sourcesFor(descriptor.packageName).filterIsInstance<CatalogueSource>()
         val source = SourceHelpers.pickSource(catalogueSources, descriptor) as CatalogueSource?
             ?: return emptyList<Any>()
         return SourceHelpers.runSourceCall(descriptor, source, "search") {

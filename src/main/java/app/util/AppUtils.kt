@@ -433,7 +433,7 @@ abstract class AppUtils {
             if (entry == null) {
                 return fallback
             }
-            if (entry.isRemoved) {
+            if (entry.hiddenFromStatusLists) {
                 return ListStatus.UNKNOWN
             }
             return entry.status
@@ -496,7 +496,7 @@ abstract class AppUtils {
             seasonalMedia = state.seasonalMedia.map { MediaTitles.localized(it, language) },
             upcomingMedia = state.upcomingMedia.map { MediaTitles.localized(it, language) },
             selectedMedia = state.selectedMedia?.let { MediaTitles.localized(it, language) },
-            relations = state.relations.map { RelatedMedia(MediaTitles.localized(it.media, language), it.rank) },
+            relations = state.relations.map { RelatedMedia(MediaTitles.localized(it.media, language), it.rating) },
         )
 
         @JvmStatic
@@ -1811,14 +1811,14 @@ abstract class AppUtils {
         /** Looks the media's title up in the library, then in the selected media, else returns the fallback. */
         @JvmStatic
         fun mediaTitle(state: MainUiState, mediaId: Int, fallback: String): String? {
-            state.libraryEntries.firstOrNull { it.media.id == mediaId }?.media?.title?.display?.let { return it }
+            state.libraryEntries.firstOrNull { it.media.id == mediaId }?.media?.title?.userPreferred?.let { return it }
 
             val media = state.libraryMedia.firstOrNull { it.id == mediaId }
             if (media != null) {
-                return media.title.display
+                return media.title.userPreferred
             }
 
-            return state.selectedMedia?.takeIf { it.id == mediaId }?.title?.display ?: fallback
+            return state.selectedMedia?.takeIf { it.id == mediaId }?.title?.userPreferred ?: fallback
         }
 
         @JvmStatic

@@ -468,7 +468,7 @@ public class TypefaceCompatApi29Impl implements ChapterLambda, FontProvider {
             if (romaji != null) titleSet.add(romaji);
             String english = titles.english;
             if (english != null) titleSet.add(english);
-            String nativeTitle = titles.nativeTitle;
+            String nativeTitle = titles.nativeName;
             if (nativeTitle != null) titleSet.add(nativeTitle);
             titleSet.addAll(media.synonyms);
             queries = SetsKt.build(titleSet);

@@ -150,7 +150,7 @@ class ListItemLambda(
                     composer.startReplaceGroup(-772273875)
                     // The key joins chapter id, page index and URL, so two pages share a cache
                     // entry only when all three match.
-                    val pageKey = "${row.chapter.id}:${row.page.index}:${row.page.url}"
+                    val pageKey = "${row.chapter.id}:${row.page.index}:${row.page.imageUrl}"
                     val title = row.chapter.title
                     val modifier = SizeModifiers.fillWidth(ModifierBuilders.empty, 1.0f)
                     // The ratio falls back in order: the cached value for this key, then the ratio

@@ -66,7 +66,7 @@ public final class ImportRecommendationsLambda implements Function2 {
                     // composer may skip. A skipped call must still reach skipToGroupEnd so the
                     // group structure stays in step.
                     if (composer.shouldCompose(flags & 1, (flags & 0x3) != 2)) {
-                        TextKt.text(entry.media.title.display, null, 0L, 0L, ColorSpec.emphasis, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0x180000, 0x6180, 0x3afbe);
+                        TextKt.text(entry.media.title.userPreferred, null, 0L, 0L, ColorSpec.emphasis, 0L, null, 0L, 2, false, 2, 0, null, null, composer, 0x180000, 0x6180, 0x3afbe);
                         break;
                     }
                     composer.skipToGroupEnd();
@@ -134,7 +134,7 @@ public final class ImportRecommendationsLambda implements Function2 {
                     if (composer.shouldCompose(flags & 1, (flags & 0x3) != 2)) {
                         AnilistMedia media = entry.media;
                         // The cover is fixed at 0x2E by 0x42, that is 46 by 66.
-                        MediaDetailUi.CoverImage(media.coverImage, media.title.display, SizeKt.size(obj, 0x2E, 0x42), null, null, 0.0F, composer, 0x180, 0x38);
+                        MediaDetailUi.CoverImage(media.coverImage, media.title.userPreferred, SizeKt.size(obj, 0x2E, 0x42), null, null, 0.0F, composer, 0x180, 0x38);
                         break;
                     }
                     composer.skipToGroupEnd();

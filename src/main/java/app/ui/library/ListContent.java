@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import app.library.ChapterStore;
 import app.library.ResourceHolder;
 import app.library.ResourceKeys;
-import app.library.SliderValue;
+import app.library.BackupSettings;
 import app.shell.ChromeInsets;
 
 import app.data.query.n0_2;
@@ -41,7 +41,7 @@ import r2.w0_2;
  * section, the primary section with the tab row, and a thin line.
  */
 public final class ListContent implements Function3 {
-    public final SliderValue coverMode;
+    public final BackupSettings coverMode;
     public final int columns;
     public final Configuration configuration;
     public final q3.c_2 density;
@@ -65,7 +65,7 @@ public final class ListContent implements Function3 {
     public final p1.q_2 colors;
     public final CoroutineScope scope;
 
-    public ListContent(SliderValue sliderValue, int i, Configuration configuration, q3.c_2 density, List list, boolean z, j0.c_2 state, float f, ChromeInsets insets, List list2, float f2, boolean z2, List sections, List headers, Function1 onItem, Set set, boolean z3, Function1 function1, Function1 function12, q1_2 primaryState, q1_2 secondaryState, p1.q_2 composableLambda, CoroutineScope coroutineScope) {
+    public ListContent(BackupSettings sliderValue, int i, Configuration configuration, q3.c_2 density, List list, boolean z, j0.c_2 state, float f, ChromeInsets insets, List list2, float f2, boolean z2, List sections, List headers, Function1 onItem, Set set, boolean z3, Function1 function1, Function1 function12, q1_2 primaryState, q1_2 secondaryState, p1.q_2 composableLambda, CoroutineScope coroutineScope) {
         this.coverMode = sliderValue;
         this.columns = i;
         this.configuration = configuration;
@@ -105,7 +105,7 @@ public final class ListContent implements Function3 {
             changed |= composer.f($this$BoxWithConstraints) ? 4 : 2;
         }
         if (composer.P(changed & 1, (changed & 19) != 18)) {
-            SliderValue coverGridMode = ChapterStore.resolveDisplayMode(this.coverMode);
+            BackupSettings coverGridMode = ChapterStore.resolveDisplayMode(this.coverMode);
             int resolvedColumns = ChapterStore.resolveColumnCount(this.columns);
             // A value of 0, meaning undefined in Configuration, falls outside 1..599, so the cap
             // is 8. For example, 6 columns at 411 become 4, and at 720 they stay 6.
@@ -129,7 +129,7 @@ public final class ListContent implements Function3 {
             // Height is 1.5 times the cell width, using integer division: 222 * 3 / 2 = 333.
             int itemHeight = (iCoerceAtLeast * 3) / 2;
             // Extra height is added only in COVER_WITH_INFO mode; every other mode adds 0.
-            int contentHeight = coverGridMode == SliderValue.COVER_WITH_INFO ? density.o0(36) : 0;
+            int contentHeight = coverGridMode == BackupSettings.COVER_WITH_INFO ? density.o0(36) : 0;
             int defaultCoverWidthPx = density.o0(96);
             int minCoverWidthPx = density.o0(160);
             int totalWidth = q3.a_2.h(posy);

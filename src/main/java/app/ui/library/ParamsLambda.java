@@ -1,6 +1,6 @@
 package app.ui.library;
 
-import app.library.SliderValue;
+import app.library.BackupSettings;
 
 import app.core.l0_2;
 
@@ -23,7 +23,7 @@ public final class ParamsLambda implements Function2 {
     public final int columns;
     public final String title;
     public final v1.o_2 padding;
-    public final SliderValue coverMode;
+    public final BackupSettings coverMode;
     public final Set ids;
     public final Set selectedIds;
     public final String subtitle;
@@ -43,7 +43,7 @@ public final class ParamsLambda implements Function2 {
      * to padding, composableLambda to scrollState and set3 to pinned. flags is dropped. spacing is
      * kept for the last wrapped argument of each call.
      */
-    public ParamsLambda(List list, String str, Set set, Set set2, String str2, String str3, String str4, String str5, String str6, SliderValue sliderValue, int i, boolean z, v1.o_2 modifier, p1.q_2 composableLambda, Function1 function1, Set set3, boolean z2, Function1 function12, Function1 function13, int flags, int spacing, int mode) {
+    public ParamsLambda(List list, String str, Set set, Set set2, String str2, String str3, String str4, String str5, String str6, BackupSettings sliderValue, int i, boolean z, v1.o_2 modifier, p1.q_2 composableLambda, Function1 function1, Set set3, boolean z2, Function1 function12, Function1 function13, int flags, int spacing, int mode) {
         this.mode = mode;
         this.items = list;
         this.title = str;

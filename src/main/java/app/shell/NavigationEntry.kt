@@ -1,0 +1,4 @@
+package app.shell
+
+/** A back-stack entry of the shell: the route. */
+typealias NavigationEntry = RenvonoRoute
