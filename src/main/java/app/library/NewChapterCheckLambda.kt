@@ -1,6 +1,7 @@
 package app.library
 
 import app.anilist.AnilistMedia
+import app.repository2.VerifyOutcome
 
 /**
  * Forwards a verify outcome to the view model, tagged with the check timestamp and target id.
