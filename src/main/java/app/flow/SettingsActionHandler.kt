@@ -196,17 +196,17 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         viewModel.stateView.update { state ->
             // Hiding NSFW content also drops any selected adult tags
             val selectedTags = if (enabled) {
-                state.browseSelectedTags
+                state.browseTags
             } else {
                 // Adult tags are removed by name from the selection. Tags that are not in
-                // browseTags stay selected.
-                val adultTags = state.browseTags.filter { it.isAdult }.map { it.name }.toSet()
-                state.browseSelectedTags - adultTags
+                // anilistTags stay selected.
+                val adultTags = state.anilistTags.filter { it.isAdult }.map { it.name }.toSet()
+                state.browseTags - adultTags
             }
             state.copy(
                 showNsfwContent = enabled,
                 searchResults = emptyList(),
-                browseSelectedTags = selectedTags
+                browseTags = selectedTags
             )
         }
         return Unit

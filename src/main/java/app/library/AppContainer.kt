@@ -16,9 +16,10 @@ class AppContainer(@JvmField val application: Application) {
     val context: Context get() = application
     val appContext: Context get() = application
 
-    /** The settings store, under the three names callers use. */
+    /** The settings store, under the names callers use. */
     val settings: SettingsStore = SettingsStore(application)
     val prefs: SettingsStore get() = settings
+    val preferenceStore: SettingsStore get() = settings
     val preferences: SettingsStore get() = settings
 
     /** The Room database (opened on first use). */

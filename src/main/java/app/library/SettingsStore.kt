@@ -2,6 +2,8 @@ package app.library
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.anilist.AnilistTitleLanguage
+import app.anilist.SortOrder
 
 /**
  * The app's settings in SharedPreferences (the package's default preferences file). Callers read
@@ -18,4 +20,27 @@ class SettingsStore(context: Context) {
     fun setAccessToken(token: String?) = prefs.edit().putString("anilist.access.token", token).apply()
 
     fun setLibrarySyncedAt(epochMillis: Long) = prefs.edit().putLong("anilist.library.synced.at", epochMillis).apply()
+
+    // Enum settings are stored by name.
+    fun setThemeMode(mode: ThemeMode) = prefs.edit().putString("app.theme.mode", mode.name).apply()
+
+    fun setLibraryMode(mode: LibraryMode) = prefs.edit().putString("library.mode", mode.name).apply()
+
+    /** The AniList score format (SortOrder is its name here). */
+    fun setSortOrder(format: SortOrder) = prefs.edit().putString("anilist.score.format", format.name).apply()
+    fun saveScoreFormat(format: SortOrder) = setSortOrder(format)
+
+    fun setAnilistTitleLanguage(language: AnilistTitleLanguage) =
+        prefs.edit().putString("anilist.title.language", language.name).apply()
+
+    /** The viewer's custom list names, in their order, newline-joined like "anilist.tags". */
+    fun setAnilistCustomLists(names: List<String>) =
+        prefs.edit().putString("anilist.custom.lists", names.joinToString("\n")).apply()
+    fun setCustomListNames(names: List<String>) = setAnilistCustomLists(names)
+
+    fun setSourceLanguages(languages: Set<String>) = prefs.edit().putStringSet("sources.languages", languages).apply()
+
+    fun setDisabledSourceKeys(keys: Set<String>) = prefs.edit().putStringSet("sources.disabled.keys", keys).apply()
+
+    fun setViewerId(id: Int?) = prefs.edit().apply { if (id == null) remove("anilist.viewer.id") else putInt("anilist.viewer.id", id) }.apply()
 }
