@@ -38,7 +38,7 @@ internal suspend fun loadReaderPages(
     viewModel.pendingWindow = null
     // Reset to a loading state with no pages, so the old chapter's pages and scroll position are
     // not shown while this one loads.
-    viewModel.updateUi { it.copy(activeChapter = chapter, activePages = emptyList(), requestedPageIndex = null, requestedPageOffset = null, activePageLoadError = null, activeReaderPageIndex = 0, activeReaderScrollOffset = 0, isLoading = true, loadError = null) }
+    viewModel.updateUi { it.copy(activeChapter = chapter, activePages = emptyList(), requestedPageIndex = null, requestedPageOffset = null, currentPageIndex = 0, currentPageScrollOffset = 0, isLoading = true, readerLoadError = null) }
     val result = runCatching { viewModel.historyStore.loadPages(manga.id, chapter, currentSource) }
     result.exceptionOrNull()?.let { error ->
         val sourceName = currentSource?.name ?: "cached source"
@@ -92,7 +92,7 @@ internal suspend fun loadReaderPages(
         // since the URL hasn't changed between the two checks)
         chapterStillActive = true
         if (state.activeChapter?.url != chapter.url) return@updateUi state
-        state.copy(activeChapter = chapter, activePages = pages, requestedPageIndex = null, requestedPageOffset = null, activePageLoadError = null, activeReaderPageIndex = finalPageIndex, activeReaderScrollOffset = finalOffset, isLoading = false, loadError = null)
+        state.copy(activeChapter = chapter, activePages = pages, requestedPageIndex = null, requestedPageOffset = null, currentPageIndex = finalPageIndex, currentPageScrollOffset = finalOffset, isLoading = false, readerLoadError = null)
     }
     if (chapterStillActive) {
         // Preloading starts at the resume page, not page 0.

@@ -8,6 +8,7 @@ import app.anilist.AnilistTitleLanguage
 import app.anilist.DownloadJob
 import app.anilist.ListStatus
 import app.anilist.ReaderMode
+import app.anilist.ReaderPage
 import app.anilist.ReaderTarget
 import app.anilist.ScoreFormat
 import app.anilist.SortOrder
@@ -32,6 +33,8 @@ import app.model.RecentReadingProgress
  */
 data class MainUiState(
     @JvmField val activeChapter: SourceChapter? = null,
+    /** The open chapter's pages; requestedPage* ask the reader to scroll once to a position. */
+    @JvmField val activePages: List<ReaderPage> = emptyList(),
     @JvmField val activeReader: ReaderTarget? = null,
     @JvmField val activeSource: SourceDescriptor? = null,
     @JvmField val allInstalledSources: List<SourceDescriptor> = emptyList(),
@@ -168,7 +171,7 @@ data class MainUiState(
     @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
     @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
-    @JvmField val readerLoadError: String? = null,
+    @JvmField val readerLoadError: ReaderLoadError? = null,
     @JvmField val readerMode: ReaderMode = ReaderMode.PAGED,
     @JvmField val readerPageGapLevel: Int = 0,
     @JvmField val readerPagePreloadEnabled: Boolean = true,
@@ -178,6 +181,8 @@ data class MainUiState(
     @JvmField val recommendationImportLoadingDetails: Boolean = false,
     @JvmField val recommendationsLoading: Boolean = false,
     @JvmField val relationsPage: Int = 0,
+    @JvmField val requestedPageIndex: Int? = null,
+    @JvmField val requestedPageOffset: Int? = null,
     @JvmField val scoreFormat: ScoreFormat = ScoreFormat.POINT_10,
     @JvmField val searchGenre: String? = null,
     @JvmField val searchHistory: List<String> = emptyList(),
@@ -186,7 +191,6 @@ data class MainUiState(
     @JvmField val seasonalMedia: List<AnilistMedia> = emptyList(),
     @JvmField val secondTextInput: String? = null,
     @JvmField val selectedDownloadChapterUrls: Set<String> = emptySet(),
-    @JvmField val selectedIds: Set<Int> = emptySet(),
     @JvmField val selectedLibraryMediaIds: Set<Int> = emptySet(),
     @JvmField val selectedListEntry: AnilistListEntry? = null,
     @JvmField val selectedMedia: AnilistMedia? = null,

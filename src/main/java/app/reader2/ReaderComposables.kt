@@ -515,7 +515,7 @@ fun ReaderScreen(
     val previousSegment = state.previousChapterSegment
     val pageIndex = state.currentPageIndex
     val mode = state.readerMode
-    val pages = state.readerPages
+    val pages = state.activePages
     // Without an active chapter nothing is drawn. With no pages yet, only the loading or error
     // screen is shown.
     val chapter = state.activeChapter ?: return
@@ -998,7 +998,7 @@ fun seekToPage(
     pagePosition.value = safeTarget.toFloat()
     // Zoom is reset before the page changes so the new page starts at 1x.
     restartScrollAnimation(motion, scope)
-    viewModel.setReaderPageGap(safeTarget)
+    viewModel.seekToPage(safeTarget)
     // Only the webtoon list has to scroll. Paged mode redraws from the view model's page.
     if (state.readerMode == ReaderMode.WEBTOON) {
         scope.launch {

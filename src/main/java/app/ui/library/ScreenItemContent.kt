@@ -88,7 +88,7 @@ class ScreenItemContent : (Any?, Any?, Any?, Any?) -> Unit {
             // index must be within items and point at a LibraryEntry.
             val entry = items[index] as LibraryEntry
             composer.startReplaceGroup(-1432345312)
-            val contains = uiState.selectedIds.contains(entry.info.id)
+            val contains = uiState.selectedLibraryMediaIds.contains(entry.info.id)
             val widthModifier = SizeModifiers.fillMaxWidth(Modifiers.empty, 1.0f)
             val resourceKey = ResourceKeys.localResources
             val clipped = ClipModifiers.clip(
