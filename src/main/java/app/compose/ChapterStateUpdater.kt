@@ -177,7 +177,7 @@ class ChapterStateUpdater private constructor(
                     val sections = emptyList<Any?>()
                     val status = entryStatusOr(entry, ListStatus.CURRENT)
                     val progressText = (entry?.progress ?: 0).toString()
-                    val scoreText = formatScore(entry?.score, current.anilistScoreFormat)
+                    val scoreText = formatScore(entry?.score, current.scoreFormat)
                     val notes = entry?.notes ?: ""
                     val isPrivate = entry?.isPrivate ?: false
                     val customLists = entry?.customLists ?: emptyList<Any?>()

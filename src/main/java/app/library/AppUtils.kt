@@ -774,9 +774,9 @@ abstract class AppUtils : f4.s0_2 {
         ): MainUiState {
             // A value in updatedEntries wins over entryTransform. The transform may return null,
             // which clears that record's list entry.
-            val updated = state.libraryEntries.map { record ->
-                val entry = updatedEntries[record.media.id] ?: entryTransform(record.listEntry) as AnilistListEntry?
-                record.copy(listEntry = entry)
+            val updated = state.libraryItems.map { record ->
+                val entry = updatedEntries[record.media.id] ?: entryTransform(record.entry) as AnilistListEntry?
+                record.copy(entry = entry)
             }
             // libraryMedia is taken from the sorted entries, so both lists share one order.
             val entries = updated.sortedWith(androidx.recyclerview.widget.l(22))
@@ -791,7 +791,7 @@ abstract class AppUtils : f4.s0_2 {
             return state.copy(
                 customListNames = customLists,
                 libraryMedia = media,
-                libraryEntries = entries,
+                libraryItems = entries,
                 selectedListEntry = editing,
                 editCustomLists = customListTransform(state.editCustomLists) as Set<String>,
                 isUpdatingCustomLists = false,

@@ -42,7 +42,7 @@ class BrowseLandingLoader(
                 )
             }
         } else if (!hasVisibleItems) {
-            stateFlow.update { it.copy(isLandingLoading = true, error = null) }
+            stateFlow.update { it.copy(isLandingLoading = true, errorMessage = null) }
         }
         // Trending stays fresh for 15 minutes, the other sections for a day
         val trendingFresh = mal.isCacheFresh(900_000L, trendingCacheKey)
@@ -120,7 +120,7 @@ class BrowseLandingLoader(
             stateFlow.update {
                 it.copy(
                     isLandingLoading = false,
-                    error = if (hasSnapshot || hasVisibleItems) it.error else AppHelpers.getAniListErrorMessage(error, viewModel.getAppContext(), viewModel.getErrorFallback())
+                    errorMessage = if (hasSnapshot || hasVisibleItems) it.errorMessage else AppHelpers.getAniListErrorMessage(error, viewModel.getAppContext(), viewModel.getErrorFallback())
                 )
             }
         }

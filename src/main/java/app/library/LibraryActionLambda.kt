@@ -37,7 +37,7 @@ internal class LibraryActionLambda(
                 val state = viewModel.uiState
                 // Loads against the selected entries, or the whole library when nothing is
                 // selected.
-                val entries = state.value.selectedEntries.ifEmpty { state.value.libraryEntries }
+                val entries = state.value.selectedEntries.ifEmpty { state.value.libraryItems }
                 val loaded = viewModel.detailsLoader.load(sourceId, entries)
                 state.update { current ->
                     val target = current.detailManga

@@ -74,9 +74,9 @@ internal class ListActionLambda(
                         isLoggedIn = (snapshot.libraryMode == LibraryMode.ANILIST),
                         updatedItems = items,
                         name = listName,
-                        customLists = snapshot.anilistCustomLists,
+                        customLists = snapshot.customListNames,
                         libraryItems = snapshot.libraryItems,
-                        scoreFormat = snapshot.anilistScoreFormat
+                        scoreFormat = snapshot.scoreFormat
                     )
                 }.onSuccess { page ->
                     viewModel.uiState.update { state ->

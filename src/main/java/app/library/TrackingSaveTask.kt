@@ -47,8 +47,8 @@ class TrackingSaveTask(
                 libraryMediaIds = ArrayList(items.map { it.media }),
                 libraryItems = items,
                 selectedListEntry = if (isSelected) payload else state.selectedListEntry,
-                trackingDirty = if (isSelected) false else state.trackingDirty,
-                trackingSaving = if (isSelected) true else state.trackingSaving,
+                isEditorDirty = if (isSelected) false else state.isEditorDirty,
+                isSavingEntry = if (isSelected) true else state.isSavingEntry,
                 trackingSaveFailed = if (isSelected) false else state.trackingSaveFailed,
                 trackingSaveBusy = if (showRating) state.trackingSaveBusy else true,
                 message = null
@@ -96,7 +96,7 @@ class TrackingSaveTask(
                 message = if (mode == LibraryMode.LOCAL) viewModel.getLocalizedString(R.string.msg_tracking_saved_local) else viewModel.getLocalizedString(R.string.msg_tracking_saved)
                 val isSelected = state.selectedMedia?.id == lookup.id
                 // Edits made while the save was running are not overwritten
-                val keepEdits = isSelected && state.trackingDirty
+                val keepEdits = isSelected && state.isEditorDirty
                 // Editor fields are refreshed from the returned entry only when this media is
                 // selected and has no newer edits.
                 val applyEntry = isSelected && !keepEdits
@@ -112,8 +112,8 @@ class TrackingSaveTask(
                     editNotes = if (applyEntry) entry.notes ?: "" else state.editNotes,
                     editPrivate = if (applyEntry) entry.isPrivate else state.editPrivate,
                     editCustomLists = if (applyEntry) entry.customLists.toSet() else state.editCustomLists,
-                    trackingDirty = if (isSelected) keepEdits else state.trackingDirty,
-                    trackingSaving = if (isSelected) false else state.trackingSaving,
+                    isEditorDirty = if (isSelected) keepEdits else state.isEditorDirty,
+                    isSavingEntry = if (isSelected) false else state.isSavingEntry,
                     trackingSaveFailed = if (isSelected) false else state.trackingSaveFailed,
                     trackingSaveBusy = if (showRating) state.trackingSaveBusy else false,
                     message = if (showRating) state.message else message
@@ -135,8 +135,8 @@ class TrackingSaveTask(
                 // On failure the entry is marked dirty and failed, so the edits stay pending. A
                 // message is always set.
                 val updated = state.copy(
-                    trackingDirty = if (isSelected) true else state.trackingDirty,
-                    trackingSaving = if (isSelected) false else state.trackingSaving,
+                    isEditorDirty = if (isSelected) true else state.isEditorDirty,
+                    isSavingEntry = if (isSelected) false else state.isSavingEntry,
                     trackingSaveFailed = if (isSelected) true else state.trackingSaveFailed,
                     trackingSaveBusy = if (showRating) state.trackingSaveBusy else false,
                     message = message

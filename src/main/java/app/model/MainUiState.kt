@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
 import app.anilist.AnilistMediaTag
+import app.anilist.AnilistRecommendation
 import app.anilist.AnilistTitleLanguage
 import app.anilist.DownloadJob
 import app.anilist.ListStatus
@@ -61,6 +62,8 @@ data class MainUiState(
     @JvmField val backupSchedule: BackupSchedule = BackupSchedule.OFF,
     @JvmField val bannerUrl: String? = null,
     @JvmField val batchDeleteInProgress: Boolean = false,
+    /** The browse landing sections: cached sections shown (hydrated), or a network load running. */
+    @JvmField val browseCacheHydrated: Boolean = false,
     @JvmField val browseCountry: String? = null,
     @JvmField val browseCoverColumns: Int = 3,
     @JvmField val browseExcludedGenres: Set<String> = emptySet(),
@@ -134,6 +137,7 @@ data class MainUiState(
     @JvmField val isLibraryBatchDeleteDialogVisible: Boolean = false,
     @JvmField val isLibraryBatchStatusDialogVisible: Boolean = false,
     @JvmField val isLibraryShareDialogVisible: Boolean = false,
+    @JvmField val isLandingLoading: Boolean = false,
     @JvmField val isLoading: Boolean = false,
     @JvmField val isMediaLoading: Boolean = false,
     @JvmField val isRecommendationSheetVisible: Boolean = false,
@@ -149,6 +153,8 @@ data class MainUiState(
     @JvmField val layoutEnabled: Boolean = false,
     @JvmField val libraryCoverColumns: Int = 3,
     @JvmField val libraryError: String? = null,
+    /** The library: each media with its list entry, in display order; libraryMedia follows it. */
+    @JvmField val libraryItems: List<LibraryItem> = emptyList(),
     @JvmField val libraryLoaded: Boolean = false,
     @JvmField val libraryMedia: List<AnilistMedia> = emptyList(),
     @JvmField val libraryMediaIds: List<Int> = emptyList(),
@@ -196,6 +202,8 @@ data class MainUiState(
     @JvmField val selectedMedia: AnilistMedia? = null,
     @JvmField val selectedNames: Set<String> = emptySet(),
     @JvmField val selectedRecommendationImportMediaIds: Set<Int> = emptySet(),
+    /** The open media's recommendations, paged in by RecommendationLoader. */
+    @JvmField val selectedRecommendations: List<AnilistRecommendation> = emptyList(),
     @JvmField val selectedRecommendationsHasMore: Boolean = false,
     @JvmField val selectedRecommendationsPage: Int = 0,
     @JvmField val selectedSourceId: Long? = null,
@@ -234,6 +242,9 @@ data class MainUiState(
     @JvmField val status: String? = null,
     @JvmField val tags: List<String> = emptyList(),
     @JvmField val themeMode: ThemeMode = ThemeMode.SYSTEM,
+    /** The last tracking save failed; busy while a manual (not auto-save) tracking save runs. */
+    @JvmField val trackingSaveBusy: Boolean = false,
+    @JvmField val trackingSaveFailed: Boolean = false,
     @JvmField val thirdTextInput: String? = null,
     @JvmField val unreadNotificationCount: Int = 0,
     @JvmField val upcomingMedia: List<AnilistMedia> = emptyList(),

@@ -510,7 +510,7 @@ fun navigateTo(
             // Open the media page with the editor fields filled from its list entry.
             val uiState = viewModel.mutableUiState
             val selectedMedia = withPreferredTitle(media, uiState.value.anilistTitleLanguage)
-            val listEntry = uiState.value.libraryEntries.firstOrNull { it.media.id == mediaId }?.listEntry
+            val listEntry = uiState.value.libraryItems.firstOrNull { it.media.id == mediaId }?.entry
             // Every per-media field is reset in one update, so nothing from the previous media
             // shows while the new one loads.
             uiState.update { current ->

@@ -122,7 +122,7 @@ private suspend fun mergeLocalLibrary(
                listOptions = profile.listOptions,
                customListNames = profile.customLists,
                libraryMediaIds = page.entries.map { entry -> entry.mediaId },
-               libraryEntries = page.entries,
+               libraryItems = page.entries,
                librarySyncedAtEpochMillis = page.syncedAt,
                isLoading = false,
                message = viewModel.getLocalizedString(R.string.msg_library_merged)

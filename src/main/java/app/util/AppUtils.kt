@@ -486,7 +486,7 @@ abstract class AppUtils {
         fun copyWithTransform(state: MainUiState, language: TitleLanguage): MainUiState = state.copy(
             anilistTitleLanguage = language,
             libraryMedia = state.libraryMedia.map { MediaTitles.localized(it, language) },
-            libraryEntries = state.libraryEntries.map { it.copy(media = MediaTitles.localized(it.media, language)) },
+            libraryItems = state.libraryItems.map { it.copy(media = MediaTitles.localized(it.media, language)) },
             recentReading = state.recentReading.map {
                 RecentReadingProgress(MediaTitles.localized(it.media, language), it.progress, it.chapter)
             },
@@ -525,9 +525,9 @@ abstract class AppUtils {
             }
             // Edits in progress keep their form values.
             val isBusy = state.isEditing || state.isSavingEntry || state.isDeletingEntry
-            var entries = state.libraryEntries
+            var entries = state.libraryItems
             // The entry replaces any item with the same media id, and the list is re-sorted. A
-            // null entry leaves libraryEntries as they are.
+            // null entry leaves libraryItems as they are.
             if (entry != null) {
                 entries = entries.filter { it.media.id != mediaId }
                     .plus(LibraryItem(selected, entry))
@@ -558,7 +558,7 @@ abstract class AppUtils {
             }
             return state.copy(
                 libraryMedia = libraryMedia,
-                libraryEntries = entries,
+                libraryItems = entries,
                 selectedMedia = selected,
                 selectedListEntry = entry,
                 relations = relations,
@@ -577,7 +577,7 @@ abstract class AppUtils {
         @JvmStatic
         fun applySavedEntry(state: MainUiState, media: AnilistMedia?, entry: AnilistListEntry): MainUiState {
             val selected = state.selectedMedia
-            var entries = state.libraryEntries
+            var entries = state.libraryItems
             val mediaId = entry.mediaId
             // The media comes from the argument, then the library, then the selected media. If
             // none matches, the saved entry is not added to the library.
@@ -603,7 +603,7 @@ abstract class AppUtils {
             }
             return state.copy(
                 libraryMedia = libraryMedia,
-                libraryEntries = entries,
+                libraryItems = entries,
                 selectedListEntry = selectedEntry,
                 editStatus = status,
                 editProgress = progress,
@@ -1811,7 +1811,7 @@ abstract class AppUtils {
         /** Looks the media's title up in the library, then in the selected media, else returns the fallback. */
         @JvmStatic
         fun mediaTitle(state: MainUiState, mediaId: Int, fallback: String): String? {
-            state.libraryEntries.firstOrNull { it.media.id == mediaId }?.media?.title?.display?.let { return it }
+            state.libraryItems.firstOrNull { it.media.id == mediaId }?.media?.title?.display?.let { return it }
 
             val media = state.libraryMedia.firstOrNull { it.id == mediaId }
             if (media != null) {
