@@ -3,6 +3,7 @@ package app.library
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import app.anilist.ReaderMode
 import app.model.MainUiState
 import com.renvono.app.RenvonoApplication
 import org.junit.Assert.assertEquals
@@ -22,5 +23,24 @@ class MainViewModelTest {
         assertSame(app.container, viewModel.container)
         // a first start: no stored settings, so onboarding shows, in the device language
         assertEquals(MainUiState(showOnboarding = true), viewModel.uiState.value)
+    }
+
+    @Test
+    fun settingsSetThroughTheViewModelAreTheNextStartsState() {
+        val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+        val first = MainViewModel(app.container)
+        first.setLibraryViewMode(MediaViewMode.LIST)
+        first.setBrowseCoverColumns(5)
+        first.setReaderMode(ReaderMode.WEBTOON)
+        first.setReaderPageGap(7)
+        first.container.settings.setThemeMode(ThemeMode.DARK)
+        // the gap has four levels: 7 is kept as the largest
+        assertEquals(3, first.uiState.value.readerPageGapLevel)
+        val next = MainViewModel(app.container).uiState.value
+        assertEquals(MediaViewMode.LIST, next.libraryViewMode)
+        assertEquals(5, next.browseCoverColumns)
+        assertEquals(ReaderMode.WEBTOON, next.readerMode)
+        assertEquals(3, next.readerPageGapLevel)
+        assertEquals(ThemeMode.DARK, next.themeMode)
     }
 }
