@@ -4,10 +4,12 @@ import android.graphics.Bitmap
 import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
 import app.anilist.AnilistMediaTag
+import app.anilist.AnilistRecommendation
 import app.anilist.AnilistTitleLanguage
 import app.anilist.DownloadJob
 import app.anilist.ListStatus
 import app.anilist.ReaderMode
+import app.anilist.ReaderPage
 import app.anilist.ReaderTarget
 import app.anilist.ScoreFormat
 import app.anilist.SortOrder
@@ -32,6 +34,8 @@ import app.model.RecentReadingProgress
  */
 data class MainUiState(
     @JvmField val activeChapter: SourceChapter? = null,
+    /** The open chapter's pages; requestedPage* ask the reader to scroll once to a position. */
+    @JvmField val activePages: List<ReaderPage> = emptyList(),
     @JvmField val activeReader: ReaderTarget? = null,
     @JvmField val activeSource: SourceDescriptor? = null,
     @JvmField val allInstalledSources: List<SourceDescriptor> = emptyList(),
@@ -39,6 +43,7 @@ data class MainUiState(
     @JvmField val anilistAutoSyncReaderProgress: Boolean = true,
     @JvmField val anilistExcludedScanlators: Set<String> = emptySet(),
     @JvmField val anilistSyncManualReadProgress: Boolean = false,
+    @JvmField val anilistTags: List<AnilistMediaTag> = emptyList(),
     @JvmField val anilistTitleLanguage: AnilistTitleLanguage = AnilistTitleLanguage.ROMAJI,
     @JvmField val appLanguage: AppLanguage = AppLanguage.SYSTEM,
     @JvmField val appUpdateCheckInProgress: Boolean = false,
@@ -57,6 +62,8 @@ data class MainUiState(
     @JvmField val backupSchedule: BackupSchedule = BackupSchedule.OFF,
     @JvmField val bannerUrl: String? = null,
     @JvmField val batchDeleteInProgress: Boolean = false,
+    /** The browse landing sections: cached sections shown (hydrated), or a network load running. */
+    @JvmField val browseCacheHydrated: Boolean = false,
     @JvmField val browseCountry: String? = null,
     @JvmField val browseCoverColumns: Int = 3,
     @JvmField val browseExcludedGenres: Set<String> = emptySet(),
@@ -73,12 +80,12 @@ data class MainUiState(
     @JvmField val browseResultsPage: Int = 0,
     @JvmField val browseSearched: Boolean = false,
     @JvmField val browseSeason: String? = null,
-    @JvmField val browseSelectedTags: Set<String> = emptySet(),
     @JvmField val browseShowWholeCovers: Boolean = false,
     @JvmField val browseSort: String = "SEARCH_MATCH",
     @JvmField val browseStaffName: String? = null,
     @JvmField val browseStatuses: Set<String> = emptySet(),
-    @JvmField val browseTags: List<AnilistMediaTag> = emptyList(),
+    /** The tags the browse filter includes; anilistTags is the whole tag catalogue. */
+    @JvmField val browseTags: Set<String> = emptySet(),
     @JvmField val browseTopManga: List<AnilistMedia> = emptyList(),
     @JvmField val browseTrending: List<AnilistMedia> = emptyList(),
     @JvmField val browseViewMode: MediaViewMode = MediaViewMode.COVER_GRID,
@@ -130,6 +137,7 @@ data class MainUiState(
     @JvmField val isLibraryBatchDeleteDialogVisible: Boolean = false,
     @JvmField val isLibraryBatchStatusDialogVisible: Boolean = false,
     @JvmField val isLibraryShareDialogVisible: Boolean = false,
+    @JvmField val isLandingLoading: Boolean = false,
     @JvmField val isLoading: Boolean = false,
     @JvmField val isMediaLoading: Boolean = false,
     @JvmField val isRecommendationSheetVisible: Boolean = false,
@@ -145,6 +153,8 @@ data class MainUiState(
     @JvmField val layoutEnabled: Boolean = false,
     @JvmField val libraryCoverColumns: Int = 3,
     @JvmField val libraryError: String? = null,
+    /** The library: each media with its list entry, in display order; libraryMedia follows it. */
+    @JvmField val libraryItems: List<LibraryItem> = emptyList(),
     @JvmField val libraryLoaded: Boolean = false,
     @JvmField val libraryMedia: List<AnilistMedia> = emptyList(),
     @JvmField val libraryMediaIds: List<Int> = emptyList(),
@@ -167,7 +177,7 @@ data class MainUiState(
     @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
     @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
-    @JvmField val readerLoadError: String? = null,
+    @JvmField val readerLoadError: ReaderLoadError? = null,
     @JvmField val readerMode: ReaderMode = ReaderMode.PAGED,
     @JvmField val readerPageGapLevel: Int = 0,
     @JvmField val readerPagePreloadEnabled: Boolean = true,
@@ -177,6 +187,8 @@ data class MainUiState(
     @JvmField val recommendationImportLoadingDetails: Boolean = false,
     @JvmField val recommendationsLoading: Boolean = false,
     @JvmField val relationsPage: Int = 0,
+    @JvmField val requestedPageIndex: Int? = null,
+    @JvmField val requestedPageOffset: Int? = null,
     @JvmField val scoreFormat: ScoreFormat = ScoreFormat.POINT_10,
     @JvmField val searchGenre: String? = null,
     @JvmField val searchHistory: List<String> = emptyList(),
@@ -185,12 +197,13 @@ data class MainUiState(
     @JvmField val seasonalMedia: List<AnilistMedia> = emptyList(),
     @JvmField val secondTextInput: String? = null,
     @JvmField val selectedDownloadChapterUrls: Set<String> = emptySet(),
-    @JvmField val selectedIds: Set<Int> = emptySet(),
     @JvmField val selectedLibraryMediaIds: Set<Int> = emptySet(),
     @JvmField val selectedListEntry: AnilistListEntry? = null,
     @JvmField val selectedMedia: AnilistMedia? = null,
     @JvmField val selectedNames: Set<String> = emptySet(),
     @JvmField val selectedRecommendationImportMediaIds: Set<Int> = emptySet(),
+    /** The open media's recommendations, paged in by RecommendationLoader. */
+    @JvmField val selectedRecommendations: List<AnilistRecommendation> = emptyList(),
     @JvmField val selectedRecommendationsHasMore: Boolean = false,
     @JvmField val selectedRecommendationsPage: Int = 0,
     @JvmField val selectedSourceId: Long? = null,
@@ -229,6 +242,9 @@ data class MainUiState(
     @JvmField val status: String? = null,
     @JvmField val tags: List<String> = emptyList(),
     @JvmField val themeMode: ThemeMode = ThemeMode.SYSTEM,
+    /** The last tracking save failed; busy while a manual (not auto-save) tracking save runs. */
+    @JvmField val trackingSaveBusy: Boolean = false,
+    @JvmField val trackingSaveFailed: Boolean = false,
     @JvmField val thirdTextInput: String? = null,
     @JvmField val unreadNotificationCount: Int = 0,
     @JvmField val upcomingMedia: List<AnilistMedia> = emptyList(),
