@@ -1,10 +1,14 @@
 package app
 
 import androidx.room.util.getColumnIndexOrThrow as roomColumnIndexOrThrow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.sqlite.SQLiteStatement
+import java.util.Collections
 
 /**
- * Column lookups of the generated DAO code, by the names its callers use.
+ * Column lookups of the generated DAO code, by the names its callers use, and a few shared statics.
  */
 object CursorUtil {
     @JvmStatic
@@ -15,4 +19,19 @@ object CursorUtil {
 
     @JvmStatic
     fun columnIndex(statement: SQLiteStatement, name: String): Int = roomColumnIndexOrThrow(statement, name)
+
+    @JvmStatic
+    fun p(statement: SQLiteStatement, name: String): Int = roomColumnIndexOrThrow(statement, name)
+
+    /** A frozen copy of the list. */
+    @JvmStatic
+    fun <T> toImmutable(list: List<T>): List<T> = Collections.unmodifiableList(ArrayList(list))
+
+    /** Icons the composables build on first use and keep here. */
+    @JvmField var collectionsBookmarkIcon: ImageVector? = null
+    @JvmField var formatListBulletedIcon: ImageVector? = null
+    @JvmField var swapHorizIcon: ImageVector? = null
+
+    /** The main settings category icon. */
+    @JvmStatic fun getIcon(): ImageVector = Icons.Filled.Settings
 }

@@ -2,8 +2,8 @@ package app.library
 
 import androidx.lifecycle.viewModelScope
 import app.catalog.SourceListing
-import app.sources.filterSources
-import app.sources.findSelectedSource
+import app.work4.ChapterUtils.filterSources
+import app.work4.ChapterUtils.findSelectedSource
 import app.sources.sortSources
 import com.renvono.app.R
 import kotlinx.coroutines.delay

@@ -2,6 +2,13 @@ package app.download.model
 
 import app.anilist.AnilistMedia
 import app.anilist.AnilistTitleLanguage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.materialIcon
+import androidx.compose.material.icons.materialPath
+import androidx.compose.ui.graphics.vector.ImageVector
+import org.json.JSONArray
 
 /** The media conversions the repositories share. */
 object DataConverter {
@@ -23,4 +30,32 @@ object DataConverter {
 
     @JvmStatic
     fun localizeMedia(media: AnilistMedia, language: AnilistTitleLanguage): AnilistMedia = withTitleLanguage(media, language)
+
+    @JvmStatic
+    fun normalizeMedia(media: AnilistMedia, language: AnilistTitleLanguage): AnilistMedia = withTitleLanguage(media, language)
+
+    /** The items as a JSON array, in iteration order. */
+    @JvmStatic
+    fun toJsonArray(items: Iterable<*>): JSONArray = JSONArray().apply { items.forEach { put(it) } }
+
+    /** Icons the composables build on first use and keep here. */
+    @JvmField var extensionIcon: ImageVector? = null
+    @JvmField var starIcon: ImageVector? = null
+
+    private val pause by lazy {
+        materialIcon("Filled.Pause") {
+            materialPath {
+                moveTo(6f, 19f); horizontalLineToRelative(4f); verticalLineTo(5f); horizontalLineTo(6f); verticalLineToRelative(14f); close()
+                moveTo(14f, 5f); verticalLineToRelative(14f); horizontalLineToRelative(4f); verticalLineTo(5f); horizontalLineToRelative(-4f); close()
+            }
+        }
+    }
+
+    @JvmStatic fun getPauseIcon(): ImageVector = pause
+
+    @JvmStatic fun pauseIcon(): ImageVector = pause
+
+    @JvmStatic fun getSearchIcon(): ImageVector = Icons.Filled.Search
+
+    @JvmStatic fun getCloseIcon(): ImageVector = Icons.Filled.Close
 }
