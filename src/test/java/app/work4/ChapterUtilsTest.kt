@@ -2,6 +2,7 @@ package app.work4
 
 import app.anilist.SourceDescriptor
 import app.model.MainUiState
+import app.onboarding.SourceHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ class ChapterUtilsTest {
         assertEquals(listOf(0, 1, 2, 3), listOf(en, ptBr, multi, ja).map { ChapterUtils.languageRank(it, languages) })
         assertEquals(listOf(en, multi), ChapterUtils.filterSources(listOf(en, ptBr, multi, ja), languages, setOf("pkg.b:2")))
         assertEquals(listOf("en", "pt-br"), ChapterUtils.languageTags(MainUiState(sourceLanguages = languages)))
+        assertFalse(SourceHelpers.isEnabled(MainUiState(disabledSourceKeys = setOf("pkg.b:2")), ptBr))
+        assertEquals(listOf(en, ja, multi), app.sources.sortSources(listOf(multi, ja, en)))
     }
 
     @Test

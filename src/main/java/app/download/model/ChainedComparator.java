@@ -46,7 +46,7 @@ public final class ChainedComparator implements Comparator {
       case 0:
          // The language set is read on every call, even when the primary comparator settles the
          // order. Ranks compare as integers, so the lower rank sorts first.
-         Set languages = ((MainUiState)this.secondary).getSourceLanguages();
+         Set languages = ((MainUiState)this.secondary).sourceLanguages;
          result = this.primary.compare(first, second);
          return result != 0 ? result : ComparisonsKt.compareValues(Integer.valueOf(ChapterUtils.languageRank((SourceDescriptor)first, languages)), Integer.valueOf(ChapterUtils.languageRank((SourceDescriptor)second, languages)));
       case 1:

@@ -8,6 +8,13 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.materialIcon
 import androidx.compose.material.icons.materialPath
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.anilist.ListStatus
+import app.anilist.ReaderMode
+import app.library.StringResources
+import com.renvono.app.R
 import org.json.JSONArray
 
 /** The media conversions the repositories share. */
@@ -58,4 +65,29 @@ object DataConverter {
     @JvmStatic fun getSearchIcon(): ImageVector = Icons.Filled.Search
 
     @JvmStatic fun getCloseIcon(): ImageVector = Icons.Filled.Close
+
+    /** A list status's label, as the library shows it. */
+    @JvmStatic
+    fun statusLabel(status: ListStatus, composer: Composer): String = StringResources.stringResource(
+        when (status) {
+            ListStatus.CURRENT -> R.string.library_status_reading
+            ListStatus.PLANNING -> R.string.library_status_planning
+            ListStatus.COMPLETED -> R.string.library_status_completed
+            ListStatus.DROPPED -> R.string.library_status_dropped
+            ListStatus.PAUSED -> R.string.library_status_paused
+            ListStatus.REPEATING -> R.string.library_status_rereading
+            ListStatus.UNKNOWN -> R.string.library_status_tracked
+        },
+        composer,
+    )
+
+    @JvmStatic
+    fun readerModeLabel(mode: ReaderMode, composer: Composer): String =
+        StringResources.stringResource(if (mode == ReaderMode.PAGED) R.string.reader_paged else R.string.reader_webtoon, composer)
+
+    @JvmStatic
+    fun modeLabel(mode: ReaderMode, composer: Composer): String = readerModeLabel(mode, composer)
+
+    @JvmStatic
+    fun toSp(value: Int): TextUnit = value.sp
 }
