@@ -2,6 +2,20 @@ package app.download.model
 
 import app.anilist.AnilistMedia
 import app.anilist.AnilistTitleLanguage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.materialIcon
+import androidx.compose.material.icons.materialPath
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import app.anilist.ListStatus
+import app.anilist.ReaderMode
+import app.library.StringResources
+import com.renvono.app.R
+import org.json.JSONArray
 
 /** The media conversions the repositories share. */
 object DataConverter {
@@ -23,4 +37,57 @@ object DataConverter {
 
     @JvmStatic
     fun localizeMedia(media: AnilistMedia, language: AnilistTitleLanguage): AnilistMedia = withTitleLanguage(media, language)
+
+    @JvmStatic
+    fun normalizeMedia(media: AnilistMedia, language: AnilistTitleLanguage): AnilistMedia = withTitleLanguage(media, language)
+
+    /** The items as a JSON array, in iteration order. */
+    @JvmStatic
+    fun toJsonArray(items: Iterable<*>): JSONArray = JSONArray().apply { items.forEach { put(it) } }
+
+    /** Icons the composables build on first use and keep here. */
+    @JvmField var extensionIcon: ImageVector? = null
+    @JvmField var starIcon: ImageVector? = null
+
+    private val pause by lazy {
+        materialIcon("Filled.Pause") {
+            materialPath {
+                moveTo(6f, 19f); horizontalLineToRelative(4f); verticalLineTo(5f); horizontalLineTo(6f); verticalLineToRelative(14f); close()
+                moveTo(14f, 5f); verticalLineToRelative(14f); horizontalLineToRelative(4f); verticalLineTo(5f); horizontalLineToRelative(-4f); close()
+            }
+        }
+    }
+
+    @JvmStatic fun getPauseIcon(): ImageVector = pause
+
+    @JvmStatic fun pauseIcon(): ImageVector = pause
+
+    @JvmStatic fun getSearchIcon(): ImageVector = Icons.Filled.Search
+
+    @JvmStatic fun getCloseIcon(): ImageVector = Icons.Filled.Close
+
+    /** A list status's label, as the library shows it. */
+    @JvmStatic
+    fun statusLabel(status: ListStatus, composer: Composer): String = StringResources.stringResource(
+        when (status) {
+            ListStatus.CURRENT -> R.string.library_status_reading
+            ListStatus.PLANNING -> R.string.library_status_planning
+            ListStatus.COMPLETED -> R.string.library_status_completed
+            ListStatus.DROPPED -> R.string.library_status_dropped
+            ListStatus.PAUSED -> R.string.library_status_paused
+            ListStatus.REPEATING -> R.string.library_status_rereading
+            ListStatus.UNKNOWN -> R.string.library_status_tracked
+        },
+        composer,
+    )
+
+    @JvmStatic
+    fun readerModeLabel(mode: ReaderMode, composer: Composer): String =
+        StringResources.stringResource(if (mode == ReaderMode.PAGED) R.string.reader_paged else R.string.reader_webtoon, composer)
+
+    @JvmStatic
+    fun modeLabel(mode: ReaderMode, composer: Composer): String = readerModeLabel(mode, composer)
+
+    @JvmStatic
+    fun toSp(value: Int): TextUnit = value.sp
 }
