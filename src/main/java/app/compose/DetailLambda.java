@@ -208,7 +208,7 @@ public final class DetailLambda implements Function2 {
                     // action row at the ends.
                     SourceScreenKt.pairText(title, subtitle, new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true),
                             composer, 0);
-                    UiComponentsKt.actionRow(DataConverter.actionIcon(),
+                    UiComponentsKt.ActionRow(DataConverter.actionIcon(),
                             StringResources.get(com.renvono.app.R.string.source_find_source, composer), this.onClick, null,
                             false, false, composer, 0, 56);
                     // There is one closing call here because this row has no nested column.

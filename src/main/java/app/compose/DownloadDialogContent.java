@@ -59,7 +59,7 @@ public final class DownloadDialogContent implements Function3 {
         boxScope.getClass();
         // Mask 17: work is skipped only when bit 16 is set and bit 1 is clear.
         if (composer.shouldRender(flags & 1, (flags & 17) != 16)) {
-            UiComponentsKt.dialogHeader(StringResources.stringResource(com.renvono.app.R.string.chapter_download_dialog_title, composer), this.onDismiss, composer, 0);
+            UiComponentsKt.SheetHeader(StringResources.stringResource(com.renvono.app.R.string.chapter_download_dialog_title, composer), this.onDismiss, composer, 0);
             SourceScreenKt.optionRow(StringResources.stringResource(com.renvono.app.R.string.chapter_all_chapters, composer), StringResources.stringResource(com.renvono.app.R.string.chapter_all_chapters_desc, composer), this.onAllChapters, composer, 0);
             SourceScreenKt.optionRow(StringResources.stringResource(com.renvono.app.R.string.chapter_unread_only, composer), StringResources.stringResource(com.renvono.app.R.string.chapter_unread_only_desc, composer), this.onUnreadOnly, composer, 0);
             SourceScreenKt.optionRow(StringResources.stringResource(com.renvono.app.R.string.chapter_next_10, composer), StringResources.stringResource(com.renvono.app.R.string.chapter_next_10_desc, composer), this.onNext10, composer, 0);

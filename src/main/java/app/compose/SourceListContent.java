@@ -219,7 +219,7 @@ public final class SourceListContent implements Function3 {
                 composer2.end(false);
             } else {
                 composer2.startReplaceGroup(-996906959);
-                UiComponentsKt.SubtitleText(str3, null, composer2, 0);
+                UiComponentsKt.HintText(str3, null, composer2, 0);
                 composer2.end(false);
             }
             ComposableLambda centerContent = ComposerHelpers.rememberLambda(1853479072, new SettingsContent(0, vm, list, src), composer2);

@@ -30,7 +30,7 @@ public final class MediaTitleLambda implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            UiComponentsKt.CoverImageBox(null, this.startPadding, this.endPadding, this.weight, this.bold, this.content, composer, 0, 1);
+            UiComponentsKt.AdaptiveSheet(null, this.startPadding, this.endPadding, this.weight, this.bold, this.content, composer, 0, 1);
         } else {
             composer.skipToGroupEnd();
         }

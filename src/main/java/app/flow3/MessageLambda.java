@@ -42,7 +42,7 @@ public final class MessageLambda implements Function3 {
                         composer.startReplaceGroup(1410172425);
                         composer.end(false);
                     }
-                    UiComponentsKt.TitleHeader(str, null, composer, 0);
+                    UiComponentsKt.HintText(str, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -55,7 +55,7 @@ public final class ModifierContentLambda implements Function2 {
                 Composer composer = (Composer) first;
                 ((Number) second).intValue();
                 int changed = ComposerKt.updateChangedFlags(this.changedBits | 1);
-                UiComponentsKt.CoverImageBox(modifier, this.paddingStart, this.paddingEnd, this.weight, this.enabled, this.composable, composer, changed, this.changedBits2);
+                UiComponentsKt.AdaptiveSheet(modifier, this.paddingStart, this.paddingEnd, this.weight, this.enabled, this.composable, composer, changed, this.changedBits2);
                 return Unit.INSTANCE;
             }
         }

@@ -165,7 +165,7 @@ public final class StatelessLambda implements Function2 {
                 ((Number) second).intValue();
                 // The changed flags are read and dropped. LoadingIndicator always gets
                 // updateChangedFlags(1), so this kind has no skip branch of its own.
-                UiComponentsKt.LoadingIndicator(ComposerKt.updateChangedFlags(1), composer);
+                UiComponentsKt.LoadingIndicator(composer, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -82,11 +82,11 @@ public final class BackupContent implements Function3 {
             // Only the library card receives the library backup and restore launchers. The
             // settings card receives the settings launchers, and the scheduled card receives
             // scheduledLauncher.
-            UiComponentsKt.SettingsChoiceCard(fullWidth, ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
+            UiComponentsKt.Panel(fullWidth, ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
                     p1.v_2.d(-1239887147, new LibraryBackupContent(mainUiState, this.firstSetting, this.secondSetting, this.thirdSetting, this.viewModel, this.libraryBackupLauncher, this.libraryRestoreLauncher), composer), composer, 196614, 24);
             a6_2.b(StringResources.stringResource(com.renvono.app.R.string.backup_app_settings, composer), null, 0L, 0L, semiBold, 0L, null, 0L, 0,
                     false, 0, 0, null, ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium(), composer, 1572864, 0, 131006);
-            UiComponentsKt.SettingsChoiceCard(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
+            UiComponentsKt.Panel(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
                     p1.v_2.d(-155897410, new ComposeLambdaBlock(1, this.settingsBackupLauncher, this.settingsRestoreLauncher), composer), composer, 196614, 24);
             // The sources grid and its three handlers are created only when backupMissingSources
             // is non-empty. The else branch opens and closes an empty group.
@@ -132,7 +132,7 @@ public final class BackupContent implements Function3 {
                     0, 0, null, ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium(), composer, 1572864, 0, 131006);
             // firstSetting reaches both this card and the library card, so a change to it affects
             // both.
-            UiComponentsKt.SettingsChoiceCard(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
+            UiComponentsKt.Panel(x1_2.c(modifierCompanion, 1.0F), ((ResourceHolder) composer.j(localResources)).colors.cardContainer, ((ResourceHolder) composer.j(localResources)).colors.cardContent, 0.0F, 0.0F,
                     p1.v_2.d(1954793949, new p1.n_2(mainUiState, this.viewModel, this.scheduledPath, this.scheduledLauncher, this.firstSetting, 3), composer), composer, 196614, 24);
         } else {
             composer.S();

@@ -276,7 +276,7 @@ public final class BackupContent2 implements Function2 {
                     syncAction = new CallbackAction(11, controller);
                     composer.updateRememberedValue(syncAction);
                 }
-                UiComponentsKt.button(syncFirst, (Function0) ((KFunction) syncAction), null, null, null, state.loggedIn, false, null, null, composer, 1572864, 1948);
+                UiComponentsKt.TextButton(syncFirst, (Function0) ((KFunction) syncAction), null, null, null, state.loggedIn, false, null, null, composer, 1572864, 1948);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1608554148);
@@ -293,7 +293,7 @@ public final class BackupContent2 implements Function2 {
                 composer.updateRememberedValue(saveAction);
             }
             // Save is enabled only when at least one item is ready.
-            UiComponentsKt.button(saveLabel, (Function0) saveAction, null, null, null, readyCount > 0, false, null, null, composer, 0, 2012);
+            UiComponentsKt.TextButton(saveLabel, (Function0) saveAction, null, null, null, readyCount > 0, false, null, null, composer, 0, 2012);
             String restoreLabel = StringResources.stringResource(R.string.backup_restore, composer);
             PermissionLauncher onRestore = this.onRestore;
             boolean restoreChanged = composer.changed(onRestore);
@@ -303,7 +303,7 @@ public final class BackupContent2 implements Function2 {
                 composer.updateRememberedValue(restoreAction);
             }
             // Restore is always enabled in LOCAL mode. In other modes it needs a logged-in user.
-            UiComponentsKt.button(restoreLabel, (Function0) restoreAction, null, null, null, libraryMode == local || state.loggedIn, false, null, null, composer, 1572864, 1948);
+            UiComponentsKt.TextButton(restoreLabel, (Function0) restoreAction, null, null, null, libraryMode == local || state.loggedIn, false, null, null, composer, 1572864, 1948);
             // Closes the buttons row, then the outer column on the next line. Removing either
             // end(true) leaves the node tree unbalanced.
             composer.end(true);

@@ -187,7 +187,7 @@ public final class CacheStorageScreen implements Function2 {
                     // is above zero, so all-zero sizes disable it. A new cache kind has to be
                     // added to both sums.
                     boolean hasCachedData = sizes.anilistImagesBytes + sourceNetwork + readerPages + temporary > 0L;
-                    UiComponentsKt.labeledButton(clearAllLabel, this.onClearAll, null, deleteIcon, null, hasCachedData, false, null, null, composer, 1572864, 1940);
+                    UiComponentsKt.TextButton(clearAllLabel, this.onClearAll, null, deleteIcon, null, hasCachedData, false, null, null, composer, 1572864, 1940);
                     composer.p(true);
                     composer.p(true);
                 } else {

@@ -360,7 +360,7 @@ public final class OnboardingScreen implements Function2 {
                                 backAction = new CounterStep(this.pageState, 1);
                                 composer.updateRememberedValue(backAction);
                             }
-                            UiComponentsKt.actionButton(backText, (Function0) backAction, null, null, null, false, false, null, null, composer, 1572912, 1980);
+                            UiComponentsKt.TextButton(backText, (Function0) backAction, null, null, null, false, false, null, null, composer, 1572912, 1980);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(1323369544);
@@ -379,7 +379,7 @@ public final class OnboardingScreen implements Function2 {
                             primaryAction = new okhttp3.internal.http2.e_2(this.hasNext, this.onFinish, this.pageState);
                             composer.updateRememberedValue(primaryAction);
                         }
-                        UiComponentsKt.actionButton(primaryLabel, (Function0) primaryAction, null, null, null, false, false, null, null, composer, 0, 2044);
+                        UiComponentsKt.TextButton(primaryLabel, (Function0) primaryAction, null, null, null, false, false, null, null, composer, 0, 2044);
                         composer.end(true);
                         composer.end(true);
                     } else {

@@ -79,7 +79,7 @@ public final class UpdateInfoSection implements Function3 {
                     composer.p(false);
                 } else {
                     composer.X(134442385);
-                    UiComponentsKt.SubtitleText(updateMessage, null, composer, 0);
+                    UiComponentsKt.HintText(updateMessage, null, composer, 0);
                     composer.p(false);
                 }
                 composer.p(false);

@@ -250,7 +250,7 @@ public final class ComposeLambda implements Function3 {
          // (scope unchanged), bit 4 is set and bit 0 is clear. A changed scope, or bit 0 set by
          // the caller, makes it run.
          if (closeMs.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
-            UiComponentsKt.screenHeader(StringResources.stringResource(com.renvono.app.R.string.common_genres, closeMs), onBack, closeMs, 0);
+            UiComponentsKt.SheetHeader(StringResources.stringResource(com.renvono.app.R.string.common_genres, closeMs), onBack, closeMs, 0);
             Modifier modifierInner2 = RowLayout.scroll(BoxScope.scopeModifier(index), RowLayout.rememberScrollState(closeMs), true);
             MeasurePolicy boxPolicy = BoxMeasure.policyFor(Alignment.topStart, false);
             int depthValue = Long.hashCode(closeMs.compositeKeyHash);
@@ -281,7 +281,7 @@ public final class ComposeLambda implements Function3 {
             ComposerKt.set(closeMs, rot, modifierSetter);
             // The list slot gets a callback remembered under a fixed group key. It captures
             // selectedGenres and onGenreToggle.
-            UiComponentsKt.lambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1069810561, new SwitchLambda(21, selectedGenres, onGenreToggle), closeMs), closeMs, 6);
+            UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1069810561, new SwitchLambda(21, selectedGenres, onGenreToggle), closeMs), closeMs, 6);
             // This closes the scrolling box node, so the reset/apply row that follows sits under
             // the list, not inside it.
             closeMs.endReplaceGroup(true);
@@ -310,7 +310,7 @@ public final class ComposeLambda implements Function3 {
             BoxDefaults.spacer(closeMs, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
             // Apply calls onBack, the same callback as the header's back action, and passes no
             // selection itself.
-            UiComponentsKt.actionButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, closeMs), onBack, null, null, null, false, false, null, null, closeMs, 0, 2044);
+            UiComponentsKt.TextButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, closeMs), onBack, null, null, null, false, false, null, null, closeMs, 0, 2044);
             closeMs.endReplaceGroup(true);
          } else {
             closeMs.skipToGroupEnd();
@@ -715,7 +715,7 @@ public final class ComposeLambda implements Function3 {
                CursorUtil.swapHorizIcon = swapIcon;
             }
 
-            UiComponentsKt.iconActionButton(swapIcon, StringResources.stringResource(com.renvono.app.R.string.source_change_source, derived), onChangeSource, null, false, false, derived, 0, 56);
+            UiComponentsKt.ActionRow(swapIcon, StringResources.stringResource(com.renvono.app.R.string.source_change_source, derived), onChangeSource, null, false, false, derived, 0, 56);
             derived.endReplaceGroup(true);
          } else {
             derived.skipToGroupEnd();
@@ -787,7 +787,7 @@ public final class ComposeLambda implements Function3 {
 
                Modifier panelModifier = SizeKt.fillMaxHeight(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
                CompositionLocal headerKey = ResourceKeys.headerKey;
-               UiComponentsKt.panel(panelModifier, ((ResourceHolder)composer5.consume(headerKey)).common.title, ((ResourceHolder)composer5.consume(headerKey)).common.subtitle, 1, 0.0F, ComposerHelpers.rememberUpdatedCallback(1609604423, new ContentLambda(state3, viewModel, selectedTab, 15), composer5), composer5, 199680, 16);
+               UiComponentsKt.Panel(panelModifier, ((ResourceHolder)composer5.consume(headerKey)).common.title, ((ResourceHolder)composer5.consume(headerKey)).common.subtitle, 1, 0.0F, ComposerHelpers.rememberUpdatedCallback(1609604423, new ContentLambda(state3, viewModel, selectedTab, 15), composer5), composer5, 199680, 16);
                composer5.endReplaceGroup(true);
                composer5.endReplaceGroup(false);
             } else if (category == mainTab) {

@@ -66,7 +66,7 @@ import app.sources.ComposerHelpers
 import app.text.SelectionEditor
 import app.ui.content.FilterItems
 import app.ui.content.TextLambda
-import app.flow3.UiComponentsKt
+import app.flow3.UiComponents as UiComponentsKt
 import app.util.AppUtils
 
 import kotlin.jvm.functions.Function0
@@ -210,7 +210,7 @@ class ContentLambda(
                             remembered = TaskDispatcher(function2, tag, set, 15)
                             composer.updateRememberedValue(remembered)
                         }
-                        UiComponentsKt.selectableChip(contains, remembered as Function0<Unit>, null, false, ComposerHelpers.composableLambda(21044914, TextLambda(tag, 1), composer), composer, 24576, 44)
+                        UiComponentsKt.SelectableChip(contains, remembered as Function0<Unit>, null, false, ComposerHelpers.composableLambda(21044914, TextLambda(tag, 1), composer), composer, 24576, 44)
                     }
                 } else {
                     composer.skipToGroupEnd()

@@ -19,7 +19,7 @@ import app.anilist.ListStatus
 import app.anilist.SourceSearchResult
 import app.onboarding.SettingsScreens
 import app.shell.MainUiKt
-import app.flow3.UiComponentsKt
+import app.flow3.UiComponents as UiComponentsKt
 import app.ui.content.ContentLambda2
 import app.ui.content.FilterItems
 import app.ui.content.OptionContentLambda
@@ -528,7 +528,7 @@ class SwitchLambda(
                 val text = first as Function0<*>
                 val expanded = second as androidx.compose.ui.Modifier
                 val composer = param1 as f1.l0_2
-                UiComponentsKt.ActionButton(text, expanded, composer, f1.i_2.t(1))
+                UiComponentsKt.IconButton(text, expanded, composer, f1.i_2.t(1))
             }
             19 -> run {
                 val icon = first as androidx.compose.ui.graphics.vector.ImageVector

@@ -148,7 +148,7 @@ public final class ContentLambda implements Function2 {
                 // When shouldExecute returns false, skipToGroupEnd keeps what this group produced
                 // last time instead of emitting it again.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    UiComponentsKt.CoverImageBox(null, 0.0F, 0.0F, 0.82F, false, ComposerHelpers.rememberUpdatedCallback(185829294, new BrowseContent(function, uiState, state, viewModel, list), composer), composer, 224256, 7);
+                    UiComponentsKt.AdaptiveSheet(null, 0.0F, 0.0F, 0.82F, false, ComposerHelpers.rememberUpdatedCallback(185829294, new BrowseContent(function, uiState, state, viewModel, list), composer), composer, 224256, 7);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -73,7 +73,7 @@ public final class ScopedComposableLambda implements Function2 {
             default:
                 Composer c = (Composer) composerObject;
                 i = ComposerKt.updateChangedFlags(this.changed | 1);
-                UiComponentsKt.InputRow((String) this.first, (Function1) this.second, (String) this.third, this.modifier, this.onAction, this.flag, c, i, this.defaults);
+                UiComponentsKt.SearchField((String) this.first, (Function1) this.second, (String) this.third, this.modifier, this.onAction, this.flag, c, i, this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -155,7 +155,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.LoadingIndicator(0, composer);
+                    UiComponentsKt.LoadingIndicator(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -165,7 +165,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.LoadingIndicator(0, composer);
+                    UiComponentsKt.LoadingIndicator(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -175,7 +175,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.TitleHeader(StringResources.stringResource(R.string.downloads_empty, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.downloads_empty, composer), null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -185,7 +185,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.TitleHeader(StringResources.stringResource(R.string.library_empty, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.library_empty, composer), null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -210,7 +210,7 @@ class BrowseContent private constructor(
                             onRefresh = ViewModelAction(viewModel, 1)
                             composer.g0(onRefresh)
                         }
-                        UiComponents.ActionButton(refreshLabel, onRefresh as Function0<*>, null, null, null, false, false, null, null, composer, 1572864, 1980)
+                        UiComponents.TextButton(refreshLabel, onRefresh as Function0<*>, null, null, null, false, false, null, null, composer, 1572864, 1980)
                         composer.p(true)
                         composer.p(false)
                     } else {
@@ -232,7 +232,7 @@ class BrowseContent private constructor(
                         f1.i_2.q(composer, hashCode, t2.h_2.g)
                         f1.i_2.n(composer, t2.h_2.h)
                         f1.i_2.q(composer, materialized, t2.h_2.d)
-                        UiComponents.FlowLayout(p1.v_2.d(647710299, TagChips(0, viewModel, options, state), composer), composer, 6)
+                        UiComponents.LambdaSlot(p1.v_2.d(647710299, TagChips(0, viewModel, options, state), composer), composer, 6)
                         composer.p(true)
                         composer.p(false)
                     }
@@ -278,7 +278,7 @@ class BrowseContent private constructor(
                         onApply = ApplyAction(onClose, viewModel, 1)
                         composer.g0(onApply)
                     }
-                    UiComponents.ActionButton(applyLabel, onApply as Function0<*>, null, null, null, false, false, null, null, composer, 0, 2044)
+                    UiComponents.TextButton(applyLabel, onApply as Function0<*>, null, null, null, false, false, null, null, composer, 0, 2044)
                     // Closes the row node; the outer body has no group left open.
                     composer.p(true)
                 } else {
@@ -446,7 +446,7 @@ class BrowseContent private constructor(
                         onSubmit = SubmitAction(onConfirm, text, 3)
                         composer.g0(onSubmit)
                     }
-                    UiComponents.ActionButton(confirmLabel, onSubmit as Function0<*>, null, null, null, enabled, false, null, null, composer, 0, 2012)
+                    UiComponents.TextButton(confirmLabel, onSubmit as Function0<*>, null, null, null, enabled, false, null, null, composer, 0, 2012)
                     composer.p(true)
                 } else {
                     composer.S()

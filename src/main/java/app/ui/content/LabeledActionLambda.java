@@ -51,7 +51,7 @@ public final class LabeledActionLambda implements Function2 {
                 FilterItems.labeledButton(this.label, this.action, (Composer) p1, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                UiComponentsKt.ActionButton(this.label, this.action, (Composer) p1, ComposerKt.updateChangedFlags(1));
+                UiComponentsKt.SheetHeader(this.label, this.action, (Composer) p1, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 int i6 = ((Integer) p2).intValue();

@@ -7,7 +7,7 @@ import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
 import app.flow3.ModeSwitchContent
-import app.flow3.UiComponentsKt
+import app.flow3.UiComponents as UiComponentsKt
 import app.lambdas.ComposableLambdas
 import app.layout.ColumnLayout
 import app.layout.PaddingModifiers
@@ -57,7 +57,7 @@ class LanguageListLambda(
                             onClick = SelectionToggleLambda(viewModel, tag, model, 9)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.filterChip(
+                        UiComponentsKt.SelectableChip(
                             contains,
                             onClick as (() -> Unit),
                             null,
@@ -100,7 +100,7 @@ class LanguageListLambda(
                         description, null, (composer.consume(LocalColors.key) as ColorPalette).mutedText, 0L, null,
                         0L, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131066,
                     )
-                    UiComponentsKt.chipRow(
+                    UiComponentsKt.LambdaSlot(
                         ComposableLambdas.remember(-220009405, LanguageListLambda(2, viewModel, items, model), composer),
                         composer,
                         6,
@@ -127,7 +127,7 @@ class LanguageListLambda(
                             onClick = LanguageToggleLambda(isAll, viewModel, langCode, model)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.filterChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as (() -> Unit),
                             null,

@@ -7,7 +7,7 @@ import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
 import androidx.compose.runtime.MutableState
-import app.flow3.UiComponentsKt
+import app.flow3.UiComponents as UiComponentsKt
 import app.font.FontWeights
 import app.layout.ColumnLayout
 import app.layout.PaddingModifiers
@@ -206,7 +206,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-772609903)
-                        UiComponentsKt.messageBanner(message, null, composer, 0)
+                        UiComponentsKt.HintText(message, null, composer, 0)
                         composer.endGroup(false)
                     }
                     // This closes the column node started above.

@@ -48,7 +48,7 @@ public final class ScreenLambda implements Function2 {
                 // Only mode 0 reads p2. It wraps SettingsOptionsContent in a CoverImageBox, and
                 // the box content is built from the same three fields.
                 if (composer2.shouldExecute(i4 & 1, (i4 & 3) != 2)) {
-                    UiComponentsKt.CoverImageBox(null, 0.0f, 0.0f, 0.78f, false, ComposerHelpers.rememberUpdatedCallback(-1966741339, new SettingsOptionsContent(this.onClick, this.viewModel, this.state, 0), composer2), composer2, 224256, 7);
+                    UiComponentsKt.AdaptiveSheet(null, 0.0f, 0.0f, 0.78f, false, ComposerHelpers.rememberUpdatedCallback(-1966741339, new SettingsOptionsContent(this.onClick, this.viewModel, this.state, 0), composer2), composer2, 224256, 7);
                     composer = composer2;
                 } else {
                     composer = composer2;

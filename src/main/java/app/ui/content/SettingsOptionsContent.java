@@ -136,7 +136,7 @@ public final class SettingsOptionsContent implements Function3 {
                     ComposerKt.setNodeValue(composer, boxModifier, setModifier);
                     // The chips are emitted between startNode and endNode, so they become children
                     // of the scrolling box.
-                    UiComponentsKt.OptionRow(ComposerHelpers.rememberUpdatedCallback(665856110, new OptionChipsContent(viewModel, navigator, 1), composer), composer, 6);
+                    UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(665856110, new OptionChipsContent(viewModel, navigator, 1), composer), composer, 6);
                     composer.endNode(true);
                     // Button row, with items spaced 10 apart and aligned by rowAlignment.
                     BoxState rowPolicy = BoxFactory.rowPolicy(Arrangement.spacedBy(10), rowAlignment, composer, 54);
@@ -180,7 +180,7 @@ public final class SettingsOptionsContent implements Function3 {
                         applyAction = new ConfirmAction(onDismiss, navigator, 2);
                         composer.updateRememberedValue(applyAction);
                     }
-                    UiComponentsKt.PrimaryButton(applyLabel, (Function0) applyAction, null, null, null, false, false, null, null, composer, 0, 2044);
+                    UiComponentsKt.TextButton(applyLabel, (Function0) applyAction, null, null, null, false, false, null, null, composer, 0, 2044);
                     composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -204,7 +204,7 @@ public final class SettingsOptionsContent implements Function3 {
                     TextStyle sortStyle = ((AppColors) composer.consume(colorsKey)).labelStyle;
                     TextWeight weight = TextWeight.labelWeight;
                     TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, sortStyle, composer, 1572864, 0, 131006);
-                    UiComponentsKt.OptionRow(ComposerHelpers.rememberUpdatedCallback(-1882827361, new OptionChipsContent(viewModel, navigator, 0), composer), composer, 6);
+                    UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1882827361, new OptionChipsContent(viewModel, navigator, 0), composer), composer, 6);
                     TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,
                             false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
                     BackupSettings viewMode = viewModel.viewMode;
@@ -273,7 +273,7 @@ public final class SettingsOptionsContent implements Function3 {
                         applyAction = new ConfirmAction(onDismiss, navigator, 0);
                         composer.updateRememberedValue(applyAction);
                     }
-                    UiComponentsKt.PrimaryButton(applyLabel, (Function0) applyAction, null, null, null, false, false, null, null, composer, 0, 2044);
+                    UiComponentsKt.TextButton(applyLabel, (Function0) applyAction, null, null, null, false, false, null, null, composer, 0, 2044);
                     composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();

@@ -138,7 +138,7 @@ public final class SettingsScreenLambda implements Function3 {
                 // This Function3 tests mask 0x11 against 16, while the two-argument lambdas in
                 // this package test mask 3 against 2.
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    UiComponentsKt.ActionButton(StringResources.stringResource(R.string.browse_library_options, composer), optionsAction, composer, 0);
+                    UiComponentsKt.SheetHeader(StringResources.stringResource(R.string.browse_library_options, composer), optionsAction, composer, 0);
                     String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
                     CompositionLocal typographyKey = TypographyKt.LocalTypography;
                     TextStyle headerStyle = ((Typography) composer.consume(typographyKey)).sectionTitle;
@@ -210,7 +210,7 @@ public final class SettingsScreenLambda implements Function3 {
                     // A weighted spacer takes the leftover row width, which pushes the following
                     // button to the row's end.
                     LayoutKt.spacer(composer, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-                    UiComponentsKt.TextActionButton(StringResources.stringResource(R.string.common_apply, composer), optionsAction, null, null, null,
+                    UiComponentsKt.TextButton(StringResources.stringResource(R.string.common_apply, composer), optionsAction, null, null, null,
                             false, false, null, null, composer, 0, 2044);
                     // This closes the row node opened by startReusableNode above.
                     composer.end(true);
@@ -267,7 +267,7 @@ public final class SettingsScreenLambda implements Function3 {
                         newListAction = new StateSetAction(newListState, 7);
                         composer.updateRememberedValue(newListAction);
                     }
-                    UiComponentsKt.TextActionButton(newListLabel, (Function0) newListAction, null, null, null, canEdit, false, null, null, composer, 48, 2012);
+                    UiComponentsKt.TextButton(newListLabel, (Function0) newListAction, null, null, null, canEdit, false, null, null, composer, 48, 2012);
                     SyncSource anilist = SyncSource.ANILIST;
                     if (syncSource == anilist) {
                         // Each branch opens its own keyed replace group. The empty branch still
@@ -282,7 +282,7 @@ public final class SettingsScreenLambda implements Function3 {
                             syncAction = new CallbackAction(18, state);
                             composer.updateRememberedValue(syncAction);
                         }
-                        UiComponentsKt.TextActionButton(syncLabel, (Function0) syncAction, null, syncIcon, null, canSync, false, null, null, composer,
+                        UiComponentsKt.TextButton(syncLabel, (Function0) syncAction, null, syncIcon, null, canSync, false, null, null, composer,
                                 1572864, 1940);
                         composer.end(false);
                     } else {
@@ -307,7 +307,7 @@ public final class SettingsScreenLambda implements Function3 {
                     // node.
                     if (customLists.isEmpty()) {
                         composer.startReplaceGroup(1761167701);
-                        UiComponentsKt.EmptyStateText(StringResources.stringResource(R.string.settings_no_custom_lists, composer), null, composer, 0);
+                        UiComponentsKt.HintText(StringResources.stringResource(R.string.settings_no_custom_lists, composer), null, composer, 0);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(1761289376);

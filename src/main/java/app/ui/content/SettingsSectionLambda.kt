@@ -14,7 +14,7 @@ import app.data.query.ContentColors
 import app.design.ContentColorsValues
 import app.data.query.TextKt
 import app.design.TypographyLocals
-import app.flow3.UiComponentsKt
+import app.flow3.UiComponents as UiComponentsKt
 import app.lambdas.ColorSpec
 import app.layout.ArrangementHelper
 import app.layout.ColumnLayout
@@ -94,7 +94,7 @@ class SettingsSectionLambda(
                             onClick = ArgumentAction(18, category, navigator)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -123,7 +123,7 @@ class SettingsSectionLambda(
                             onClick = DispatchLambda(navigator, kind, model, 8)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -168,7 +168,7 @@ class SettingsSectionLambda(
                             onClick = IndexedCallback(navigator, index, 0)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -199,7 +199,7 @@ class SettingsSectionLambda(
                         composer.updateRememberedValue(onLocalClick)
                     }
                     val enabled = !disabled
-                    UiComponentsKt.optionChip(
+                    UiComponentsKt.SelectableChip(
                         localLibraryEnabled,
                         onLocalClick as () -> Unit,
                         null,
@@ -221,7 +221,7 @@ class SettingsSectionLambda(
                         onAnilistClick = ToolbarContent(navigator, 14)
                         composer.updateRememberedValue(onAnilistClick)
                     }
-                    UiComponentsKt.optionChip(
+                    UiComponentsKt.SelectableChip(
                         anilistEnabled,
                         onAnilistClick as () -> Unit,
                         null,
@@ -356,7 +356,7 @@ class SettingsSectionLambda(
                     )
                     // Embeds the title-language chips by creating a nested instance of this class
                     // with kind 13.
-                    UiComponentsKt.optionGroup(
+                    UiComponentsKt.LambdaSlot(
                         ComposerHelpers.composableLambda(
                             1351150791,
                             SettingsSectionLambda(model, navigator, 13),
@@ -408,7 +408,7 @@ class SettingsSectionLambda(
                         131006,
                     )
                     // Embeds the rating-format chips as kind 14.
-                    UiComponentsKt.optionGroup(
+                    UiComponentsKt.LambdaSlot(
                         ComposerHelpers.composableLambda(
                             268051966,
                             SettingsSectionLambda(model, navigator, 14),
@@ -486,7 +486,7 @@ class SettingsSectionLambda(
                     ComposeUpdater.applyUpdate(composer, NodeSetters.applyKeyHash)
                     ComposeUpdater.set(composer, materialized, NodeSetters.setModifier)
                     // Embeds the app-language chips as kind 15, followed by the note below.
-                    UiComponentsKt.optionGroup(
+                    UiComponentsKt.LambdaSlot(
                         ComposerHelpers.composableLambda(
                             1260608282,
                             SettingsSectionLambda(model, navigator, 15),
@@ -541,7 +541,7 @@ class SettingsSectionLambda(
                         }
                         // Enabled in LOCAL mode, or when Anilist is connected, and never while
                         // locked. Kind 14 uses the same rule.
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -571,7 +571,7 @@ class SettingsSectionLambda(
                             onClick = SelectOptionAction(7, navigator, ratingFormat)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -603,7 +603,7 @@ class SettingsSectionLambda(
                             onClick = SelectOptionAction(6, navigator, language)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiComponentsKt.optionChip(
+                        UiComponentsKt.SelectableChip(
                             selected,
                             onClick as () -> Unit,
                             null,
@@ -630,7 +630,7 @@ class SettingsSectionLambda(
                         onPagedClick = ToolbarContent(navigator, 11)
                         composer.updateRememberedValue(onPagedClick)
                     }
-                    UiComponentsKt.optionChip(
+                    UiComponentsKt.SelectableChip(
                         pagedSelected,
                         onPagedClick as () -> Unit,
                         null,
@@ -647,7 +647,7 @@ class SettingsSectionLambda(
                         onWebtoonClick = ToolbarContent(navigator, 12)
                         composer.updateRememberedValue(onWebtoonClick)
                     }
-                    UiComponentsKt.optionChip(
+                    UiComponentsKt.SelectableChip(
                         webtoonSelected,
                         onWebtoonClick as () -> Unit,
                         null,

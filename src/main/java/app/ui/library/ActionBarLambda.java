@@ -53,7 +53,7 @@ public final class ActionBarLambda implements Function2 {
                 // Only mode 0 skips its content when composer.P returns false. Mode 1 always calls
                 // StatusFilterDialog.
                 if (composer.P(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    UiComponentsKt.CoverImageBox(null, 0.0f, 0.0f, 0.78f, false, p1.v_2.d(810942376, new ComposeLambda(1, this.onLeft, this.selection, this.onSelect, this.onRight), composer), composer, 224256, 7);
+                    UiComponentsKt.AdaptiveSheet(null, 0.0f, 0.0f, 0.78f, false, p1.v_2.d(810942376, new ComposeLambda(1, this.onLeft, this.selection, this.onSelect, this.onRight), composer), composer, 224256, 7);
                 } else {
                     composer.S();
                 }

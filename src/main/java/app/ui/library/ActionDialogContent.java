@@ -104,7 +104,7 @@ public final class ActionDialogContent implements Function3 {
                 // With the mask 17, only bits 1 and 16 count. For example, intValue 16 gives 16 &
                 // 17 == 16, so the false argument is passed, while 0 or 17 pass true.
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.ActionButton(StringResources.get(R.string.library_batch_delete_title, composer), onDismiss, composer, 0);
+                    UiComponentsKt.SheetHeader(StringResources.get(R.string.library_batch_delete_title, composer), onDismiss, composer, 0);
                     // count is the only value formatted into the description, so the text follows
                     // the number of selected entries.
                     String description = StringResources.format(R.string.library_batch_delete_desc, new Object[]{Integer.valueOf(count)}, composer);
@@ -150,7 +150,7 @@ public final class ActionDialogContent implements Function3 {
                 int intValue = ((Number) changedObj).intValue();
                 columnScope.getClass();
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.ActionButton(StringResources.get(R.string.library_batch_share_title, composer), onDismiss, composer, 0);
+                    UiComponentsKt.SheetHeader(StringResources.get(R.string.library_batch_share_title, composer), onDismiss, composer, 0);
                     String description = StringResources.format(R.string.library_batch_share_desc, new Object[]{Integer.valueOf(count)}, composer);
                     p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
@@ -238,7 +238,7 @@ public final class ActionDialogContent implements Function3 {
                         onClose = new ViewModelAction(21, mainViewModel);
                         composer.g0(onClose);
                     }
-                    UiComponentsKt.ActionButton(title, (Function0) ((KFunction) onClose), composer, 0);
+                    UiComponentsKt.SheetHeader(title, (Function0) ((KFunction) onClose), composer, 0);
                     String description = StringResources.get(R.string.recommendations_import_desc, composer);
                     p0_2 bodyStyle = c1.d_2.p(composer).k;
                     a6_2.b(description, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
@@ -452,7 +452,7 @@ public final class ActionDialogContent implements Function3 {
                 int intValue = ((Number) changedObj).intValue();
                 columnScope.getClass();
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-                    UiComponentsKt.ActionButton(StringResources.get(R.string.settings_delete_custom_list, composer), onDismiss, composer, 0);
+                    UiComponentsKt.SheetHeader(StringResources.get(R.string.settings_delete_custom_list, composer), onDismiss, composer, 0);
                     // count is used twice: it picks the plural form and it is the number shown
                     // inside it. The list name comes first in the message arguments.
                     String message = StringResources.format(R.string.settings_delete_custom_list_message, new Object[]{listName, StringResources.plural(R.plurals.manga_count, count, new Object[]{Integer.valueOf(count)}, composer)}, composer);

@@ -44,7 +44,7 @@ public final class BottomSheetHost implements Function2 {
         if (composer.shouldExecute(((Integer) obj2).intValue() & 1, (((Number) obj2).intValue() & 3) != 2)) {
             // A fresh TagsContent is built on each run from the current fields and handed to
             // rememberUpdatedCallback under a fixed key.
-            UiComponentsKt.CoverImageBox(null, 0.0f, 0.0f, 0.82f, false, ComposerHelpers.rememberUpdatedCallback(1614671537, new TagsContent(this.onDismiss, this.items, this.selection, this.options, this.selected, this.onToggle, this.onApply), composer), composer, 224256, 7);
+            UiComponentsKt.AdaptiveSheet(null, 0.0f, 0.0f, 0.82f, false, ComposerHelpers.rememberUpdatedCallback(1614671537, new TagsContent(this.onDismiss, this.items, this.selection, this.options, this.selected, this.onToggle, this.onApply), composer), composer, 224256, 7);
         } else {
             composer.skipToGroupEnd();
         }

@@ -135,7 +135,7 @@ public final class ConnectContent implements Function2 {
                         // signedIn is also passed to the button, so it follows the same flag as
                         // the texts; the button is added after the column is closed, making it a
                         // sibling of the text column.
-                        UiComponentsKt.PrimaryButton(StringResources.stringResource(com.renvono.app.R.string.common_connect, composer), onConnect, null, null, null, signedIn, false, null, null, composer, 0, 2012);
+                        UiComponentsKt.TextButton(StringResources.stringResource(com.renvono.app.R.string.common_connect, composer), onConnect, null, null, null, signedIn, false, null, null, composer, 0, 2012);
                         composer.p(true);
                     } else {
                         composer.S();

@@ -65,7 +65,7 @@ public final class CustomListItem implements Function3 {
         columnScope.getClass();
         // When composer.P returns false, nothing below is emitted and only composer.S runs.
         if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-            UiComponentsKt.ActionButton(this.title, this.onClick, composer, 0);
+            UiComponentsKt.SheetHeader(this.title, this.onClick, composer, 0);
             // count is the only format argument of the description string.
             String description = StringResources.formatString(com.renvono.app.R.string.library_batch_custom_list_desc, new Object[]{Integer.valueOf(this.count)}, composer);
             ProvidableCompositionLocal typographyLocal = h6_2.a;

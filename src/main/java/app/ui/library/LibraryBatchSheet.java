@@ -97,7 +97,7 @@ public final class LibraryBatchSheet implements Function3 {
             // The second test is false only when bit 0x10 is set and bit 1 is clear. The skip path
             // starts no node, so it must not reach the endGroup(true) below.
             if (composer.shouldExecute(force & 1, (force & 0x11) != 16)) {
-                UiComponentsKt.ActionButton(
+                UiComponentsKt.SheetHeader(
                     StringResources.get(R.string.library_batch_status_title, composer),
                     onApply, composer, 0);
 

@@ -167,7 +167,7 @@ public final class LibraryScreen implements Function2 {
                 composer.endGroup(false);
             } else {
                 composer.startGroup(-825974641);
-                UiComponentsKt.SubtitleText(str7, null, composer, 0);
+                UiComponentsKt.HintText(str7, null, composer, 0);
                 composer.endGroup(false);
             }
             // The sign-in section appears only in ANILIST mode and only while not logged in. Its

@@ -130,7 +130,7 @@ public final class TagsContent implements Function3 {
                 f1.i_2.q(composer, listMaterialized, t2.h_2.d);
                 // The flow content receives items, selected and content unchanged; the tags list
                 // itself only decides which branch is shown.
-                UiComponentsKt.FlowContainer(p1.v_2.d(1513945374, new b3_2(this.items, this.selected, this.content, 5), composer), composer, 6);
+                UiComponentsKt.LambdaSlot(p1.v_2.d(1513945374, new b3_2(this.items, this.selected, this.content, 5), composer), composer, 6);
                 composer.p(true);
                 composer.p(false);
             }
@@ -161,7 +161,7 @@ public final class TagsContent implements Function3 {
             }
             // Weight 1.0f clamped to at most Float.MAX_VALUE stays 1.0f.
             e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
-            UiComponentsKt.PrimaryButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, composer), function0, null, null, null, false, false, null, null, composer, 0, 2044);
+            UiComponentsKt.TextButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, composer), function0, null, null, null, false, false, null, null, composer, 0, 2044);
             composer.p(true);
         } else {
             composer.S();
