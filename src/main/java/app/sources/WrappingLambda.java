@@ -12,8 +12,15 @@ import kotlin.jvm.functions.Function6;
  * app.core.Composer (the composer is the argument before the changed flags).
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-final class WrappingLambda implements Function2, Function3, Function4, Function5, Function6 {
+final class WrappingLambda implements Function2, Function3, Function4, Function5, Function6, kotlin.jvm.internal.FunctionBase {
     final Object target;
+
+    /** The target's arity: Kotlin's function-type casts ask a FunctionBase this rather than test the first FunctionN. */
+    @Override
+    public int getArity() {
+        if (target instanceof kotlin.jvm.internal.FunctionBase) return ((kotlin.jvm.internal.FunctionBase) target).getArity();
+        return target instanceof Function2 ? 2 : target instanceof Function3 ? 3 : target instanceof Function4 ? 4 : target instanceof Function5 ? 5 : 6;
+    }
 
     WrappingLambda(Object target) {
         this.target = target;
