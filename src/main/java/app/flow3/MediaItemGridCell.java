@@ -72,7 +72,7 @@ public final class MediaItemGridCell implements Function4 {
             boolean z = g | composer.changedInstance(anilistMedia) | composer.changed(this.onToggle);
             // The two remembered values are read in order, so these blocks must keep their order.
             Object orDefault = composer.rememberedValue();
-            ComposerEmpty empty = ComposerEmpty.marker;
+            Object empty = ComposerEmpty.marker;
             if (z || orDefault == empty) {
                 orDefault = new SelectionCallback(z3, this.onSelect, anilistMedia, this.onToggle, 0);
                 composer.updateRememberedValue(orDefault);
