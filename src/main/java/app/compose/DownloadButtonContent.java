@@ -4,7 +4,7 @@ import app.data.query.a6_2;
 import app.data.query.d3_2;
 import c1.f1_2;
 
-import e0.u1_2;
+import androidx.compose.foundation.layout.RowScope;
 import e0.x1_2;
 
 import app.work4.ChapterUtils;
@@ -85,7 +85,7 @@ public final class DownloadButtonContent implements Function3 {
             }
             default: {
                 String label = (String) value;
-                u1_2 rowScope = (u1_2) arg1;
+                RowScope rowScope = (RowScope) arg1;
                 f1.l0_2 composer = (f1.l0_2) arg2;
                 int intValue = ((Integer) arg3).intValue();
                 rowScope.getClass();

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.sources.CompositionContext;
+import androidx.compose.runtime.CompositionLocalAccessorScope;
 
 /**
  * One abstract method, so a lambda can implement it.
  */
 public interface MutationBlock {
-    Object mutate(CompositionContext context);
+    Object mutate(CompositionLocalAccessorScope context);
 }

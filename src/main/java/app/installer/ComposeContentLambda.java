@@ -119,7 +119,7 @@ public final class ComposeContentLambda implements Function2 {
             int changed = (Integer) o1;
             Object result;
             if (composer.P(1 & changed, (changed & 3) != 2)) {
-               long contentColor = ((c2.u_2) composer.j(ContentColors.LOCAL)).a;
+               long contentColor = c2.u_2.a(composer.j(ContentColors.LOCAL));
                composer.X(-980157844);
                TextBuilder builder = new TextBuilder();
                ListStatus status = section.status;
@@ -215,7 +215,7 @@ public final class ComposeContentLambda implements Function2 {
             l0_2 composer = (l0_2) o;
             int changed = (Integer) o1;
             if (composer.P(changed & 1, (changed & 3) != 2 ? true : fallback)) {
-               long contentColor = ((c2.u_2) composer.j(ContentColors.LOCAL)).a;
+               long contentColor = c2.u_2.a(composer.j(ContentColors.LOCAL));
                TextBuilder builder = new TextBuilder();
                builder.append(label);
                builder.append(" ");

@@ -2,7 +2,7 @@ package app.library;
 
 import graphics.Color;
 import hashing.HashCombiner;
-import kotlin.ULong;
+import c2.ULong;
 import app.work2.PreferenceUtils;
 
 /**

@@ -23,7 +23,7 @@ public final class IconLabelLambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        e0.u1_2 rowScope = (e0.u1_2) obj;
+        androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) obj;
         f1.l0_2 composer = (f1.l0_2) obj2;
         int i = (Integer) obj3;
         rowScope.getClass();

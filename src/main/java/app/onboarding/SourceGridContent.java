@@ -287,7 +287,7 @@ public final class SourceGridContent implements Function3 {
                 composer.g0(lineHeightSource);
             }
             BackupFormatter.SourcesTabRow(selectedTab, indexKey, dp, (Function1) lineHeightSource, composer, 0);
-            e0.o_2.a(y.m_2.g(e0.x1_2.d(e0.x1_2.c(modifierCompanion, 1.0F), 1), c2.u_2.b(0.52F, ((c1.n0_2) composer.j(c1.o0_2.a)).B), rectangleShape), composer, 0);
+            e0.o_2.a(y.m_2.g(e0.x1_2.d(e0.x1_2.c(modifierCompanion, 1.0F), 1), c2.u_2.b(0.52F, c1.n0_2.B(composer.j(c1.o0_2.a))), rectangleShape), composer, 0);
             composer.p(true);
             composer.p(true);
         } else {

@@ -59,8 +59,8 @@ public final class UpdateInfoSection implements Function3 {
         // The second argument is false only when bit 4 is set and bit 0 is clear, for example 16
         // or 18; 0 or 17 give true.
         if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-            androidx.compose.ui.text.TextStyle bodyStyle = c1.d_2.p(composer).k;
-            long secondaryColor = c1.d_2.o(composer).s;
+            androidx.compose.ui.text.TextStyle bodyStyle = c1.d_2.p(composer).getBodyMedium();
+            long secondaryColor = c1.n0_2.s(c1.d_2.o(composer));
             c1.a6_2.b(this.message, null, secondaryColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
             boolean checking = this.release.appUpdateCheckInProgress;
             long lastCheckedAt = this.release.appUpdateLastCheckedAtEpochMillis;
@@ -88,8 +88,8 @@ public final class UpdateInfoSection implements Function3 {
             if (lastCheckedAt > 0L) {
                 composer.X(134607119);
                 String lastCheckedText = StringResources.formatString(R.string.about_update_last_checked, new Object[]{SourceHelpers.formatRelativeTime(lastCheckedAt, composer)}, composer);
-                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).l;
-                c1.a6_2.b(lastCheckedText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
+                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).getBodySmall();
+                c1.a6_2.b(lastCheckedText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {
                 composer.X(134877470);
@@ -108,13 +108,13 @@ public final class UpdateInfoSection implements Function3 {
             } else {
                 composer.X(134933332);
                 String sizeText = StringResources.formatString(R.string.about_update_size, new Object[]{SettingsScreens.formatFileSize(size.longValue())}, composer);
-                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).l;
-                c1.a6_2.b(sizeText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
+                androidx.compose.ui.text.TextStyle smallStyle = c1.d_2.p(composer).getBodySmall();
+                c1.a6_2.b(sizeText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
             }
             String policyText = StringResources.getString(R.string.about_update_policy, composer);
-            androidx.compose.ui.text.TextStyle policyStyle = c1.d_2.p(composer).l;
-            c1.a6_2.b(policyText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, policyStyle, composer, 0, 0, 131066);
+            androidx.compose.ui.text.TextStyle policyStyle = c1.d_2.p(composer).getBodySmall();
+            c1.a6_2.b(policyText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, policyStyle, composer, 0, 0, 131066);
             androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
             // The progress indicator shows while either a check or a download runs.
             if (!checking && !downloading) {

@@ -7,7 +7,7 @@ import app.anilist.SortOrder
 import app.anilist.SourceDescriptor
 import ui.density.IntSize
 import androidx.compose.runtime.MutableState
-import app.core.Offset
+import androidx.compose.ui.geometry.Offset
 import app.core.PageResult
 import app.core.ReaderPageSearch
 import app.core.SlotLocation

@@ -1,6 +1,6 @@
 package app.reader2
 
-import app.core.Offset
+import androidx.compose.ui.geometry.Offset
 import app.core.Velocity
 import input.pointer.PageMetrics
 import app.input.PageMetricsNode

@@ -1,8 +1,8 @@
 package app.reader2
 
 import app.core.AnimatedFloat
-import app.core.Offset
-import app.core.mutableStateOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.Job
 
 class ReaderMotionState {

@@ -248,7 +248,7 @@ public final class ScaffoldContent implements Function3 {
             // the sheet callback uses kind 1, with the same keys.
             if (enqueueWorkContinuation == EnqueueWorkContinuation.OVERLAY) {
                 composer.X(846147826);
-                long j = ((c1.n0_2) composer.j(o0_2.a)).C;
+                long j = c1.n0_2.C(composer.j(o0_2.a));
                 androidx.compose.ui.Modifier modifier2G2 = y.m_2.g(companion, c2.u_2.b(this.horizontalSpacing, j), rectangleShape);
                 Object objM2 = composer.M();
                 // The value comes from w1.a_2.d(composer) only when the slot holds emptyMarker.

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import kotlin.ULong;
+import c2.ULong;
 
 /**
  * Sixteen colors held as raw longs and compared with Kotlin's unsigned-long helpers. Equality and

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import kotlin.ULong;
+import c2.ULong;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,7 +42,7 @@ public abstract class IconUtils {
                     dirty &= -7169;
                 }
             } else if ((defaults & 8) != 0) {
-                tint = ((c2.u_2) composer.j(LocalColors.local)).a;
+                tint = c2.u_2.a(composer.j(LocalColors.local));
                 dirty &= -7169;
             }
             composer.q();
@@ -143,7 +143,7 @@ public abstract class IconUtils {
                     modifier2 = androidx.compose.ui.Modifier.Companion;
                 }
                 if ((defaults & 8) != 0) {
-                    tint = ((c2.u_2) composer.j(LocalColors.local)).a;
+                    tint = c2.u_2.a(composer.j(LocalColors.local));
                     dirty &= -7169;
                 }
             }

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import kotlin.ULong;
+import c2.ULong;
 
 /**
  * Four colour values packed in longs. Equality and hashing both cover all four, compared as

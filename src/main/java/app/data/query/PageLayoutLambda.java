@@ -33,7 +33,7 @@ import app.ui.library.ScreenItemContent;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.ULong;
+import c2.ULong;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

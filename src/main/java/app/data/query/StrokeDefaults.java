@@ -1,6 +1,6 @@
 package app.data.query;
 
-import kotlin.ULong;
+import c2.ULong;
 
 /**
  * Two shared presets cover the all-default case, so that case allocates nothing.

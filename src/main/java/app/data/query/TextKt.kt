@@ -2,10 +2,13 @@
 
 package app.data.query
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,6 +38,10 @@ private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
  * describe the old signature and are not passed on (0 = unknown).
  */
 object TextKt {
+    /** LocalTextStyle; its a(value) is provides(value). */
+    @JvmField val localTextStyle = TextStyleLocal()
+    @JvmField val localTextColor: ProvidableCompositionLocal<Color> = LocalContentColor
+
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
@@ -67,6 +74,10 @@ object TextKt {
         onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}
+
+class TextStyleLocal {
+    fun a(value: TextStyle): ProvidedValue<TextStyle> = LocalTextStyle provides value
 }
 
 /** Text under its obfuscated name. */

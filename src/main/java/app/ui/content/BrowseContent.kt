@@ -124,7 +124,7 @@ class BrowseContent private constructor(
                             // The two keys open separate groups for the selected and plain colors,
                             // each closed by p(false); they must stay distinct.
                             composer.X(955208468)
-                            color = (composer.j(o0_2.a) as n0_2).h
+                            color = n0_2.h(composer.j(o0_2.a))
                             composer.p(false)
                         } else {
                             composer.X(955296911)

@@ -240,8 +240,8 @@ public final class ActionDialogContent implements Function3 {
                     }
                     UiComponentsKt.ActionButton(title, (Function0) ((KFunction) onClose), composer, 0);
                     String description = StringResources.get(R.string.recommendations_import_desc, composer);
-                    p0_2 bodyStyle = c1.d_2.p(composer).k;
-                    a6_2.b(description, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                    p0_2 bodyStyle = c1.d_2.p(composer).getBodyMedium();
+                    a6_2.b(description, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String listName = mainUiState.recommendationImportListName;
                     boolean nameChanged = composer.h(mainViewModel);
                     Object onNameChange = composer.M();
@@ -284,8 +284,8 @@ public final class ActionDialogContent implements Function3 {
                     // 10 selected, the arguments are 3 and 10.
                     String selectedCount = StringResources.format(R.string.recommendations_import_selected_count, new Object[]{Integer.valueOf(count), Integer.valueOf(previewSection.items.size())}, composer);
                     androidx.compose.ui.Modifier countModifier = x1_2.c(modifier, 1.0f);
-                    p0_2 countStyle = c1.d_2.p(composer).m;
-                    a6_2.b(selectedCount, countModifier, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 48, 0, 131064);
+                    p0_2 countStyle = c1.d_2.p(composer).getLabelLarge();
+                    a6_2.b(selectedCount, countModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 48, 0, 131064);
                     androidx.compose.ui.Modifier selectionRowModifier = x1_2.c(modifier, 1.0f);
                     MeasurePolicy selectionRowPolicy = r1_2.a(new e0.f_2(4, true, new c.r_2(v1.b_2.o)), rowAlignment, composer, 54);
                     int selectionKeyHash = Long.hashCode(composer.T);
@@ -337,8 +337,8 @@ public final class ActionDialogContent implements Function3 {
                         f1.i_2.q(composer, loadingMaterialized, setModifier);
                         d3_2.d(x1_2.c(modifier, 1.0f), 0L, 0L, 0, 0.0F, composer, 6);
                         String loadingText = StringResources.get(R.string.recommendations_import_loading_details, composer);
-                        p0_2 loadingStyle = c1.d_2.p(composer).o;
-                        a6_2.b(loadingText, null, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, loadingStyle, composer, 0, 0, 131066);
+                        p0_2 loadingStyle = c1.d_2.p(composer).getLabelSmall();
+                        a6_2.b(loadingText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, loadingStyle, composer, 0, 0, 131066);
                         // The first call closes the loading column, and the p(false) after it
                         // closes the branch entered with X.
                         composer.p(true);
@@ -375,8 +375,8 @@ public final class ActionDialogContent implements Function3 {
                         String emptyText = StringResources.get(R.string.recommendations_import_empty, composer);
                         v1.g_2 centerAlignment = v1.b_2.e;
                         androidx.compose.ui.Modifier emptyModifier = e0.s.b.e(centerAlignment);
-                        p0_2 emptyStyle = c1.d_2.p(composer).k;
-                        a6_2.b(emptyText, emptyModifier, c1.d_2.o(composer).s, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131064);
+                        p0_2 emptyStyle = c1.d_2.p(composer).getBodyMedium();
+                        a6_2.b(emptyText, emptyModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131064);
                         composer.p(false);
                     } else {
                         composer.X(778844191);

@@ -275,7 +275,7 @@ public final class ListContent implements Function3 {
             ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
             c1.d_2.j(0, 0.0f, selectedTabIndex, 805506048, containerColor, c1.n0_2.a(composer.j(colorSchemeLocal)), composer, null, null, p1.v_2.d(-785542789, new c1.x1_2(list3, list, this.state, this.scope), composer), null, null);
             androidx.compose.ui.Modifier modifierD = x1_2.d(x1_2.c(modifier$, 1.0f), 1);
-            long jB = c2.u_2.b(0.52f, ((n0_2) composer.j(colorSchemeLocal)).B);
+            long jB = c2.u_2.b(0.52f, n0_2.B(composer.j(colorSchemeLocal)));
             e0.o_2.a(y.m_2.g(modifierD, jB, rectangleShape), composer, 0);
             // These close the primary column first and the outer column second.
             composer.p(true);
