@@ -448,6 +448,7 @@ fun chapterMenu(
 }
 
 @Composable
+@JvmName("labelRow")
 fun labelRow(label: String, icon: ImageVector, tint: Color, modifier: Modifier) {
     Row(
         modifier = modifier,

@@ -1,3 +1,5 @@
+@file:JvmName("ReaderComposables")
+
 package app.reader2
 
 import android.util.Log

@@ -1,3 +1,5 @@
+@file:JvmName("MainUiKt")
+
 package app.shell
 
 import android.app.Activity
@@ -161,6 +163,7 @@ fun ChoiceDialog(onFirst: () -> Unit, onSecond: () -> Unit, onDismiss: () -> Uni
 }
 
 @Composable
+@JvmName("QuickActionsButton")
 fun QuickActionsButton(expanded: Boolean, label: String, modifier: Modifier, color: Color) {
     val progress = animateFloatAsState(
         targetValue = if (expanded) 1f else 0f,
@@ -204,9 +207,11 @@ val sortOptions: List<BrowseOption> = listOf(
  * At progress 0 this returns from, and at 1 it returns to. For example, from (0,0) to (10,20) at
  * 0.5 gives (5,10).
  */
+@JvmName("lerpOffset")
 fun lerpOffset(progress: State<Float>, from: Offset, to: Offset): Offset = from + (to - from) * progress.value
 fun plusXY(x: Float, y: Float, offset: Offset): Offset = Offset(offset.x + x, offset.y + y)
 @Composable
+@JvmName("DrawerContent")
 fun DrawerContent(
     state: MainUiState,
     viewModel: MainViewModel,

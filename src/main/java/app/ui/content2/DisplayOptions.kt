@@ -1,6 +1,6 @@
 package app.ui.content2
 
-import app.ui.content2.g0_2
+import androidx.compose.ui.window.SecureFlagPolicy as g0_2
 
 class DisplayOptions(flags: Int) {
     @JvmField

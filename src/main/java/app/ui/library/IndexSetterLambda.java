@@ -24,24 +24,24 @@ public final class IndexSetterLambda implements Function1 {
         int intValue;
         switch (this.kind) {
             case 0:
-                size = ((q3.l) obj).a;
+                size = q3.l.a(obj);
                 // Masking keeps the low 32 bits, e.g. 0x00000064000000C8 gives 200; the int cast
                 // reads bit 31 as the sign, so values above 2147483647 become negative.
                 intValue = (int) (size & 4294967295L);
                 this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             case 1:
-                size = ((q3.l) obj).a;
+                size = q3.l.a(obj);
                 intValue = (int) (size & 4294967295L);
                 this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             case 2:
-                size = ((q3.l) obj).a;
+                size = q3.l.a(obj);
                 intValue = (int) (size & 4294967295L);
                 this.target.setIntValue(intValue);
                 return Unit.INSTANCE;
             default:
-                size = ((q3.l) obj).a;
+                size = q3.l.a(obj);
                 intValue = (int) (size & 4294967295L);
                 this.target.setIntValue(intValue);
                 return Unit.INSTANCE;

@@ -2,7 +2,10 @@ package kotlin.collections.unsigned;
 
 import app.library.StringResources;
 
-/** R8-merged statics under an obfuscated name: n is stringResource inside its own replace group. */
+/**
+ * R8-merged statics under an obfuscated name: n is stringResource inside its own replace group; e folds
+ * a boolean into a data class hash.
+ */
 public final class a_2 {
     private a_2() {
     }
@@ -12,5 +15,10 @@ public final class a_2 {
         String text = StringResources.stringResource(id, resources);
         composer.endReplaceGroup();
         return text;
+    }
+
+    /** (hash + Boolean.hashCode(value)) * multiplier. */
+    public static int e(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }
