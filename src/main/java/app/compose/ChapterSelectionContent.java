@@ -35,7 +35,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.shapes.CornerShape;
 import app.shapes.CornerShapes;
 
-import v1.ComposablesKt;
+import app.ui.ComposablesKt;
 import v1.Alignment;
 import v1.Modifier;
 import v1.Modifiers;

@@ -49,7 +49,7 @@ import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
 
-import v1.ComposablesKt;
+import app.ui.ComposablesKt;
 import v1.Alignment;
 import v1.Modifier;
 import v1.Modifiers;

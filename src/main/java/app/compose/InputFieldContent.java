@@ -7,7 +7,7 @@ import app.layout.Arrangement;
 import app.layout.BoxConstraintsScope;
 import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;
-import app.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
@@ -17,7 +17,7 @@ import app.node.NodeConstructor;
 import app.preconditions.PreconditionUtils;
 import app.sources.CompositionLocalMap;
 import app.ui.Alignment;
-import app.ui.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 

@@ -7,7 +7,7 @@ import app.download.ui.LabelButtonContent;
 import app.flow3.ResumeButtonContent;
 import app.layout.Arrangement;
 import app.layout.BoxConstraintsScope;
-import app.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
@@ -22,7 +22,7 @@ import app.sources.ComposableLambda;
 import app.sources.ComposableLambdas;
 import app.sources.CompositionLocalMap;
 import app.ui.Alignment;
-import app.ui.ComposedModifierKt;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 

@@ -60,7 +60,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.text.TextStyle;
 
 import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import ui.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
 import ui.Modifier2;

@@ -11,9 +11,9 @@ import app.compose.internal.ComposerSetter;
 import app.compose.nodes.KeyHashUpdater;
 
 import app.compose.ui.Alignment;
-import app.compose.ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.compose.ui.Modifier;
-import app.compose.ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 import app.core.Composer;
 import app.core.ComposerKt;

@@ -12,9 +12,9 @@ import app.compose.internal.ComposerSetter;
 import app.compose.nodes.KeyHashUpdater;
 
 import app.compose.ui.Alignment;
-import app.compose.ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.compose.ui.Modifier;
-import app.compose.ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 import app.compose.ui.VerticalAlignment;
 
 import app.core.Composer;

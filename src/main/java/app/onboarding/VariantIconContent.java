@@ -24,7 +24,7 @@ import app.measure.Density;
 import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 import app.modifier.Alignment;
-import app.modifier.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.modifier.MaterializedModifier;
 import app.modifier.Modifier;
 

@@ -19,10 +19,10 @@ import app.compose.node.ComposeNodeSetters;
 import app.layout.box.Arrangement;
 import app.layout.box.BoxDefaults;
 import app.layout.box.BoxKt;
-import app.layout.box.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import app.ui.spec.ColorSpec;
 import ui.layout.Alignment;
-import ui.layout.ComposablesKt;
+import app.ui.ComposablesKt;
 import ui.layout.Modifier;
 import ui.layout.Modifier2;
 

@@ -61,12 +61,12 @@ import layout.BoxDefaults;
 import layout.BoxFactory;
 import layout.BoxKt;
 import layout.BoxMeasure;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 import layout.ConstraintsScope;
 import layout.FillModifier;
 import layout.LayoutArrangement;
-import layout.RowMeasurePolicy;
+import app.layout.RowMeasurePolicy;
 import layout.SizeKt;
 import layout.WeightModifier;
 

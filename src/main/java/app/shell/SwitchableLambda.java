@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import layout.Arrangement;
 import layout.BoxDefaults;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 
 import node.ComposeNode;
@@ -17,7 +17,7 @@ import node.ComposeNodeHolder;
 import node.ComposeNodeSetters;
 
 import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 

@@ -19,17 +19,17 @@ import app.core.RecomposeScope
 import app.core.ScopeInvalidator
 import app.core.ScrollEvent
 import app.core.suspension2
-import app.drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.graphics.util.GraphicsUtils
 import app.onboarding.SettingsScreens
-import app.geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import app.graphics.ImageBitmapFactory
 import app.haze.HazeEffectKt
 import app.haze.HazeEffectParams
 import app.haze.HazeNode
 import app.ui.content2.IconResolver
 import app.iconset.DefaultIcons
-import input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import app.layer.ImageVector
 import app.layerdraw.ComposeNodeHolder
 import app.layout.Arrangements
@@ -66,13 +66,12 @@ import app.text.SettingsKt
 import app.tracing.TraceUtils
 import app.ui.Alignment
 import app.ui.AlignmentKeys
-import app.ui.Arrangement
-import app.ui.Arrangement2
+import androidx.compose.ui.Alignment.Vertical as Arrangement
+import androidx.compose.ui.Alignment.Horizontal as Arrangement2
 import app.ui.ComposablesKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier
-import ui.density.Density2
-import ui.density.IntOffset
+import androidx.compose.ui.unit.LayoutDirection as Density2
+import androidx.compose.ui.unit.IntOffset
 import ui.density.IntSize
 import app.util2.AppUtils
 import app.vector.FlowUtils

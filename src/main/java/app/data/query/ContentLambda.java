@@ -44,7 +44,7 @@ import layout.ArrangementSpec;
 import layout.BoxDefaults;
 import layout.BoxFactory;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxPolicies;
 import layout.BoxState;
 import layout.LayoutWeight;
@@ -60,9 +60,9 @@ import shape.RoundedShapes;
 import sheet.ChapterListState;
 import ui.Alignment;
 import ui.Alignment2;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import ui.Modifier2;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
 /** Several composable lambdas sharing one class; {@link #kind} selects which body runs. */

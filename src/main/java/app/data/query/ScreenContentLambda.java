@@ -28,7 +28,7 @@ import sizing.Alignment2;
 import sizing.BoxDefaults;
 import sizing.SizeKt;
 import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 import ui.density.ConstraintUtils;

@@ -12,7 +12,7 @@ import app.core.ComposerKt;
 import app.data.query.ChipComponents;
 
 import app.ui.compose.Alignment;
-import app.ui.compose.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.ui.compose.Modifier;
 import app.ui.compose.Modifier2;
 

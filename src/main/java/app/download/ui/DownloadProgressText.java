@@ -11,13 +11,13 @@ import app.data.query.TextKt;
 import app.ui.layout.SizeKt;
 
 import app.ui.compose.Alignment;
-import app.ui.compose.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.ui.compose.Modifier;
 import app.ui.compose.Modifier2;
 
 import app.ui.layout.Arrangement;
 import app.ui.layout.BoxKt;
-import app.ui.layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 
 import app.ui.node.ComposeNodeHolder;
 import app.ui.node.ComposeNodeSetters;

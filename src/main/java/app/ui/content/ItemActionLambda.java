@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import layout.LayoutKt;
 import layout.SizeKt;
 
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 /**
  * Both modes render an identical StatusItem, so mode has no visible effect here. The duplicated

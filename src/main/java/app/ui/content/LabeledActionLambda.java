@@ -17,7 +17,7 @@ import layout.LayoutKt;
 import layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 /**
  * Serves three composables chosen by mode. Modes 0 and 1 ignore p2 and always pass the flag

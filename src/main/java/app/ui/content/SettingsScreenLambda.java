@@ -56,10 +56,10 @@ import kotlin.ranges.RangesKt;
 
 import layout.Arrangement;
 import layout.ColumnKt;
-import layout.ColumnMeasurePolicy;
+import app.layout.ColumnMeasurePolicy;
 import layout.LayoutKt;
 import layout.RowKt;
-import layout.RowMeasurePolicy;
+import app.layout.RowMeasurePolicy;
 import layout.WeightModifier;
 
 import node.NodeAction;
@@ -72,7 +72,7 @@ import text.FontWeight;
 import ui.Alignments;
 import ui.ComposedModifier;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
 import util.Checks;

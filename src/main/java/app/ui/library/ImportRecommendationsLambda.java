@@ -35,7 +35,7 @@ import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 
 import app.modifier.Alignment;
-import app.modifier.ComposablesKt;
+import app.ui.ComposablesKt;
 import app.modifier.ComposedModifier;
 import app.modifier.Modifier;
 

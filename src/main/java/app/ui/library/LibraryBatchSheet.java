@@ -29,7 +29,7 @@ import graphics.Colors;
 
 import layout.Arrangement;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 import layout.SizeKt;
 
@@ -40,9 +40,9 @@ import node.ComposeNodeSetters;
 import scope.ListScope;
 
 import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 import java.util.Iterator;
 import java.util.List;

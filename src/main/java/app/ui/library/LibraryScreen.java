@@ -16,16 +16,16 @@ import app.tasks.ActionHandler;
 
 import layout.Arrangement;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 
 import node.ComposeNode;
 import node.ComposeNodeHolder;
 import node.ComposeNodeSetters;
 
 import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 import java.util.List;
 import java.util.Set;

@@ -15,7 +15,7 @@ import layout.ColumnScope;
 import layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.collections.unsigned.a_2;
