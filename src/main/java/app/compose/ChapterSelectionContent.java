@@ -36,7 +36,7 @@ import app.shapes.CornerShape;
 import app.shapes.CornerShapes;
 
 import app.ui.ComposablesKt;
-import v1.Alignment;
+import app.ui.Alignment;
 import v1.Modifier;
 import v1.Modifiers;
 

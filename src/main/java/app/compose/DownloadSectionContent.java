@@ -50,7 +50,7 @@ import app.node.ComposerGroup;
 import app.node.ComposerSetter;
 
 import app.ui.ComposablesKt;
-import v1.Alignment;
+import app.ui.Alignment;
 import v1.Modifier;
 import v1.Modifiers;
 

@@ -45,10 +45,10 @@ import measure.Density;
 
 import app.model.MainUiState;
 
-import node.ComposeNode;
+import app.node.ComposeNode;
 import node.ComposeNodeOps;
-import node.ComposerGroup;
-import node.ComposerSetter;
+import app.node.ComposerGroup;
+import app.node.ComposerSetter;
 
 import app.core.Composer;
 import app.core.ComposerEmpty;
@@ -59,7 +59,7 @@ import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.text.TextStyle;
 
-import ui.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import ui.HorizontalAlignment;
 import androidx.compose.ui.Modifier;

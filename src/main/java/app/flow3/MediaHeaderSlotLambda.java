@@ -19,7 +19,7 @@ import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.measure.ContentScales;
-import app.modifier.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.modifier.Modifier;
 import app.ui.ModifierCompanion;

@@ -9,7 +9,7 @@ import app.layout.BoxKt;
 import app.layout.ColumnArrangement;
 import app.layout.SizeKt;
 import app.measure.LayoutPolicy;
-import app.modifier.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.modifier.Modifier;
 import app.ui.ModifierCompanion;

@@ -3,15 +3,15 @@ package app.onboarding;
 import app.compose.graphics.Shape;
 import app.compose.graphics.Shapes;
 
-import app.compose.internal.ComposeNode;
-import app.compose.internal.ComposeNodeHolder;
-import app.compose.internal.ComposeNodeSetters;
-import app.compose.internal.ComposerGroup;
-import app.compose.internal.ComposerSetter;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
+import app.node.ComposerGroup;
+import app.node.ComposerSetter;
 
 import app.compose.nodes.KeyHashUpdater;
 
-import app.compose.ui.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.compose.ui.Modifier;
 import app.ui.ModifierCompanion;

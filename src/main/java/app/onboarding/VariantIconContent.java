@@ -23,7 +23,7 @@ import app.vector.ListOfPaths;
 import app.measure.Density;
 import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
-import app.modifier.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.modifier.MaterializedModifier;
 import app.modifier.Modifier;

@@ -72,11 +72,11 @@ import layout.WeightModifier;
 
 import measure.MeasurePolicy;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
-import node.ComposerGroup;
-import node.ComposerSetter;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
+import app.node.ComposerGroup;
+import app.node.ComposerSetter;
 
 import platform.CompositionLocals;
 import platform.StateProvider;
@@ -86,7 +86,7 @@ import preconditions.PreconditionUtils;
 
 import scrolling.RowLayout;
 
-import ui.Alignment;
+import app.ui.Alignment;
 import ui.EmptyModifier;
 import ui.HorizontalAlignment;
 import androidx.compose.ui.Modifier;

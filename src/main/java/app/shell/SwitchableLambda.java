@@ -12,11 +12,11 @@ import layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
-import ui.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import ui.Modifier2;

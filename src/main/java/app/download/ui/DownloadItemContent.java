@@ -11,13 +11,13 @@ import app.core.ComposerKt;
 
 import app.data.query.ChipComponents;
 
-import app.ui.compose.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.compose.Modifier;
 import app.ui.compose.Modifier2;
 
-import app.ui.node.ComposeNodeHolder;
-import app.ui.node.ComposeNodeSetters;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
 import androidx.compose.runtime.CompositionLocalMap;
 

@@ -10,7 +10,7 @@ import app.data.query.TextKt;
 
 import app.ui.layout.SizeKt;
 
-import app.ui.compose.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.compose.Modifier;
 import app.ui.compose.Modifier2;
@@ -19,8 +19,8 @@ import app.ui.layout.Arrangement;
 import app.ui.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 
-import app.ui.node.ComposeNodeHolder;
-import app.ui.node.ComposeNodeSetters;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
 import app.core.Composer;
 import app.core.ComposerEmpty;

@@ -19,8 +19,8 @@ import modifier.Modifier;
 import modifier.Modifier2;
 import modifier.ModifierMaterializer;
 
-import node.ComposeNode;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeSetters;
 
 import app.sources.ComposableLambda;
 import androidx.compose.runtime.CompositionLocalMap;

@@ -47,10 +47,10 @@ import measure.Density;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.sources.ComposerHelpers;
 
-import node.ComposeNode;
-import node.ComposeNodeSetters;
-import node.ComposerSetter;
-import node.ComposerGroup;
+import app.node.ComposeNode;
+import app.node.ComposeNodeSetters;
+import app.node.ComposerSetter;
+import app.node.ComposerGroup;
 
 import hashing.HashCombiner;
 import scroll.RowLayout;

@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 
-import app.modifier.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.modifier.ComposedModifier;
 import app.modifier.Modifier;

@@ -33,13 +33,13 @@ import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 import layout.SizeKt;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
 import scope.ListScope;
 
-import ui.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;

@@ -18,11 +18,11 @@ import layout.Arrangement;
 import layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
-import ui.Alignment;
+import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
