@@ -154,7 +154,7 @@ public final class SourceEditorState implements Function2 {
             // The stored action is kept unless a check above is true or the slot still holds the
             // empty marker f1.n_2.a.
             Object leadingAction = composer.M();
-            f1.e_2 empty = f1.n_2.a;
+            Object empty = f1.n_2.a;
             if (leadingChanged || leadingAction == empty) {
                 // Leading and trailing buttons share ChapterButtonAction and differ only in the
                 // final int: 1 here, 0 for the trailing one. Keep both check lists in step with

@@ -64,12 +64,12 @@ public final class TitleFittingContent implements Function3 {
                     q3.c_2 density = (q3.c_2) composer.j(localDensity);
                     i3.i_2 fontFamilyResolver = (i3.i_2) composer.j(k1_2.k);
                     q3.c_2 measureDensity = (q3.c_2) composer.j(localDensity);
-                    q3.m_2 layoutDirection = (q3.m_2) composer.j(k1_2.n);
+                    androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.j(k1_2.n);
                     // composer.d(8) always receives the same constant. Only the font resolver,
                     // density and layout direction can trigger a new measurer.
                     boolean measurerChanged = composer.f(fontFamilyResolver) | composer.f(measureDensity) | composer.d(layoutDirection.ordinal()) | composer.d(8);
                     Object measurerValue = composer.M();
-                    f1.e_2 empty = f1.n_2.a;
+                    Object empty = f1.n_2.a;
                     if (measurerChanged || measurerValue == empty) {
                         measurerValue = new e3.n0_2(fontFamilyResolver, measureDensity, layoutDirection);
                         composer.g0(measurerValue);

@@ -94,7 +94,7 @@ public final class ResumeButtonContent implements Function3 {
                     // under its own key.
                     if (sourceChapter != null) {
                         composer2.X(-298974600);
-                        f1.e_2 emptyMarker = f1.n_2.a;
+                        Object emptyMarker = f1.n_2.a;
                         if (highlighted) {
                             composer2.X(-298959503);
                             androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = AppHelpers.getPlayArrowIcon();

@@ -60,7 +60,7 @@ public final class LazyItemMeasurer extends ManagerState {
       // Only the last item gets no trailing spacing. With itemCount 5 and spacing 8, items 0-3 get
       // 8 and item 4 gets 0.
       int mainAxisSpacing = index == itemCount - 1 ? 0 : spacing;
-      q3.m_2 layoutDirection = measureScope.subcomposeScope.getLayoutDirection();
+      androidx.compose.ui.unit.LayoutDirection layoutDirection = measureScope.subcomposeScope.getLayoutDirection();
       PlacementAnimator animator = this.state.placementAnimator;
       boolean vertical = this.vertical;
       Alignment2 horizontalAlignment = this.horizontalAlignment;

@@ -96,7 +96,7 @@ public final class BackupContent implements Function3 {
                 List list2 = mainUiState.availableExtensions;
                 String str2 = mainUiState.installingExtensionPackageName;
                 MainViewModel mainViewModel = this.viewModel;
-                f1.e_2 empty = f1.n_2.a;
+                Object empty = f1.n_2.a;
                 boolean zH = composer.h(mainViewModel);
                 Object objM = composer.M();
                 // A new SettingsActionHandler is created and passed to g0 only when

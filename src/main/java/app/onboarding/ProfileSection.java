@@ -95,7 +95,7 @@ public final class ProfileSection implements Function2 {
             f1.i_2.n(composer, keyHashUpdate);
             kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
             f1.i_2.q(composer, boxModifier, setModifier);
-            c2.l0_2 defaultShape = c2.b0_2.b;
+            androidx.compose.ui.graphics.Shape defaultShape = c2.b0_2.b;
             // The image request is built only for a non-null avatarUrl. Otherwise a plain fill is
             // drawn in the same place.
             if (this.avatarUrl != null) {

@@ -143,14 +143,14 @@ public final class SourceGridContent implements Function3 {
             // the stored slot holds emptyMarker. Otherwise the stored one is reused.
             boolean translationChanged = composer.c(headerTranslation);
             Object translationBlock = composer.M();
-            f1.e_2 emptyMarker = f1.n_2.a;
+            Object emptyMarker = f1.n_2.a;
             if (translationChanged || translationBlock == emptyMarker) {
                 translationBlock = new FloatSetterLambda(headerTranslation, 2);
                 composer.g0(translationBlock);
             }
             androidx.compose.ui.Modifier layerModifier = c2.b0_2.n(filledModifier, (Function1) translationBlock);
             long background = ((ResourceHolder) composer.j(ResourceKeys.localResources)).colors.background;
-            c2.l0_2 rectangleShape = c2.b0_2.b;
+            androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             // The header column gets the theme background and a top padding equal to insets.top.
             androidx.compose.ui.Modifier columnModifier = e0.b_2.u(y.m_2.g(layerModifier, background, rectangleShape), 0.0F, insets.top, 0.0F, 0.0F, 13);
             e0.c_2 arrangementTop = e0.i_2.c;

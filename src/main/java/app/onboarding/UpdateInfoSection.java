@@ -134,7 +134,7 @@ public final class UpdateInfoSection implements Function3 {
             // KFunction to Function0 would throw unless CallbackAction implements both.
             boolean changedInstance = composer.h(mainViewModel);
             Object rememberedValue = composer.M();
-            f1.e_2 empty = f1.n_2.a;
+            Object empty = f1.n_2.a;
             if (changedInstance || rememberedValue == empty) {
                 rememberedValue = new CallbackAction(10, mainViewModel);
                 composer.g0(rememberedValue);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Lays out one page item inside the given constraints, deriving its height from aspectRatio when
@@ -82,7 +82,7 @@ public final class SliderContent implements Function3 {
       // check reports a change.
       boolean e = changedWidth | composer.e(f4);
       Object obj4 = composer.M();
-      f1.e_2 emptyMarker = f1.n_2.a;
+      Object emptyMarker = f1.n_2.a;
       // The z0 drawing callback is rebuilt only when stroke width or colour changed or the slot
       // holds f1.n_2.a; otherwise the stored one is reused.
       if (e || obj4 == emptyMarker) {
@@ -90,7 +90,7 @@ public final class SliderContent implements Function3 {
         composer.g0(obj4);
       }
       androidx.compose.ui.Modifier drawWithContent = c2.b0_2.n(c, (Function1) obj4);
-      w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, false);
+      MeasurePolicy measurePolicy = e0.o_2.d(v1.b_2.a, false);
       int hashCode = Long.hashCode(composer.T);
       androidx.compose.runtime.CompositionLocalMap l = composer.l();
       androidx.compose.ui.Modifier composeRootRegistry = v1.a_2.c(composer, drawWithContent);

@@ -55,7 +55,7 @@ public final class SettingsScreenContent implements Function3 {
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
         // Each l0.M() result is compared with this marker to detect a slot that holds no
         // remembered value yet.
-        f1.e_2 emptyMarker = f1.n_2.a;
+        Object emptyMarker = f1.n_2.a;
         switch (this.kind) {
             case 0:
                 {
@@ -68,11 +68,11 @@ public final class SettingsScreenContent implements Function3 {
                     ReaderStateContent readerState = (ReaderStateContent) this.state;
                     f1.t1_2 orientationState = readerState.orientation;
                     c0.i_2 state = (c0.i_2) this.target;
-                    q3.m_2 layoutDirection = (q3.m_2) l0.j(u2.k1_2.n);
+                    androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) l0.j(u2.k1_2.n);
 
                     boolean vertical = (l2_2) orientationState.getValue() == l2_2.Vertical;
                     // False only for a horizontal orientation with a right-to-left layout.
-                    boolean reverseDirection = vertical || layoutDirection != q3.m_2.Rtl;
+                    boolean reverseDirection = vertical || layoutDirection != androidx.compose.ui.unit.LayoutDirection.Rtl;
 
                     boolean stateChanged = l0.f(readerState);
                     Object rememberedObj = l0.M();

@@ -3,7 +3,7 @@ package app.shell;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Box whose modifier is built from icon, holding a background-colour layer, a content-colour layer
@@ -28,7 +28,7 @@ public final class ColoredHeaderContent implements Function2 {
       int changed = (Integer)changedArg;
       if (composer.P(changed & 1, (changed & 3) != 2)) {
          androidx.compose.ui.Modifier clipped = z1.h_2.b(androidx.compose.ui.Modifier.Companion, this.icon);
-         w0_2 policy = e0.o_2.d(v1.b_2.a, false);
+         MeasurePolicy policy = e0.o_2.d(v1.b_2.a, false);
          int keyHash = Long.hashCode(composer.T);
          androidx.compose.runtime.CompositionLocalMap locals = composer.l();
          androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, clipped);
@@ -50,7 +50,7 @@ public final class ColoredHeaderContent implements Function2 {
          e0.s boxScope = e0.s.b;
          androidx.compose.ui.Modifier backgroundLayer = boxScope.g();
          long backgroundColor = this.backgroundColor;
-         c2.l0_2 shape = c2.b0_2.b;
+         androidx.compose.ui.graphics.Shape shape = c2.b0_2.b;
          e0.o_2.a(y.m_2.g(backgroundLayer, backgroundColor, shape), composer, 0);
          // Both layers use the same shape. The content colour is drawn second, so it lies over the
          // background.

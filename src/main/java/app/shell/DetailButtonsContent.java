@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Builds the detail panel: a full-size box holding a panel of width spacing, which holds a
@@ -44,7 +44,7 @@ public final class DetailButtonsContent implements Function2 {
       if (composer.P(changed & 1, (changed & 3) != 2)) {
          e0.f0_2 fillMaxSize = x1_2.c;
          v1.g_2 topStart = v1.b_2.a;
-         w0_2 outerPolicy = e0.o_2.d(topStart, false);
+         MeasurePolicy outerPolicy = e0.o_2.d(topStart, false);
          int outerKeyHash = Long.hashCode(composer.T);
          androidx.compose.runtime.CompositionLocalMap outerLocals = composer.l();
          androidx.compose.ui.Modifier outerModifier = v1.a_2.c(composer, fillMaxSize);
@@ -75,7 +75,7 @@ public final class DetailButtonsContent implements Function2 {
          androidx.compose.ui.Modifier panelBase = x1_2.b(x1_2.n(e0.s.b.e(v1.b_2.d), this.spacing), 1.0F);
          ChromeInsets insets = this.insets;
          androidx.compose.ui.Modifier panelModifier = e0.b_2.u(panelBase, 0.0F, insets.top, 0.0F, 0.0F, 13);
-         w0_2 panelPolicy = e0.o_2.d(topStart, false);
+         MeasurePolicy panelPolicy = e0.o_2.d(topStart, false);
          int panelKeyHash = Long.hashCode(composer.T);
          androidx.compose.runtime.CompositionLocalMap panelLocals = composer.l();
          androidx.compose.ui.Modifier panelMaterialized = v1.a_2.c(composer, panelModifier);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class LabelledIconRow implements Function2 {
     public final float startOffset;
@@ -58,7 +58,7 @@ public final class LabelledIconRow implements Function2 {
             // The row height is startOffset plus gap. For example, 56 and 8 give 64.
             float f = this.startOffset + this.gap;
             androidx.compose.ui.Modifier modifier2D = x1_2.d(modifier2S, f);
-            w0_2 densityD = e0.o_2.d(v1.b_2.a, false);
+            MeasurePolicy densityD = e0.o_2.d(v1.b_2.a, false);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
             androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2D);

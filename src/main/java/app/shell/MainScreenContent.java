@@ -35,7 +35,7 @@ import app.model.MainUiState;
 
 import app.onboarding.OnboardingKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Main screen body. It fills the screen with the theme background and then emits, in this order,
@@ -91,9 +91,9 @@ public final class MainScreenContent implements Function2 {
             e0.f0_2 fillMaxSize = x1_2.c;
             ProvidableCompositionLocal themeTokensLocal = ResourceKeys.localThemeTokens;
             long background = ((ThemeTokens) composer.j(themeTokensLocal)).background;
-            c2.l0_2 shape = c2.b0_2.b;
+            androidx.compose.ui.graphics.Shape shape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifier = y.m_2.g(fillMaxSize, background, shape);
-            w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, false);
+            MeasurePolicy measurePolicy = e0.o_2.d(v1.b_2.a, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
             androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, modifier);
@@ -120,7 +120,7 @@ public final class MainScreenContent implements Function2 {
             // not checked, so they must stay the same objects between runs.
             boolean navigateChanged = composer.f(selectionState) | composer.f(expandedState) | composer.h(viewModel);
             Object navigate = composer.M();
-            f1.e_2 empty = f1.n_2.a;
+            Object empty = f1.n_2.a;
             if (navigateChanged || navigate == empty) {
                 RootTabNavigation navigation = new RootTabNavigation(selectionState, filterState, chapterStatusState,
                         expandedState, viewModel, sectionState, libraryTabState, scrollState, offsetState);

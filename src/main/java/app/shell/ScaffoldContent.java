@@ -31,7 +31,7 @@ import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import u2.k1_2;
 
@@ -108,9 +108,9 @@ public final class ScaffoldContent implements Function3 {
             e0.f0_2 companion = x1_2.c;
             ProvidableCompositionLocal localDensity = k1_2.n;
             // Mask 10 (binary 1010) flags the second and fourth values, which are passed as 0.0F.
-            androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(companion, e0.b_2.j(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, e0.b_2.i(windowInsets, (q3.m_2) composer.j(localDensity)), 0.0F, 10);
+            androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(companion, e0.b_2.j(windowInsets, (androidx.compose.ui.unit.LayoutDirection) composer.j(localDensity)), 0.0F, e0.b_2.i(windowInsets, (androidx.compose.ui.unit.LayoutDirection) composer.j(localDensity)), 0.0F, 10);
             v1.g_2 topStart = v1.b_2.a;
-            w0_2 density = e0.o_2.d(topStart, false);
+            MeasurePolicy density = e0.o_2.d(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
             androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2Padding);
@@ -130,7 +130,7 @@ public final class ScaffoldContent implements Function3 {
             float height = this.height;
             // height is used here as padding and is passed again to DetailSheet.
             androidx.compose.ui.Modifier modifier2Clip = z1.h_2.a(e0.b_2.u(companion, this.width, 0.0F, height, 0.0F, 10), this.weight);
-            c2.l0_2 rectangleShape = c2.b0_2.b;
+            androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifier2G = y.m_2.g(modifier2Clip, this.background, rectangleShape);
             modifier2G.getClass();
             e9.q_2 shape = this.shape;
@@ -138,7 +138,7 @@ public final class ScaffoldContent implements Function3 {
             // getClass() throws a NullPointerException on a null shape before the shape is
             // wrapped. windowInsets is checked the same way at the top.
             androidx.compose.ui.Modifier modifier2Source = modifier2G.c(new e9.o_2(shape));
-            w0_2 density2 = e0.o_2.d(topStart, false);
+            MeasurePolicy density2 = e0.o_2.d(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();
             androidx.compose.ui.Modifier modifier2C2 = v1.a_2.c(composer, modifier2Source);
@@ -171,7 +171,7 @@ public final class ScaffoldContent implements Function3 {
                 f0.a_2.a("invalid weight; must be greater than zero");
             }
             androidx.compose.ui.Modifier modifier2A = x1_2.b(new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
-            w0_2 density3 = e0.o_2.d(topStart, false);
+            MeasurePolicy density3 = e0.o_2.d(topStart, false);
             int hashCode4 = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL4 = composer.l();
             androidx.compose.ui.Modifier modifier2C4 = v1.a_2.c(composer, modifier2A);
@@ -189,7 +189,7 @@ public final class ScaffoldContent implements Function3 {
             MainViewModel mainViewModel = this.state;
             int numIntValue = this.page;
             Function1 function1 = this.onPageSelected;
-            f1.e_2 emptyMarker = f1.n_2.a;
+            Object emptyMarker = f1.n_2.a;
             // Pages 0 to 3 each emit their own screen under a distinct key. Any other page value
             // emits an empty group and no page.
             if (numIntValue == 0) {

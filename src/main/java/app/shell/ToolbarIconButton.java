@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Composable body run as a two-argument function. The first argument is cast to the composer and
@@ -94,7 +94,7 @@ public final class ToolbarIconButton implements Function2 {
             } else {
                 alignment = v1.b_2.d;
             }
-            w0_2 densityD = e0.o_2.d(alignment, false);
+            MeasurePolicy densityD = e0.o_2.d(alignment, false);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
             androidx.compose.ui.Modifier modifier2C = v1.a_2.c(composer, modifier2T);

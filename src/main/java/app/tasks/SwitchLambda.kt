@@ -113,7 +113,7 @@ class SwitchLambda(
                 c1.a6_2.a(text, scopeInitializer, composer, f1.i_2.t(1))
             }
             5 -> run {
-                val contentColor = first as r2.w0_2
+                val contentColor = first as androidx.compose.ui.layout.MeasurePolicy
                 val content = second as androidx.compose.runtime.internal.ComposableLambda
                 val currentIndex = param1 as r2.z1_2
                 val childCount = param2 as q3.a_2
@@ -179,7 +179,7 @@ class SwitchLambda(
                     (if (index < remainder) 1 else 0) + baseSize
                 }
                 val positions = IntArray(widths.size)
-                aspectRatio.c(density, width, widths, q3.m_2.Ltr, positions)
+                aspectRatio.c(density, width, widths, androidx.compose.ui.unit.LayoutDirection.Ltr, positions)
                 w0.l(23, widths, positions)
             }
             9 -> run {

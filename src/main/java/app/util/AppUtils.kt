@@ -1192,7 +1192,7 @@ abstract class AppUtils {
                 }
                 val beyondState = beyondHolder as j0.l0_2
                 val bringIntoView = composer.j(a0.h_2.a) as a0.e_2
-                val layoutDirection = composer.j(k1_2.n) as q3.m_2
+                val layoutDirection = composer.j(k1_2.n) as androidx.compose.ui.unit.LayoutDirection
                 composer.X(-853904960)
                 // The key is compared by layoutDirection.ordinal, so a direction change rebuilds
                 // the j0.l.

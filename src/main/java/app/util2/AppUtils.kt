@@ -102,7 +102,7 @@ object AppUtils {
     @JvmStatic
     fun getOrCreateCache(
         cachedEntry: x0.b_2?,
-        mode: q3.m_2,
+        mode: androidx.compose.ui.unit.LayoutDirection,
         style: androidx.compose.ui.text.TextStyle,
         density: q3.c_2,
         resolver: i3.i_2,
@@ -146,7 +146,7 @@ object AppUtils {
                 storedPolicy = y0.h0_2.a
                 composer.g0(storedPolicy)
             }
-            val measurePolicy = storedPolicy as r2.w0_2
+            val measurePolicy = storedPolicy as androidx.compose.ui.layout.MeasurePolicy
             val keyHash = composer.T.hashCode()
             val locals = composer.l()
             val modifierValue = v1.a_2.c(composer, modifier)

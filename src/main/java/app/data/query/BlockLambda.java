@@ -254,7 +254,7 @@ public final class BlockLambda implements Function2 {
          // Same skip rule as variant 1: a false result leads to S and nothing is emitted.
          if(composer.P(changed & 1, (changed & 3) != 2)) {
             Object onState = composer.M();
-            f1.e_2 empty = f1.n_2.a;
+            Object empty = f1.n_2.a;
             // Created only when the slot is empty, with no input check. A different state passed
             // on later runs is not captured here.
             if(onState == empty) {

@@ -50,7 +50,7 @@ public abstract class IconUtils {
             // 1024 as unchanged, and any other value asks the composer.
             boolean tintChanged = ((dirty & 7168 ^ 3072) > 2048 && composer.e(tint)) || (dirty & 3072) == 2048;
             Object cachedFilter = composer.M();
-            f1.e_2 emptyMarker = f1.n_2.a;
+            Object emptyMarker = f1.n_2.a;
             // The filter is rebuilt only on a tint change or when nothing is cached yet. A tint
             // equal to c2.u_2.g gives a null filter.
             if (tintChanged || cachedFilter == emptyMarker) {

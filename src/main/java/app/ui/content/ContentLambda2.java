@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Each instance runs one body of invoke, chosen by $r8$classId when it is built. f$0 is the only
@@ -194,7 +194,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer11 = (f1.l0_2) obj;
                 int changedFlags11 = (Integer) obj2;
                 if (composer11.P(changedFlags11 & 1, (changedFlags11 & 3) != 2)) {
-                    w0_2 boxPolicy = e0.o_2.d(v1.b_2.e, false);
+                    MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.e, false);
                     int keyHash3 = Long.hashCode(composer11.T);
                     androidx.compose.runtime.CompositionLocalMap localMap3 = composer11.l();
                     androidx.compose.ui.Modifier materialized3 = v1.a_2.c(composer11, androidx.compose.ui.Modifier.Companion);
@@ -238,7 +238,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer14 = (f1.l0_2) obj;
                 int changedFlags14 = (Integer) obj2;
                 if (composer14.P(changedFlags14 & 1, (changedFlags14 & 3) != 2)) {
-                    w0_2 boxPolicy2 = e0.o_2.d(v1.b_2.e, false);
+                    MeasurePolicy boxPolicy2 = e0.o_2.d(v1.b_2.e, false);
                     int keyHash4 = Long.hashCode(composer14.T);
                     androidx.compose.runtime.CompositionLocalMap localMap4 = composer14.l();
                     androidx.compose.ui.Modifier materialized4 = v1.a_2.c(composer14, androidx.compose.ui.Modifier.Companion);

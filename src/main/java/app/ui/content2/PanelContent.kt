@@ -49,7 +49,7 @@ class PanelContent(
                         storedPolicy = t3.o_2.a
                         composer.g0(storedPolicy)
                     }
-                    val measurePolicy = storedPolicy as r2.w0_2
+                    val measurePolicy = storedPolicy as androidx.compose.ui.layout.MeasurePolicy
                     val keyHash = composer.T.hashCode()
                     val locals = composer.l()
                     val materialized = v1.a_2.c(composer, modifier)

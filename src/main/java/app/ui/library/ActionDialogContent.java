@@ -47,7 +47,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Draws the body of one of several action dialogs, chosen by kind. The meaning of first, second
@@ -81,7 +81,7 @@ public final class ActionDialogContent implements Function3 {
     public final Object invoke(Object scope, Object composerObj, Object changedObj) {
         int kind = this.kind;
         v1.e_2 columnAlignment = v1.b_2.m;
-        f1.e_2 emptyMarker = f1.n_2.a;
+        Object emptyMarker = f1.n_2.a;
         v1.f_2 rowAlignment = v1.b_2.k;
         androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         Object second = this.second;
@@ -354,7 +354,7 @@ public final class ActionDialogContent implements Function3 {
                         f0.a_2.a("invalid weight; must be greater than zero");
                     }
                     androidx.compose.ui.Modifier boxModifier = x1_2.c(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f);
-                    w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
+                    MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.a, false);
                     int boxKeyHash = Long.hashCode(composer.T);
                     androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.l();
                     androidx.compose.ui.Modifier boxMaterialized = v1.a_2.c(composer, boxModifier);

@@ -75,7 +75,7 @@ public final class CustomListItem implements Function3 {
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
             boolean z = this.selected;
             MutableState mutableState = this.nameState;
-            f1.e_2 emptyMarker = f1.n_2.a;
+            Object emptyMarker = f1.n_2.a;
             // Every branch pairs composer.X with its own key and a closing composer.p(false), even
             // when the branch emits nothing. Keep that pairing when editing a branch. The name
             // field is shown only when not selected.

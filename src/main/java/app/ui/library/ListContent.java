@@ -33,7 +33,7 @@ import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * BoxWithConstraints body. It sizes grid cells from the box width and keeps one slot per entry in
@@ -140,7 +140,7 @@ public final class ListContent implements Function3 {
             boolean zG2 = zG | composer.g(this.fullWidth) | composer.d(totalWidth);
             Object objM = composer.M();
             List list2 = this.entries;
-            f1.e_2 emptyMarker = f1.n_2.a;
+            Object emptyMarker = f1.n_2.a;
             if (zG2 || objM == emptyMarker) {
                 // one empty slot per entry
                 int size = list2.size();
@@ -172,7 +172,7 @@ public final class ListContent implements Function3 {
             }
             androidx.compose.ui.Modifier modifierN = c2.b0_2.n(fillMaxWidth, (Function1) objM2);
             long background = ((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).colors.background;
-            c2.l0_2 rectangleShape = c2.b0_2.b;
+            androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifierN2 = e0.b_2.u(y.m_2.g(modifierN, background, rectangleShape), 0.0f, this.insets.top, 0.0f, 0.0f, 13);
             e0.c_2 top = e0.i_2.c;
             v1.e_2 start = v1.b_2.m;
@@ -226,7 +226,7 @@ public final class ListContent implements Function3 {
             f1.i_2.q(composer, modifier2C2, composerSetterD);
             e0.b_2.e(composer, x1_2.d(modifier$, f));
             androidx.compose.ui.Modifier modifierS = e0.b_2.s(modifier$, f, 0.0f, 2);
-            w0_2 boxMeasurePolicy = e0.o_2.d(v1.b_2.a, false);
+            MeasurePolicy boxMeasurePolicy = e0.o_2.d(v1.b_2.a, false);
             int hashCode3 = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL3 = composer.l();
             androidx.compose.ui.Modifier modifier2C3 = v1.a_2.c(composer, modifierS);

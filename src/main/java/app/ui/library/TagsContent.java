@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
-import r2.w0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Content of the tags sheet: header, search field, then either an empty-state message or a
@@ -111,7 +111,7 @@ public final class TagsContent implements Function3 {
             } else {
                 composer.X(-953145068);
                 androidx.compose.ui.Modifier scrollModifier = y.m_2.m(e0.y_2.a(boxScope), y.m_2.l(composer), true);
-                w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
+                MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.a, false);
                 int listHash = Long.hashCode(composer.T);
                 androidx.compose.runtime.CompositionLocalMap listLocals = composer.l();
                 androidx.compose.ui.Modifier listMaterialized = v1.a_2.c(composer, scrollModifier);
