@@ -35,8 +35,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.shapes.CornerShape;
 import app.shapes.CornerShapes;
 
-import v1.ComposablesKt;
-import v1.Alignment;
+import app.ui.ComposablesKt;
+import app.ui.Alignment;
 import v1.Modifier;
 import v1.Modifiers;
 

@@ -49,8 +49,8 @@ import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
 
-import v1.ComposablesKt;
-import v1.Alignment;
+import app.ui.ComposablesKt;
+import app.ui.Alignment;
 import v1.Modifier;
 import v1.Modifiers;
 

@@ -9,15 +9,15 @@ import androidx.compose.runtime.CompositionLocalMap;
 import layout.Arrangement;
 import layout.BoxDefaults;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
-import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.Alignment;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import ui.Modifier2;
 

@@ -29,20 +29,20 @@ import graphics.Colors;
 
 import layout.Arrangement;
 import layout.BoxKt;
-import layout.BoxMeasurePolicy;
+import app.layout.BoxMeasurePolicy;
 import layout.BoxScope;
 import layout.SizeKt;
 
-import node.ComposeNode;
-import node.ComposeNodeHolder;
-import node.ComposeNodeSetters;
+import app.node.ComposeNode;
+import app.node.ComposeNodeHolder;
+import app.node.ComposeNodeSetters;
 
 import scope.ListScope;
 
-import ui.Alignment;
-import ui.ComposablesKt;
+import app.ui.Alignment;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
+import app.ui.ModifierCompanion;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,0 +1,43 @@
+package app.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize as realMaterialize
+
+/** Modifier.Companion (the empty modifier) under the names the decompiled code gives it. */
+object EmptyModifier : Modifier by Modifier
+
+/** Modifier.Companion again; companion and empty are its other field names. */
+object ModifierCompanion : Modifier by Modifier {
+    @JvmField val companion: ModifierCompanion = this
+    @JvmField val empty: ModifierCompanion = this
+}
+
+/** ComposedModifierKt's materialize / materializeModifier under the class name the callers use. */
+object ComposablesKt {
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
+}
+
+/** Alignment's constants under the field names the decompiled code reads. */
+object Alignment {
+    @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
+    @JvmField val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
+    @JvmField val Start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
+    @JvmField val centerHorizontally: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.CenterHorizontally
+    @JvmField val top: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.Top
+    @JvmField val centerVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val CenterVertically: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val Center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
+    @JvmField val topStart: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+    @JvmField val topEnd: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopEnd
+    @JvmField val end: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.End
+    @JvmField val START: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
+    @JvmField val CENTER_VERTICALLY: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+
+    // ROW_CENTER centers a row's children; COLUMN_START, BOX_DEFAULT and defaultAlignment are Column's and Box's defaults.
+    @JvmField val ROW_CENTER: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val COLUMN_START: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
+    @JvmField val BOX_DEFAULT: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+    @JvmField val defaultAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+}
