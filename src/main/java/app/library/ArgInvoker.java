@@ -9,7 +9,7 @@ import app.shell.MainUiKt;
 
 /**
  * Composable callback. Kind 0 renders DataConverter.renderScreen, and every other kind renders
- * MainUiKt.renderMain.
+ * MainUiKt.CollectWithLifecycle.
  */
 public final class ArgInvoker implements Function2 {
   public final int kind;
@@ -33,7 +33,7 @@ public final class ArgInvoker implements Function2 {
       }
       default: {
         int changed = ComposerKt.changedFlags(1);
-        MainUiKt.renderMain(target, composer, changed);
+        MainUiKt.CollectWithLifecycle(target, composer, changed);
         return Unit.INSTANCE;
       }
     }

@@ -54,7 +54,7 @@ public final class DispatchLambda implements Function2 {
             default:
                 f1.l0_2 composer2 = (f1.l0_2) obj;
                 ((Integer) obj2).getClass();
-                MainUiKt.BottomNavBar(this.flags, this.onChange, this.isEnabled, this.isVisible, (Function0) this.first, (androidx.compose.ui.Modifier) this.second, composer2, f1.i_2.t(196609));
+                MainUiKt.Dock(this.flags, this.onChange, this.isEnabled, this.isVisible, (Function0) this.first, (androidx.compose.ui.Modifier) this.second, composer2, f1.i_2.t(196609));
                 return Unit.INSTANCE;
         }
     }

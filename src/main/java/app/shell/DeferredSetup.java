@@ -53,13 +53,13 @@ public final class DeferredSetup implements Function0 {
                 ColumnLayout actions = this.actions;
                 MutableState extraState = this.extraState;
                 // Arguments go through in constructor order, leaving out selector.
-                MainUiKt.handleBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
+                MainUiKt.onBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
                 return Unit.INSTANCE;
             }
             default: {
                 ColumnLayout actions = this.actions;
                 MutableState extraState = this.extraState;
-                MainUiKt.handleBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
+                MainUiKt.onBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
                 return Unit.INSTANCE;
             }
         }

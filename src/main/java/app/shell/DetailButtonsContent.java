@@ -113,11 +113,11 @@ public final class DetailButtonsContent implements Function2 {
          MainUiState navigator = this.navigator;
          // Sections appear in this fixed order: tracking, resume reading, downloads. Each
          // section's lambda shares the same navigator.
-         MainUiKt.DetailSection(StringResources.getString(R.string.detail_track_manga, composer),
+         MainUiKt.Caption(StringResources.getString(R.string.detail_track_manga, composer),
             p1.v_2.d(-107385144, new kotlinx.coroutines.channels.a_2(this.viewModel, navigator, this.strings, 9), composer), composer, 48);
-         MainUiKt.DetailSection(StringResources.getString(R.string.chapter_resume_reading, composer),
+         MainUiKt.Caption(StringResources.getString(R.string.chapter_resume_reading, composer),
             p1.v_2.d(1012342193, new j0.n_2(5, navigator, this.onAction), composer), composer, 48);
-         MainUiKt.DetailSection(StringResources.getString(R.string.common_downloads, composer),
+         MainUiKt.Caption(StringResources.getString(R.string.common_downloads, composer),
             p1.v_2.d(581995920, new DownloadSectionContent(navigator, 1), composer), composer, 48);
          // One p(true) for each of the three nodes opened above. Adding or removing a node needs a
          // matching call here.

@@ -217,7 +217,7 @@ public final class MainScreenContent implements Function2 {
                 collapseStatus = new StateAction(chapterStatusState, 10);
                 composer.g0(collapseStatus);
             }
-            MainUiKt.MainScaffold(state, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
+            MainUiKt.MainLayout(state, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
                     tab, onTabAction, onItemAction, onItemLongAction, onChapterUpdate, chapterStatus, fullscreen,
                     chromeVisible, onExpandStatus, (Function0) collapseStatus, composer, 0);
             // Scrim behind the status bar while the chapter panel is open
@@ -291,7 +291,7 @@ public final class MainScreenContent implements Function2 {
                     thirdCallback = new CallbackAction(25, viewModel);
                     composer.g0(thirdCallback);
                 }
-                MainUiKt.PromptDialog(onFirst, onSecond, (Function0) (KFunction) thirdCallback, composer, 0);
+                MainUiKt.ChoiceDialog(onFirst, onSecond, (Function0) (KFunction) thirdCallback, composer, 0);
                 composer.p(false);
             } else {
                 composer.X(-1927068391);

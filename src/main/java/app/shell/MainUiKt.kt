@@ -59,6 +59,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,7 +70,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
+import app.core.Composer
+import app.work4.DbAction
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -85,14 +91,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.anilist.AnilistMedia
-import anilist.MediaListStatus
+import app.anilist.ListStatus as MediaListStatus
 import app.ui.content.BrowseOption
 import browse.hasActiveBrowseFilters
 import com.renvono.app.R
 import common.statusOrDefault
 import common.withDerivedState
-import components.CardSurface
-import components.PrimaryButton
+import app.flow3.Panel as CardSurface
+import app.flow3.TextButton as PrimaryButton
 import core.AppTheme
 import core.BrowseFilters
 import core.LocalAccentColor
@@ -123,7 +129,7 @@ import util.withPreferredTitle
  * ANILIST is shown as a fixed name and is never looked up as a translated string.
  */
 val DrawerTab.title: String
-    @Composable get() = when (this) {
+    @Composable @JvmName("tabTitle") get() = when (this) {
         DrawerTab.MAIN -> appString(R.string.common_settings)
         DrawerTab.PROFILE -> appString(R.string.settings_profile)
         DrawerTab.APPEARANCE -> appString(R.string.settings_appearance)
@@ -209,6 +215,7 @@ val sortOptions: List<BrowseOption> = listOf(
  */
 @JvmName("lerpOffset")
 fun lerpOffset(progress: State<Float>, from: Offset, to: Offset): Offset = from + (to - from) * progress.value
+@JvmName("addOffset")
 fun plusXY(x: Float, y: Float, offset: Offset): Offset = Offset(offset.x + x, offset.y + y)
 @Composable
 @JvmName("DrawerContent")
@@ -304,7 +311,8 @@ fun QuickDrawer(
 fun Caption(text: String, content: @Composable () -> Unit) {
     CardSurface(
         modifier = Modifier.fillMaxWidth(),
-        color = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f),
+        containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f),
+        contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
     ) {
         CaptionContent(text, content)
     }
@@ -315,7 +323,7 @@ fun ResumeCard(progress: RecentReadingProgress, onResume: () -> Unit) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
         val media = progress.media
         val chapter = progress.chapter
-        val position = progress.position
+        val position = progress.progress
         Text(
             text = media.title.userPreferred,
             maxLines = 1,
@@ -329,7 +337,7 @@ fun ResumeCard(progress: RecentReadingProgress, onResume: () -> Unit) {
             ?: appString(R.string.reader_saved_chapter)
         val details = listOf(
             chapterLabel,
-            appString(R.string.reader_page_fraction, position.page + 1, position.pageCount),
+            appString(R.string.reader_page_fraction, position.pageIndex + 1, position.totalPages),
         ).joinToString(" / ")
         Text(
             text = details,
@@ -532,7 +540,7 @@ fun navigateTo(
                         editScore = formatScore(listEntry?.score, current.scoreFormat),
                         editNotes = listEntry?.notes ?: "",
                         editPrivate = listEntry?.isPrivate ?: false,
-                        editCustomLists = (listEntry?.customListNames ?: emptyList()).toSet(),
+                        editCustomLists = (listEntry?.customLists ?: emptyList()).toSet(),
                         isSavingEntry = false,
                         isDeletingEntry = false,
                         showEntryEditor = false,
@@ -799,6 +807,7 @@ fun Dock(
 }
 
 @Composable
+@JvmName("GlassSurface")
 fun GlassSurface(
     modifier: Modifier = Modifier,
     shape: Shape,
@@ -1052,6 +1061,7 @@ fun HeaderBar(
  * the layout direction, or 0 when insets are ignored.
  */
 @Composable
+@JvmName("topInset")
 fun endInset(ignoreInsets: Boolean): Dp =
     if (ignoreInsets) {
         0.dp
@@ -1067,6 +1077,7 @@ fun endInset(ignoreInsets: Boolean): Dp =
  * This is the start-side counterpart of endInset.
  */
 @Composable
+@JvmName("bottomInset")
 fun startInset(ignoreInsets: Boolean): Dp =
     if (ignoreInsets) {
         0.dp
@@ -1077,3 +1088,143 @@ fun startInset(ignoreInsets: Boolean): Dp =
             WindowInsets.navigationBars.asPaddingValues().calculateStartPadding(layoutDirection),
         )
     }
+
+/**
+ * The main screen under the theme (the content of AppTheme in BackExitHandler): the body is
+ * MainScreenContent, which lays out MainLayout, the status-bar scrim, the reader, onboarding and
+ * the prompt dialog.
+ */
+@Composable
+fun MainScaffold(
+    state: MainUiState,
+    viewModel: MainViewModel,
+    navigationEntry: State<NavigationEntry>,
+    currentMedia: State<AnilistMedia?>,
+    openMedia: AnilistMedia?,
+    clearBrowseOnBack: Boolean,
+    context: Context,
+    exitMessage: String,
+    readerOpen: Boolean,
+    selectedTab: MutableIntState,
+    backStack: MutableState<List<NavigationEntry>>,
+    drawerMode: MutableState<DrawerMode>,
+    lastBackPress: MutableLongState,
+    lastReaderBackPress: MutableLongState,
+    settingsPage: MutableState<DrawerTab>,
+) = MainScreenContent(
+    state, viewModel, navigationEntry, currentMedia, openMedia, clearBrowseOnBack, context, exitMessage, readerOpen,
+    selectedTab, backStack, drawerMode, lastBackPress, lastReaderBackPress, settingsPage,
+).invoke(Composer.wrap(currentComposer), 0)
+
+/**
+ * The status bar's height when it is included, else 0, as MainLayout and HeaderBar compute it.
+ */
+@Composable
+@JvmName("statusBarHeight")
+fun statusBarHeight(includeStatusBar: Boolean): Dp =
+    if (includeStatusBar) WindowInsets.statusBars.asPaddingValues().calculateTopPadding() else 0.dp
+
+/** MainLayout's and DrawerContent's insets: ChromeInsets is their decompiled form. */
+fun ScreenPadding(top: Dp, bottom: Dp): ChromeInsets = ChromeInsets(top.value, bottom.value)
+
+@Composable
+fun DrawerPanelContent(
+    panelWidth: Dp,
+    screenPadding: ChromeInsets,
+    media: AnilistMedia?,
+    state: MainUiState,
+    viewModel: MainViewModel,
+    onSelectTab: (Int) -> Unit,
+) = DetailButtonsContent(panelWidth.value, screenPadding, media, state, viewModel, onSelectTab)
+    .invoke(Composer.wrap(currentComposer), 0)
+
+@Composable
+fun CaptionContent(text: String, content: @Composable () -> Unit) =
+    SwitchableLambda(text, content as ComposableLambda).invoke(Composer.wrap(currentComposer), 0)
+
+@Composable
+fun GlassSurfaceContent(shape: Shape, hazeTint: Color, highlight: Color, content: @Composable () -> Unit) =
+    ColoredHeaderContent(shape, hazeTint.value.toLong(), highlight.value.toLong(), content as ComposableLambda)
+        .invoke(Composer.wrap(currentComposer), 0)
+
+@Composable
+fun HeaderBarContent(
+    barHeight: Dp,
+    statusBarTop: Dp,
+    horizontalPadding: Dp,
+    startPadding: Dp,
+    endPadding: Dp,
+    iconPadding: Dp,
+    showBack: Boolean,
+    onBack: () -> Unit,
+    compact: Boolean,
+    buttonSize: Dp,
+    showActions: Boolean,
+    title: String,
+    titleSize: Dp,
+) = LabelledIconRow(
+    barHeight.value, statusBarTop.value, horizontalPadding.value, startPadding.value, endPadding.value, iconPadding.value,
+    showBack, onBack, compact, buttonSize.value, showActions, title, titleSize.value,
+).invoke(Composer.wrap(currentComposer), 0)
+
+@Composable
+fun MainLayoutContent(
+    accentColor: Color,
+    media: AnilistMedia?,
+    selectedTab: Int,
+    settingsPage: DrawerTab,
+    hazeState: HazeState,
+    quickActionsOpen: Boolean,
+    ignoreInsets: Boolean,
+    includeStatusBar: Boolean,
+    hasMedia: Boolean,
+    onQuickActions: () -> Unit,
+    state: MainUiState,
+    dockVisible: Boolean,
+    scrimColor: Color,
+    onSelectTab: (Int) -> Unit,
+    drawerMode: DrawerMode,
+    drawerWidthPx: Float,
+    scope: CoroutineScope,
+    onOpenDrawer: () -> Unit,
+    onCloseDrawer: () -> Unit,
+    dragging: MutableState<Boolean>,
+    dragOffset: MutableFloatState,
+    startPadding: Dp,
+    endPadding: Dp,
+    contentBlur: Float,
+    scrimAlpha: Float,
+    viewModel: MainViewModel,
+    onDrawerModeChange: (DrawerMode) -> Unit,
+    halfRailPx: Float,
+    railWidthPx: Float,
+    drawerOffset: Float,
+    screenPadding: ChromeInsets,
+    onOpenMedia: (AnilistMedia) -> Unit,
+    onSelectSettingsPage: (DrawerTab) -> Unit,
+    onSwipeUp: (Float) -> Unit,
+    onSwipeDown: (Float) -> Unit,
+) = AppContent(
+    accentColor.value.toLong(), media, selectedTab, settingsPage, hazeState, quickActionsOpen, ignoreInsets, includeStatusBar,
+    hasMedia, onQuickActions, state, dockVisible, scrimColor.value.toLong(), onSelectTab, drawerMode, drawerWidthPx, scope,
+    onOpenDrawer, onCloseDrawer, dragging, dragOffset, startPadding.value, endPadding.value, contentBlur, scrimAlpha, viewModel,
+    onDrawerModeChange, halfRailPx, railWidthPx, drawerOffset, screenPadding, onOpenMedia, onSelectSettingsPage, onSwipeUp,
+    onSwipeDown,
+).invoke(Composer.wrap(currentComposer), 0)
+
+/** The quick-actions glyph (DbAction's drawing kind): three lines that fold into a cross as progress goes to 1. */
+fun DrawScope.drawQuickActionsIcon(color: Color, progress: State<Float>) {
+    DbAction(4, color.value.toLong(), progress).invoke(this)
+}
+
+/** The quick drawer handle's gestures: PointerInputHandler tracks the drag and reports the fling. */
+suspend fun PointerInputScope.detectQuickDrawerGestures(
+    onTap: () -> Unit,
+    onOpen: () -> Unit,
+    expanded: Boolean,
+    onDragEnd: (Float) -> Unit,
+    onSwipeUp: (Float) -> Unit,
+    dragging: MutableState<Boolean>,
+    dragOffset: MutableFloatState,
+    onSwipeDown: (Float) -> Unit,
+) = with(PointerInputHandler(onTap, onOpen, expanded, onDragEnd, onSwipeUp, dragging, dragOffset, onSwipeDown)) { invoke() }

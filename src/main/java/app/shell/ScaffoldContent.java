@@ -306,7 +306,7 @@ public final class ScaffoldContent implements Function3 {
                 }
                 // The flag word and the false and 0.0F values are positional and must match
                 // DetailSheet's parameter order.
-                MainUiKt.DetailSheet(mainUiState, mainViewModel, anilistMedia, this.onTabChange, function02, f2, height, false, 0.0F, function13, function14, false, c2.b0_2.n(modifier2D, (Function1) objM6), composer, 12779520);
+                MainUiKt.DrawerContent(mainUiState, mainViewModel, anilistMedia, this.onTabChange, function02, f2, height, false, 0.0F, function13, function14, false, c2.b0_2.n(modifier2D, (Function1) objM6), composer, 12779520);
                 composer.p(false);
             } else {
                 composer.X(848352887);

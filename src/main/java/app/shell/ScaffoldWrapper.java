@@ -67,7 +67,7 @@ public final class ScaffoldWrapper implements Function2 {
         int flags = f1.i_2.t(1);
         // The argument order must match the MainScaffold call in MainScreenContent, because every
         // parameter is positional and several share a type.
-        MainUiKt.MainScaffold(uiState, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
+        MainUiKt.MainLayout(uiState, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
                 tab, onTabAction, onItemAction, onItemLongAction, onChapterUpdate, chapterStatus, fullscreen,
                 chromeVisible, onExpandStatus, onCollapseStatus, composer, flags);
         return Unit.INSTANCE;

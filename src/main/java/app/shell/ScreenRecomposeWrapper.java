@@ -54,7 +54,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
       androidx.compose.runtime.internal.ComposableLambda content = this.content;
       // Arguments must stay in ScrimSurface's parameter order. width, height, elevation, offsetX
       // and offsetY are all floats, so a swap would still compile.
-      MainUiKt.ScrimSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, content, composer, updatedChanged, this.flags);
+      MainUiKt.GlassSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, content, composer, updatedChanged, this.flags);
       return Unit.INSTANCE;
    }
 }

@@ -76,7 +76,7 @@ public final class SheetContent implements Function2 {
 
          Function0 onToggle = (Function0)remembered;
          androidx.compose.ui.Modifier modifier = x1_2.d(androidx.compose.ui.Modifier.Companion, MainUiKt.toolbarHeight);
-         MainUiKt.BottomNavBar(this.itemCount, this.onPageChange, this.isEnabled, isOpen, onToggle, modifier, composer, 196608);
+         MainUiKt.Dock(this.itemCount, this.onPageChange, this.isEnabled, isOpen, onToggle, modifier, composer, 196608);
       } else {
          composer.S();
       }

@@ -65,7 +65,7 @@ public final class TitleContent implements Function2 {
                             composer, false);
                 }
             }
-            MainUiKt.MainTopBar(str, mode, compact, searchOpen, backVisible, menuVisible, onNavigationClick, composer,
+            MainUiKt.HeaderBar(str, mode, compact, searchOpen, backVisible, menuVisible, onNavigationClick, composer,
                     48);
         } else {
             composer.S();

@@ -31,7 +31,7 @@ public final class TitleHeaderContent implements Function2 {
         f1.l0_2 composer = (f1.l0_2) obj;
         ((Integer) obj2).getClass();
         int iT = f1.i_2.t(49);
-        MainUiKt.PanelSheet(this.title, this.shape, this.isExpanded, this.isPinned, this.isVisible, this.isEnabled, this.onClick, composer, iT);
+        MainUiKt.HeaderBar(this.title, this.shape, this.isExpanded, this.isPinned, this.isVisible, this.isEnabled, this.onClick, composer, iT);
         return Unit.INSTANCE;
     }
 }

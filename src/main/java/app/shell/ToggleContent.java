@@ -21,7 +21,7 @@ public final class ToggleContent implements Function2 {
         f1.l0_2 composer = (f1.l0_2) o;
         ((Integer) o1).getClass();
         int flags = f1.i_2.t(1);
-        MainUiKt.SystemBarsEffect(this.showStatusBar, lightStatusBar, composer, flags);
+        MainUiKt.SetWindowFlags(this.showStatusBar, lightStatusBar, composer, flags);
         return Unit.INSTANCE;
     }
 }
