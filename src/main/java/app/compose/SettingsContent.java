@@ -17,7 +17,7 @@ import app.library.ResourceKeys;
 import app.library.StringResources;
 
 import app.data.query.AppColors;
-import material.LocalAppColors;
+import app.data.query.LocalAppColors;
 import app.data.query.TextKt;
 
 import app.model.MainUiState;

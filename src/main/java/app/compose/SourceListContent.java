@@ -36,7 +36,7 @@ import app.work4.ChapterUtils;
 import app.data.query.AppColors;
 import app.data.query.ContentColors;
 import material.InfoBarContent;
-import material.LocalAppColors;
+import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import material.OffsetUpdater;
 import app.data.query.TextKt;

@@ -140,7 +140,7 @@ public final class StatelessLambda implements Function2 {
                     ComposerKt.set(composer, materialize, ComposeNodeSetters.setModifier);
                     // Everything rowContent emits is given localTextColor from the current
                     // AppColors.
-                    ComposerKt.CompositionLocalProvider(TextKt.localTextColor.provides(((AppColors) composer.consume(LocalAppColors.INSTANCE)).textColor), UiComponentsKt.rowContent, composer, 56);
+                    ComposerKt.CompositionLocalProvider(TextKt.localTextColor.provides(((AppColors) composer.consume(LocalAppColors.local)).textColor), UiComponentsKt.rowContent, composer, 56);
                     composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();

@@ -1,8 +1,8 @@
 package app.library
 
-import app.font.FontSet
+import androidx.compose.ui.text.font.FontFamily as FontSet
 import app.font.Weight
-import app.style.TypeStyle
+import androidx.compose.ui.text.TextStyle as TypeStyle
 import app.unit.toSp
 
 internal data class RenvonoTypography(

@@ -5,10 +5,10 @@ import app.anilist.AnilistTitleLanguage
 import app.content.ContentBlock
 import app.core.ChangedFlags
 import app.core.UiComposer
-import app.data.query.AppTypography
+import app.data.query.AppColors as AppTypography
 import app.data.query.Buttons
 import app.data.query.TextComponents
-import app.data.query.TypographyLocals
+import app.data.query.LocalAppColors as TypographyLocals
 import app.labels.Labels
 import app.layout.Paddings
 import app.layout.SizeModifiers

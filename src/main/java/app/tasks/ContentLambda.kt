@@ -44,11 +44,11 @@ import app.library.ResourceKeys
 import app.library.StringResources
 import app.data.query.AppColors
 import app.material.CardKt
-import app.material.ColorScheme
+import app.data.query.ContentColors as ColorScheme
 import app.data.query.IconUtils
 import app.data.query.TextKt
-import app.material.Typography
-import app.material.TypographyKt
+import app.data.query.AppColors as Typography
+import app.data.query.LocalAppColors as TypographyKt
 import app.model.MainUiState
 import app.node.ComposeNodeSetters
 import app.onboarding.ContentRenderer

@@ -39,12 +39,12 @@ import app.layout.BoxKt
 import app.layout.Paddings
 import app.layout.SizeKt
 import app.layout.WeightModifier
-import app.material.ContentColorLocals
+import app.data.query.LocalContentColor as ContentColorLocals
 import app.data.query.ContentColors
 import app.data.query.IconUtils
 import app.data.query.TextKt
-import app.material.Typography
-import app.material.TypographyLocals
+import app.data.query.AppColors as Typography
+import app.data.query.LocalAppColors as TypographyLocals
 import app.menu.LabelHolder
 import app.model.DownloadStorageSummary
 import app.model.Shard

@@ -14,11 +14,11 @@ import app.layout.PaddingModifiers
 import app.layout.Spacing
 import app.library.MainViewModel
 import app.library.StringResources
-import app.material.ColorPalette
-import app.material.LocalColors
-import app.material.LocalTypeStyles
+import app.data.query.ContentColors as ColorPalette
+import app.data.query.LocalContentColor as LocalColors
+import app.data.query.LocalAppColors as LocalTypeStyles
 import app.material.Texts
-import app.material.TypeStyles
+import app.data.query.AppColors as TypeStyles
 import app.model.MainUiState
 import app.modifier.Alignment
 import app.modifier.ModifierBuilders

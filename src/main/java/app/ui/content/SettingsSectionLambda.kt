@@ -11,9 +11,9 @@ import app.core.Composer
 import app.core.ComposerMarkers
 import app.data.query.AppColors
 import app.data.query.ContentColors
-import app.design.ContentColorsValues
+import app.data.query.ContentColors as ContentColorsValues
 import app.data.query.TextKt
-import app.design.TypographyLocals
+import app.data.query.LocalAppColors as TypographyLocals
 import app.flow3.UiComponents as UiComponentsKt
 import app.lambdas.ColorSpec
 import app.layout.ArrangementHelper

@@ -6,9 +6,7 @@ import app.core.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerEmpty;
 import app.data.query.AppColors;
-import app.data.query.AppTypography;
 import app.data.query.LocalAppColors;
-import app.data.query.LocalAppTypography;
 import app.data.query.NegateLambda;
 import app.data.query.SwitchKt;
 import app.data.query.TextKt;
@@ -193,12 +191,12 @@ public final class SettingsToggleContent implements Function2 {
                         KeyHash.update(keyHash1, composer, setKeyHash, composer, refreshNode);
                         ComposerKt.updateNode(composer, columnModifier, setModifier);
                         String s1 = StringResources.getString(com.renvono.app.R.string.chapter_keep_next_10, composer);
-                        CompositionLocal typographyKey = LocalAppTypography.KEY;
-                        TextStyle titleStyle = ((AppTypography) composer.consume(typographyKey)).titleStyle;
+                        CompositionLocal typographyKey = LocalAppColors.KEY;
+                        TextStyle titleStyle = ((AppColors) composer.consume(typographyKey)).titleStyle;
                         TextKt.Text(s1, null, 0L, 0L, FontWeights.TITLE_WEIGHT, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0,
                                 131006);
                         String s2 = StringResources.getString(com.renvono.app.R.string.chapter_keep_next_10_desc, composer);
-                        TextStyle descriptionStyle = ((AppTypography) composer.consume(typographyKey)).descriptionStyle;
+                        TextStyle descriptionStyle = ((AppColors) composer.consume(typographyKey)).descriptionStyle;
                         TextKt.Text(s2, null, ((AppColors) composer.consume(LocalAppColors.KEY)).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
                                 composer, 0, 0, 131066);
                         // The two closes match the two startReusableNode calls: this one ends the
@@ -274,12 +272,12 @@ public final class SettingsToggleContent implements Function2 {
                         KeyHash.update(keyHash1, composer, setKeyHash, composer, refreshNode);
                         ComposerKt.updateNode(composer, columnModifier, setModifier);
                         String s1 = StringResources.getString(com.renvono.app.R.string.settings_ignore_camera_cutout, composer);
-                        CompositionLocal typographyKey = LocalAppTypography.KEY;
-                        TextStyle titleStyle = ((AppTypography) composer.consume(typographyKey)).titleStyle;
+                        CompositionLocal typographyKey = LocalAppColors.KEY;
+                        TextStyle titleStyle = ((AppColors) composer.consume(typographyKey)).titleStyle;
                         TextKt.Text(s1, null, 0L, 0L, FontWeights.TITLE_WEIGHT, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0,
                                 131006);
                         String s2 = StringResources.getString(com.renvono.app.R.string.settings_ignore_camera_cutout_desc, composer);
-                        TextStyle descriptionStyle = ((AppTypography) composer.consume(typographyKey)).descriptionStyle;
+                        TextStyle descriptionStyle = ((AppColors) composer.consume(typographyKey)).descriptionStyle;
                         TextKt.Text(s2, null, ((AppColors) composer.consume(LocalAppColors.KEY)).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
                                 composer, 0, 0, 131066);
                         composer.endReplaceableGroup(true);
