@@ -549,7 +549,6 @@ fun navigateTo(
                         isSourceSearching = false,
                         isSourceLoading = false,
                         sourceError = null,
-                        sourceChapters = emptyList(),
                         sourceQuery = "",
                     ),
                 )
