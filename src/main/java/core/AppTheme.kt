@@ -17,12 +17,15 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.data.query.AppColors
 import app.data.query.ColorSet
 import app.data.query.ContentColors
 import app.data.query.LocalAppColors
 import app.data.query.LocalContentColor
 import app.library.AppLanguage
+import app.library.Radii
 import app.library.ResourceHolder
 import app.library.ResourceKeys
 import app.library.ThemeMode
@@ -71,6 +74,7 @@ class AppThemeColors(val set: ColorSet) {
     val onError = Color(set.color14.toULong())
     val scrim = Color(set.color15.toULong())
     val highlight = Color(set.color16.toULong())
+    val panel = surfaceVariant
 }
 
 /** The theme in force: the user's mode, whether it came out dark, and its colours. */
@@ -78,7 +82,19 @@ class AppThemeState(val mode: ThemeMode, val dark: Boolean, val colors: AppTheme
 
 class AccentColor(val color: Color)
 
+/** Corner radii for the Kotlin screens, from [Radii]: controls, panels, covers. */
+class AppCorners(radii: Radii = Radii()) {
+    val small: Dp = radii.control.dp
+    val medium: Dp = radii.panel.dp
+    val large: Dp = radii.cover.dp
+}
+
+/** The theme's colours and corners, as the Kotlin screens read them. */
+class AppStyle(val colors: AppThemeColors, val corners: AppCorners = AppCorners())
+
 val LocalAppThemeState = staticCompositionLocalOf { AppThemeState(ThemeMode.SYSTEM, false, AppThemeColors(LightColorSet)) }
+val LocalAppThemeColors = staticCompositionLocalOf { AppThemeColors(LightColorSet) }
+val LocalAppStyle = staticCompositionLocalOf { AppStyle(AppThemeColors(LightColorSet)) }
 val LocalAccentColor = staticCompositionLocalOf { AccentColor(AppThemeColors(LightColorSet).accent) }
 
 /** The app's theme for [themeMode]: material3 colours plus the app's own locals, light or dark. */
@@ -120,6 +136,8 @@ fun AppTheme(themeMode: ThemeMode, content: @Composable () -> Unit) {
         CompositionLocalProvider(
             LocalAppThemeState provides AppThemeState(themeMode, dark, colors),
             LocalAccentColor provides AccentColor(colors.accent),
+            LocalAppThemeColors provides colors,
+            LocalAppStyle provides AppStyle(colors),
             LocalContentColor.local provides contentColors,
             LocalAppColors.local provides appColors,
             ResourceKeys.local provides holder,

@@ -86,7 +86,7 @@ import app.anilist.SourceSearchResult
 import picker.SourcePickerDialogState
 import sheets.AppBottomSheet
 import sources.journeyEvent
-import ui.LocalAppStyle
+import core.LocalAppStyle
 import app.library.MainViewModel
 import ui.localizedPlural
 import ui.localizedString

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.library.AppThemeLocals;
+import app.library.ResourceKeys;
 import app.library.ResourceHolder;
 import app.model.DownloadItem;
 
@@ -109,7 +109,7 @@ public final class MediaEntryContent implements Function2 {
                     String titleText = this.title;
                     a6_2.b(titleText, null, 0L, 0L, titleWeight, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
                     androidx.compose.ui.text.TextStyle subtitleStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getLabelMedium();
-                    long subtitleColor = ((ResourceHolder) composer.j(AppThemeLocals.localResources)).colors.secondary;
+                    long subtitleColor = ((ResourceHolder) composer.j(ResourceKeys.localResources)).colors.secondary;
                     String subtitleText = this.subtitle;
                     a6_2.b(subtitleText, null, subtitleColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, composer, 0, 24960, 110586);
                     // The same downloadItem feeds both the summary and the size text, so both

@@ -83,8 +83,8 @@ import app.anilist.SourceChapter
 import app.anilist.ReaderMode
 import app.anilist.ReaderPage
 import app.library.ReaderViewModel
-import app.reader.LocalAppColors
-import app.reader.LocalAppShapes
+import core.LocalAppThemeColors as LocalAppColors
+import core.LocalAppStyle as LocalAppShapes
 import app.reader.SourcePageImage
 import app.chapters.findNextChapter
 import app.chapters.findPreviousChapter
