@@ -58,12 +58,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun toStringArray(source: w1.n_2): Array<String> {
-        // source must be a w1.f_2 whose b holds a Collection<String>; otherwise the casts throw.
-        val wrapper = source as w1.f_2
-        val innerSet = wrapper.b as Collection<String>
-        val arr = innerSet.toTypedArray()
-        return arr
+    fun toStringArray(source: androidx.compose.ui.autofill.ContentType): Array<String> {
+        throw IllegalStateException("library-copy branch: compose ui AndroidContentType")
     }
 
     // Trace section names are limited to 127 characters.
@@ -76,103 +72,31 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun parseVersion(versionString: String?): x5.j_2? {
-        if (versionString == null || versionString.isBlank()) return null
-        // Minor and patch are mandatory and matches() needs the whole string. "1.2.3-beta" gives
-        // 1, 2, 3 and "beta", "1.2.3" gives an empty pre-release, and "1.2" returns null. Digit
-        // runs too large for Int throw instead of returning null.
-        val pattern = """(\d+)(?:\.(\d+))(?:\.(\d+))(?:-(.+))?"""
-        val matcher = Pattern.compile(pattern).matcher(versionString)
-        if (!matcher.matches()) return null
-
-        val major = matcher.group(1)?.toInt() ?: return null
-        val minor = matcher.group(2)?.toInt() ?: return null
-        val patch = matcher.group(3)?.toInt() ?: return null
-        val preRelease = matcher.group(4) ?: ""
-        return x5.j_2(preRelease, major, minor, patch)
+    fun parseVersion(versionString: String?): Any? {
+        throw IllegalStateException("library-copy branch: androidx.window Version")
     }
 
     @JvmStatic
-    fun wrapInSet(s: String): w1.f_2 {
+    fun wrapInSet(s: String): androidx.compose.ui.autofill.ContentType {
         val set = setOf<String>(s)
-        return w1.f_2(set)
+        return androidx.compose.ui.autofill.ContentType(s)
     }
 
     // Reuses the given entry or the last shared one when all inputs match.
     @JvmStatic
     fun getOrCreateCache(
-        cachedEntry: x0.b_2?,
+        cachedEntry: Any?,
         mode: androidx.compose.ui.unit.LayoutDirection,
         style: androidx.compose.ui.text.TextStyle,
-        density: q3.c_2,
-        resolver: i3.i_2,
-    ): x0.b_2 {
-        val current = cachedEntry
-        // mode and resolver are compared by identity, while the resolved style and density are
-        // compared by value.
-        if (current != null &&
-            mode === current.a &&
-            e3.f0_2.h(style, mode) == current.b &&
-            density.a() == current.c.c &&
-            resolver === current.d
-        ) return current
-        val shared = x0.b_2.h
-        if (shared != null &&
-            mode === shared.a &&
-            e3.f0_2.h(style, mode) == shared.b &&
-            density.a() == shared.c.c &&
-            resolver === shared.d
-        ) return shared
-        val resolved = e3.f0_2.h(style, mode)
-        val densityValue = density.a()
-        val fontScale = density.X()
-        val values = q3.d_2(densityValue, fontScale)
-        val newCache = x0.b_2(mode, resolved, values, resolver)
-        // The new entry replaces the shared one, so only the most recent inputs are reused by
-        // later callers.
-        x0.b_2.h = newCache
-        return newCache
+        density: androidx.compose.ui.unit.Density,
+        resolver: androidx.compose.ui.text.font.FontFamily.Resolver,
+    ): Any {
+        throw IllegalStateException("library-copy branch: compose foundation MinLinesConstrainer")
     }
 
     @JvmStatic
     fun renderContent(modifier: androidx.compose.ui.Modifier, content: androidx.compose.runtime.internal.ComposableLambda, composer: f1.l0_2, changed: Int) {
-        composer.Y(-1854833411)
-        // Bit value 4 marks a changed modifier and 2 an unchanged one. Together with bit 16 from
-        // changed, 18 lets P skip the body.
-        val dirty = (if (composer.f(modifier)) 4 else 2) or changed
-        if (composer.P(dirty and 1, (dirty and 0x13) != 18)) {
-            var storedPolicy = composer.M()
-            if (storedPolicy === f1.n_2.a) {
-                storedPolicy = y0.h0_2.a
-                composer.g0(storedPolicy)
-            }
-            val measurePolicy = storedPolicy as androidx.compose.ui.layout.MeasurePolicy
-            val keyHash = composer.T.hashCode()
-            val locals = composer.l()
-            val modifierValue = v1.a_2.c(composer, modifier)
-            val factory = t2.h_2.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(factory)
-            } else {
-                composer.j0()
-            }
-            f1.i_2.q(composer, measurePolicy, t2.h_2.f)
-            f1.i_2.q(composer, locals, t2.h_2.e)
-            f1.i_2.q(composer, keyHash, t2.h_2.g)
-            f1.i_2.n(composer, t2.h_2.h)
-            f1.i_2.q(composer, modifierValue, t2.h_2.d)
-            content.invoke(composer, 6)
-            composer.p(true)
-        } else {
-            composer.S()
-        }
-        val scope = composer.r()
-        if (scope != null) {
-            // The restart scope keeps the caller's changed rather than dirty, so a rerun
-            // recomputes the modifier check.
-            scope.d = o8.h0_2(modifier, content, changed)
-        }
+        throw IllegalStateException("library-copy branch: compose foundation SimpleLayout")
     }
 
     @JvmStatic
@@ -183,14 +107,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun toBackEventData(event: BackEvent): y4.b_2 {
+    fun toBackEventData(event: BackEvent): androidx.activity.BackEventCompat {
         val touchX = event.touchX
         val touchY = event.touchY
         val progress = event.progress
         val swipeEdge = event.swipeEdge
-        // frameTimeMillis is read only on API 36 and later; older releases report 0.
-        val timestamp = if (Build.VERSION.SDK_INT >= 36) event.frameTimeMillis else 0L
-        return y4.b_2(swipeEdge, progress, touchX, touchY, timestamp)
+        // BackEventCompat of activity 1.10.1 keeps no frame time (BackEvent.frameTimeMillis is API 36).
+        return androidx.activity.BackEventCompat(touchX, touchY, progress, swipeEdge)
     }
 
 }
