@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.net.Uri
 import org.json.JSONObject
+import app.library.AppUtils.Companion.putNullable
 
 /**
  * Returns null after reporting a message when the resolver yields no stream. Otherwise use closes
@@ -153,7 +154,7 @@ suspend fun buildRecommendationsFile(listName: String, list: List<ModelLibraryIt
         .put("version", 1)
         .put("createdAtEpochMillis", System.currentTimeMillis())
         .put("suggestedListName", listName.trim().ifBlank { "Renvono recommendations" })
-        .put("items", AppUtils.jsonArrayOf(
+        .put("items", AppUtils.toJsonArray(
             list.distinctBy { it.media.mediaId }
                 .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) {
                     (it.media.title.userPreferred ?: it.media.title.english ?: it.media.title.romaji).orEmpty()
@@ -161,30 +162,30 @@ suspend fun buildRecommendationsFile(listName: String, list: List<ModelLibraryIt
                 .map { item ->
                     JSONObject()
                         .put("mediaId", item.media.mediaId)
-                        .let { AppUtils.putField(it, "idMal", item.media.idMal) }
+                        .let { it.putNullable("idMal", item.media.idMal) }
                         .put("title", JSONObject()
-                            .let { AppUtils.putField(it, "romaji", item.media.title.romaji) }
-                            .let { AppUtils.putField(it, "english", item.media.title.english) }
-                            .let { AppUtils.putField(it, "native", item.media.title.native) }
+                            .let { it.putNullable("romaji", item.media.title.romaji) }
+                            .let { it.putNullable("english", item.media.title.english) }
+                            .let { it.putNullable("native", item.media.title.native) }
                             .put("userPreferred", item.media.title.userPreferred))
-                        .let { AppUtils.putField(it, "coverImage", item.media.coverImage) }
-                        .let { AppUtils.putField(it, "bannerImage", item.media.bannerImage) }
-                        .let { AppUtils.putField(it, "chapters", item.media.chapters) }
-                        .let { AppUtils.putField(it, "volumes", item.media.volumes) }
-                        .let { AppUtils.putField(it, "format", item.media.format) }
-                        .let { AppUtils.putField(it, "countryOfOrigin", item.media.countryOfOrigin) }
-                        .let { AppUtils.putField(it, "status", item.media.status) }
-                        .let { AppUtils.putField(it, "averageScore", item.media.averageScore) }
-                        .let { AppUtils.putField(it, "popularity", item.media.popularity) }
-                        .let { AppUtils.putField(it, "startDateYear", item.media.startDateYear) }
-                        .let { AppUtils.putField(it, "endDateYear", item.media.endDateYear) }
-                        .let { AppUtils.putField(it, "siteUrl", item.media.siteUrl) }
-                        .put("genres", AppUtils.jsonArrayOf(item.media.genres))
-                        .put("synonyms", AppUtils.jsonArrayOf(item.media.synonyms))
+                        .let { it.putNullable("coverImage", item.media.coverImage) }
+                        .let { it.putNullable("bannerImage", item.media.bannerImage) }
+                        .let { it.putNullable("chapters", item.media.chapters) }
+                        .let { it.putNullable("volumes", item.media.volumes) }
+                        .let { it.putNullable("format", item.media.format) }
+                        .let { it.putNullable("countryOfOrigin", item.media.countryOfOrigin) }
+                        .let { it.putNullable("status", item.media.status) }
+                        .let { it.putNullable("averageScore", item.media.averageScore) }
+                        .let { it.putNullable("popularity", item.media.popularity) }
+                        .let { it.putNullable("startDateYear", item.media.startDateYear) }
+                        .let { it.putNullable("endDateYear", item.media.endDateYear) }
+                        .let { it.putNullable("siteUrl", item.media.siteUrl) }
+                        .put("genres", AppUtils.toJsonArray(item.media.genres))
+                        .put("synonyms", AppUtils.toJsonArray(item.media.synonyms))
                         .put("isAdult", item.media.isAdult)
-                        .let { AppUtils.putField(it, "updatedAtEpochSeconds", item.media.updatedAtEpochSeconds) }
-                        .put("staff", AppUtils.jsonArrayOf(item.media.staff))
-                        .put("tags", AppUtils.jsonArrayOf(item.media.tags))
+                        .let { it.putNullable("updatedAtEpochSeconds", item.media.updatedAtEpochSeconds) }
+                        .put("staff", AppUtils.toJsonArray(item.media.staff))
+                        .put("tags", AppUtils.toJsonArray(item.media.tags))
                 },
         ))
         .toString(2)

@@ -8,6 +8,7 @@ import app.library.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import app.library.AppUtils.Companion.trimmedNonBlankDistinct
 
 /**
  * Performs a full backup restore: saves each backup entry to the AniList remote list
@@ -84,16 +85,16 @@ class BackupRestorer(private val deps: AppContainer) {
         customLists: List<String>,
         currentSources: List<String>,
     ): List<String> {
-        val cleanCurrent = AppUtils.distinctTrimmedStrings(currentSources)
-        val missingSources = AppUtils.distinctTrimmedStrings(customLists)
+        val cleanCurrent = currentSources.trimmedNonBlankDistinct()
+        val missingSources = customLists.trimmedNonBlankDistinct()
             .filterNot { source -> cleanCurrent.any { it.equals(source, ignoreCase = true) } }
         // Names are compared ignoring case, so "Read" already covers "read".
         if (missingSources.isEmpty()) return cleanCurrent
         val updatedRemotely = deps.anilistClient.updateCustomLists(
             token = token,
-            newCustomLists = AppUtils.distinctTrimmedStrings(cleanCurrent + missingSources),
+            newCustomLists = (cleanCurrent + missingSources).trimmedNonBlankDistinct(),
         )
         // An empty remote reply falls back to the locally merged list.
-        return updatedRemotely.ifEmpty { AppUtils.distinctTrimmedStrings(cleanCurrent + missingSources) }
+        return updatedRemotely.ifEmpty { (cleanCurrent + missingSources).trimmedNonBlankDistinct() }
     }
 }

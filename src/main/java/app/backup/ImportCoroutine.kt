@@ -86,24 +86,24 @@ suspend fun importSettings(
     }
     settings.textOrNull("libraryViewMode")?.let { value ->
         runCatching { BackupSettings.valueOf(value) }.getOrNull()?.let { viewMode ->
-            val coverViewMode = AppUtils.toCoverGridMode(viewMode)
+            val coverViewMode = AppUtils.normalizedLayout(viewMode)
             preferenceStore.prefs.edit().putString("library.view.mode", coverViewMode.name).apply()
         }
     }
     settings.numberOrNull("libraryCoverColumns")?.let { value ->
-        preferenceStore.prefs.edit().putInt("library.cover.columns", AppUtils.coerceGridSpan(value.toInt())).apply()
+        preferenceStore.prefs.edit().putInt("library.cover.columns", AppUtils.coerceGridColumns(value.toInt())).apply()
     }
     settings.booleanOrNull("libraryShowWholeCovers")?.let { value ->
         preferenceStore.prefs.putBoolean("library.show.whole.covers", value)
     }
     settings.textOrNull("browseViewMode")?.let { value ->
         runCatching { BackupSettings.valueOf(value) }.getOrNull()?.let { viewMode ->
-            val coverViewMode = AppUtils.toCoverGridMode(viewMode)
+            val coverViewMode = AppUtils.normalizedLayout(viewMode)
             preferenceStore.prefs.edit().putString("browse.view.mode", coverViewMode.name).apply()
         }
     }
     settings.numberOrNull("browseCoverColumns")?.let { value ->
-        preferenceStore.prefs.edit().putInt("browse.cover.columns", AppUtils.coerceGridSpan(value.toInt())).apply()
+        preferenceStore.prefs.edit().putInt("browse.cover.columns", AppUtils.coerceGridColumns(value.toInt())).apply()
     }
     settings.booleanOrNull("browseShowWholeCovers")?.let { value ->
         preferenceStore.prefs.putBoolean("browse.show.whole.covers", value)
@@ -177,7 +177,7 @@ suspend fun importSettings(
         ?.map { it.trim().lowercase().replace('_', '-') }
         ?.filter { it.isNotBlank() }
         ?.toSet()
-        ?: AppUtils.getLanguageTags()
+        ?: AppUtils.preferredLanguageTags()
     preferenceStore.setSourceLanguages(sourceLanguages)
 
     sources.optJSONArray("disabledSourceKeys")?.let { array ->

@@ -46,7 +46,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                     intValue |= composer.f(modifier) ? 4 : 2;
                 }
                 if (composer.P(intValue & 1, (intValue & 19) != 18)) {
-                    androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.getRefreshIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.refreshIcon();
                     String stringResource = kotlin.collections.unsigned.a_2.n(composer, isRefresh ? -1824190902 : -1824096755, isRefresh ? com.renvono.app.R.string.chapter_refresh_chapters : com.renvono.app.R.string.chapter_load_chapters, composer, false);
                     // (intValue << 9) & 7168 moves bits 1 to 3 up by nine, e.g. 4 becomes 2048 and
                     // 2 becomes 1024.

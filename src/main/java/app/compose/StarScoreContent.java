@@ -70,7 +70,7 @@ public final class StarScoreContent implements Function2 {
                             imageVector = DataConverter.starIcon;
                         }
                     } else {
-                        imageVector = AppUtils.getStarBorderIcon();
+                        imageVector = AppUtils.starBorderIcon();
                     }
                     // The description always uses score, whichever icon is drawn.
                     f1_2.b(imageVector, StringResources.formatStringResource(com.renvono.app.R.string.detail_star_score_cd, new Object[]{Integer.valueOf(score)}, composer), null, c1.n0_2.a(composer.j(c1.o0_2.a)), composer, 0, 4);

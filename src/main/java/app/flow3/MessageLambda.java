@@ -71,7 +71,7 @@ public final class MessageLambda implements Function3 {
                     // A weight of 1 with fill set lets the text take the remaining width, which
                     // keeps the icon at the row's end.
                     TextKt.Text(text, AnimatedVisibility2.weight(1.0f, true), 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer3, 0, 24960, 241660);
-                    IconUtils.Icon(AppUtils.getExpandMoreIcon(), null, null, 0L, composer3, 48, 12);
+                    IconUtils.Icon(AppUtils.expandMoreIcon(), null, null, 0L, composer3, 48, 12);
                 } else {
                     composer3.skipToGroupEnd();
                 }

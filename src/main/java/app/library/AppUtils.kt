@@ -23,7 +23,7 @@ import app.data.ListEntryEntity
 import app.edit.CustomListRename
 import app.edit.ScoreParser
 import app.lists.CustomListRemoval
-import app.main.LibraryEntry
+import app.model.LibraryItem as LibraryEntry
 import app.model.MainUiState
 import java.io.IOException
 import java.io.OutputStreamWriter

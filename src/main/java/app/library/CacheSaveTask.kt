@@ -97,7 +97,7 @@ class CacheSaveTask {
             )
         }.onSuccess { data ->
             viewModel.uiState.update { current ->
-                AppUtils.runTransactionSuspending(
+                AppUtils.withCustomListRenamed(
                     current,
                     data.updatedLists,
                     data.localEntries,
@@ -176,7 +176,7 @@ class CacheSaveTask {
                 val updated = AppUtils.upsertSorted(current.libraryItems, media, entry)
                 // The editor is closed only on success. On failure it stays open with the error
                 // message.
-                AppUtils.refreshLibraryState(
+                AppUtils.updateEditorDirty(
                     current.copy(
                         customListNames = customLists,
                         libraryMediaIds = updated.map { it.id },

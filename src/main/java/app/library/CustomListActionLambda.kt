@@ -37,9 +37,9 @@ internal class CustomListActionLambda(private val mode: Int, private val viewMod
                 val updated = if (mode == 0) {
                     // The update is rebuilt from the freshly read state on every retry, so the
                     // returned lists land on the latest state.
-                    AppUtils.withTextChanged(value, customLists, updatedEntries, newTitle, statusText)
+                    AppUtils.withCustomListRemoved(value, customLists, updatedEntries, newTitle, statusText)
                 } else {
-                    AppUtils.withTextsChanged(value, customLists, updatedEntries, listId, newTitle, statusText)
+                    AppUtils.withCustomListRenamed(value, customLists, updatedEntries, listId, newTitle, statusText)
                 }
                 if (uiState.compareAndSet(value, updated)) {
                     break

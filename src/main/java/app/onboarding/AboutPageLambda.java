@@ -149,7 +149,7 @@ public final class AboutPageLambda implements Function2 {
                     UiComponentsKt.TextButton(githubText, this.onGithubClick, e0.x1_2.c(companion, 1.0F), null, githubPainter,
                             false, false, null, null, composer2, 1606016, 1960);
                     String anilistText = StringResources.getString(R.string.about_anilist_website, composer2);
-                    androidx.compose.ui.graphics.vector.ImageVector linkIcon = AppUtils.getLinkIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector linkIcon = AppUtils.linkIcon();
                     UiComponentsKt.TextButton(anilistText, this.onAnilistClick, e0.x1_2.c(companion, 1.0F), linkIcon, null,
                             false, false, null, null, composer2, 1573248, 1968);
                     String tutorialText = StringResources.getString(R.string.about_replay_tutorial, composer2);

@@ -316,7 +316,7 @@ public abstract class OnboardingKt {
             boolean z2 = libraryMode == LibraryMode.ANILIST;
             String title2 = StringResources.getString(R.string.onboarding_library_mode_anilist, composer);
             String desc2 = StringResources.getString(R.string.onboarding_library_mode_anilist_desc, composer);
-            VectorIcon icon2 = AppUtils.getLinkIcon();
+            VectorIcon icon2 = AppUtils.linkIcon();
             boolean changed2 = i3 == 32;
             Object M2 = composer.rememberedValue();
             if (changed2 || M2 == empty) {

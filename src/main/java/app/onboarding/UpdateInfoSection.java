@@ -128,7 +128,7 @@ public final class UpdateInfoSection implements Function3 {
             // Both the key and the label follow checking, so the button shows the checking text
             // during a check.
             String resolveString = kotlin.collections.unsigned.a_2.n(composer, checking ? 135641744 : 135725010, checking ? R.string.about_update_checking : R.string.about_check_updates, composer, false);
-            androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.getRefreshIcon();
+            androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.refreshIcon();
             MainViewModel mainViewModel = this.updateInfo;
             // The action is rebuilt only when the view-model instance changes. The cast through
             // KFunction to Function0 would throw unless CallbackAction implements both.
@@ -169,7 +169,7 @@ public final class UpdateInfoSection implements Function3 {
                 } else {
                     composer.X(136741748);
                     String string = StringResources.getString(R.string.about_open_release, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector linkIcon = AppUtils.getLinkIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector linkIcon = AppUtils.linkIcon();
                     androidx.compose.ui.Modifier fillMaxWidth2 = e0.x1_2.c(companion, 1.0F);
                     Function1 function1 = this.onOpenRelease;
                     // The action is rebuilt when the callback or the URL changes, so a new URL is

@@ -335,7 +335,7 @@ public final class VariantIconContent implements Function2 {
                         CursorUtil.formatListBulletedIcon = icon;
                         break;
                     case 5:
-                        icon = AppUtils.getExploreIcon();
+                        icon = AppUtils.exploreIcon();
                         break;
                     case 3:
                         icon = ChapterUtils.translateIcon;

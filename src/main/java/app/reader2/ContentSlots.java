@@ -94,7 +94,7 @@ public final class ContentSlots implements Function3 {
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
                     // The icon here gets no size modifier, unlike the refresh icon in branch 18,
                     // which passes 17.
-                    f1_2.b(AppUtils.getRefreshIcon(), null, null, 0L, composer, 48, 12);
+                    f1_2.b(AppUtils.refreshIcon(), null, null, 0L, composer, 48, 12);
                     e0.b_2.e(composer, x1_2.n(modifier, 6));
                     a6_2.b(StringResources.stringResource(R.string.common_try_again, composer), null, 0L, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -107,7 +107,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    androidx.compose.ui.graphics.vector.ImageVector replayIcon = app.util.AppUtils.getReplayIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector replayIcon = app.util.AppUtils.replayIcon();
                     long white = c2.u_2.c;
                     // Same layout as branch 0 with a different icon and text; the 0.88F colour and
                     // the 3120, 384 and 262138 flags match that branch.
@@ -272,7 +272,7 @@ public final class ContentSlots implements Function3 {
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
                     // Unlike the label calls in the other branches, this one passes 1 in the
                     // eleventh position, with flags 24576 and 245758 (262142 minus 16384).
-                    f1_2.b(AppUtils.getRefreshIcon(), null, x1_2.k(modifier, 17), 0L, composer, 432, 8);
+                    f1_2.b(AppUtils.refreshIcon(), null, x1_2.k(modifier, 17), 0L, composer, 432, 8);
                     e0.b_2.e(composer, x1_2.n(modifier, 6));
                     a6_2.b(StringResources.stringResource(R.string.common_load, composer), null, 0L, 0L, null, 0L, null, 0L,
                             0, false, 1, 0, null, null, composer, 0, 24576, 245758);

@@ -11,6 +11,8 @@ import app.model.LibraryItem
 import data.toEntity
 import data.toListEntry
 import kotlin.math.max
+import app.library.AppUtils.Companion.trimmedNonBlankDistinct
+import app.library.AppUtils.Companion.replaceWithCaseInsensitive
 
 // Keeps the local AniList list entries in step with custom-list renames and progress changes.
 internal class AniListSyncQueue(
@@ -35,10 +37,9 @@ internal class AniListSyncQueue(
         val changedById = changedEntries.associate { item ->
             val entry = item.entry
             val updatedEntry = entry.copy(
-                customLists = AppUtils.replaceAndDistinct(
-                    values = entry.customLists,
-                    oldName = previousListName,
-                    newName = nextListName,
+                customLists = entry.customLists.replaceWithCaseInsensitive(
+                    targetName = previousListName,
+                    replacement = nextListName,
                 ),
                 updatedAtEpochSeconds = timestamp / 1000,
             )
@@ -94,7 +95,7 @@ internal class AniListSyncQueue(
      * Also overwrites the stored custom list names, not just the returned copy.
      */
     fun copyListToCache(values: List<String>): ArrayList<String> {
-        val copy = AppUtils.distinctTrimmedStrings(values)
+        val copy = values.trimmedNonBlankDistinct()
         services.preferences.setCustomListNames(copy)
         return copy
     }

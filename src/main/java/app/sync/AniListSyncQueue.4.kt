@@ -74,7 +74,7 @@ class AniListSyncQueue(
         // If two items share a media id, the later one wins the map slot.
         val entries = matched.associate { item ->
             val cleaned = item.entry.copy(
-                customLists = AppUtils.filterOutStrings(queryName, item.entry.customLists),
+                customLists = AppUtils.removeTag(queryName, item.entry.customLists),
                 updatedAtEpochSeconds = now / 1000,
             )
             services.database.sourceSyncer().update(cleaned.toEntity(now))

@@ -8,6 +8,7 @@ import app.library.AppContainer
 import app.library.AppUtils
 import app.model.LibraryItem
 import app.cache.queries.ConverterUtils
+import app.library.AppUtils.Companion.trimmedNonBlankDistinct
 
 // This file shows part of the class AniListSyncQueue. This part holds the recommendation
 // update and preparation flows. It uses these members declared in the other parts:
@@ -31,8 +32,8 @@ class AniListSyncQueue(
         // A blank or whitespace-only name falls back to the default list name, so every
         // recommended item always gets some custom list.
         val name = customName.trim().ifBlank { "Renvono recommendations" }
-        val normalizedName = AppUtils.distinctTrimmedStrings(listOf(name)).first()
-        val namesForFetch = AppUtils.distinctTrimmedStrings(existingTags + normalizedName)
+        val normalizedName = listOf(name).trimmedNonBlankDistinct().first()
+        val namesForFetch = (existingTags + normalizedName).trimmedNonBlankDistinct()
         val currentCustomListNames = fetchCustomListOrLocal(
             userName,
             refresh,
@@ -56,7 +57,7 @@ class AniListSyncQueue(
                         // notes. Only the recommendation list is added and the timestamp
                         // refreshed.
                         existing.entry.copy(
-                            customLists = AppUtils.distinctTrimmedStrings(existing.entry.customLists + normalizedName),
+                            customLists = (existing.entry.customLists + normalizedName).trimmedNonBlankDistinct(),
                             updatedAtEpochSeconds = updatedAt / 1000L,
                         )
                     } else {
@@ -112,9 +113,9 @@ class AniListSyncQueue(
         recommendationScoreFormat: ScoreFormat,
     ): List<String> {
         val itemCustomNames = items.flatMap { it.entry.customLists }
-        val namesForRecommendations = AppUtils.distinctTrimmedStrings(customNames + itemCustomNames)
+        val namesForRecommendations = (customNames + itemCustomNames).trimmedNonBlankDistinct()
         // The extra name fetch is skipped when the items' lists add nothing beyond customNames.
-        if (namesForRecommendations != AppUtils.distinctTrimmedStrings(customNames)) {
+        if (namesForRecommendations != customNames.trimmedNonBlankDistinct()) {
             fetchNames(userName, namesForRecommendations)
         }
         items.forEach { item ->

@@ -8,6 +8,7 @@ import app.cache.queries.ConverterUtils
 import app.library.AppContainer
 import app.library.AppUtils
 import app.model.LibraryItem
+import app.library.AppUtils.Companion.trimmedNonBlankDistinct
 
 // This file shows part of the CacheRepository class: the parts that process, fetch and
 // save library items and their list entries. The members it relies on, declared elsewhere:
@@ -40,11 +41,11 @@ class CacheRepository(val services: AppContainer) {
     }
 
     suspend fun fetchNames(query: String, names: List<String>): List<String> {
-        val list1 = AppUtils.distinctTrimmedStrings(names)
+        val list1 = names.trimmedNonBlankDistinct()
         val collection = services.aniListClient.updateCustomLists(query, list1)
         // An empty remote result falls back to the local names, so the stored list is never
         // replaced by nothing.
-        val result = AppUtils.distinctTrimmedStrings(if (collection.isNotEmpty()) collection else list1)
+        val result = (if (collection.isNotEmpty()) collection else list1).trimmedNonBlankDistinct()
         services.libraryStore.saveAll(result)
         return result
     }
@@ -64,8 +65,8 @@ class CacheRepository(val services: AppContainer) {
     suspend fun loadPage(query: String, flag: Boolean, items: ArrayList<LibraryItem>, searchText: String, names: List<String>, sortOrder: SortOrder): PageResult {
         // If the search text yields no name, the given names are returned with no items, and
         // nothing is fetched or saved.
-        val first = AppUtils.distinctTrimmedStrings(listOf(searchText.trim())).firstOrNull() ?: return PageResult(names, emptyList(), 0, 12)
-        val list3 = AppUtils.distinctTrimmedStrings(names + first)
+        val first = listOf(searchText.trim()).trimmedNonBlankDistinct().firstOrNull() ?: return PageResult(names, emptyList(), 0, 12)
+        val list3 = (names + first).trimmedNonBlankDistinct()
         val fetched = fetchCustomListOrLocal(query, flag, list3)
         val now = System.currentTimeMillis()
         var counter = 0
@@ -74,7 +75,7 @@ class CacheRepository(val services: AppContainer) {
             val entry = item.entry
             // The new name is appended to each entry's lists, so every item in the page ends up in
             // that list.
-            val updated = entry.copy(customLists = AppUtils.distinctTrimmedStrings(entry.customLists + first), updatedAtEpochSeconds = now / 1000L)
+            val updated = entry.copy(customLists = (entry.customLists + first).trimmedNonBlankDistinct(), updatedAtEpochSeconds = now / 1000L)
             val entity = ConverterUtils.mediaToEntity(updated, now)
             services.sourceSyncer.listEntryDao().update(entity)
             val queryFilter = if (flag) query else null

@@ -173,11 +173,11 @@ public final class SelectorFunction implements Function1 {
                 AnilistMediaTag tag = (AnilistMediaTag) obj;
                 tag.getClass();
                 String tags = tag.name;
-                String encodedTags = AppUtils.base64UrlEncode(tags);
+                String encodedTags = AppUtils.encodeBase64Url(tags);
 
                 String category = tag.category;
                 // A null category is written as an empty field, which kind 14 reads back as null.
-                String encodedCategories = category != null ? AppUtils.base64UrlEncode(category) : null;
+                String encodedCategories = category != null ? AppUtils.encodeBase64Url(category) : null;
 
                 if (encodedCategories == null) {
                     encodedCategories = "";
@@ -201,13 +201,13 @@ public final class SelectorFunction implements Function1 {
                     // decode each part from base64 first
                     try {
                         Result.Companion companion = Result.Companion;
-                        String name0 = AppUtils.base64UrlDecode((String)dl.get(0));
+                        String name0 = AppUtils.decodeBase64Url((String)dl.get(0));
 
                         String categoryPart = (String)dl.get(1);
                         // A blank middle field becomes a null category instead of a decoded empty
                         // string.
                         String category1 = StringsKt.isBlank(categoryPart) ? null : categoryPart;
-                        String cat0 = category1 != null ? AppUtils.base64UrlDecode(category1) : null;
+                        String cat0 = category1 != null ? AppUtils.decodeBase64Url(category1) : null;
 
                         // Only the exact strings true and false are accepted; TRUE, 1 or anything
                         // else leaves isAdult false.
@@ -250,7 +250,7 @@ public final class SelectorFunction implements Function1 {
 
                 try {
                     Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(AppUtils.base64UrlDecode(name1));
+                    result = Result.constructor_impl(AppUtils.decodeBase64Url(name1));
                 } catch (Throwable throwable) {
                     Result.Companion companion = Result.Companion;
                     result = Result.constructor_impl(ResultKt.createFailure(throwable));

@@ -75,14 +75,14 @@ public final class QueryFunction implements Function1 {
                     // The entry is copied rather than changed in place. Its custom lists are
                     // replaced by the result of filtering listName out of the current ones, and
                     // the original entry stays as it was.
-                    return AnilistListEntry.copy(anilistListEntry, 0, null, AppUtils.filterOutStrings(listName, anilistListEntry.customLists), null, 895);
+                    return AnilistListEntry.copy(anilistListEntry, 0, null, AppUtils.removeTag(listName, anilistListEntry.customLists), null, 895);
                 }
                 case 2: {
                     Set set = (Set) obj;
                     String value = this.arg;
                     // Kotlin's toSet keeps the iteration order of the filtered result and drops
                     // duplicates. The input set is not modified here.
-                    return CollectionsKt.toSet(AppUtils.filterOutStrings(value, set));
+                    return CollectionsKt.toSet(AppUtils.removeTag(value, set));
                 }
                 case 3: {
                     n5.a_2 connection = (n5.a_2) obj;

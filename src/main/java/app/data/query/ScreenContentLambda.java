@@ -379,7 +379,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconUtils.IconFromVector(AppUtils.getTuneIcon(), null, null, 0L, composer, 48, 12);
+                    IconUtils.IconFromVector(AppUtils.tuneIcon(), null, null, 0L, composer, 48, 12);
                     BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
                     TextKt.Text(StringResources.stringResource(R.string.source_edit_search_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {

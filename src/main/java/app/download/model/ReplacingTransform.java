@@ -30,11 +30,11 @@ public final class ReplacingTransform implements Function1 {
       switch(this.kind) {
       case 0:
          AnilistListEntry entry = (AnilistListEntry)value;
-         return AnilistListEntry.copy$default(entry, 0, null, AppUtils.replaceAndDistinct(entry.getCustomLists(), this.from, this.to), null, 895);
+         return AnilistListEntry.copy$default(entry, 0, null, AppUtils.replaceWithCaseInsensitive(entry.getCustomLists(), this.from, this.to), null, 895);
       default:
          Set set = (Set)value;
          // toSet collapses equal values, so replacing "a" with "b" in {"a", "b"} leaves {"b"}.
-         return CollectionsKt.toSet(AppUtils.replaceAndDistinct((Iterable)set, this.from, this.to));
+         return CollectionsKt.toSet(AppUtils.replaceWithCaseInsensitive((Iterable)set, this.from, this.to));
       }
    }
 }

@@ -113,7 +113,7 @@ public final class DownloadActions implements Function2 {
             if (canRetry) {
                 composer.startReplaceableGroup(1460451124);
                 String label = StringResources.getString(com.renvono.app.R.string.downloads_retry_failed, composer);
-                ImageVector icon = AppUtils.getReplayIcon();
+                ImageVector icon = AppUtils.replayIcon();
                 boolean changed = composer.changed(controller);
                 Object action = composer.rememberedValue();
                 if (changed || action == empty) {

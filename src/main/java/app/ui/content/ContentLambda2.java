@@ -60,7 +60,7 @@ public final class ContentLambda2 implements Function2 {
                 f1.l0_2 composer2 = (f1.l0_2) obj;
                 int changedFlags2 = (Integer) obj2;
                 if (composer2.P(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
-                    f1_2.b(AppUtils.getTuneIcon(), this.f$0, x1_2.k(androidx.compose.ui.Modifier.Companion, 18), 0L, composer2, 384, 8);
+                    f1_2.b(AppUtils.tuneIcon(), this.f$0, x1_2.k(androidx.compose.ui.Modifier.Companion, 18), 0L, composer2, 384, 8);
                 } else {
                     composer2.S();
                 }

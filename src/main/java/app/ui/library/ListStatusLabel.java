@@ -136,7 +136,7 @@ public final class ListStatusLabel implements Function3 {
                 String detailsLabel = label2;
                 TextKt.Text(detailsLabel, weight, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x3FFFC);
                 // The expand icon is always drawn last, whether or not a status is set.
-                IconUtils.IconFromVector(AppUtils.getExpandMoreIcon(), null, null, 0L, composer, 48, 12);
+                IconUtils.IconFromVector(AppUtils.expandMoreIcon(), null, null, 0L, composer, 48, 12);
                 return Unit.INSTANCE;
             }
         }
