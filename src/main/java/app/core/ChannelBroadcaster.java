@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.SendChannel;
  * registry maps a payload to its channels.
  */
 public final class ChannelBroadcaster extends ChannelRegistry {
-    public final MutableObjectMap registry = AppUtils.createSparseMap();
+    public final MutableObjectMap registry = AppUtils.newMultiValueMap();
     public final ArrayList pending = new ArrayList();
     public final ListBuilder lookup;
     public final MutableObjectMap channelFunctions;
@@ -60,7 +60,7 @@ public final class ChannelBroadcaster extends ChannelRegistry {
             for (int i = 0; i < size; i++) {
                 ChannelEntry msg = (ChannelEntry) entries.get(i);
                 if (msg instanceof SendEntry) {
-                    AppUtils.putMultiValue(this.registry, ((SendEntry) msg).payload, ((SendEntry) msg).channel);
+                    AppUtils.addValue(this.registry, ((SendEntry) msg).payload, ((SendEntry) msg).channel);
                 } else if (msg instanceof CloseEntry) {
                     AppUtils.removeAllValues(this.registry, ((CloseEntry) msg).channel);
                 } else {

@@ -18,7 +18,7 @@ class SourceCleanupJob(private val kind: Int, private val viewModel: MainViewMod
     private suspend fun cleanup() {
         val state = viewModel.uiState
         val current = state.value
-        val title = AppUtils.resolveNodeLabel(current, mangaId, viewModel.getLocalizedString(R.string.sources_manga_fallback, mangaId))
+        val title = AppUtils.mediaTitle(current, mangaId, viewModel.getLocalizedString(R.string.sources_manga_fallback, mangaId))
         var sourceName = viewModel.getLocalizedString(R.string.sources_source_fallback, sourceId)
         // Lookup order: installedSources, then allInstalledSources, then findInstalledSource only
         // when its id matches. If none match, the fallback text with sourceId stays.

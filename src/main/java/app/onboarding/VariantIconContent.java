@@ -106,7 +106,7 @@ public final class VariantIconContent implements Function2 {
                         icon = AppHelpers.getAccountCircleIcon();
                         break;
                     case 2:
-                        icon = AppUtils.cachedIcon;
+                        icon = AppUtils.cachedExtraIcon;
                         if (icon != null) {
                             break;
                         }
@@ -160,7 +160,7 @@ public final class VariantIconContent implements Function2 {
                         // build() afterwards freezes the icon.
                         ImageVectorBuilder.addPath(paletteBuilder, (ArrayList) palettePath.nodes, palettePaint);
                         icon = paletteBuilder.build();
-                        AppUtils.cachedIcon = icon;
+                        AppUtils.cachedExtraIcon = icon;
                         break;
                     case 11:
                         icon = ChapterUtils.infoIcon;

@@ -424,7 +424,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String importLabel = StringResources.get(R.string.recommendations_import_button, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector importIcon = AppUtils.importIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector importIcon = AppUtils.buildPlaylistAddIcon();
                     // Import needs at least one selected item and a list name that is not blank
                     // after trimming. For example, count 0 or a name of "  " disables it.
                     boolean canImport = count > 0 && !StringsKt.isBlank(StringsKt.trim(mainUiState.recommendationImportListName).toString());
