@@ -1,0 +1,32 @@
+package app.ui.library;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** The library tab's composables (LibraryUi) as the decompiled callers call them, with an explicit composer. */
+public final class LibraryComposablesKt {
+    private LibraryComposablesKt() {}
+
+    /** Horizontal padding of the library grid, in dp. */
+    public static final float horizontalPadding = 16f;
+    /** Spacing between the library list's rows and sections, in dp. */
+    public static final float ListSpacingDp = 12f;
+
+    public static void LibraryDivider(int changed, Composer composer) {
+        LibraryUi.LibraryDivider(composer, changed);
+    }
+
+    public static void ActionCard(ImageVector icon, String title, Function0 onAction, boolean highlighted, Composer composer, int changed, int defaults) {
+        LibraryUi.ActionCard(icon, title, onAction, highlighted, composer, changed, defaults);
+    }
+
+    public static void DefaultListSheet(int count, Function1 onShare, Function0 onDismiss, Composer composer, int changed) {
+        LibraryUi.DefaultListSheet(count, onShare, onDismiss, composer, changed);
+    }
+
+    public static void SelectionSheet(int count, Function1 onSelect, Function0 onDismiss, Composer composer, int changed) {
+        LibraryUi.SelectionSheet(count, onSelect, onDismiss, composer, changed);
+    }
+}
