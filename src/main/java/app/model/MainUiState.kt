@@ -16,6 +16,7 @@ import app.anilist.SortOrder
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
+import app.anilist.SourceSearchResult
 import app.extensions.ExtensionIndexEntry
 import app.library.AppLanguage
 import app.library.BackupContent
@@ -174,6 +175,8 @@ data class MainUiState(
     @JvmField val numberInput: Int? = null,
     @JvmField val optionLevel: Int = 0,
     @JvmField val pending: Boolean = false,
+    /** A one-shot action for the shell; MainViewModel.handlePendingAction consumes it. */
+    @JvmField val pendingAction: Any? = null,
     @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
     @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
@@ -230,6 +233,8 @@ data class MainUiState(
     @JvmField val sourceCovers: Map<String, String> = emptyMap(),
     @JvmField val sourceError: String? = null,
     @JvmField val sourceLanguages: Set<String> = emptySet(),
+    /** The open media's matches found on the installed sources; their chapter counts by match key. */
+    @JvmField val sourceMatches: List<SourceSearchResult> = emptyList(),
     @JvmField val sourceMatchChapterCounts: Map<String, Int> = emptyMap(),
     @JvmField val sourcePickerMessage: String? = null,
     @JvmField val sourcePickerSearchError: String? = null,

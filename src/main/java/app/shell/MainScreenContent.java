@@ -87,7 +87,7 @@ public final class MainScreenContent implements Function2 {
         // the low two bits of changed equal 2.
         if (composer.P(changed & 1, (changed & 3) != 2)) {
             MainUiState state = uiState;
-            float statusBarHeight = MainUiKt.statusBarHeight(state.statusBarStyle, composer);
+            float statusBarHeight = MainUiKt.statusBarHeight(state.showAppStatusBar, composer);
             e0.f0_2 fillMaxSize = x1_2.c;
             ProvidableCompositionLocal themeTokensLocal = ResourceKeys.localThemeTokens;
             long background = ((ThemeTokens) composer.j(themeTokensLocal)).background;

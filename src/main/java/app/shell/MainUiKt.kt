@@ -331,7 +331,7 @@ fun ResumeCard(progress: RecentReadingProgress, onResume: () -> Unit) {
             style = MaterialTheme.typography.titleMedium,
         )
         // Prefer the chapter title, then its number, then a generic label.
-        val chapterLabel = chapter?.title
+        val chapterLabel = chapter?.name
             ?: position.chapterNumber.takeIf { it > 0f }
                 ?.let { appString(R.string.reader_chapter_number, it.toString()) }
             ?: appString(R.string.reader_saved_chapter)
@@ -544,8 +544,8 @@ fun navigateTo(
                         isSavingEntry = false,
                         isDeletingEntry = false,
                         showEntryEditor = false,
-                        sourceResults = emptyList(),
-                        sourceChapterMap = emptyMap(),
+                        sourceMatches = emptyList(),
+                        sourceMatchChapterCounts = emptyMap(),
                         isSourceSearching = false,
                         isSourceLoading = false,
                         sourceError = null,

@@ -622,7 +622,7 @@ abstract class AppUtils {
         @JvmStatic
         fun clearSourceState(state: MainUiState): MainUiState = state.copy(
             pendingSource = null,
-            sourceResults = emptyList(),
+            sourceMatches = emptyList(),
             sourceError = null,
             sourceCovers = emptyMap(),
         ).copy(
