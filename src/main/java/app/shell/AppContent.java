@@ -5,7 +5,7 @@ import app.anilist.AnilistMedia;
 import app.data.query.o3_2;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import app.library.MainViewModel;
 
 import app.model.MainUiState;
 
-import query.ModeState;
+import dev.chrisbanes.haze.HazeState;
 
 /**
  * Scaffold content. It builds the top bar, bottom bar and body lambdas and passes them to o3_2.a
@@ -29,7 +29,7 @@ public final class AppContent implements Function2 {
     public final AnilistMedia media;
     public final int section;
     public final LibraryTab tab;
-    public final ModeState mode;
+    public final HazeState mode;
     public final boolean compact;
     public final boolean searchOpen;
     public final boolean backVisible;
@@ -45,7 +45,7 @@ public final class AppContent implements Function2 {
     public final Function0 onOpen;
     public final Function0 onClose;
     public final MutableState barState;
-    public final p1_2 barOffset;
+    public final MutableFloatState barOffset;
     public final float contentTop;
     public final float contentBottom;
     public final float contentStart;
@@ -61,11 +61,11 @@ public final class AppContent implements Function2 {
     public final Function1 onModeChange;
     public final Function1 onStatusChange;
 
-    public AppContent(long containerColor, AnilistMedia media, int section, LibraryTab tab, ModeState mode,
+    public AppContent(long containerColor, AnilistMedia media, int section, LibraryTab tab, HazeState mode,
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
             DrawerMode chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
-            MutableState barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
+            MutableState barState, MutableFloatState barOffset, float contentTop, float contentBottom, float contentStart,
             float contentEnd, MainViewModel viewModel, Function1 onAction, float itemWidth, float itemHeight,
             float itemSpacing, ChromeInsets chromeInsets, Function1 onOpenMedia, Function1 onLongPress,
             Function1 onModeChange, Function1 onStatusChange) {

@@ -3,9 +3,10 @@ package app.shell;
 import android.content.Context;
 
 import app.anilist.AnilistMedia;
-import app.core.CheckChaptersContinuation;
-import app.core.ColumnLayout;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.library.MainViewModel;
 
 import kotlin.Unit;
@@ -22,14 +23,14 @@ public final class DeferredSetup implements Function0 {
     public final Context context;
     public final String name;
     public final MutableState state;
-    public final CheckChaptersContinuation successCallback;
-    public final CheckChaptersContinuation errorCallback;
+    public final MutableLongState successCallback;
+    public final MutableLongState errorCallback;
     public final MutableState progressState;
-    public final MutableState listState;
-    public final ColumnLayout actions;
+    public final State listState;
+    public final MutableIntState actions;
     public final MutableState extraState;
 
-    public DeferredSetup(boolean enabled, MainViewModel config, AnilistMedia repository, Context context, String name, MutableState state, CheckChaptersContinuation successCallback, CheckChaptersContinuation errorCallback, MutableState progressState, MutableState listState, ColumnLayout actions, MutableState extraState, int selector) {
+    public DeferredSetup(boolean enabled, MainViewModel config, AnilistMedia repository, Context context, String name, MutableState state, MutableLongState successCallback, MutableLongState errorCallback, MutableState progressState, State listState, MutableIntState actions, MutableState extraState, int selector) {
         this.selector = selector;
         this.enabled = enabled;
         this.config = config;
@@ -50,14 +51,14 @@ public final class DeferredSetup implements Function0 {
         // Both branches make the same handleBack call, so no selector value changes the outcome.
         switch (this.selector) {
             case 0: {
-                ColumnLayout actions = this.actions;
+                MutableIntState actions = this.actions;
                 MutableState extraState = this.extraState;
                 // Arguments go through in constructor order, leaving out selector.
                 MainUiKt.onBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
                 return Unit.INSTANCE;
             }
             default: {
-                ColumnLayout actions = this.actions;
+                MutableIntState actions = this.actions;
                 MutableState extraState = this.extraState;
                 MainUiKt.onBack(this.enabled, this.config, this.repository, this.context, this.name, this.state, this.successCallback, this.errorCallback, this.progressState, this.listState, actions, extraState);
                 return Unit.INSTANCE;

@@ -15,7 +15,8 @@ import e0.x1_2;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
-import app.core.r1_2;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.State;
 
 import app.flow.ViewModelFunctionAdapter;
 
@@ -28,7 +29,7 @@ import kotlin.reflect.KFunction;
 import app.library.LibraryMode;
 import app.library.MainViewModel;
 import app.library.ResourceKeys;
-import library.ThemeMode;
+import app.library.ThemeMode;
 import app.library.ThemeTokens;
 
 import app.model.MainUiState;
@@ -44,8 +45,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 public final class MainScreenContent implements Function2 {
     public final MainUiState uiState;
     public final MainViewModel viewModel;
-    public final MutableState selectionState;
-    public final MutableState expandedState;
+    public final State selectionState;
+    public final State expandedState;
     public final AnilistMedia media;
     public final boolean externalOpen;
     public final Context context;
@@ -54,13 +55,13 @@ public final class MainScreenContent implements Function2 {
     public final MutableIntState sectionState;
     public final MutableState filterState;
     public final MutableState chapterStatusState;
-    public final r1_2 scrollState;
-    public final r1_2 offsetState;
+    public final MutableLongState scrollState;
+    public final MutableLongState offsetState;
     public final MutableState libraryTabState;
 
-    public MainScreenContent(MainUiState uiState, MainViewModel viewModel, MutableState selectionState, MutableState expandedState,
+    public MainScreenContent(MainUiState uiState, MainViewModel viewModel, State selectionState, State expandedState,
             AnilistMedia media, boolean externalOpen, Context context, String launchPath, boolean readerVisible,
-            MutableIntState sectionState, MutableState filterState, MutableState chapterStatusState, r1_2 scrollState, r1_2 offsetState,
+            MutableIntState sectionState, MutableState filterState, MutableState chapterStatusState, MutableLongState scrollState, MutableLongState offsetState,
             MutableState libraryTabState) {
         this.uiState = uiState;
         this.viewModel = viewModel;
@@ -87,10 +88,10 @@ public final class MainScreenContent implements Function2 {
         // the low two bits of changed equal 2.
         if (composer.P(changed & 1, (changed & 3) != 2)) {
             MainUiState state = uiState;
-            float statusBarHeight = MainUiKt.statusBarHeight(state.showAppStatusBar, composer);
+            float statusBarHeight = MainUiKt.statusBarHeight(state.showAppStatusBar, composer, 0);
             e0.f0_2 fillMaxSize = x1_2.c;
             ProvidableCompositionLocal themeTokensLocal = ResourceKeys.localThemeTokens;
-            long background = ((ThemeTokens) composer.j(themeTokensLocal)).background;
+            long background = ((ThemeTokens) composer.j(themeTokensLocal)).appBackdrop;
             androidx.compose.ui.graphics.Shape shape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifier = y.m_2.g(fillMaxSize, background, shape);
             MeasurePolicy measurePolicy = e0.o_2.d(v1.b_2.a, false);
@@ -219,7 +220,7 @@ public final class MainScreenContent implements Function2 {
             }
             MainUiKt.MainLayout(state, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
                     tab, onTabAction, onItemAction, onItemLongAction, onChapterUpdate, chapterStatus, fullscreen,
-                    chromeVisible, onExpandStatus, (Function0) collapseStatus, composer, 0);
+                    chromeVisible, onExpandStatus, (Function0) collapseStatus, composer, 0, 0);
             // Scrim behind the status bar while the chapter panel is open
             if (!readerVisible && (DrawerMode) chapterStatusState.getValue() != DrawerMode.CLOSED
                     && q3.f_2.a(statusBarHeight, 0) > 0) {
@@ -230,7 +231,7 @@ public final class MainScreenContent implements Function2 {
                 // The scrim uses the theme scrim colour with the same shape as the background,
                 // sized by 1.0F and statusBarHeight.
                 e0.o_2.a(y.m_2.g(x1_2.n(x1_2.b(e0.s.b.e(topCenter), 1.0F), statusBarHeight),
-                        ((ThemeTokens) composer.j(themeTokensLocal)).scrim, shape), composer, 0);
+                        ((ThemeTokens) composer.j(themeTokensLocal)).coverScrim, shape), composer, 0);
                 composer.p(false);
             } else {
                 // Each arm of every condition makes its own X call followed by p(false), so both

@@ -181,15 +181,20 @@ fun QuickActionsButton(expanded: Boolean, label: String, modifier: Modifier, col
     }
 }
 
+@get:JvmName("getSheetWidth")
 val sheetWidth = 340.dp
 val rowHeight = 40.dp
+@get:JvmName("getPaddingLarge")
 val paddingLarge = 16.dp
+@get:JvmName("getPaddingSmall")
 val paddingSmall = 8.dp
 /**
  * This is the same 8dp as paddingSmall, so changing paddingSmall also changes the bottom padding
  * that MainLayout computes.
  */
+@get:JvmName("getPaddingMedium")
 val paddingMedium = paddingSmall
+@get:JvmName("getToolbarHeight")
 val toolbarHeight = 56.dp
 val drawerHeight = 220.dp
 val sheetMaxHeight = 284.dp

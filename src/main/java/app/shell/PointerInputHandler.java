@@ -2,7 +2,7 @@ package app.shell;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.core.AnimatedFloat;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 import app.settings.DragHandler;
 import app.tasks.FlowUtils;
@@ -23,7 +23,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     public final Function0 onDown;
     public final Function1 onScroll;
     public final Function0 onUp;
-    public final AnimatedFloat scrollState;
+    public final MutableFloatState scrollState;
     public final MutableState dragState;
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -38,7 +38,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    public PointerInputHandler(Function0 onDown, Function0 onUp, boolean consumeEvents, Function1 onDrag, Function1 onScroll, MutableState dragState, AnimatedFloat scrollState, Function1 onFling) {
+    public PointerInputHandler(Function0 onDown, Function0 onUp, boolean consumeEvents, Function1 onDrag, Function1 onScroll, MutableState dragState, MutableFloatState scrollState, Function1 onFling) {
         this.onDown = onDown;
         this.onUp = onUp;
         this.consumeEvents = consumeEvents;

@@ -4,16 +4,17 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.anilist.AnilistMedia
 import app.library.MainViewModel
 
 internal class RootTabNavigation(
     private val routeState: State<RenvonoRoute>,
     private val backStackState: MutableState<List<RenvonoRoute>>,
     private val drawerModeState: MutableState<DrawerMode>,
-    private val quickDrawerState: State<Boolean>,
+    private val quickDrawerState: State<AnilistMedia?>,
     private val viewModel: MainViewModel,
     private val mediaState: MutableIntState,
-    private val detailState: MutableState<Any?>,
+    private val detailState: MutableState<LibraryTab>,
     private val offsetState: MutableLongState,
     private val offsetAnimationState: MutableLongState,
 ) : (Int) -> Unit {
@@ -26,10 +27,10 @@ internal class RootTabNavigation(
         // quick drawer and resets both offset states.
         if (homeRoute.matches(currentRoute)) {
             drawerModeState.value = DrawerMode.CLOSED
-            resetTimers(offsetState, offsetAnimationState)
+            resetBackPresses(offsetState, offsetAnimationState)
             return
         }
-        openChapter(
+        navigateTo(
             quickDrawerState,
             viewModel,
             mediaState,

@@ -69,7 +69,7 @@ public final class ScaffoldWrapper implements Function2 {
         // parameter is positional and several share a type.
         MainUiKt.MainLayout(uiState, viewModel, section, onNavigate, titleOverridden, onOpenLink, onSelect, media,
                 tab, onTabAction, onItemAction, onItemLongAction, onChapterUpdate, chapterStatus, fullscreen,
-                chromeVisible, onExpandStatus, onCollapseStatus, composer, flags);
+                chromeVisible, onExpandStatus, onCollapseStatus, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

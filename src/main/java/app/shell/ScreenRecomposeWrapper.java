@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenRecomposeWrapper implements Function2 {
    public final androidx.compose.ui.Modifier modifier;
-   public final m0.e_2 icon;
+   public final androidx.compose.ui.graphics.Shape icon;
    public final long tint;
    public final float width;
    public final float height;
-   public final e9.q_2 shape;
+   public final dev.chrisbanes.haze.HazeState shape;
    public final float elevation;
    public final float offsetX;
    public final float offsetY;
@@ -21,7 +21,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final int changed;
    public final int flags;
 
-   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
+   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, androidx.compose.ui.graphics.Shape icon, long tint, float width, float height, dev.chrisbanes.haze.HazeState shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
       this.modifier = modifier;
       this.icon = icon;
       this.tint = tint;
@@ -43,18 +43,18 @@ public final class ScreenRecomposeWrapper implements Function2 {
       // on unchanged.
       int updatedChanged = f1.i_2.t(this.changed | 1);
       androidx.compose.ui.Modifier modifier = this.modifier;
-      m0.e_2 icon = this.icon;
+      androidx.compose.ui.graphics.Shape icon = this.icon;
       long tint = this.tint;
       float width = this.width;
       float height = this.height;
-      e9.q_2 shape = this.shape;
+      dev.chrisbanes.haze.HazeState shape = this.shape;
       float elevation = this.elevation;
       float offsetX = this.offsetX;
       float offsetY = this.offsetY;
       androidx.compose.runtime.internal.ComposableLambda content = this.content;
       // Arguments must stay in ScrimSurface's parameter order. width, height, elevation, offsetX
       // and offsetY are all floats, so a swap would still compile.
-      MainUiKt.GlassSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, content, composer, updatedChanged, this.flags);
+      MainUiKt.GlassSurface(modifier, icon, tint, width, height, shape, elevation, offsetX, offsetY, (kotlin.jvm.functions.Function2) content, composer, updatedChanged, this.flags);
       return Unit.INSTANCE;
    }
 }

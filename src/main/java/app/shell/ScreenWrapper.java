@@ -64,7 +64,7 @@ public final class ScreenWrapper implements Function2 {
       boolean visible = this.visible;
       // Arguments must stay in DrawerContent's parameter order. Several are floats or Function1
       // values, so a swapped pair would still compile.
-      MainUiKt.DrawerContent(navigator, strings, viewModel, onBack, onRetry, width, height, enabled, elevation, onSelect, onChange, visible, this.modifier, composer, updatedChanged);
+      MainUiKt.DrawerContent(navigator, strings, viewModel, onBack, onRetry, width, height, enabled, elevation, onSelect, onChange, visible, this.modifier, composer, updatedChanged, 0, 0);
       return Unit.INSTANCE;
    }
 }

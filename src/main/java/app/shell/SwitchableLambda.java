@@ -3,7 +3,7 @@ package app.shell;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.flow3.UiComponentsKt;
-import app.sources.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import layout.Arrangement;

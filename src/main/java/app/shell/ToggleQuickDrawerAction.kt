@@ -31,7 +31,7 @@ internal class ToggleQuickDrawerAction(
             }
 
             // Closing from OPEN goes through settleQuickDrawer, which receives onClosed.
-            QuickDrawerMode.OPEN -> settleQuickDrawer(
+            QuickDrawerMode.OPEN -> settleDrawer(
                 threshold,
                 scope,
                 visibleState,

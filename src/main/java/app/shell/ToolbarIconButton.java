@@ -6,7 +6,7 @@ import e0.e2_2;
 import e0.x1_2;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import java.util.WeakHashMap;
 
@@ -29,7 +29,7 @@ public final class ToolbarIconButton implements Function2 {
     public final MainUiState style;
     public final boolean isActive;
     public final long tint;
-    public final e9.q_2 shape;
+    public final dev.chrisbanes.haze.HazeState shape;
     public final int index;
     public final Function1 onSelect;
     public final DrawerMode mode;
@@ -38,9 +38,9 @@ public final class ToolbarIconButton implements Function2 {
     public final Function0 onDismiss;
     public final Function0 onConfirm;
     public final MutableState interactionSource;
-    public final p1_2 indication;
+    public final MutableFloatState indication;
 
-    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, p1_2 animatedFloat) {
+    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, dev.chrisbanes.haze.HazeState sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, MutableFloatState animatedFloat) {
         this.selected = z;
         this.style = mainUiState;
         this.isActive = z2;
@@ -70,12 +70,12 @@ public final class ToolbarIconButton implements Function2 {
             // Mask 10 (binary 1010) flags the second and fourth values, which are the ones passed
             // as 0.0F.
             androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(modifier2S, MainUiKt.bottomInset(z, composer), 0.0F, MainUiKt.topInset(z, composer), 0.0F, 10);
-            float f = MainUiKt.paddingLarge;
-            float f2 = MainUiKt.paddingSmall;
+            float f = MainUiKt.getPaddingLarge();
+            float f2 = MainUiKt.getPaddingSmall();
             WeakHashMap weakHashMap = e2_2.w;
             // The last padding value is inset plus paddingMedium. For example, if c() returns 24
             // and paddingMedium is 8, the value is 32.
-            androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.paddingMedium);
+            androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.getPaddingMedium());
             int ordinal = this.style.dockAlignment.ordinal();
             v1.g_2 alignment;
             // dockAlignment ordinals 0, 1 and 2 map to alignments d, e and f. Any other ordinal
