@@ -46,7 +46,7 @@ internal class LoadEntryLambda(private val viewModel: MainViewModel, private val
         val trackingEntry = MainViewModel.findTrackingEntry(value, entry2.id)
         val trackedStatus = trackingEntry?.status
         val autoUpdate = value.autoUpdateStatusFromReading
-        val newStatus = app.AppHelpers.computeDownloadStatus(progressPage, progressTotal, mediaStatus, chapter, list, trackedStatus, autoUpdate)
+        val newStatus = app.AppHelpers.suggestListStatus(progressPage, progressTotal, mediaStatus, chapter, list, trackedStatus, autoUpdate)
         if (completedChapter != null || newStatus != null) {
             // When only the status changed, progress is passed as 0.
             val progress = completedChapter ?: 0

@@ -325,56 +325,56 @@ class SettingsSyncCoroutine {
         val preferences = root.optJSONObject("preferences") ?: JSONObject()
         // A missing or unrecognised enum name falls back to a default instead of failing the
         // restore. The same applies to title language, list status and reader mode below.
-        val restoredScoreFormat = AppHelpers.optStringOrNull(preferences, "scoreFormat")
+        val restoredScoreFormat = AppHelpers.optNonBlankString(preferences, "scoreFormat")
             ?.let { name -> runCatching { SortOrder.valueOf(name) }.getOrNull() }
             ?: SortOrder.POINT_100
-        val restoredTitleLanguage = AppHelpers.optStringOrNull(preferences, "titleLanguage")
+        val restoredTitleLanguage = AppHelpers.optNonBlankString(preferences, "titleLanguage")
             ?.let { name -> runCatching { AnilistTitleLanguage.valueOf(name) }.getOrNull() }
             ?: AnilistTitleLanguage.ROMAJI
-        val restoredCustomLists = AppHelpers.stringList(preferences.optJSONArray("customLists"))
+        val restoredCustomLists = AppHelpers.toStringList(preferences.optJSONArray("customLists"))
 
         // Items are all parsed before restoreLibraryBackup is called. One malformed item, such as
         // missing media, entry, or a required id, throws and nothing is restored.
-        val items = AppHelpers.jsonObjectList(root.optJSONArray("items")).map { item ->
+        val items = AppHelpers.toJsonObjectList(root.optJSONArray("items")).map { item ->
             val mediaJson = requireNotNull(item.optJSONObject("media")) { "Missing media" }
             val titleJson = mediaJson.optJSONObject("title") ?: JSONObject()
             val title = AnilistTitle(
-                AppHelpers.optStringOrNull(titleJson, "romaji"),
-                AppHelpers.optStringOrNull(titleJson, "english"),
-                AppHelpers.optStringOrNull(titleJson, "native"),
+                AppHelpers.optNonBlankString(titleJson, "romaji"),
+                AppHelpers.optNonBlankString(titleJson, "english"),
+                AppHelpers.optNonBlankString(titleJson, "native"),
                 titleJson.optString("userPreferred").takeUnless { it.isBlank() } ?: "",
             )
             val media = AnilistMedia(
                 mediaJson.getInt("id"),
-                AppHelpers.optIntOrNull(mediaJson, "idMal"),
+                AppHelpers.optInteger(mediaJson, "idMal"),
                 title,
-                AppHelpers.optStringOrNull(mediaJson, "description"),
-                AppHelpers.optStringOrNull(mediaJson, "coverImage"),
-                AppHelpers.optStringOrNull(mediaJson, "bannerImage"),
-                AppHelpers.optIntOrNull(mediaJson, "chapters"),
-                AppHelpers.optIntOrNull(mediaJson, "volumes"),
-                AppHelpers.optStringOrNull(mediaJson, "format"),
-                AppHelpers.optStringOrNull(mediaJson, "status"),
-                AppHelpers.optIntOrNull(mediaJson, "averageScore"),
-                AppHelpers.optIntOrNull(mediaJson, "popularity"),
-                AppHelpers.optIntOrNull(mediaJson, "startDateYear"),
-                AppHelpers.optIntOrNull(mediaJson, "endDateYear"),
-                AppHelpers.optStringOrNull(mediaJson, "siteUrl"),
-                AppHelpers.stringList(mediaJson.optJSONArray("genres")),
-                AppHelpers.stringList(mediaJson.optJSONArray("synonyms")),
+                AppHelpers.optNonBlankString(mediaJson, "description"),
+                AppHelpers.optNonBlankString(mediaJson, "coverImage"),
+                AppHelpers.optNonBlankString(mediaJson, "bannerImage"),
+                AppHelpers.optInteger(mediaJson, "chapters"),
+                AppHelpers.optInteger(mediaJson, "volumes"),
+                AppHelpers.optNonBlankString(mediaJson, "format"),
+                AppHelpers.optNonBlankString(mediaJson, "status"),
+                AppHelpers.optInteger(mediaJson, "averageScore"),
+                AppHelpers.optInteger(mediaJson, "popularity"),
+                AppHelpers.optInteger(mediaJson, "startDateYear"),
+                AppHelpers.optInteger(mediaJson, "endDateYear"),
+                AppHelpers.optNonBlankString(mediaJson, "siteUrl"),
+                AppHelpers.toStringList(mediaJson.optJSONArray("genres")),
+                AppHelpers.toStringList(mediaJson.optJSONArray("synonyms")),
                 mediaJson.optBoolean("isAdult", false),
                 if (mediaJson.has("updatedAtEpochSeconds") && !mediaJson.isNull("updatedAtEpochSeconds")) {
                     mediaJson.optLong("updatedAtEpochSeconds")
                 } else {
                     null
                 },
-                AppHelpers.stringList(mediaJson.optJSONArray("staff")),
-                AppHelpers.stringList(mediaJson.optJSONArray("tags")),
-                AppHelpers.optStringOrNull(mediaJson, "countryOfOrigin"),
+                AppHelpers.toStringList(mediaJson.optJSONArray("staff")),
+                AppHelpers.toStringList(mediaJson.optJSONArray("tags")),
+                AppHelpers.optNonBlankString(mediaJson, "countryOfOrigin"),
             )
 
             val entryJson = requireNotNull(item.optJSONObject("entry")) { "Missing entry" }
-            val status = AppHelpers.optStringOrNull(entryJson, "status")
+            val status = AppHelpers.optNonBlankString(entryJson, "status")
                 ?.let { name -> runCatching { ListStatus.valueOf(name) }.getOrNull() }
                 ?: ListStatus.PLANNING
             val entry = AnilistListEntry(
@@ -383,9 +383,9 @@ class SettingsSyncCoroutine {
                 status,
                 entryJson.optInt("progress", 0).coerceAtLeast(0),
                 if (entryJson.has("score") && !entryJson.isNull("score")) entryJson.optDouble("score") else null,
-                AppHelpers.optStringOrNull(entryJson, "notes"),
+                AppHelpers.optNonBlankString(entryJson, "notes"),
                 entryJson.optBoolean("private", false),
-                AppHelpers.stringList(entryJson.optJSONArray("customLists")),
+                AppHelpers.toStringList(entryJson.optJSONArray("customLists")),
                 if (entryJson.has("updatedAtEpochSeconds") && !entryJson.isNull("updatedAtEpochSeconds")) {
                     entryJson.optLong("updatedAtEpochSeconds")
                 } else {
@@ -403,15 +403,15 @@ class SettingsSyncCoroutine {
                     bindingJson.optString("sourcePackageName"),
                     bindingJson.optString("mangaUrl"),
                     bindingJson.optString("mangaTitle"),
-                    AppHelpers.optStringOrNull(bindingJson, "thumbnailUrl"),
+                    AppHelpers.optNonBlankString(bindingJson, "thumbnailUrl"),
                     bindingJson.optLong("selectedAtEpochMillis", 0L),
                 )
             }
 
             // A missing progress array restores as an empty list. Page counters and offsets are
             // clamped to at least 0.
-            val progress = AppHelpers.jsonObjectList(item.optJSONArray("progress")).map { progressJson ->
-                val readerMode = AppHelpers.optStringOrNull(progressJson, "readerMode")
+            val progress = AppHelpers.toJsonObjectList(item.optJSONArray("progress")).map { progressJson ->
+                val readerMode = AppHelpers.optNonBlankString(progressJson, "readerMode")
                     ?.let { name -> runCatching { ReaderMode.valueOf(name) }.getOrNull() }
                     ?: ReaderMode.PAGED
                 ReadingProgress(

@@ -128,10 +128,10 @@ public final class ActionDialogContent implements Function3 {
                     f1.i_2.n(composer, t2.h_2.h);
                     f1.i_2.q(composer, materialized, t2.h_2.d);
                     String libraryOnlyLabel = StringResources.get(R.string.library_batch_delete_library_only, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector libraryOnlyIcon = AppHelpers.deleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector libraryOnlyIcon = AppHelpers.getDeleteIcon();
                     UiComponentsKt.TextButton(libraryOnlyLabel, onDeleteLibraryOnly, x1_2.c(modifier, 1.0f), libraryOnlyIcon, null, false, false, null, null, composer, 1573248, 1968);
                     String withLocalDataLabel = StringResources.get(R.string.library_batch_delete_with_local_data, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector withLocalDataIcon = AppHelpers.deleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector withLocalDataIcon = AppHelpers.getDeleteIcon();
                     UiComponentsKt.TextButton(withLocalDataLabel, onDeleteWithLocalData, x1_2.c(modifier, 1.0f), withLocalDataIcon, null, false, false, null, null, composer, 384, 2032);
                     // Closes the column opened above. Every opening in this method needs one
                     // matching p(true), or the following siblings end up inside it.
@@ -192,7 +192,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     String shareLabel = StringResources.get(R.string.library_batch_share, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector shareIcon = AppHelpers.shareIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector shareIcon = AppHelpers.getShareIcon();
                     // Sharing needs a name with something besides whitespace. For example, "  "
                     // trims to "" and disables the button, while " a " is accepted.
                     boolean canShare = !StringsKt.isBlank(StringsKt.trim((String) nameState.getValue()).toString());
@@ -482,7 +482,7 @@ public final class ActionDialogContent implements Function3 {
                     e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
                     // 2036 includes bit 32, so the false given in the enabled position is not used
                     // for this button.
-                    UiComponentsKt.TextButton(StringResources.get(R.string.common_delete, composer), onDelete, null, AppHelpers.deleteIcon(), null, false, false, null, null, composer, 0, 2036);
+                    UiComponentsKt.TextButton(StringResources.get(R.string.common_delete, composer), onDelete, null, AppHelpers.getDeleteIcon(), null, false, false, null, null, composer, 0, 2036);
                     composer.p(true);
                 } else {
                     composer.S();
