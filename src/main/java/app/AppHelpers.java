@@ -299,7 +299,7 @@ public abstract class AppHelpers {
      */
     public static final MutableState rememberLatest(final Renderer state, Composer composer, int $changed) {
         Object remembered = composer.rememberedValue();
-        ComposerEmpty empty = ComposerEmpty.EMPTY;
+        Object empty = ComposerEmpty.EMPTY;
         if (remembered == empty) {
             remembered = StateFactory.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(remembered);

@@ -6,7 +6,7 @@ import app.onboarding.SourceHelpers;
 import app.core.Composer;
 import app.core.ComposerKt;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import vector.ImageVector;
 
@@ -39,7 +39,7 @@ public final class ComposableBlock implements Function2 {
         this.linkToken = linkToken;
     }
 
-    public ComposableBlock(String bookmarkData, boolean showProgress, Function1 imageUrl, Function0 subtitle, Modifier2 marker, int linkToken) {
+    public ComposableBlock(String bookmarkData, boolean showProgress, Function1 imageUrl, Function0 subtitle, Modifier marker, int linkToken) {
         this.kind = 0;
         this.bookmarkData = bookmarkData;
         this.showProgress = showProgress;
@@ -49,7 +49,7 @@ public final class ComposableBlock implements Function2 {
         this.linkToken = linkToken;
     }
 
-    public ComposableBlock(ImageVector imageUrl, String bookmarkData, Function0 subtitle, Modifier2 marker, boolean showProgress, int flags, int linkToken) {
+    public ComposableBlock(ImageVector imageUrl, String bookmarkData, Function0 subtitle, Modifier marker, boolean showProgress, int flags, int linkToken) {
         this.kind = 2;
         this.imageUrl = imageUrl;
         this.bookmarkData = bookmarkData;
@@ -63,7 +63,7 @@ public final class ComposableBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         if (kind == 0) {
             Function1 onQueryChange = (Function1) imageUrl;
-            Modifier2 modifier = (Modifier2) marker;
+            Modifier modifier = (Modifier) marker;
             Composer composer3 = (Composer) obj;
             // Sets bit 0 on linkToken before deriving the flags. For example, a linkToken of 6
             // becomes 7.
@@ -83,7 +83,7 @@ public final class ComposableBlock implements Function2 {
         // Kind 2 derives its flags from a constant 1 and passes linkToken separately as the last
         // argument.
         ImageVector icon2 = (ImageVector) imageUrl;
-        Modifier2 modifier2 = (Modifier2) marker;
+        Modifier modifier2 = (Modifier) marker;
         Composer composer5 = (Composer) obj;
         int changed = ComposerKt.changedFlags(1);
         SourceHelpers.settingsRow(icon2, bookmarkData, subtitle, modifier2, showProgress, composer5, changed, linkToken);

@@ -36,7 +36,7 @@ import styles.ColorSpec;
 import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.ui.Modifier;
-import ui.Modifier2;
+import app.ui.ModifierCompanion;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class SettingsContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ComposerEmpty emptyMarker = ComposerEmpty.marker;
+        Object emptyMarker = ComposerEmpty.marker;
         if (kind == 0) {
             // Kind 0 has no skip check and ignores obj3, so it always runs when invoked.
             Composer composer2 = (Composer) obj2;
@@ -116,8 +116,8 @@ public final class SettingsContent implements Function3 {
                 TextKt.text(context, null, 0L, 0L, weight, 0L, null, 0L, 0,
                     false, 0, 0, null, typography, composer3, 0x180000, 0, 131006);
 
-                Modifier empty = Modifier.empty;
-                Modifier2 card = SizeKt.fillWidth(empty, 1.0F);
+                Modifier empty = ModifierCompanion.empty;
+                Modifier card = SizeKt.fillWidth(empty, 1.0F);
                 CompositionLocal keys = ResourceKeys.holder;
 
                 // Panel padding comes from the shared ResourceHolder, so both panels share the

@@ -63,7 +63,7 @@ import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import ui.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import ui.Modifier2;
+import app.ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
 import java.util.ArrayList;
@@ -125,8 +125,8 @@ public final class SourceListContent implements Function3 {
             BoxState rowState = BoxFactory.policy(rowArrangement, centerVertically, composer2, 48);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionContext = composer2.currentLocals();
-            Modifier empty = Modifier.empty;
-            Modifier2 modifier2 = ComposablesKt.materialize(composer2, empty);
+            Modifier empty = ModifierCompanion.empty;
+            Modifier modifier2 = ComposablesKt.materialize(composer2, empty);
             ComposeNode uiNode = ComposeNodeOps.factory;
             composer2.startNode();
             // The first composition creates the node; later passes reuse the existing one before
@@ -158,7 +158,7 @@ public final class SourceListContent implements Function3 {
             ColumnState columnState = BoxKt.policy(top, start, composer2, 0);
             int hashCode1 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionContext1 = composer2.currentLocals();
-            Modifier2 columnModifier = ComposablesKt.materialize(composer2, weight);
+            Modifier columnModifier = ComposablesKt.materialize(composer2, weight);
             // Title column inside the header row. It is closed before the button so that the
             // button becomes its sibling in the row.
             composer2.startNode();
@@ -190,7 +190,7 @@ public final class SourceListContent implements Function3 {
             MainViewModel vm = this.viewModel;
             boolean b1 = composer2.changedInstance(vm);
             Object next = composer2.rememberedValue();
-            ComposerEmpty emptyMarker = ComposerEmpty.marker;
+            Object emptyMarker = ComposerEmpty.marker;
             // The click callback is rebuilt only when the view model instance changes or the slot
             // is still empty. Otherwise the stored one is reused.
             if (b1 || next == emptyMarker) {
@@ -232,11 +232,11 @@ public final class SourceListContent implements Function3 {
             if (enabledList.isEmpty() && list.isEmpty() && !loading) {
                 // Nothing enabled or installed: show a hint instead of the list
                 composer2.startReplaceGroup(-996298956);
-                Modifier2 boxModifier = SizeKt.fillWidth(BoxScope.fill(boxScope), 1.0F);
+                Modifier boxModifier = SizeKt.fillWidth(BoxScope.fill(boxScope), 1.0F);
                 Density boxPolicy = BoxLayouts.policy(Alignment.center, false);
                 int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
                 CompositionLocalMap compositionContext2 = composer2.currentLocals();
-                Modifier2 boxMaterialized = ComposablesKt.materialize(composer2, boxModifier);
+                Modifier boxMaterialized = ComposablesKt.materialize(composer2, boxModifier);
                 composer2.startNode();
                 if (composer2.inserting) {
                     composer2.createNode(uiNode);
@@ -251,7 +251,7 @@ public final class SourceListContent implements Function3 {
                 ColumnState hintColumn = BoxKt.policy(top, Alignment.centerHorizontally, composer2, 48);
                 int hashCode3 = Long.hashCode(composer2.compoundKeyHash);
                 CompositionLocalMap compositionContext3 = composer2.currentLocals();
-                Modifier2 hintModifier = ComposablesKt.materialize(composer2, empty);
+                Modifier hintModifier = ComposablesKt.materialize(composer2, empty);
                 composer2.startNode();
                 if (composer2.inserting) {
                     composer2.createNode(uiNode);
@@ -274,7 +274,7 @@ public final class SourceListContent implements Function3 {
                 composer2.end(false);
             } else {
                 composer2.startReplaceGroup(-995601022);
-                Modifier2 fillModifier = BoxScope.fill(boxScope);
+                Modifier fillModifier = BoxScope.fill(boxScope);
                 ColumnArrangement spacedItems = Arrangement.spacedBy(8);
                 // Non-short-circuit | makes every changedInstance check run on each pass.
                 // Short-circuiting would skip some checks and misalign later slots.
@@ -299,7 +299,7 @@ public final class SourceListContent implements Function3 {
             ColumnState footerState = BoxKt.policy(Arrangement.spacedBy(spacing), start, composer2, 6);
             int hashCode4 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionContext4 = composer2.currentLocals();
-            Modifier2 footerModifier = ComposablesKt.materialize(composer2, empty);
+            Modifier footerModifier = ComposablesKt.materialize(composer2, empty);
             composer2.startNode();
             if (composer2.inserting) {
                 composer2.createNode(uiNode);
@@ -312,7 +312,7 @@ public final class SourceListContent implements Function3 {
             ComposerKt.set(composer2, footerModifier, setModifier);
             // Toggling the list state is only possible when sources is non-empty.
             boolean z2 = !list.isEmpty();
-            Modifier2 weighted = SizeKt.fillWidth(empty, 1.0F);
+            Modifier weighted = SizeKt.fillWidth(empty, 1.0F);
             MutableState state = this.listState;
             // Keyed on the state object itself; the toggle is recreated only if a different
             // MutableState is passed.
@@ -323,11 +323,11 @@ public final class SourceListContent implements Function3 {
                 composer2.updateRememberedValue(toggle);
             }
             InfoBarContent.button((Function0) toggle, weighted, z2, null, null, null, null, SourceScreenKt.tabStyle, composer2, 805306416, 504);
-            Modifier2 statusModifier = SizeKt.fillWidth(empty, 1.0F);
+            Modifier statusModifier = SizeKt.fillWidth(empty, 1.0F);
             BoxState statusRow = BoxFactory.policy(Arrangement.spaceBetween, centerVertically, composer2, 54);
             int hashCode5 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionContext5 = composer2.currentLocals();
-            Modifier2 statusMaterialized = ComposablesKt.materialize(composer2, statusModifier);
+            Modifier statusMaterialized = ComposablesKt.materialize(composer2, statusModifier);
             composer2.startNode();
             if (composer2.inserting) {
                 composer2.createNode(uiNode);

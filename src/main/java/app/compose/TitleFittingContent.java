@@ -61,9 +61,9 @@ public final class TitleFittingContent implements Function3 {
                 }
                 if (composer.P(intValue & 1, (intValue & 19) != 18)) {
                     ProvidableCompositionLocal localDensity = k1_2.h;
-                    q3.c_2 density = (q3.c_2) composer.j(localDensity);
+                    q3.c_2 density = q3.c_2.of(composer.j(localDensity));
                     i3.i_2 fontFamilyResolver = (i3.i_2) composer.j(k1_2.k);
-                    q3.c_2 measureDensity = (q3.c_2) composer.j(localDensity);
+                    q3.c_2 measureDensity = q3.c_2.of(composer.j(localDensity));
                     androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer.j(k1_2.n);
                     // composer.d(8) always receives the same constant. Only the font resolver,
                     // density and layout direction can trigger a new measurer.

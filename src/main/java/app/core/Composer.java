@@ -62,6 +62,8 @@ public class Composer extends ComposerDelegate {
     public boolean shouldCompose(int flags, boolean parametersChanged) { return shouldExecute(parametersChanged, flags); }
     public void end(boolean isNode) { if (isNode) endNode(); else endReplaceGroup(); }
     public void endGroup(boolean isNode) { end(isNode); }
+    public void endReplaceGroup(boolean isNode) { end(isNode); }
+    public void endReplaceableGroup(boolean isNode) { end(isNode); }
     public void endNode(boolean isNode) { end(isNode); }
     public void startGroup(int key) { startReplaceGroup(key); }
     public void skip() { skipToGroupEnd(); }

@@ -78,7 +78,7 @@ public final class PagedMediaItemGridCell implements Function4 {
             // This remembered value is read before the retry one. The read order must match the
             // order in which the values were stored.
             Object orDefault = composer.rememberedValue();
-            ComposerEmpty empty = ComposerEmpty.marker;
+            Object empty = ComposerEmpty.marker;
             if (z || orDefault == empty) {
                 SelectionCallback selectionCallback = new SelectionCallback(z3, this.onSelect, anilistMedia, this.onToggle, 1);
                 orDefault = selectionCallback;

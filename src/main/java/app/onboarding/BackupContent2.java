@@ -222,7 +222,7 @@ public final class BackupContent2 implements Function2 {
             // The dismiss callback has no inputs. It is created once, when the slot is still
             // empty, and kept across recompositions.
             Object onDismiss = composer.rememberedValue();
-            ComposerEmpty emptyValue = ComposerEmpty.empty;
+            Object emptyValue = ComposerEmpty.empty;
             if (onDismiss == emptyValue) {
                 onDismiss = new DefaultValueFactory(2);
                 composer.updateRememberedValue(onDismiss);

@@ -224,7 +224,7 @@ public abstract class OnboardingKt {
             // Remembered values are read back in call order. Adding, removing or reordering these
             // rememberedValue calls shifts every later slot.
             Object M = composer.rememberedValue();
-            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             if (M == empty) {
                 M = new ColumnLayout(0);
                 composer.updateRememberedValue(M);
@@ -307,7 +307,7 @@ public abstract class OnboardingKt {
             // rebuilt so they never call an old function1.
             boolean changed = i3 == 32;
             Object M = composer.rememberedValue();
-            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             if (changed || M == empty) {
                 M = new SelectorAction(11, function1);
                 composer.updateRememberedValue(M);

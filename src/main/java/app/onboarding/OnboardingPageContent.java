@@ -92,7 +92,7 @@ public final class OnboardingPageContent implements Function4 {
         // Each rememberedValue read below is paired with its own update. Their order and count
         // must stay the same between passes, or a read returns another block's value.
         Object rememberedObject = composer.rememberedValue();
-        ComposerEmpty marker = ComposerEmpty.EMPTY;
+        Object marker = ComposerEmpty.EMPTY;
         if (updated || (rememberedObject == marker)) {
             rememberedObject = new LibraryActionLambda(index, this.labelState, installer, null);
             composer.updateRememberedValue(rememberedObject);

@@ -26,7 +26,7 @@ import ui.graphics.ColorFilter;
 import ui.graphics.vector.ImageVector;
 import ui.graphics.vector.ImageVectorBuilder;
 import ui.graphics.vector.ListOfPaths;
-import ui.layout.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three unrelated contents, and the constructor used fixes the mode. The field
@@ -52,7 +52,7 @@ public final class ReaderNavButtonContent implements Function2 {
         this.enabled = enabled;
     }
 
-    public ReaderNavButtonContent(int changedFlags, Function0 callback, Modifier2 state, boolean enabled) {
+    public ReaderNavButtonContent(int changedFlags, Function0 callback, Modifier state, boolean enabled) {
         this.mode = 1;
         this.state = state;
         this.callback = callback;
@@ -122,7 +122,7 @@ public final class ReaderNavButtonContent implements Function2 {
                 return Unit.INSTANCE;
 
             case 1:
-                Modifier2 settingsContainer = (Modifier2) this.state;
+                Modifier settingsContainer = (Modifier) this.state;
                 Function0 selectionHolder = (Function0) this.callback;
                 Composer topbarLeadingContent = (Composer) buttonComposable;
                 ((Integer) composer).getClass();

@@ -23,8 +23,8 @@ import app.layout.BoxMeasurePolicy;
 import app.ui.spec.ColorSpec;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import ui.layout.Modifier;
-import ui.layout.Modifier2;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
 import com.renvono.app.R;
 
@@ -75,11 +75,11 @@ public final class SettingsContent implements Function2 {
 
                 if (taskContent.shouldExecute(taskMode & 1, (taskMode & 3) != 2)) {
                     MainUiState state = this.viewModel;
-                    Modifier2 selectionContainer = BoxDefaults.boxModifier(Modifier.companion, 14);
+                    Modifier selectionContainer = BoxDefaults.boxModifier(ModifierCompanion.companion, 14);
                     BoxMeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Arrangement.spacedBy(8), Alignment.topStart, taskContent, 6);
                     int currentCompoundKeyHash = Long.hashCode(taskContent.compositeKeyHash);
                     CompositionLocalMap compositionContext = taskContent.getCompositionContext();
-                    Modifier2 materializedModifier = ComposablesKt.materialize(taskContent, selectionContainer);
+                    Modifier materializedModifier = ComposablesKt.materialize(taskContent, selectionContainer);
 
                     ComposeNodeHolder.Companion.getClass();
                     ComposeNode accessibilityContent = ComposeNodeSetters.constructor;

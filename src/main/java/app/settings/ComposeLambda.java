@@ -171,7 +171,7 @@ public final class ComposeLambda implements Function3 {
          boolean reducedMotion = ((Boolean)composer.consume(CompositionLocals.LocalReduceMotion)).booleanValue();
          boolean motionChanged = composer.changedValue(reducedMotion);
          Object rememberedJob = composer.rememberedValue();
-         ComposerEmpty empty = ComposerEmpty.EMPTY;
+         Object empty = ComposerEmpty.EMPTY;
          // The JobHolder is rebuilt whenever the reduce-motion value flips. It is also built on
          // first composition, while the slot still holds the empty marker.
          if (motionChanged || rememberedJob == empty) {

@@ -19,7 +19,7 @@ import app.node.ComposeNodeSetters;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.Modifier2;
+import app.ui.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -56,12 +56,12 @@ public final class SwitchableLambda implements Function2 {
         // Only the selector-0 path reads the second argument, as Integer flags.
         int changed = (Integer) obj2;
         if (composer.P(changed & 1, (changed & 3) != 2)) {
-            Modifier2 paddedModifier = BoxDefaults.q(Modifier.b, 14);
+            Modifier paddedModifier = BoxDefaults.q(ModifierCompanion.b, 14);
             Alignment alignment = Alignment.m;
             BoxMeasurePolicy measurePolicy = BoxKt.a(Arrangement.g(10), alignment, composer, 6);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap compositionContext = composer.l();
-            Modifier2 modifier2 = ComposablesKt.c(composer, paddedModifier);
+            Modifier modifier2 = ComposablesKt.c(composer, paddedModifier);
             ComposeNodeHolder.instance.getClass();
             ComposeNode composeNode = ComposeNodeSetters.constructor;
             composer.a0();

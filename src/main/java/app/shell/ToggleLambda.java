@@ -6,7 +6,7 @@ import app.core.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds QuickActionsButton's arguments so the call can be replayed with a composer.
@@ -14,11 +14,11 @@ import ui.Modifier2;
 public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final String label;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final long duration;
     public final int changedFlags;
 
-    public ToggleLambda(boolean enabled, String label, Modifier2 modifier, long duration, int changedFlags) {
+    public ToggleLambda(boolean enabled, String label, Modifier modifier, long duration, int changedFlags) {
         this.enabled = enabled;
         this.label = label;
         this.modifier = modifier;

@@ -21,8 +21,7 @@ import app.download.model.DataConverter
 import app.draw.RowLayout
 import app.flow3.Alignment2
 import app.flow3.ComposablesKt
-import app.flow3.Modifier
-import app.flow3.Modifier2
+import androidx.compose.ui.Modifier
 import app.font.ColorSpec
 import app.foundation.BackgroundKt
 import app.foundation.ClickableKt
@@ -93,7 +92,7 @@ class ContentLambda(
         // Sentinel for a remembered slot that holds nothing yet. It is compared by identity (===),
         // so a stored value that merely equals it does not count as empty.
         val empty = ComposerEmpty.Empty
-        val base = Modifier.Fill
+        val base = Modifier
         when (caseId) {
             0 -> {
                 val ref = first as Ref.FloatRef
@@ -117,7 +116,7 @@ class ContentLambda(
             }
 
             1 -> {
-                val modifier = first as Modifier2
+                val modifier = first as Modifier
                 val editor = second as SelectionEditor
                 val content = third as ComposableLambda
                 val composer = arg0 as Composer
@@ -140,7 +139,7 @@ class ContentLambda(
             3 -> {
                 val backupSettings = first as BackupSettings
                 val function1 = second as Function1<Any?, Unit>
-                val modifier = third as Modifier2
+                val modifier = third as Modifier
                 val composer = arg0 as Composer
                 arg1 as Int
                 UiComponentsKt.backupSettingsCard(backupSettings, function1, modifier, composer, ComposerKt.updateChangedFlags(1))
@@ -329,7 +328,7 @@ class ContentLambda(
 
             8 -> {
                 val media = first as AnilistMedia
-                val modifier = second as Modifier2
+                val modifier = second as Modifier
                 val onClick = third as Function0<Unit>
                 val composer = arg0 as Composer
                 arg1 as Int
@@ -444,14 +443,14 @@ class ContentLambda(
             10 -> {
                 val source = first as SourceDescriptor
                 val text = second as String
-                val modifier = third as Modifier2
+                val modifier = third as Modifier
                 val composer = arg0 as Composer
                 arg1 as Int
                 SourceScreenKt.SourceHeader(source, text, modifier, composer, ComposerKt.updateChangedFlags(1))
             }
 
             11 -> {
-                val modifier = first as Modifier2
+                val modifier = first as Modifier
                 val mutableState = second as MutableState<Boolean>
                 val content = third as ComposableLambda
                 val composer = arg0 as Composer
@@ -494,7 +493,7 @@ class ContentLambda(
             }
 
             12 -> {
-                val modifier = first as Modifier2
+                val modifier = first as Modifier
                 val text = second as String
                 val function0 = third as Function0<Unit>
                 val composer = arg0 as Composer
@@ -504,7 +503,7 @@ class ContentLambda(
 
             13 -> {
                 val title = first as String
-                val modifier = second as Modifier2
+                val modifier = second as Modifier
                 val content = third as ComposableLambda
                 val composer = arg0 as Composer
                 arg1 as Int

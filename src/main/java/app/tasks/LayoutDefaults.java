@@ -1,7 +1,7 @@
 package app.tasks;
 
 import kotlin.jvm.functions.Function3;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import packing.PackedFloats;
 import app.forward.Renderer;
 import ui.density.PackedVelocity;
@@ -15,7 +15,7 @@ public abstract class LayoutDefaults {
      * true, 0x8 clears ripple, 0x10 turns bringIntoView off, 0x20 uses firstSlot and 0x80 makes
      * verticalLayout false. Other bits have no effect.
      */
-    public static Modifier2 withDefaults(Modifier2 modifier, ValueResolver deferred, Orientation layoutDirection, boolean placementContext, Renderer ripple, boolean bringIntoViewEnabled, Function3 offsetLambda, Function3 transformedText, boolean verticalLayout, int mask) {
+    public static Modifier withDefaults(Modifier modifier, ValueResolver deferred, Orientation layoutDirection, boolean placementContext, Renderer ripple, boolean bringIntoViewEnabled, Function3 offsetLambda, Function3 transformedText, boolean verticalLayout, int mask) {
         placementContext = (mask & 0x4) != 0 ? true : placementContext;
         ripple = (mask & 0x8) != 0 ? null : ripple;
         bringIntoViewEnabled = (mask & 0x10) != 0 ? false : bringIntoViewEnabled;

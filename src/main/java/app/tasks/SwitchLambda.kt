@@ -158,7 +158,7 @@ class SwitchLambda(
             8 -> run {
                 val targetConfig = (first as h0.a_2).a
                 val aspectRatio = second as e0.e_2
-                val density = param1 as q3.c_2
+                val density = q3.c_2.of(param1)
                 val constraints = param2 as q3.a_2
                 // Per the message, Int.MAX_VALUE means the width has no upper bound. This is
                 // reported through d0.b_2.a before the split is computed from that same value.

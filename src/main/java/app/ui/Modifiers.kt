@@ -7,10 +7,12 @@ import androidx.compose.ui.materialize as realMaterialize
 /** Modifier.Companion (the empty modifier) under the names the decompiled code gives it. */
 object EmptyModifier : Modifier by Modifier
 
-/** Modifier.Companion again; companion and empty are its other field names. */
+/** Modifier.Companion again; companion, empty, EMPTY and b are its other field names. */
 object ModifierCompanion : Modifier by Modifier {
     @JvmField val companion: ModifierCompanion = this
     @JvmField val empty: ModifierCompanion = this
+    @JvmField val EMPTY: ModifierCompanion = this
+    @JvmField val b: ModifierCompanion = this
 }
 
 /** ComposedModifierKt's materialize / materializeModifier under the class name the callers use. */

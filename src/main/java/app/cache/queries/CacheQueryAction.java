@@ -437,7 +437,7 @@ public final class CacheQueryAction implements Function1 {
                     ProvidableCompositionLocal contextLocal = u2.l0_2.b;
                     node.getClass();
                     Context context = (Context) f1.i_2.m(node, contextLocal);
-                    q3.c_2 density = (q3.c_2) f1.i_2.m(node, u2.k1_2.h);
+                    q3.c_2 density = q3.c_2.of(f1.i_2.m(node, u2.k1_2.h));
                     n1_2 config = (n1_2) f1.i_2.m(node, o1_2.a);
                     // With no config found, the result is null instead of an object.
                     return config == null ? null : new y.i_2(context, density, config.a, config.b);

@@ -7,7 +7,7 @@ import graphics.Shape;
 import layout.BoxDefaults;
 import layout.SizeKt;
 import tokens.HandleTokens;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws a filled spacer of the given width. Outside a restart with valid defaults, the passed
@@ -17,7 +17,7 @@ public final class CardSurface {
     public static final CardSurface instance = new CardSurface();
     public static final float DEFAULT_SIZE = 90;
 
-    public final void drawCard(Modifier2 modifier, float width, float height, long icon, Shape image, Composer composer, int changed) {
+    public final void drawCard(Modifier modifier, float width, float height, long icon, Shape image, Composer composer, int changed) {
         composer.startRestartGroup(-1895596205);
         int dirty = (composer.changed((Object) modifier) ? 4 : 2) | changed | 25856;
         Shape shape;

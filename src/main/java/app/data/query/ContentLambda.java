@@ -61,7 +61,7 @@ import sheet.ChapterListState;
 import app.ui.Alignment;
 import ui.Alignment2;
 import app.ui.ComposablesKt;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import ui.VerticalAlignment;
 
@@ -97,7 +97,7 @@ public final class ContentLambda implements Function2 {
 
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        ComposerEmpty emptyMarker = ComposerEmpty.EMPTY;
+        Object emptyMarker = ComposerEmpty.EMPTY;
         Object callbackValue = this.callback;
         Object setValue = this.set;
         Object handlerValue = this.handler;
@@ -165,11 +165,11 @@ public final class ContentLambda implements Function2 {
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-                    Modifier2 fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
+                    Modifier fullWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                     // One spacing of 8 serves the outer column padding, the empty-text padding,
                     // the input column padding and the gaps in the input column and actions row.
                     float spacing = 8;
-                    Modifier2 columnModifier = BoxDefaults.paddingDefault(fullWidth, 0.0F, spacing, 1);
+                    Modifier columnModifier = BoxDefaults.paddingDefault(fullWidth, 0.0F, spacing, 1);
                     ArrangementSpec top = Arrangement.top;
                     Alignment2 start = Alignment.start;
                     BoxMeasurePolicy columnPolicy = BoxKt.columnMeasurePolicy(top, start, composer, 0);
@@ -179,7 +179,7 @@ public final class ContentLambda implements Function2 {
                     // bottom.
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.currentLocalMap();
-                    Modifier2 columnMaterialized = ComposablesKt.materialize(composer, columnModifier);
+                    Modifier columnMaterialized = ComposablesKt.materialize(composer, columnModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory factory = ComposeNodeSetters.constructor;
                     composer.startReusableNode();
@@ -208,7 +208,7 @@ public final class ContentLambda implements Function2 {
                     if (list.isEmpty()) {
                         composer.startReplaceGroup(-61570221);
                         String emptyText = StringResources.stringResource(com.renvono.app.R.string.detail_no_custom_lists, composer);
-                        Modifier2 emptyModifier = BoxDefaults.padding(modifier, 14, spacing);
+                        Modifier emptyModifier = BoxDefaults.padding(modifier, 14, spacing);
                         TextKt.text(emptyText, emptyModifier, ((DimensKt) composer.consume(SyncResult.localColors)).mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
                         composer.end(false);
                     } else {
@@ -218,11 +218,11 @@ public final class ContentLambda implements Function2 {
 
                     // The list area fills the width, is at most 220 high, and scrolls when the
                     // rows need more.
-                    Modifier2 scrollModifier = RowLayout.verticalScroll(SizeKt.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 220, 1), RowLayout.rememberScrollState(composer), true);
+                    Modifier scrollModifier = RowLayout.verticalScroll(SizeKt.heightIn(SizeKt.fillMaxWidth(modifier, 1.0F), 0.0F, 220, 1), RowLayout.rememberScrollState(composer), true);
                     BoxMeasurePolicy listPolicy = BoxKt.columnMeasurePolicy(top, start, composer, 0);
                     int listKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap listLocalMap = composer.currentLocalMap();
-                    Modifier2 listMaterialized = ComposablesKt.materialize(composer, scrollModifier);
+                    Modifier listMaterialized = ComposablesKt.materialize(composer, scrollModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -264,7 +264,7 @@ public final class ContentLambda implements Function2 {
                             }
                         }
 
-                        Modifier2 clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.localResources)).shape.cornerSize));
+                        Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.localResources)).shape.cornerSize));
                         // The click handler is rebuilt only when the function, the name or the
                         // checked flag changes; otherwise the stored instance is reused. Each row
                         // reads its remembered values in a fixed order, so the order of these
@@ -278,11 +278,11 @@ public final class ContentLambda implements Function2 {
 
                         // The clickable area is the clipped full-width row, so a tap anywhere on
                         // it, not only on the checkbox, runs the handler.
-                        Modifier2 rowModifier = BoxDefaults.padding(ClickableKt.clickable(15, null, (Function0) objM, clippedRow, false), 10, 4);
+                        Modifier rowModifier = BoxDefaults.padding(ClickableKt.clickable(15, null, (Function0) objM, clippedRow, false), 10, 4);
                         BoxState rowPolicy = BoxFactory.rowMeasurePolicy(Arrangement.spacedBy(6), centerVertically, composer, 54);
                         int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap rowLocalMap = composer.currentLocalMap();
-                        Modifier2 rowMaterialized = ComposablesKt.materialize(composer, rowModifier);
+                        Modifier rowMaterialized = ComposablesKt.materialize(composer, rowModifier);
                         ComposeNodeHolder.companion.getClass();
                         NodeFactory rowFactory = ComposeNodeSetters.constructor;
                         composer.startReusableNode();
@@ -322,11 +322,11 @@ public final class ContentLambda implements Function2 {
                     composer.end(false);
                     composer.end(true);
 
-                    Modifier2 inputModifier = BoxDefaults.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 12, spacing);
+                    Modifier inputModifier = BoxDefaults.padding(SizeKt.fillMaxWidth(modifier, 1.0F), 12, spacing);
                     BoxMeasurePolicy inputPolicy = BoxKt.columnMeasurePolicy(Arrangement.spacedBy(spacing), start, composer, 6);
                     int inputKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap inputLocalMap = composer.currentLocalMap();
-                    Modifier2 inputMaterialized = ComposablesKt.materialize(composer, inputModifier);
+                    Modifier inputMaterialized = ComposablesKt.materialize(composer, inputModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory inputFactory = ComposeNodeSetters.constructor;
                     composer.startReusableNode();
@@ -348,7 +348,7 @@ public final class ContentLambda implements Function2 {
                     ComposerKt.set(composer, inputMaterialized, inputSetModifier);
 
                     String pickedName = (String) state.getValue();
-                    Modifier2 fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                    Modifier fieldModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
                     Object objM3 = composer.rememberedValue();
                     // Created only on the first composition and never rebuilt, so it always writes
                     // to the state object it captured then.
@@ -361,7 +361,7 @@ public final class ContentLambda implements Function2 {
                     BoxState actionsPolicy = BoxFactory.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
                     int actionsKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap actionsLocalMap = composer.currentLocalMap();
-                    Modifier2 actionsMaterialized = ComposablesKt.materialize(composer, modifier);
+                    Modifier actionsMaterialized = ComposablesKt.materialize(composer, modifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(inputFactory);
@@ -403,7 +403,7 @@ public final class ContentLambda implements Function2 {
             }
             // Kind 5 and any other value that is not 0 to 4.
             default: {
-                Modifier2 modifier2 = (Modifier2) functionValue;
+                Modifier modifier2 = (Modifier) functionValue;
                 MutableState showSheetState = (MutableState) listValue;
                 ComposableLambda content = (ComposableLambda) handlerValue;
                 ChapterListState chapterListState = (ChapterListState) setValue;
@@ -418,11 +418,11 @@ public final class ContentLambda implements Function2 {
                         objM4 = new ActionHandler(showSheetState, 16);
                         composer.updateRememberedValue(objM4);
                     }
-                    Modifier2 mainBoxModifier = LayoutModifiers.onPlaced(modifier2, (Function1) objM4);
+                    Modifier mainBoxModifier = LayoutModifiers.onPlaced(modifier2, (Function1) objM4);
                     MeasurePolicy mainBoxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.topStart, true);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.currentLocalMap();
-                    Modifier2 mainBoxMaterialized = ComposablesKt.materialize(composer, mainBoxModifier);
+                    Modifier mainBoxMaterialized = ComposablesKt.materialize(composer, mainBoxModifier);
                     ComposeNodeHolder.companion.getClass();
                     NodeFactory factory = ComposeNodeSetters.constructor;
                     composer.startReusableNode();
@@ -489,7 +489,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Kind 5.
      */
-    public ContentLambda(Modifier2 function, MutableState list, ComposableLambda handler, ChapterListState set, Function0 callback) {
+    public ContentLambda(Modifier function, MutableState list, ComposableLambda handler, ChapterListState set, Function0 callback) {
         kind = 5;
         this.function = function;
         this.list = list;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import tokens.TextStyleKey;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /** Restart blocks for three composables; {@link #kind} selects which one is called again. */
 public final class DispatchLambda implements Function2 {
@@ -46,7 +46,7 @@ public final class DispatchLambda implements Function2 {
             }
             case 1: {
                 TextFieldState state = (TextFieldState) this.item;
-                Modifier2 modifier = (Modifier2) this.onClick;
+                Modifier modifier = (Modifier) this.onClick;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int flags = ComposerKt.updateChangedFlags(1);
@@ -68,7 +68,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * Kind 1. Here onClick holds the modifier, not a callback.
      */
-    public DispatchLambda(TextFieldState item, Modifier2 onClick, long variant, int changed) {
+    public DispatchLambda(TextFieldState item, Modifier onClick, long variant, int changed) {
         kind = 1;
         this.item = item;
         this.onClick = onClick;

@@ -5,7 +5,7 @@ import app.core.ComposerKt;
 import graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /** Restart block that draws the card again with the values of the previous composition. */
 public final class RecomposeScopeBlock implements Function2<Composer, Integer, Unit> {
@@ -14,13 +14,13 @@ public final class RecomposeScopeBlock implements Function2<Composer, Integer, U
      * applied its defaults, not necessarily the ones its caller passed.
      */
     public final CardSurface owner;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final float width;
     public final float height;
     public final long icon;
     public final Shape shape;
 
-    public RecomposeScopeBlock(CardSurface cardSurface, Modifier2 modifier2, float width, float height, long icon, Shape shape, int changed) {
+    public RecomposeScopeBlock(CardSurface cardSurface, Modifier modifier2, float width, float height, long icon, Shape shape, int changed) {
         this.owner = cardSurface;
         this.modifier = modifier2;
         this.width = width;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one Chip or InputRow call so that the call can be repeated with a later
@@ -21,7 +21,7 @@ public final class ScopedComposableLambda implements Function2 {
     public final Object second;
     public final Object third;
     public final boolean flag;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final Function0 onAction;
     public final int changed;
     public final int defaults;
@@ -30,7 +30,7 @@ public final class ScopedComposableLambda implements Function2 {
      * Here the three Object fields hold a BackupFormatter, a ChipColors and a Function2. The casts
      * in invoke's first case rely on that order.
      */
-    public ScopedComposableLambda(Function0 onAction, Modifier2 modifier, boolean flag, BackupFormatter first, ChipColors second, Function2 third, int changed, int defaults) {
+    public ScopedComposableLambda(Function0 onAction, Modifier modifier, boolean flag, BackupFormatter first, ChipColors second, Function2 third, int changed, int defaults) {
         this.lambdaId = 0;
         this.flag = flag;
         this.first = first;
@@ -45,7 +45,7 @@ public final class ScopedComposableLambda implements Function2 {
     /**
      * This form stores a String, a Function1 and a String, matching the casts in the default case.
      */
-    public ScopedComposableLambda(String first, Function1 second, String third, Modifier2 modifier, Function0 onAction, boolean flag, int changed, int defaults) {
+    public ScopedComposableLambda(String first, Function1 second, String third, Modifier modifier, Function0 onAction, boolean flag, int changed, int defaults) {
         this.lambdaId = 1;
         this.first = first;
         this.second = second;

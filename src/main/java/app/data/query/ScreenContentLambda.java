@@ -30,7 +30,6 @@ import sizing.SizeKt;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.Modifier2;
 import ui.density.ConstraintUtils;
 import ui.density.SizeUtils;
 
@@ -289,7 +288,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier2 modifierPadding = BoxDefaults.padding(Modifier.Companion, MediaDetailUi.ScreenPadding, 0.0f, 2);
+                    Modifier modifierPadding = BoxDefaults.padding(Modifier.Companion, MediaDetailUi.ScreenPadding, 0.0f, 2);
                     MeasurePolicy measurePolicyRememberBox = Alignment2.measurePolicy(Alignment.Center, false);
                     // Long.hashCode folds the 64-bit key into an int by XOR of its two halves. For
                     // example, a key of 0x1_0000_0002 gives 1 ^ 2 = 3.
@@ -297,7 +296,7 @@ public final class ScreenContentLambda implements Function3 {
                     // The composition context and the materialized modifier are both taken before
                     // startNode opens the node. They are applied through the setters below.
                     CompositionLocalMap currentCompositionLocalMap = composer.compositionContext();
-                    Modifier2 modifierMaterializeModifier = ComposablesKt.materializeModifier(composer, modifierPadding);
+                    Modifier modifierMaterializeModifier = ComposablesKt.materializeModifier(composer, modifierPadding);
                     NodeFactory composeNodeConstructor = ComposeNodeSetters.constructor;
                     composer.startNode();
                     // A new node is built only while inserting. Otherwise the existing node is

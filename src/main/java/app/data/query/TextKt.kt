@@ -38,9 +38,9 @@ private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
  * describe the old signature and are not passed on (0 = unknown).
  */
 object TextKt {
-    /** LocalTextStyle; its a(value) is provides(value). */
+    /** LocalTextStyle; its a(value) is provides(value). localTextColor is LocalTextStyle too (callers provide a TextStyle). */
     @JvmField val localTextStyle = TextStyleLocal()
-    @JvmField val localTextColor: ProvidableCompositionLocal<Color> = LocalContentColor
+    @JvmField val localTextColor: ProvidableCompositionLocal<TextStyle> = LocalTextStyle
 
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun text(

@@ -48,7 +48,7 @@ public final class DownloadActions implements Function2 {
         // Runs the body only when the changed flags or the composer require it. Otherwise the
         // stored group is skipped unchanged.
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             // A flag that is off still opens and closes an empty group with its own key. This
             // keeps the slots read by the other buttons in the same place whichever flags are set.
             if (canPause) {

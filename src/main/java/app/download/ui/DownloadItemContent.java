@@ -13,8 +13,8 @@ import app.data.query.ChipComponents;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.ui.compose.Modifier;
-import app.ui.compose.Modifier2;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
@@ -81,7 +81,7 @@ public final class DownloadItemContent implements Function2 {
                     BoxState measurePolicy = BoxFactory.create(Arrangement.spacedBy(2), Alignment.CENTER_VERTICALLY, composer, 6);
                     int hashCode = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                    Modifier2 modifier = ComposablesKt.materializeModifier(composer, Modifier.EMPTY);
+                    Modifier modifier = ComposablesKt.materializeModifier(composer, ModifierCompanion.EMPTY);
                     ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;
                     // Creates the row node on first insertion and reuses the existing node on
                     // recomposition. The setters below then update it either way.

@@ -55,7 +55,7 @@ public final class DownloadItemRenderer implements Function4 {
             // remember block consumes the same slots every time.
             boolean changed = composer.changed(mainViewModel) | composer.changed(download);
             Object nextSlot = composer.rememberedValue();
-            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Object empty = ComposerEmpty.EMPTY;
             if (changed || nextSlot == empty) {
                 // LaunchAction codes 0 to 3 feed the pause, resume, retry and remove parameters of
                 // render, in that order.

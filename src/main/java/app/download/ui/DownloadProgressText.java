@@ -12,8 +12,8 @@ import app.ui.layout.SizeKt;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.ui.compose.Modifier;
-import app.ui.compose.Modifier2;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
 import app.ui.layout.Arrangement;
 import app.ui.layout.BoxKt;
@@ -71,8 +71,8 @@ public final class DownloadProgressText implements Function2 {
                     BoxMeasurePolicy measurePolicy = BoxKt.measurePolicy(Arrangement.spacedBy(4), Alignment.START, composer, 6);
                     int hashCode = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap locals = composer.currentCompositionLocalMap();
-                    Modifier baseModifier = Modifier.EMPTY;
-                    Modifier2 modifier = ComposablesKt.materializeModifier(composer, baseModifier);
+                    ModifierCompanion baseModifier = ModifierCompanion.EMPTY;
+                    Modifier modifier = ComposablesKt.materializeModifier(composer, baseModifier);
                     ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
                     if (composer.inserting) {

@@ -47,7 +47,7 @@ public final class BrowseSectionsContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        ComposerEmpty empty = ComposerEmpty.EMPTY;
+        Object empty = ComposerEmpty.EMPTY;
         // z stays false, so each ternary below reduces to the flag comparison alone.
         boolean z = false;
         MainViewModel readerViewModel = this.viewModel;

@@ -96,7 +96,7 @@ public final class FilterPanelContent implements Function2 {
                         Function1 function1 = this.onFieldChanged;
                         boolean changed = composer.changed(function1);
                         Object rememberedValue = composer.rememberedValue();
-                        ComposerEmpty empty = ComposerEmpty.EMPTY;
+                        Object empty = ComposerEmpty.EMPTY;
                         // The four field callbacks depend only on onFieldChanged and are rebuilt
                         // when it changes. They differ only by the index 0, 1, 2 and 3 used for
                         // the format, status, country and year rows.

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function3;
 import measure.Density;
 
 import modifier.Alignment;
-import modifier.Modifier;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 import modifier.ModifierMaterializer;
 
 import app.node.ComposeNode;
@@ -52,7 +52,7 @@ public final class ScopeContent implements Function3 {
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentLocals();
                     // Only horizontal padding is applied; the vertical value is 0.
-                    Modifier2 materialized = ModifierMaterializer.materialize(composer, BoxDefaults.padding(Modifier.empty, ButtonUtils.horizontalPadding, 0.0f, 2));
+                    Modifier materialized = ModifierMaterializer.materialize(composer, BoxDefaults.padding(ModifierCompanion.empty, ButtonUtils.horizontalPadding, 0.0f, 2));
                     ComposeNode composeNode = ComposeNodeSetters.factory;
                     // startNode pairs with endNode(true) below. When not inserting, the existing
                     // node is reused and updated.

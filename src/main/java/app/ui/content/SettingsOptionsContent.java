@@ -55,9 +55,9 @@ import app.node.ComposerGroup;
 import hashing.HashCombiner;
 import scroll.RowLayout;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 import modifier.Alignment;
-import modifier.Modifier2;
 import modifier.ModifierMaterializer;
 import modifier.VerticalAlignment;
 
@@ -82,10 +82,10 @@ public final class SettingsOptionsContent implements Function3 {
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        Modifier modifier = Modifier.empty;
+        ModifierCompanion modifier = ModifierCompanion.empty;
         VerticalAlignment rowAlignment = Alignment.rowAlignment;
         int changedFlag = 4;
-        ComposerEmpty empty = ComposerEmpty.EMPTY;
+        Object empty = ComposerEmpty.EMPTY;
         MainViewModel navigator = this.navigator;
         MainUiState viewModel = this.viewModel;
         Function0 onDismiss = this.onDismiss;
@@ -108,11 +108,11 @@ public final class SettingsOptionsContent implements Function3 {
                     UiComponentsKt.SheetHeader(StringResources.stringResource(R.string.common_genres, composer), onDismiss, composer, 0);
                     // The scroll modifier applies to the chip box node alone, not to the header or
                     // the button row.
-                    Modifier2 scrollModifier = RowLayout.verticalScroll(BoxScope.contentModifier(scope), RowLayout.rememberScrollState(composer), true);
+                    Modifier scrollModifier = RowLayout.verticalScroll(BoxScope.contentModifier(scope), RowLayout.rememberScrollState(composer), true);
                     Density boxPolicy = Alignment2.policyFor(Alignment.boxAlignment, false);
                     int boxHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap boxLocals = composer.currentLocals();
-                    Modifier2 boxModifier = ModifierMaterializer.materialize(composer, scrollModifier);
+                    Modifier boxModifier = ModifierMaterializer.materialize(composer, scrollModifier);
                     ComposeNode factory = ComposeNodeSetters.factory;
                     // startNode must pair with endNode(true) below. While inserting, a new node is
                     // created; otherwise the existing one is reused and the setters update it.
@@ -142,7 +142,7 @@ public final class SettingsOptionsContent implements Function3 {
                     BoxState rowPolicy = BoxFactory.rowPolicy(Arrangement.spacedBy(10), rowAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.currentLocals();
-                    Modifier2 rowModifier = ModifierMaterializer.materialize(composer, modifier);
+                    Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -240,7 +240,7 @@ public final class SettingsOptionsContent implements Function3 {
                     BoxState rowPolicy = BoxFactory.rowPolicy(Arrangement.spacedBy(10), rowAlignment, composer, 54);
                     int rowHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap rowLocals = composer.currentLocals();
-                    Modifier2 rowModifier = ModifierMaterializer.materialize(composer, modifier);
+                    Modifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
                     ComposeNode factory = ComposeNodeSetters.factory;
                     composer.startNode();
                     if (composer.inserting) {

@@ -120,7 +120,7 @@ public final class SettingsScreenLambda implements Function3 {
         int mode = this.mode;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
         VerticalAlignment centerVertically = Alignments.centerVertically;
-        ComposerEmpty empty = ComposerEmpty.EMPTY;
+        Object empty = ComposerEmpty.EMPTY;
         Object onSort = this.onSort;
         Object title = this.title;
         Object onApply = this.onApply;

@@ -71,7 +71,7 @@ public final class SettingsToggleContent implements Function2 {
         VerticalAlignment centerVertically = Alignments.CenterVertically;
         BaseModifier base = BaseModifier.INSTANCE;
         boolean checked = keepNext;
-        ComposerEmpty empty = ComposerEmpty.EMPTY;
+        Object empty = ComposerEmpty.EMPTY;
         boolean z = false;
         Function1 callback = onChange;
         switch (kind) {
