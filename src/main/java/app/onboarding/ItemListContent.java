@@ -31,7 +31,7 @@ public final class ItemListContent implements Function2 {
                     // The items are drawn only when the low two bits of iIntValue are not 2.
                     if (composer.P(iIntValue & 1, (iIntValue & 3) != 2)) {
                         for (ProfileMetric profileMetric : (List<ProfileMetric>) this.items) {
-                            SettingsScreens.settingsRowItem(profileMetric.label, profileMetric.value, profileMetric.color, x1_2.n(androidx.compose.ui.Modifier.Companion, 150), composer, 3072);
+                            SettingsScreens.settingsRowItem(profileMetric.label, profileMetric.value, profileMetric.emphasized, x1_2.n(androidx.compose.ui.Modifier.Companion, 150), composer, 3072);
                         }
                     } else {
                         composer.S();

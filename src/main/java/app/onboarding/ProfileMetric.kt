@@ -4,7 +4,7 @@ package app.onboarding
  * A label and value, both strings, plus a flag marking emphasis.
  */
 internal data class ProfileMetric(
-    val label: String,
-    val value: String,
-    val emphasized: Boolean,
+    @JvmField val label: String,
+    @JvmField val value: String,
+    @JvmField val emphasized: Boolean,
 )
