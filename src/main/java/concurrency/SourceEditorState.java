@@ -131,7 +131,7 @@ public final class SourceEditorState implements Function2 {
             // Top row: leading button, page info with slider, trailing button
             androidx.compose.ui.Modifier topRowFill = x1_2.c(modifierCompanion, 1.0F);
             e0.f_2 topRowArrangement = e0.i_2.g(spacing);
-            v1.f_2 centerVertically = v1.b_2.k;
+            androidx.compose.ui.Alignment.Vertical centerVertically = v1.b_2.k;
             MeasurePolicy topRowPolicy = r1_2.a(topRowArrangement, centerVertically, composer, 54);
             int topRowKeyHash = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap topRowLocals = composer.l();

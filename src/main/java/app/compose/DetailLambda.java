@@ -72,7 +72,7 @@ public final class DetailLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        v1.f_2 centerVertically = v1.b_2.k;
+        androidx.compose.ui.Alignment.Vertical centerVertically = v1.b_2.k;
         androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         Function0 onClick = this.onClick;
         String subtitle = this.subtitle;

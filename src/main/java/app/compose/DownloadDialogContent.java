@@ -12,7 +12,7 @@ import app.flow3.UiComponentsKt;
 
 import app.core.Composer;
 
-import app.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.layout.SizeModifiers;
 
 import app.runtime.ComposableLambdas;

@@ -17,7 +17,7 @@ import app.core.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerKt;
 
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.icons.AppIcons;
 
@@ -37,7 +37,7 @@ import app.layout.RowPolicies;
 import app.layout.RowMeasurePolicy;
 import app.layout.ColumnPolicies;
 import app.layout.ColumnMeasurePolicy;
-import app.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 

@@ -4,7 +4,7 @@ import app.anilist.AnilistRecommendation;
 import app.anilist.ListStatus;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import app.installer.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;

@@ -4,7 +4,7 @@ import app.anilist.SourceSearchResult;
 import app.core.Composer;
 import app.data.query.Button;
 import app.installer.ComposeContentLambda;
-import app.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.sources.ComposableLambdas;
 import app.tasks.LambdaDispatcher;
 import app.tasks.SwitchLambda;

@@ -6,7 +6,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
 import app.library.BackupSettings;
-import app.rank.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.ui.content.ItemCallbackThunk;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.flow3;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.grid.GridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import androidx.compose.foundation.layout.BoxScope;
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
@@ -37,7 +37,7 @@ public final class SlotContentLambda implements Function3 {
     public final Object invoke(Object first, Object second, Object third) {
         switch (this.kind) {
             case 0: {
-                GridItemScope scope = (GridItemScope) first;
+                LazyGridItemScope scope = (LazyGridItemScope) first;
                 Composer composer = (Composer) second;
                 int changed = ((Number) third).intValue();
                 scope.getClass();

@@ -2,11 +2,11 @@ package app.flow3;
 
 import app.core.Composer;
 import app.data.query.IconUtils;
-import app.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.layout.SizeKt;
 import app.ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;

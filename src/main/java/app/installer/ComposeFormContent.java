@@ -29,14 +29,14 @@ public final class ComposeFormContent implements Function2 {
    public final InteractionTracker interactionSource;
    public final Alignment2 shape;
    public final InputOptions contentPadding;
-   public final v1.f_2 padding;
+   public final androidx.compose.ui.Alignment.Vertical padding;
    public final InputActions margin;
    public final Function1 border;
    public final int changed;
    public final int changed1;
    public final int defaults;
 
-   public ComposeFormContent(Modifier modifier, ExtensionInstaller format, InputState state, boolean enabled, AsyncLoader colors, boolean readOnly, InteractionTracker interactionSource, Alignment2 shape, InputOptions contentPadding, v1.f_2 padding,
+   public ComposeFormContent(Modifier modifier, ExtensionInstaller format, InputState state, boolean enabled, AsyncLoader colors, boolean readOnly, InteractionTracker interactionSource, Alignment2 shape, InputOptions contentPadding, androidx.compose.ui.Alignment.Vertical padding,
          InputActions margin, Function1 border, int changed, int changed1, int defaults) {
       this.modifier = modifier;
       this.format = format;

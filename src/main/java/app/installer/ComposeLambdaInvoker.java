@@ -16,7 +16,7 @@ import app.font.StyleFlag;
 import app.font.SynthesisFlag;
 import app.font.TypefaceOutcome;
 import app.font.TypefaceResolver;
-import app.grid.GridItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import app.sqlcursor.QueryHolder;
 import app.text.TextIntrinsics;
 
@@ -73,7 +73,7 @@ public final class ComposeLambdaInvoker implements Function4 {
          }
          case 1: {
             androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) captured;
-            GridItemScope scope = (GridItemScope) o;
+            LazyGridItemScope scope = (LazyGridItemScope) o;
             ((Integer) o1).getClass();
             l0_2 composer = (l0_2) o2;
             int changed = (Integer) o3;

@@ -19,7 +19,7 @@ public final class LazyItemMeasurer extends ManagerState {
    public final int itemCount;
    public final int spacing;
    public final Alignment2 horizontalAlignment;
-   public final v1.f_2 verticalAlignment;
+   public final androidx.compose.ui.Alignment.Vertical verticalAlignment;
    public final int beforeContentPadding;
    public final int afterContentPadding;
    public final long visualOffset;
@@ -32,7 +32,7 @@ public final class LazyItemMeasurer extends ManagerState {
     * The incoming constraints are used only to derive childConstraints. Items are later measured
     * with the constraints passed to createMeasuredItem.
     */
-   public LazyItemMeasurer(long constraints, boolean vertical, LibraryStore listContent, ItemMeasureScope measureScope, int itemCount, int spacing, Alignment2 horizontalAlignment, v1.f_2 verticalAlignment, int beforeContentPadding, int afterContentPadding, long visualOffset,
+   public LazyItemMeasurer(long constraints, boolean vertical, LibraryStore listContent, ItemMeasureScope measureScope, int itemCount, int spacing, Alignment2 horizontalAlignment, androidx.compose.ui.Alignment.Vertical verticalAlignment, int beforeContentPadding, int afterContentPadding, long visualOffset,
          ExtensionInstaller state) {
       super(1);
       this.vertical = vertical;
@@ -64,7 +64,7 @@ public final class LazyItemMeasurer extends ManagerState {
       PlacementAnimator animator = this.state.placementAnimator;
       boolean vertical = this.vertical;
       Alignment2 horizontalAlignment = this.horizontalAlignment;
-      v1.f_2 verticalAlignment = this.verticalAlignment;
+      androidx.compose.ui.Alignment.Vertical verticalAlignment = this.verticalAlignment;
       int beforeContentPadding = this.beforeContentPadding;
       int afterContentPadding = this.afterContentPadding;
       long visualOffset = this.visualOffset;

@@ -17,7 +17,7 @@ import app.library.LibraryActionLambda;
 import app.library.MainViewModel;
 import app.lists.LazyColumns;
 import app.model.MainUiState;
-import app.pager.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.shell.ChromeInsets;
 
 import java.util.List;

@@ -174,7 +174,7 @@ public final class SourceItemContent implements Function3 {
                     composer.p(false);
                     modifier = modifierCompanion;
                 }
-                m0.e_2 shape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localResources)).shapes.small);
+                androidx.compose.foundation.shape.RoundedCornerShape shape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localResources)).shapes.small);
                 e0.l1_2 insetValues;
                 if (compareTo) {
                     float zero = 0;

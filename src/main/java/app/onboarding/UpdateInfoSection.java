@@ -122,7 +122,7 @@ public final class UpdateInfoSection implements Function3 {
                 composer.p(false);
             } else {
                 composer.X(135473259);
-                c1.d3_2.d(e0.x1_2.c(companion, 1.0F), 0L, 0L, 0, 0.0F, composer, 6);
+                app.data.query.d3_2.d(e0.x1_2.c(companion, 1.0F), 0L, 0L, 0, 0.0F, composer, 6);
                 composer.p(false);
             }
             // Both the key and the label follow checking, so the button shows the checking text

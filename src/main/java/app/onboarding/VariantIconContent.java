@@ -17,7 +17,7 @@ import app.graphics.Color;
 import app.graphics.SolidColor;
 import app.layout.Alignment2;
 import app.layout.SizeKt;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.ListOfPaths;
 import app.measure.Density;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 import ui.brush.Brush;
 import ui.graphics.ColorFilter;
-import ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import ui.graphics.vector.ImageVectorBuilder;
 import ui.graphics.vector.ListOfPaths;
 import androidx.compose.ui.Modifier;

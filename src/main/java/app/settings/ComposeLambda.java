@@ -98,7 +98,7 @@ import validation.ValidatorHost;
 import validation.ValidatorSpec;
 import validation.ValidatorState;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ListOfPaths;
 

@@ -5,7 +5,7 @@ import app.anilist.AnilistMedia;
 import app.data.query.o3_2;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,7 @@ public final class AppContent implements Function2 {
     public final Function0 onOpen;
     public final Function0 onClose;
     public final MutableState barState;
-    public final p1_2 barOffset;
+    public final MutableFloatState barOffset;
     public final float contentTop;
     public final float contentBottom;
     public final float contentStart;
@@ -65,7 +65,7 @@ public final class AppContent implements Function2 {
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
             DrawerMode chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,
-            MutableState barState, p1_2 barOffset, float contentTop, float contentBottom, float contentStart,
+            MutableState barState, MutableFloatState barOffset, float contentTop, float contentBottom, float contentStart,
             float contentEnd, MainViewModel viewModel, Function1 onAction, float itemWidth, float itemHeight,
             float itemSpacing, ChromeInsets chromeInsets, Function1 onOpenMedia, Function1 onLongPress,
             Function1 onModeChange, Function1 onStatusChange) {

@@ -10,12 +10,12 @@ import androidx.compose.ui.layout.MeasurePolicy;
  * and then content.
  */
 public final class ColoredHeaderContent implements Function2 {
-   public final m0.e_2 icon;
+   public final androidx.compose.foundation.shape.RoundedCornerShape icon;
    public final long backgroundColor;
    public final long contentColor;
    public final androidx.compose.runtime.internal.ComposableLambda content;
 
-   public ColoredHeaderContent(m0.e_2 icon, long backgroundColor, long contentColor, androidx.compose.runtime.internal.ComposableLambda content) {
+   public ColoredHeaderContent(androidx.compose.foundation.shape.RoundedCornerShape icon, long backgroundColor, long contentColor, androidx.compose.runtime.internal.ComposableLambda content) {
       this.icon = icon;
       this.backgroundColor = backgroundColor;
       this.contentColor = contentColor;

@@ -1,7 +1,7 @@
 package app.shell;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,13 +17,13 @@ public final class DeferredAction implements Function0 {
     public final float value;
     public final CoroutineScope scope;
     public final MutableState interactionSource;
-    public final p1_2 indication;
+    public final MutableFloatState indication;
     public final Function0 action;
 
     /**
      * The constructor takes kind as its last argument, unlike the field order.
      */
-    public DeferredAction(float f, CoroutineScope coroutineScope, MutableState mutableState, p1_2 animatedFloat, Function0 function0, int i) {
+    public DeferredAction(float f, CoroutineScope coroutineScope, MutableState mutableState, MutableFloatState animatedFloat, Function0 function0, int i) {
         this.kind = i;
         this.value = f;
         this.scope = coroutineScope;

@@ -1,7 +1,7 @@
 package app.shell;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +15,9 @@ public final class DragOffsetHandler implements Function1 {
    public final float limit;
    public final float resistance;
    public final MutableState isDragging;
-   public final p1_2 offsetState;
+   public final MutableFloatState offsetState;
 
-   public DragOffsetHandler(float limit, float resistance, MutableState isDragging, p1_2 offsetState) {
+   public DragOffsetHandler(float limit, float resistance, MutableState isDragging, MutableFloatState offsetState) {
       this.limit = limit;
       this.resistance = resistance;
       this.isDragging = isDragging;
@@ -47,7 +47,7 @@ public final class DragOffsetHandler implements Function1 {
          offset = this.limit + damped;
       }
 
-      this.offsetState.i(offset);
+      this.offsetState.setFloatValue(offset);
       return Unit.INSTANCE;
    }
 }

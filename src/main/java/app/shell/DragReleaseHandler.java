@@ -1,7 +1,7 @@
 package app.shell;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,10 +17,10 @@ public final class DragReleaseHandler implements Function1 {
    public final MutableState isDragging;
    public final float targetOffset;
    public final CoroutineScope scope;
-   public final p1_2 offsetState;
+   public final MutableFloatState offsetState;
    public final Function0 onDismiss;
 
-   public DragReleaseHandler(float threshold, MutableState isDragging, float targetOffset, CoroutineScope scope, p1_2 offsetState, Function0 onDismiss) {
+   public DragReleaseHandler(float threshold, MutableState isDragging, float targetOffset, CoroutineScope scope, MutableFloatState offsetState, Function0 onDismiss) {
       this.threshold = threshold;
       this.isDragging = isDragging;
       this.targetOffset = targetOffset;
@@ -39,7 +39,7 @@ public final class DragReleaseHandler implements Function1 {
       if (dragAmount > this.threshold) {
          MainUiKt.settleDrawer(this.targetOffset, this.scope, this.isDragging, this.offsetState, this.onDismiss);
       } else {
-         this.offsetState.i(0.0F);
+         this.offsetState.setFloatValue(0.0F);
       }
 
       return Unit.INSTANCE;

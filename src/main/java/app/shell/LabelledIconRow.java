@@ -79,7 +79,7 @@ public final class LabelledIconRow implements Function2 {
             // iconPadding plus endOffset. Mask 8 (binary 1000) flags the fourth value, which is
             // passed as 0.0F.
             androidx.compose.ui.Modifier modifier2T = e0.b_2.u(x1_2.c, this.iconPadding + this.textOffset, this.gap, this.iconPadding + this.endOffset, 0.0F, 8);
-            v1.f_2 verticalAlignment = v1.b_2.k;
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = v1.b_2.k;
             MeasurePolicy boxFactoryA = r1_2.a(e0.i_2.g(this.iconWidth), verticalAlignment, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();

@@ -21,7 +21,7 @@ import e0.x1_2;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,9 +61,9 @@ public final class ScaffoldContent implements Function3 {
     public final Function1 onRetry;
     public final Function1 onDismissRequest;
     public final MutableState interactionSource;
-    public final p1_2 indication;
+    public final MutableFloatState indication;
 
-    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, p1_2 animatedFloat) {
+    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, MutableFloatState animatedFloat) {
         this.width = f;
         this.height = f2;
         this.weight = f3;
@@ -243,7 +243,7 @@ public final class ScaffoldContent implements Function3 {
             CoroutineScope coroutineScope = this.scope;
             Function0 function0 = this.onClose;
             MutableState mutableState = this.interactionSource;
-            p1_2 animatedFloat = this.indication;
+            MutableFloatState animatedFloat = this.indication;
             // Both overlay blocks test the same mode. The scrim tap uses DeferredAction kind 0 and
             // the sheet callback uses kind 1, with the same keys.
             if (enqueueWorkContinuation == DrawerMode.OVERLAY) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenRecomposeWrapper implements Function2 {
    public final androidx.compose.ui.Modifier modifier;
-   public final m0.e_2 icon;
+   public final androidx.compose.foundation.shape.RoundedCornerShape icon;
    public final long tint;
    public final float width;
    public final float height;
@@ -21,7 +21,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final int changed;
    public final int flags;
 
-   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, m0.e_2 icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
+   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.shape.RoundedCornerShape icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
       this.modifier = modifier;
       this.icon = icon;
       this.tint = tint;
@@ -43,7 +43,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
       // on unchanged.
       int updatedChanged = f1.i_2.t(this.changed | 1);
       androidx.compose.ui.Modifier modifier = this.modifier;
-      m0.e_2 icon = this.icon;
+      androidx.compose.foundation.shape.RoundedCornerShape icon = this.icon;
       long tint = this.tint;
       float width = this.width;
       float height = this.height;

@@ -4,7 +4,7 @@ import e0.x1_2;
 
 import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,9 +27,9 @@ public final class SheetContent implements Function2 {
    public final Function0 onOpen;
    public final Function0 onClose;
    public final MutableState expanded;
-   public final p1_2 offsetState;
+   public final MutableFloatState offsetState;
 
-   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, DrawerMode state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, MutableState expanded, p1_2 offsetState) {
+   public SheetContent(int itemCount, Function1 onPageChange, boolean isEnabled, DrawerMode state, float peekHeight, CoroutineScope scope, Function0 onOpen, Function0 onClose, MutableState expanded, MutableFloatState offsetState) {
       this.itemCount = itemCount;
       this.onPageChange = onPageChange;
       this.isEnabled = isEnabled;

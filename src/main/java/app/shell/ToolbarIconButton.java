@@ -6,7 +6,7 @@ import e0.e2_2;
 import e0.x1_2;
 
 import androidx.compose.runtime.MutableState;
-import app.core.p1_2;
+import androidx.compose.runtime.MutableFloatState;
 
 import java.util.WeakHashMap;
 
@@ -38,9 +38,9 @@ public final class ToolbarIconButton implements Function2 {
     public final Function0 onDismiss;
     public final Function0 onConfirm;
     public final MutableState interactionSource;
-    public final p1_2 indication;
+    public final MutableFloatState indication;
 
-    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, p1_2 animatedFloat) {
+    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, MutableFloatState animatedFloat) {
         this.selected = z;
         this.style = mainUiState;
         this.isActive = z2;

@@ -41,3 +41,9 @@ object ComposerHelpers {
     @JvmStatic fun rememberLambda(key: Int, lambda: Function<*>, composer: app.core.Composer): ComposableLambda =
         app.sources.rememberUpdatedCallback(key, lambda, composer)
 }
+
+/** The same under the class name ComposableLambdas. */
+object ComposableLambdas {
+    @JvmStatic fun rememberComposableLambda(key: Int, lambda: Function<*>, composer: app.core.Composer): ComposableLambda =
+        app.sources.rememberUpdatedCallback(key, lambda, composer)
+}

@@ -3,7 +3,7 @@ package app.data.query;
 import app.core.Composer;
 import app.core.RecompositionState;
 import foundation.RowLayout;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import layout.BoxDefaults;
 import layout.SizeKt;
 import tokens.HandleTokens;

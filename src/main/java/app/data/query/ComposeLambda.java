@@ -40,7 +40,7 @@ public final class ComposeLambda implements Function2 {
                 if (composer2.P(intValue & 1, (intValue & 3) != 2)) {
                     float spacing = 6;
                     androidx.compose.ui.Modifier padded = e0.b_2.r(androidx.compose.ui.Modifier.Companion, 10, spacing);
-                    v1.f_2 alignment = v1.b_2.k;
+                    androidx.compose.ui.Alignment.Vertical alignment = v1.b_2.k;
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.r1_2.a(e0.i_2.g(spacing), alignment, composer2, 54);
                     int compositeKey = Long.hashCode(composer2.T);
                     androidx.compose.runtime.CompositionLocalMap context = composer2.l();

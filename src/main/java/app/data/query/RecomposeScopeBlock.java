@@ -2,7 +2,7 @@ package app.data.query;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;

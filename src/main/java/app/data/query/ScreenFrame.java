@@ -3,7 +3,7 @@ package app.data.query;
 import app.core.Composer;
 import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;

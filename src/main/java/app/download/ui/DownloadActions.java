@@ -15,7 +15,7 @@ import app.download.model.DataConverter;
 
 import app.ui.manga.ViewModelAction;
 
-import app.ui.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.flow3.UiComponentsKt;
 

@@ -3,7 +3,7 @@ package app.ui.content;
 import layout.Alignment2;
 import layout.BoxDefaults;
 import layout.ItemScope;
-import layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import app.core.Composer;
 import app.core.ComposerKt;

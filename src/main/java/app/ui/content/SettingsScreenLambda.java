@@ -42,7 +42,7 @@ import com.renvono.app.R;
 
 import graphics.NodeUpdates;
 
-import icons.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 import java.util.Locale;

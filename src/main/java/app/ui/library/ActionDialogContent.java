@@ -82,7 +82,7 @@ public final class ActionDialogContent implements Function3 {
         int kind = this.kind;
         v1.e_2 columnAlignment = v1.b_2.m;
         Object emptyMarker = f1.n_2.a;
-        v1.f_2 rowAlignment = v1.b_2.k;
+        androidx.compose.ui.Alignment.Vertical rowAlignment = v1.b_2.k;
         androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         Object second = this.second;
         int count = this.count;
@@ -156,7 +156,7 @@ public final class ActionDialogContent implements Function3 {
                     a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String name = (String) nameState.getValue();
                     androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
-                    m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
+                    androidx.compose.foundation.shape.RoundedCornerShape fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
                     boolean stateChanged = composer.f(nameState);
                     Object onNameChange = composer.M();
                     // A new handler is built only when nameState changed or nothing was stored yet
@@ -251,7 +251,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     KFunction nameCallback = (KFunction) onNameChange;
                     androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
-                    m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
+                    androidx.compose.foundation.shape.RoundedCornerShape fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
                     o2_2.a(listName, (Function1) nameCallback, fieldModifier, false, null, RecommendationsLambdas.listNameLabel, null, null, null, null, null, null, null, true, 0, 0, fieldShape, null, composer, 1573248, 12582912, 6160312);
                     // This list column is sized from columnScope, which is why the scope's state
                     // was merged into intValue.

@@ -86,7 +86,7 @@ public final class CustomListItem implements Function3 {
                 composer.X(-1351768952);
                 String str = (String) mutableState.getValue();
                 androidx.compose.ui.Modifier modifierC = x1_2.c(modifier, 1.0f);
-                m0.e_2 fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).shapes.corner);
+                androidx.compose.foundation.shape.RoundedCornerShape fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).shapes.corner);
                 // The change handler is cached. It is rebuilt only when mutableState changes or
                 // nothing has been stored yet.
                 boolean zF = composer.f(mutableState);

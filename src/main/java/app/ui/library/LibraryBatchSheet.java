@@ -30,7 +30,7 @@ import graphics.Colors;
 import layout.Arrangement;
 import layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
-import layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import layout.SizeKt;
 
 import app.node.ComposeNode;

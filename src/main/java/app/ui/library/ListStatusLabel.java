@@ -11,7 +11,7 @@ import app.library.AppUtils;
 import com.renvono.app.R;
 
 import layout.BoxDefaults;
-import layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
