@@ -18,7 +18,7 @@ import app.library.MainViewModel;
 
 import app.model.MainUiState;
 
-import query.ModeState;
+import dev.chrisbanes.haze.HazeState;
 
 /**
  * Scaffold content. It builds the top bar, bottom bar and body lambdas and passes them to o3_2.a
@@ -29,7 +29,7 @@ public final class AppContent implements Function2 {
     public final AnilistMedia media;
     public final int section;
     public final LibraryTab tab;
-    public final ModeState mode;
+    public final HazeState mode;
     public final boolean compact;
     public final boolean searchOpen;
     public final boolean backVisible;
@@ -61,7 +61,7 @@ public final class AppContent implements Function2 {
     public final Function1 onModeChange;
     public final Function1 onStatusChange;
 
-    public AppContent(long containerColor, AnilistMedia media, int section, LibraryTab tab, ModeState mode,
+    public AppContent(long containerColor, AnilistMedia media, int section, LibraryTab tab, HazeState mode,
             boolean compact, boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick,
             MainUiState uiState, boolean loading, long accentColor, Function1 onTabSelected,
             DrawerMode chapterStatus, float sheetOffset, CoroutineScope scope, Function0 onOpen, Function0 onClose,

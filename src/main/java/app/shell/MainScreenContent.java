@@ -15,7 +15,7 @@ import e0.x1_2;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
-import app.core.r1_2;
+import androidx.compose.runtime.MutableLongState;
 
 import app.flow.ViewModelFunctionAdapter;
 
@@ -54,13 +54,13 @@ public final class MainScreenContent implements Function2 {
     public final MutableIntState sectionState;
     public final MutableState filterState;
     public final MutableState chapterStatusState;
-    public final r1_2 scrollState;
-    public final r1_2 offsetState;
+    public final MutableLongState scrollState;
+    public final MutableLongState offsetState;
     public final MutableState libraryTabState;
 
     public MainScreenContent(MainUiState uiState, MainViewModel viewModel, MutableState selectionState, MutableState expandedState,
             AnilistMedia media, boolean externalOpen, Context context, String launchPath, boolean readerVisible,
-            MutableIntState sectionState, MutableState filterState, MutableState chapterStatusState, r1_2 scrollState, r1_2 offsetState,
+            MutableIntState sectionState, MutableState filterState, MutableState chapterStatusState, MutableLongState scrollState, MutableLongState offsetState,
             MutableState libraryTabState) {
         this.uiState = uiState;
         this.viewModel = viewModel;

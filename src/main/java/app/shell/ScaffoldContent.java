@@ -40,7 +40,7 @@ public final class ScaffoldContent implements Function3 {
     public final float height;
     public final float weight;
     public final long background;
-    public final e9.q_2 shape;
+    public final dev.chrisbanes.haze.HazeState shape;
     public final DrawerMode mode;
     public final float horizontalSpacing;
     public final float verticalSpacing;
@@ -63,7 +63,7 @@ public final class ScaffoldContent implements Function3 {
     public final MutableState interactionSource;
     public final MutableFloatState indication;
 
-    public ScaffoldContent(float f, float f2, float f3, long j, e9.q_2 sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, MutableFloatState animatedFloat) {
+    public ScaffoldContent(float f, float f2, float f3, long j, dev.chrisbanes.haze.HazeState sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, MutableFloatState animatedFloat) {
         this.width = f;
         this.height = f2;
         this.weight = f3;
@@ -133,7 +133,7 @@ public final class ScaffoldContent implements Function3 {
             androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifier2G = y.m_2.g(modifier2Clip, this.background, rectangleShape);
             modifier2G.getClass();
-            e9.q_2 shape = this.shape;
+            dev.chrisbanes.haze.HazeState shape = this.shape;
             shape.getClass();
             // getClass() throws a NullPointerException on a null shape before the shape is
             // wrapped. windowInsets is checked the same way at the top.

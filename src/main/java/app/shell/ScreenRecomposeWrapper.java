@@ -13,7 +13,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final long tint;
    public final float width;
    public final float height;
-   public final e9.q_2 shape;
+   public final dev.chrisbanes.haze.HazeState shape;
    public final float elevation;
    public final float offsetX;
    public final float offsetY;
@@ -21,7 +21,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
    public final int changed;
    public final int flags;
 
-   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.shape.RoundedCornerShape icon, long tint, float width, float height, e9.q_2 shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
+   public ScreenRecomposeWrapper(androidx.compose.ui.Modifier modifier, androidx.compose.foundation.shape.RoundedCornerShape icon, long tint, float width, float height, dev.chrisbanes.haze.HazeState shape, float elevation, float offsetX, float offsetY, androidx.compose.runtime.internal.ComposableLambda content, int changed, int flags) {
       this.modifier = modifier;
       this.icon = icon;
       this.tint = tint;
@@ -47,7 +47,7 @@ public final class ScreenRecomposeWrapper implements Function2 {
       long tint = this.tint;
       float width = this.width;
       float height = this.height;
-      e9.q_2 shape = this.shape;
+      dev.chrisbanes.haze.HazeState shape = this.shape;
       float elevation = this.elevation;
       float offsetX = this.offsetX;
       float offsetY = this.offsetY;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import query.ModeState;
+import dev.chrisbanes.haze.HazeState;
 
 /**
  * Top bar for the shell. It picks a title string and hands it to MainTopBar together with the bar
@@ -16,14 +16,14 @@ public final class TitleContent implements Function2 {
     public final AnilistMedia media;
     public final int section;
     public final LibraryTab tab;
-    public final ModeState mode;
+    public final HazeState mode;
     public final boolean compact;
     public final boolean searchOpen;
     public final boolean backVisible;
     public final boolean menuVisible;
     public final Function0 onNavigationClick;
 
-    public TitleContent(AnilistMedia media, int section, LibraryTab tab, ModeState mode, boolean compact,
+    public TitleContent(AnilistMedia media, int section, LibraryTab tab, HazeState mode, boolean compact,
             boolean searchOpen, boolean backVisible, boolean menuVisible, Function0 onNavigationClick) {
         this.media = media;
         this.section = section;

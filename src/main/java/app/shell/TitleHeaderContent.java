@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class TitleHeaderContent implements Function2 {
     public final String title;
-    public final e9.q_2 shape;
+    public final dev.chrisbanes.haze.HazeState shape;
     public final boolean isExpanded;
     public final boolean isPinned;
     public final boolean isVisible;
@@ -16,7 +16,7 @@ public final class TitleHeaderContent implements Function2 {
     /**
      * The trailing int parameter is not stored or used.
      */
-    public TitleHeaderContent(String str, e9.q_2 sectionHost, boolean z, boolean z2, boolean z3, boolean z4, Function0 function0, int i) {
+    public TitleHeaderContent(String str, dev.chrisbanes.haze.HazeState sectionHost, boolean z, boolean z2, boolean z3, boolean z4, Function0 function0, int i) {
         this.title = str;
         this.shape = sectionHost;
         this.isExpanded = z;

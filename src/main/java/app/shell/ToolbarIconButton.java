@@ -29,7 +29,7 @@ public final class ToolbarIconButton implements Function2 {
     public final MainUiState style;
     public final boolean isActive;
     public final long tint;
-    public final e9.q_2 shape;
+    public final dev.chrisbanes.haze.HazeState shape;
     public final int index;
     public final Function1 onSelect;
     public final DrawerMode mode;
@@ -40,7 +40,7 @@ public final class ToolbarIconButton implements Function2 {
     public final MutableState interactionSource;
     public final MutableFloatState indication;
 
-    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, e9.q_2 sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, MutableFloatState animatedFloat) {
+    public ToolbarIconButton(boolean z, MainUiState mainUiState, boolean z2, long j, dev.chrisbanes.haze.HazeState sectionHost, int i, Function1 function1, DrawerMode enqueueWorkContinuation, float f, CoroutineScope coroutineScope, Function0 function0, Function0 function02, MutableState mutableState, MutableFloatState animatedFloat) {
         this.selected = z;
         this.style = mainUiState;
         this.isActive = z2;
