@@ -181,15 +181,20 @@ fun QuickActionsButton(expanded: Boolean, label: String, modifier: Modifier, col
     }
 }
 
+@get:JvmName("getSheetWidth")
 val sheetWidth = 340.dp
 val rowHeight = 40.dp
+@get:JvmName("getPaddingLarge")
 val paddingLarge = 16.dp
+@get:JvmName("getPaddingSmall")
 val paddingSmall = 8.dp
 /**
  * This is the same 8dp as paddingSmall, so changing paddingSmall also changes the bottom padding
  * that MainLayout computes.
  */
+@get:JvmName("getPaddingMedium")
 val paddingMedium = paddingSmall
+@get:JvmName("getToolbarHeight")
 val toolbarHeight = 56.dp
 val drawerHeight = 220.dp
 val sheetMaxHeight = 284.dp
@@ -331,7 +336,7 @@ fun ResumeCard(progress: RecentReadingProgress, onResume: () -> Unit) {
             style = MaterialTheme.typography.titleMedium,
         )
         // Prefer the chapter title, then its number, then a generic label.
-        val chapterLabel = chapter?.title
+        val chapterLabel = chapter?.name
             ?: position.chapterNumber.takeIf { it > 0f }
                 ?.let { appString(R.string.reader_chapter_number, it.toString()) }
             ?: appString(R.string.reader_saved_chapter)
@@ -544,8 +549,8 @@ fun navigateTo(
                         isSavingEntry = false,
                         isDeletingEntry = false,
                         showEntryEditor = false,
-                        sourceResults = emptyList(),
-                        sourceChapterMap = emptyMap(),
+                        sourceMatches = emptyList(),
+                        sourceMatchChapterCounts = emptyMap(),
                         isSourceSearching = false,
                         isSourceLoading = false,
                         sourceError = null,

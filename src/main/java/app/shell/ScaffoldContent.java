@@ -276,7 +276,7 @@ public final class ScaffoldContent implements Function3 {
                     composer.g0(objM3);
                 }
                 Function0 function02 = (Function0) objM3;
-                float f2 = MainUiKt.sheetWidth;
+                float f2 = MainUiKt.getSheetWidth();
                 // The drag handler is keyed only on f and topPadding.
                 boolean zC2 = composer.c(f) | composer.c(this.topPadding);
                 Object objM4 = composer.M();

@@ -70,12 +70,12 @@ public final class ToolbarIconButton implements Function2 {
             // Mask 10 (binary 1010) flags the second and fourth values, which are the ones passed
             // as 0.0F.
             androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(modifier2S, MainUiKt.bottomInset(z, composer), 0.0F, MainUiKt.topInset(z, composer), 0.0F, 10);
-            float f = MainUiKt.paddingLarge;
-            float f2 = MainUiKt.paddingSmall;
+            float f = MainUiKt.getPaddingLarge();
+            float f2 = MainUiKt.getPaddingSmall();
             WeakHashMap weakHashMap = e2_2.w;
             // The last padding value is inset plus paddingMedium. For example, if c() returns 24
             // and paddingMedium is 8, the value is 32.
-            androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.paddingMedium);
+            androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.getPaddingMedium());
             int ordinal = this.style.dockAlignment.ordinal();
             v1.g_2 alignment;
             // dockAlignment ordinals 0, 1 and 2 map to alignments d, e and f. Any other ordinal
