@@ -257,7 +257,7 @@ public abstract class OnboardingKt {
                 composer.updateRememberedValue(M4);
             }
             Function0 function0 = (Function0) M4;
-            IconResolver.screen(function0, new DisplayOptions(3), ComposerHelpers.rememberUpdatedCallback(-1129470685, new OnboardingPagerContent(mutableState, mutableState2, function0, columnLayout, z3, 0), composer),
+            IconResolver.screen(function0, new DisplayOptions(3), ComposerHelpers.rememberUpdatedCallback(-1129470685, new OnboardingScreen(mutableState, mutableState2, function0, columnLayout, z3, 0), composer),
                     composer, 432, 0);
             modifier = EmptyModifier.INSTANCE;
         } else {

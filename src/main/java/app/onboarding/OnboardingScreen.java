@@ -243,7 +243,7 @@ public final class OnboardingScreen implements Function2 {
                                     existingValue = new ActionHandler(libraryMode, 18);
                                     composer.updateRememberedValue(existingValue);
                                 }
-                                TitleHeader.libraryModePicker(currentMode, (Function1) existingValue, composer, 0);
+                                OnboardingKt.libraryModePage(currentMode, (Function1) existingValue, composer, 0);
                                 composer.end(false);
                                 optionHeader = Unit.INSTANCE;
                                 break;
@@ -257,13 +257,13 @@ public final class OnboardingScreen implements Function2 {
                                     themeValue = new ActionHandler(themeMode, 19);
                                     composer.updateRememberedValue(themeValue);
                                 }
-                                TitleHeader.themePicker(currentThemeMode, (Function1) themeValue, composer, 0);
+                                OnboardingKt.themePage(currentThemeMode, (Function1) themeValue, composer, 0);
                                 composer.end(false);
                                 optionHeader = Unit.INSTANCE;
                                 break;
                             default:
                                 composer.startReplaceGroup(-1108499758);
-                                TitleHeader.finalStep(0, composer);
+                                OnboardingKt.tourPage(0, composer);
                                 composer.end(false);
                                 optionHeader = Unit.INSTANCE;
                                 break;

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -18,6 +19,16 @@ import androidx.compose.ui.unit.dp
 // The settings, profile and backup screens' composables. Java callers pass (args..., composer, changed[, defaults])
 // as the plugin compiles them; the decompiled content lambdas they build are called as composable lambdas.
 object SettingsScreens {
+    /** A titled settings section: the title, then one row per option, each drawn by content. */
+    @JvmStatic
+    @Composable
+    fun settingsListSection(title: String, options: List<*>, modifier: Modifier = Modifier, content: @Composable (Any?) -> Any?) {
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+            options.forEach { content(it) }
+        }
+    }
+
     /** One profile figure: the value large above its label; an emphasized one in the accent colour. */
     @JvmStatic
     @Composable

@@ -260,7 +260,7 @@ public final class MainScreenContent implements Function2 {
                     onboardingCallback = new ViewModelFunctionAdapter(5, viewModel);
                     composer.g0(onboardingCallback);
                 }
-                OnboardingKt.OnboardingScreen(libraryMode, themeMode, (Function2) (KFunction) onboardingCallback, null,
+                OnboardingKt.syncOption(libraryMode, themeMode, (Function2) (KFunction) onboardingCallback, null,
                         composer, 0);
                 composer.p(false);
             } else {

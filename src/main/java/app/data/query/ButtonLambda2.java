@@ -2,13 +2,13 @@ package app.data.query;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import layout.PaddingValues;
-import ui.Modifier2;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.Modifier;
 
 /** Restart block that draws the button again with the same arguments. */
 public final class ButtonLambda2 implements Function2 {
@@ -16,7 +16,7 @@ public final class ButtonLambda2 implements Function2 {
      * Arguments of the earlier button call; the block passes them back unchanged.
      */
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
     public final ItemColors colors;
@@ -25,7 +25,7 @@ public final class ButtonLambda2 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ButtonLambda2(Function0 onClickParam, Modifier2 modifier2, boolean enabled, Shape shape, ItemColors colors, PaddingValues contentPadding, Function3 function3, int changed, int defaults) {
+    public ButtonLambda2(Function0 onClickParam, Modifier modifier2, boolean enabled, Shape shape, ItemColors colors, PaddingValues contentPadding, Function3 function3, int changed, int defaults) {
 
         this.onClick = onClickParam;
         this.modifier = modifier2;
