@@ -4,7 +4,7 @@ import app.CursorUtil;
 
 import app.actions.StateCallback;
 
-import app.compose.ModeCardRestarter;
+import app.compose.ComposableBlock;
 import app.compose.TextBlockContent;
 
 import app.core.ColumnLayout;
@@ -21,7 +21,7 @@ import app.data.query.ChipComponents;
 import app.data.query.ColorLocals;
 import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
-import app.data.query.SelectionRestarter;
+import app.data.query.BlockLambda;
 import app.data.query.TextComponents;
 
 import app.download.model.DataConverter;
@@ -61,7 +61,7 @@ import app.sources.ComposableContent;
 import app.sources.ComposerHelpers;
 import app.sources.LocalValueMap;
 
-import app.tasks.DispatchLambda;
+import app.reader2.DispatchLambda;
 
 import app.text.BrushSpec;
 
@@ -204,7 +204,7 @@ public abstract class OnboardingKt {
         }
         RecompositionState r = composer.endRestartGroup();
         if (r != null) {
-            r.callback = new ModeCardRestarter(z, str, str2, icon, function0, i);
+            r.callback = new ComposableBlock(z, str, str2, icon, function0, i);
         }
     }
 
@@ -268,7 +268,7 @@ public abstract class OnboardingKt {
         }
         RecompositionState r = composer.endRestartGroup();
         if (r != null) {
-            r.callback = new SelectionRestarter(libraryMode, themeMode, function2, modifier, i, 10);
+            r.callback = new BlockLambda(libraryMode, themeMode, function2, modifier, i, 10);
         }
     }
 
@@ -372,7 +372,7 @@ public abstract class OnboardingKt {
         }
         RecompositionState r = composer.endRestartGroup();
         if (r != null) {
-            r.callback = new NodeHolder(i, str, str2);
+            r.callback = new DeleteDownloadDialog(i, str, str2);
         }
     }
 
@@ -429,7 +429,7 @@ public abstract class OnboardingKt {
         }
         RecompositionState r = composer.endRestartGroup();
         if (r != null) {
-            r.callback = new FetchExecutor(themeMode, function1, i, 0);
+            r.callback = new SourceSwitchLambda(themeMode, function1, i, 0);
         }
     }
 
@@ -471,7 +471,7 @@ public abstract class OnboardingKt {
         }
         RecompositionState r = composer.endRestartGroup();
         if (r != null) {
-            r.callback = new RecommendationSource(i, 10);
+            r.callback = new ScreenSectionContent(i, 10);
         }
     }
 }
