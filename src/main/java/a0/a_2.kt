@@ -22,4 +22,13 @@ class a_2(kind: Int, flags: Byte) {
     fun y(x1: Float, y1: Float, x2: Float, y2: Float) { b.add(PathNode.ReflectiveCurveTo(x1, y1, x2, y2)) }
     fun z(x1: Float, y1: Float, x2: Float, y2: Float) { b.add(PathNode.RelativeReflectiveCurveTo(x1, y1, x2, y2)) }
     fun l() { b.add(PathNode.Close) }
+
+    // The same calls under PathBuilder's own names (GraphicsUtils' icon).
+    val nodes: List<PathNode> get() = b
+    fun moveTo(x: Float, y: Float) = w(x, y)
+    fun lineTo(x: Float, y: Float) = u(x, y)
+    fun horizontalLineToRelative(dx: Float) = s(dx)
+    fun verticalLineToRelative(dy: Float) = I(dy)
+    fun curveToRelative(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = p(x1, y1, x2, y2, x3, y3)
+    fun close() = l()
 }

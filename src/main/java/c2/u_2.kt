@@ -14,6 +14,7 @@ class u_2(@JvmField val a: Long) {
         @JvmField val f: Long = Color.Transparent.value.toLong()
         @JvmField val g: Long = Color.Unspecified.value.toLong()
         @JvmField val h: Int = 0
+        @JvmField val DEFAULT_FILL: Long = b
 
         @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
         @JvmStatic fun a(value: Any?): Long = (value as Color).value.toLong()

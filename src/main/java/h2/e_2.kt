@@ -20,6 +20,7 @@ class e_2(
     )
 
     fun b(): ImageVector = builder.build()
+    fun build(): ImageVector = b()
 
     companion object {
         @JvmStatic
@@ -27,5 +28,8 @@ class e_2(
         fun a(builder: e_2, nodes: List<*>, fill: c2.s0_2) {
             builder.builder.addPath(nodes as List<PathNode>, fill = SolidColor(Color(fill.a.toULong())))
         }
+
+        @JvmStatic
+        fun addPath(builder: e_2, nodes: List<*>, fill: c2.s0_2) = a(builder, nodes, fill)
     }
 }

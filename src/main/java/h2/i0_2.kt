@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 /** The vector package's statics under their obfuscated names: a is EmptyPath. */
 object i0_2 {
     @JvmField val a: List<PathNode> = EmptyPath
+    @JvmField val EMPTY: List<PathNode> = EmptyPath
 }
 
 /** c is PathNode.Close. */
