@@ -18,10 +18,10 @@ import app.anilist.AnilistMedia
 import app.anilist.LayoutPreset
 import app.anilist.ListStatus
 import app.data.DaoQueryBlock
-import app.data.EntityMappers
-import app.data.ListEntryEntity
+import app.cache.queries.ConverterUtils as EntityMappers
+import app.cache.queries.AnilistListEntry as ListEntryEntity
 import app.edit.CustomListRename
-import app.edit.ScoreParser
+import app.download.model.ScoreFormat as ScoreParser
 import app.lists.CustomListRemoval
 import app.model.LibraryItem as LibraryEntry
 import app.model.MainUiState
@@ -446,11 +446,11 @@ abstract class AppUtils : f4.s0_2 {
                     // Unparsable or negative progress counts as 0, so an empty field matches an
                     // original progress of 0.
                     val progress = state.editProgress.toIntOrNull()?.coerceAtLeast(0) ?: 0
-                    val score = ScoreParser.parse(state.editScore, state.scoreFormat)
+                    val score = ScoreParser.parseScore(state.editScore, state.scoreFormat)
                     val notes = state.editNotes.trim().let { if (it.isBlank()) null else it }
                     // A placeholder entry counts as unchanged only while the status is still
                     // UNKNOWN.
-                    val statusMatches = if (original.isPlaceholder) {
+                    val statusMatches = if (original.hiddenFromStatusLists) {
                         state.editStatus == ListStatus.UNKNOWN
                     } else {
                         state.editStatus == original.status
