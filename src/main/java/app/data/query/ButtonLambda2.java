@@ -2,12 +2,12 @@ package app.data.query;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import graphics.Shape;
+import androidx.compose.ui.graphics.Shape;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.Modifier;
 
 /** Restart block that draws the button again with the same arguments. */
