@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -22,9 +23,19 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.anilist.ListStatus
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.flow3.AdaptiveSheet
 import app.flow3.BottomSheet
+import app.flow3.HintText
+import app.flow3.LambdaSlot
+import app.flow3.SearchField
+import app.flow3.SelectableChip
 import app.flow3.SheetHeader
 import app.flow3.TextButton
+import app.ui.content.FilterItems
 import com.renvono.app.R
 
 // The library tab's sheets and rows. LibraryComposablesKt (Java) is the face its decompiled callers call.
@@ -81,6 +92,75 @@ fun SelectionSheet(count: Int, onSelect: (ListStatus) -> Unit, onDismiss: () -> 
             statusLabels.forEachIndexed { i, label ->
                 TextButton(stringResource(label), { onSelect(ListStatus.entries[i]) }, Modifier.fillMaxWidth(), filled = false)
             }
+        }
+    }
+}
+
+/** The genre filter sheet: one chip per genre (onToggle(genre, pick)), clear (onReset) and apply (onDismiss). */
+@Composable
+fun StatusFilterDialog(selected: Set<String>, onToggle: (String, Boolean) -> Unit, onDismiss: () -> Unit, onReset: () -> Unit) {
+    AdaptiveSheet(null, maxHeightFraction = 0.78f) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            SheetHeader(stringResource(R.string.common_genres), onDismiss)
+            Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
+                LambdaSlot {
+                    FilterItems.genreKeys.forEach { genre ->
+                        SelectableChip(genre in selected, { onToggle(genre, genre !in selected) }) { Text(FilterItems.labelFor(genre, currentComposer)) }
+                    }
+                }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                TextButton(stringResource(R.string.common_clear), onReset, Modifier.weight(1f), filled = false)
+                TextButton(stringResource(R.string.common_apply), onDismiss, Modifier.weight(1f))
+            }
+        }
+    }
+}
+
+/**
+ * The tags filter sheet: a search field narrows tags; one chip per tag (onToggle(tag, pick)), clear (onReset) and
+ * apply (onDismiss). Without tags (loaded only once the library synced) it says so; enabled false disables the chips.
+ */
+@Composable
+fun FilteredListDialog(
+    tags: List<String>, selected: Set<String>, enabled: Boolean, onToggle: (String, Boolean) -> Unit, onReset: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    var query by remember { mutableStateOf("") }
+    val shown = tags.filter { it.contains(query.trim(), ignoreCase = true) }
+    AdaptiveSheet(null, maxHeightFraction = 0.82f) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            SheetHeader(stringResource(R.string.common_tags), onDismiss)
+            SearchField(query, { query = it }, stringResource(R.string.browse_find_tag))
+            if (tags.isEmpty()) {
+                HintText(stringResource(R.string.library_tags_after_sync), null)
+            } else {
+                Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
+                    LambdaSlot {
+                        shown.forEach { tag -> SelectableChip(tag in selected, { onToggle(tag, tag !in selected) }, enabled = enabled) { Text(tag) } }
+                    }
+                }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                TextButton(stringResource(R.string.common_clear), onReset, Modifier.weight(1f), filled = false)
+                TextButton(stringResource(R.string.common_apply), onDismiss, Modifier.weight(1f))
+            }
+        }
+    }
+}
+
+/**
+ * The batch custom-list sheet: adds the count selected titles to (or, in removeMode, removes them from) the list
+ * picked among lists (onSelect(name)).
+ */
+@Composable
+fun CustomListDialog(count: Int, removeMode: Boolean, lists: List<String>, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
+    BottomSheet(onDismiss, fillHeight = false) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SheetHeader(stringResource(if (removeMode) R.string.library_batch_remove_list else R.string.library_batch_add_list), onDismiss)
+            Text(stringResource(R.string.library_batch_custom_list_desc, count))
+            if (lists.isEmpty()) HintText(stringResource(R.string.library_batch_no_custom_lists), null)
+            lists.forEach { name -> TextButton(name, { onSelect(name) }, Modifier.fillMaxWidth(), filled = false) }
         }
     }
 }
