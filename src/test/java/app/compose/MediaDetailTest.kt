@@ -18,12 +18,15 @@ import com.renvono.app.RenvonoApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The details page shows the view model's selected media; picking a status in its tracking editor updates the state. */
+/** The details page shows the view model's selected media; picking a status in its tracking editor updates the state and,
+ * with auto-save on, saves the entry. */
 @RunWith(RobolectricTestRunner::class)
 class MediaDetailTest {
     @Test
@@ -49,6 +52,16 @@ class MediaDetailTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         assertEquals(ListStatus.CURRENT, viewModel.uiState.value.editStatus)
+
+        // With auto-save on, the pick is saved once edits pause: the entry lands in the database and the editor.
+        ShadowLooper.idleMainLooper(MainViewModel.TRACKING_SYNC_DELAY_MS, TimeUnit.MILLISECONDS)
+        var waits = 0
+        while (viewModel.uiState.value.selectedListEntry == null && waits++ < 200) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(ListStatus.CURRENT, viewModel.uiState.value.selectedListEntry?.status)
+        assertEquals(ListStatus.CURRENT, runBlocking { app.container.database.listEntryDao().getEntry(7) }?.status)
     }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
