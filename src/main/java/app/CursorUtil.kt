@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.sqlite.SQLiteStatement
+import app.anilist.SortOrder
 import java.util.Collections
 
 /**
@@ -26,6 +27,14 @@ object CursorUtil {
     /** A frozen copy of the list. */
     @JvmStatic
     fun <T> toImmutable(list: List<T>): List<T> = Collections.unmodifiableList(ArrayList(list))
+
+    /**
+     * The AniList XML backup (library AppUtils.exportBackup, BackupExporter): the code shows neither
+     * its layout nor its reader (parser.BackupXmlParser), so it is not written here.
+     */
+    @JvmStatic
+    fun buildBackupContent(entries: List<*>, userName: String?, scoreFormat: SortOrder?): String =
+        throw UnsupportedOperationException("AniList XML backup: its format is not in the code")
 
     /** Icons the composables build on first use and keep here. */
     @JvmField var collectionsBookmarkIcon: ImageVector? = null

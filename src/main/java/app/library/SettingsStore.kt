@@ -42,5 +42,14 @@ class SettingsStore(context: Context) {
 
     fun setDisabledSourceKeys(keys: Set<String>) = prefs.edit().putStringSet("sources.disabled.keys", keys).apply()
 
+    /** The AniList title language the library shows (read by the library load). */
+    fun displaySettings(): AnilistTitleLanguage =
+        prefs.getString("anilist.title.language", null)?.let { name -> AnilistTitleLanguage.entries.firstOrNull { it.name == name } }
+            ?: AnilistTitleLanguage.ROMAJI
+
+    /** The AniList score format a backup is written with (the remote export passes state.sortOrder). */
+    fun exportSettings(): SortOrder? =
+        prefs.getString("anilist.score.format", null)?.let { name -> SortOrder.entries.firstOrNull { it.name == name } }
+
     fun setViewerId(id: Int?) = prefs.edit().apply { if (id == null) remove("anilist.viewer.id") else putInt("anilist.viewer.id", id) }.apply()
 }
