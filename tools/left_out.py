@@ -11,6 +11,7 @@ import re
 import subprocess
 import sys
 
+LISTING = "target/android/classes-main.files"
 APP = os.path.abspath("target/generated-sources/app") + "/"
 KT = re.compile(r"\[ERROR\] file://" + re.escape(APP) + r"(\S+?):\d+:\d+ (.*)")
 JAVA = re.compile(r"\[ERROR\] " + re.escape(APP) + r"(\S+?):\[\d+,\d+\] (.*)")
@@ -33,6 +34,17 @@ def reason(messages):
     return "needs " + ", ".join(names[:4]) + (" ..." if len(names) > 4 else "") + " (unresolved)"
 
 
+def remove_app_classes():
+    """Deletes the app's compiled classes from target/classes (the unpacked AAR classes stay), so that
+    no class of a file now left out is still found there."""
+    unpacked = set(open(LISTING).read().split("\n")) if os.path.exists(LISTING) else set()
+    for d, _, files in os.walk("target/classes"):
+        for f in files:
+            path = os.path.join(d, f)
+            if os.path.abspath(path) not in unpacked and path not in unpacked:
+                os.remove(path)
+
+
 def main():
     left = {}
     kept = {}
@@ -42,6 +54,7 @@ def main():
             kept[path] = why
     open("left-out.txt", "w").close()
     for round_ in range(1, 61):
+        remove_app_classes()
         out = subprocess.run(["mvn", "-B", "-o", "compile"] + sys.argv[1:], capture_output=True, text=True).stdout
         if "BUILD SUCCESS" in out:
             print(f"compiles after {round_} rounds: {len(left)} files left out")
