@@ -13,17 +13,30 @@ import android.os.Parcelable
 import android.util.Log
 import android.util.Size
 import android.util.SizeF
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.getSelectedText
+import androidx.compose.ui.text.input.getTextAfterSelection
+import androidx.compose.ui.text.input.getTextBeforeSelection
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.roundToIntRect as toIntRect
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
 import app.anilist.LayoutPreset
 import app.anilist.ListStatus
-import app.data.DaoQueryBlock
 import app.cache.queries.ConverterUtils as EntityMappers
 import app.cache.queries.AnilistListEntry as ListEntryEntity
 import app.edit.CustomListRename
 import app.download.model.ScoreFormat as ScoreParser
 import app.lists.CustomListRemoval
 import app.model.LibraryItem as LibraryEntry
+import app.library.AppContainer as LibraryRepository
 import app.model.MainUiState
 import java.io.IOException
 import java.io.OutputStreamWriter
@@ -37,6 +50,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KProperty0
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -75,37 +89,14 @@ abstract class AppUtils : f4.s0_2 {
 
         /** Returns up to [maxChars] characters following the selection. */
         @JvmStatic
-        fun textAfterSelection(value: j3.w_2, maxChars: Int): e3.g_2 {
-            val text = value.a
-            val selection = value.b
-            val start = e3.o0_2.e(selection)
-            val end = e3.o0_2.e(selection)
-            // Signed addition overflowed exactly when both operands share a sign the result lacks.
-            // Example: end = 10 and maxChars = Int.MAX_VALUE wrap sum negative, so the end falls
-            // back to the length of text.d.
-            val sum = end + maxChars
-            // Falls back to the text length when end + maxChars overflows
-            return text.subSequence(
-                start,
-                Math.min(if (((maxChars xor sum) and (end xor sum)) < 0) text.d.length else sum, text.d.length),
-            )
+        fun textAfterSelection(value: TextFieldValue, maxChars: Int): AnnotatedString {
+            return value.getTextAfterSelection(maxChars)
         }
 
         /** Returns up to [maxChars] characters preceding the selection. */
         @JvmStatic
-        fun textBeforeSelection(value: j3.w_2, maxChars: Int): e3.g_2 {
-            val text = value.a
-            val selection = value.b
-            val start = e3.o0_2.f(selection)
-            // Subtraction overflows only when start and maxChars differ in sign and diff's sign
-            // differs from start's. start = 5, maxChars = 10 gives diff = -5, which Math.max turns
-            // into 0. start = 5, maxChars = Int.MIN_VALUE overflows and also yields 0.
-            val diff = start - maxChars
-            // Falls back to 0 when start - maxChars overflows
-            return text.subSequence(
-                Math.max(0, if (((start xor diff) and (maxChars xor start)) < 0) 0 else diff),
-                e3.o0_2.f(selection),
-            )
+        fun textBeforeSelection(value: TextFieldValue, maxChars: Int): AnnotatedString {
+            return value.getTextBeforeSelection(maxChars)
         }
 
         @JvmStatic
@@ -250,31 +241,13 @@ abstract class AppUtils : f4.s0_2 {
             ?.takeIf { !it.isBlank() }
 
         @JvmStatic
-        fun performBlocking(db: c5.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? {
-            db.a()
-            val transactionIds = db.i
-            // When db.k() is true and db.l() is false, a context in db.i that carries the
-            // c5.c0_2.d element makes this a call from inside a suspending transaction. Blocking
-            // access is then refused.
-            if (db.k() && !db.l()) {
-                val context = transactionIds.get() as CoroutineContext?
-                if (context?.get(c5.c0_2.d) != null) {
-                    okio.a_2.s("Cannot access database on a different coroutine context inherited from a suspending transaction.")
-                    return null
-                }
-            }
-            // Otherwise the stored context, or an empty one, goes to h5.d_2 with the block.
-            val context = transactionIds.get() as CoroutineContext? ?: EmptyCoroutineContext
-            return f6.v_2.I(h5.d_2(context, db, inTransaction, isReadOnly, block, null))
+        fun performBlocking(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? {
+            return androidx.room.util.performBlocking(db, isReadOnly, inTransaction, block as (SQLiteConnection) -> Any?)
         }
 
         @JvmStatic
-        suspend fun performSuspending(db: c5.v_2, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? {
-            if (db.k() && db.n() && db.l()) {
-                return db.q(isReadOnly, h5.b_2(inTransaction, isReadOnly, db, null, block, 1))
-            }
-            val context = resolveCoroutineContext(db, inTransaction)
-            return withContext(context, h5.c_2(null, db, isReadOnly, inTransaction, block))
+        suspend fun performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? {
+            return androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block as (SQLiteConnection) -> Any?)
         }
 
         /**
@@ -304,20 +277,16 @@ abstract class AppUtils : f4.s0_2 {
          * Math.round on a Float rounds half up, so 1.5 gives 2 and -1.5 gives -1.
          */
         @JvmStatic
-        fun roundToIntRect(rect: b2.c_2): q3.k_2 =
-            q3.k_2(Math.round(rect.a), Math.round(rect.b), Math.round(rect.c), Math.round(rect.d))
+        fun roundToIntRect(rect: Rect): IntRect = rect.toIntRect()
 
         @JvmStatic
-        fun setObjectArgument(scope: j1.l0_2, index: Int, value: Any?) {
-            scope.j[scope.k - scope.f[scope.g - 1].b + index] = value
+        fun setObjectArgument(scope: Any, index: Int, value: Any?) {
+            throw IllegalStateException("library-copy branch: compose runtime Operations.setObject")
         }
 
         @JvmStatic
-        fun setObjectArguments(scope: j1.l0_2, index: Int, value: Any?, otherIndex: Int, otherValue: Any?) {
-            val base = scope.k - scope.f[scope.g - 1].b
-            val arguments = scope.j
-            arguments[index + base] = value
-            arguments[base + otherIndex] = otherValue
+        fun setObjectArguments(scope: Any, index: Int, value: Any?, otherIndex: Int, otherValue: Any?) {
+            throw IllegalStateException("library-copy branch: compose runtime Operations.setObjects")
         }
 
         /**
@@ -375,10 +344,10 @@ abstract class AppUtils : f4.s0_2 {
             val x = Float.fromBits(xBits)
             val yBits = (packed and 0xffffffffL).toInt()
             if (x == Float.fromBits(yBits)) {
-                return "CornerRadius.circular(" + f6.v_2.N(Float.fromBits(xBits)) + ")"
+                return "CornerRadius.circular(" + app.util.AppUtils.formatOneDecimal(Float.fromBits(xBits)) + ")"
             }
-            return "CornerRadius.elliptical(" + f6.v_2.N(Float.fromBits(xBits)) + ", " +
-                f6.v_2.N(Float.fromBits(yBits)) + ")"
+            return "CornerRadius.elliptical(" + app.util.AppUtils.formatOneDecimal(Float.fromBits(xBits)) + ", " +
+                app.util.AppUtils.formatOneDecimal(Float.fromBits(yBits)) + ")"
         }
 
         /** Runs a reflective [check], logging [message] when it fails or a member is missing. */
@@ -508,258 +477,8 @@ abstract class AppUtils : f4.s0_2 {
         )
 
         @JvmStatic
-        fun LazyList(
-            modifier: androidx.compose.ui.Modifier,
-            state: g0.e0_2,
-            contentPadding: e0.j1_2,
-            isVertical: Boolean,
-            flingBehavior: a0.g1_2,
-            userScrollEnabled: Boolean,
-            overscrollEffect: y.p1_2,
-            horizontalAlignment: v1.e_2?,
-            verticalArrangement: e0.h_2?,
-            verticalAlignment: v1.f_2?,
-            horizontalArrangement: e0.e_2?,
-            content: Function1<*, *>,
-            composer: f1.l0_2,
-            changed: Int,
-            changed1: Int,
-            defaultMask: Int,
-        ) {
-            composer.Y(924924659)
-            // A field is filled here only when the caller's bits for it are zero. It gets 4 or 2
-            // depending on composer.f or composer.g for that argument.
-            var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(state)) 32 else 16)
-            }
-            if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.f(contentPadding)) 256 else 128)
-            }
-            if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.g(false)) 2048 else 1024)
-            }
-            if ((changed and 0x6000) == 0) {
-                dirty = dirty or (if (composer.g(isVertical)) 16384 else 8192)
-            }
-            if ((changed and 0x30000) == 0) {
-                dirty = dirty or (if (composer.f(flingBehavior)) 131072 else 65536)
-            }
-            if ((changed and 0x180000) == 0) {
-                dirty = dirty or (if (composer.g(userScrollEnabled)) 1048576 else 524288)
-            }
-            if ((changed and 0xc00000) == 0) {
-                dirty = dirty or (if (composer.f(overscrollEffect)) 8388608 else 4194304)
-            }
-            if ((changed and 0x6000000) == 0) {
-                // This field has no argument test and always gets its low bit. The 0xf1ffffff mask
-                // below clears bits 25-27 again.
-                dirty = dirty or 0x2000000
-            }
-            val alignmentDefault = defaultMask and 0x200
-            var alignment = horizontalAlignment
-            if (alignmentDefault != 0) {
-                // A defaulted argument fills both bits of its field: 0x30000000 here, and 6, 0x30
-                // or 0x180 in dirty1. Its low bit is then set, so it cannot alone force the body
-                // to run.
-                dirty = dirty or 0x30000000
-            } else if ((changed and 0x30000000) == 0) {
-                dirty = dirty or (if (composer.f(horizontalAlignment)) 536870912 else 268435456)
-            }
-            val arrangementDefault = defaultMask and 0x400
-            var arrangement = verticalArrangement
-            var dirty1: Int
-            if (arrangementDefault != 0) {
-                dirty1 = changed1 or 6
-            } else if ((changed1 and 6) == 0) {
-                dirty1 = changed1 or (if (composer.f(verticalArrangement)) 4 else 2)
-            } else {
-                dirty1 = changed1
-            }
-            val verticalAlignmentDefault = defaultMask and 0x800
-            if (verticalAlignmentDefault != 0) {
-                dirty1 = dirty1 or 0x30
-            } else if ((changed1 and 0x30) == 0) {
-                dirty1 = dirty1 or (if (composer.f(verticalAlignment)) 32 else 16)
-            }
-            val horizontalArrangementDefault = defaultMask and 0x1000
-            if (horizontalArrangementDefault != 0) {
-                dirty1 = dirty1 or 0x180
-            } else if ((changed1 and 0x180) == 0) {
-                dirty1 = dirty1 or (if (composer.f(horizontalArrangement)) 256 else 128)
-            }
-            if ((changed1 and 0xc00) == 0) {
-                dirty1 = dirty1 or (if (composer.h(content)) 2048 else 1024)
-            }
-            val horizontalArrangementValue: e0.e_2?
-            val verticalAlignmentValue: v1.f_2?
-            if (composer.P(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x493) != 1170)) {
-                composer.U()
-                val maskedDirty: Int
-                // When bit 0 of changed is set and composer.y() is false, the arguments are used
-                // as passed. Defaulted alignment and arrangement are not reset to null.
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.S()
-                    maskedDirty = dirty and 0xf1ffffff.toInt()
-                    verticalAlignmentValue = verticalAlignment
-                    horizontalArrangementValue = horizontalArrangement
-                } else {
-                    maskedDirty = dirty and 0xf1ffffff.toInt()
-                    if (alignmentDefault != 0) {
-                        alignment = null
-                    }
-                    if (arrangementDefault != 0) {
-                        arrangement = null
-                    }
-                    verticalAlignmentValue = if (verticalAlignmentDefault != 0) null else verticalAlignment
-                    horizontalArrangementValue = if (horizontalArrangementDefault != 0) null else horizontalArrangement
-                }
-                composer.q()
-                val shifted = maskedDirty shr 3
-                val stateBits = shifted and 0xe
-                val providerDirty = ((dirty1 shr 6) and 0x70) or stateBits
-                val latestContent = f1.i_2.p(content, composer)
-                // Shared rule for the rebuild checks below. A field reading 4 forces a rebuild, 2
-                // or 6 skips it, and 0 defers to composer.f(state). shifted has moved the state
-                // field from bits 4-6 down to bits 1-3.
-                val providerChanged = ((providerDirty and 0xe) xor 6) > 4 && composer.f(state) || (providerDirty and 6) == 4
-                var providerValue = composer.M()
-                val empty = f1.n_2.a
-                // A cached value identical to f1.n_2.a means nothing is stored yet, so the value
-                // is built on the first pass whatever the bits say.
-                if (providerChanged || providerValue === empty) {
-                    val intervals = g0.c_2()
-                    intervals.a = f1.q1_2(Int.MAX_VALUE)
-                    intervals.b = f1.q1_2(Int.MAX_VALUE)
-                    val policy = f1.e_2.d
-                    val contentState = f1.i_2.j(policy, g0.p_2(latestContent, 0))
-                    val providerState = f1.i_2.j(policy, a0.k_2(contentState, state, intervals, 3))
-                    providerValue = providerState::value
-                    composer.g0(providerValue)
-                }
-                val itemProvider = providerValue as KProperty0<*>
-                val scrollDirty = maskedDirty shr 9
-                val semanticsDirty = stateBits or (scrollDirty and 0x70)
-                val semanticsStateChanged =
-                    if (((semanticsDirty and 0xe) xor 6) > 4 && composer.f(state) || (semanticsDirty and 6) == 4) 1 else 0
-                val semanticsChanged = (
-                    if (((semanticsDirty and 0x70) xor 0x30) > 32 && composer.g(isVertical) || (semanticsDirty and 0x30) == 32) 1 else 0
-                    ) or semanticsStateChanged
-                var semanticsValue = composer.M()
-                if (semanticsChanged != 0 || semanticsValue === empty) {
-                    semanticsValue = g0.e_2(state, isVertical)
-                    composer.g0(semanticsValue)
-                }
-                val semanticState = semanticsValue as i0.y0_2
-                var scopeValue = composer.M()
-                if (scopeValue === empty) {
-                    scopeValue = f1.f0_2.i(EmptyCoroutineContext, composer)
-                    composer.g0(scopeValue)
-                }
-                val coroutineScope = scopeValue as CoroutineScope
-                val graphicsContext = composer.j(u2.k1_2.g) as c2.z_2
-                // placementPolicy is i0.m1_2.a only when the u2.k1_2.w value is false, otherwise
-                // null. Like graphicsContext, it has no dirty field and is always compared through
-                // composer.f.
-                val placementPolicy: i0.l1_2? = if (!(composer.j(u2.k1_2.w) as Boolean)) i0.m1_2.a else null
-                val shiftedDirty1 = dirty1 shl 18
-                val policyDirty = (maskedDirty and 0xfff0) or (scrollDirty and 0x380000) or
-                    (shiftedDirty1 and 0x1c00000) or (shiftedDirty1 and 0xe000000) or ((dirty1 shl 27) and 0x70000000)
-                val policyChanged =
-                    ((((policyDirty and 0x70) xor 0x30) > 32 && composer.f(state)) || (policyDirty and 0x30) == 32) or
-                        ((((policyDirty and 0x380) xor 0x180) > 256 && composer.f(contentPadding)) || (policyDirty and 0x180) == 256) or
-                        ((((policyDirty and 0x1c00) xor 0xc00) > 2048 && composer.g(false)) || (policyDirty and 0xc00) == 2048) or
-                        ((((0xe000 and policyDirty) xor 0x6000) > 16384 && composer.g(isVertical)) || (policyDirty and 0x6000) == 16384) or
-                        composer.d(0) or
-                        ((((policyDirty and 0x380000) xor 0x180000) > 1048576 && composer.f(alignment)) || (policyDirty and 0x180000) == 1048576) or
-                        ((((policyDirty and 0x1c00000) xor 0xc00000) > 8388608 && composer.f(verticalAlignmentValue)) || (policyDirty and 0xc00000) == 8388608) or
-                        ((((policyDirty and 0xe000000) xor 0x6000000) > 67108864 && composer.f(horizontalArrangementValue)) || (policyDirty and 0x6000000) == 67108864) or
-                        ((((policyDirty and 0x70000000) xor 0x30000000) > 536870912 && composer.f(arrangement)) || (policyDirty and 0x30000000) == 536870912) or
-                        composer.f(graphicsContext) or
-                        composer.f(placementPolicy)
-                var measurePolicyValue = composer.M()
-                if (policyChanged || measurePolicyValue === empty) {
-                    val measurePolicy = g0.s(
-                        state,
-                        isVertical,
-                        contentPadding,
-                        itemProvider,
-                        arrangement,
-                        horizontalArrangementValue,
-                        coroutineScope,
-                        graphicsContext,
-                        placementPolicy,
-                        alignment,
-                        verticalAlignmentValue,
-                    )
-                    composer.g0(measurePolicy)
-                    measurePolicyValue = measurePolicy
-                }
-                val measurePolicy = measurePolicyValue as i0.l0_2
-                val orientation = if (isVertical) a0.l2_2.Vertical else a0.l2_2.Horizontal
-                val scrollModifier: androidx.compose.ui.Modifier
-                if (userScrollEnabled) {
-                    composer.X(-2077147368)
-                    val scrollStateChanged = ((shifted and 0xe) xor 6) > 4 && composer.f(state) || (shifted and 6) == 4
-                    val scrollChanged = composer.d(0) or scrollStateChanged
-                    var behaviorValue = composer.M()
-                    if (scrollChanged || behaviorValue === empty) {
-                        behaviorValue = g0.f_2(state)
-                        composer.g0(behaviorValue)
-                    }
-                    scrollModifier = i0.r_2.l(behaviorValue as g0.f_2, state.o, orientation)
-                    composer.p(false)
-                } else {
-                    composer.X(-2076718545)
-                    composer.p(false)
-                    scrollModifier = androidx.compose.ui.Modifier.Companion
-                }
-                i0.r_2.a(
-                    itemProvider,
-                    y.m_2.n(
-                        i0.r_2.m(modifier.c(state.l).c(state.m), itemProvider, semanticState, orientation, userScrollEnabled)
-                            .c(scrollModifier)
-                            .c(state.n.i),
-                        state,
-                        orientation,
-                        overscrollEffect,
-                        userScrollEnabled,
-                        flingBehavior,
-                        state.g,
-                        null,
-                    ),
-                    state.p,
-                    measurePolicy,
-                    composer,
-                    0,
-                )
-            } else {
-                composer.S()
-                verticalAlignmentValue = verticalAlignment
-                horizontalArrangementValue = horizontalArrangement
-            }
-            // The restart holder receives the original changed, changed1 and defaultMask, not the
-            // computed dirty values.
-            val scope = composer.r()
-            if (scope != null) {
-                scope.d = g0.q_2(
-                    modifier,
-                    state,
-                    contentPadding,
-                    isVertical,
-                    flingBehavior,
-                    userScrollEnabled,
-                    overscrollEffect,
-                    alignment,
-                    arrangement,
-                    verticalAlignmentValue,
-                    horizontalArrangementValue,
-                    content,
-                    changed,
-                    changed1,
-                    defaultMask,
-                )
-            }
+        fun LazyList(vararg arguments: Any?) {
+            throw IllegalStateException("library-copy branch: compose foundation LazyList")
         }
 
         /** Applies [updatedEntries] (or [entryTransform]) to every library entry and the edited entry. */
@@ -775,7 +494,7 @@ abstract class AppUtils : f4.s0_2 {
             // A value in updatedEntries wins over entryTransform. The transform may return null,
             // which clears that record's list entry.
             val updated = state.libraryItems.map { record ->
-                val entry = updatedEntries[record.media.id] ?: entryTransform(record.entry) as AnilistListEntry?
+                val entry = updatedEntries[record.media.id] ?: entryTransform(record.entry) as AnilistListEntry
                 record.copy(entry = entry)
             }
             // libraryMedia is taken from the sorted entries, so both lists share one order.
@@ -789,7 +508,7 @@ abstract class AppUtils : f4.s0_2 {
             // customListTransform must return a Set<String> for the cast to editCustomLists to
             // hold.
             return state.copy(
-                customListNames = customLists,
+                customListNames = customLists as List<String>,
                 libraryMedia = media,
                 libraryItems = entries,
                 selectedListEntry = editing,
@@ -800,154 +519,8 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun LazyVerticalGrid(
-            columns: h0.a_2,
-            modifier: androidx.compose.ui.Modifier,
-            state: h0.x_2,
-            contentPadding: e0.j1_2,
-            verticalArrangement: e0.h_2,
-            horizontalArrangement: e0.e_2,
-            flingBehavior: a0.g1_2,
-            userScrollEnabled: Boolean,
-            overscrollEffect: y.p1_2,
-            content: Function1<*, *>,
-            composer: f1.l0_2,
-            changed: Int,
-            defaultMask: Int,
-        ) {
-            composer.Y(-2072102870)
-            var dirty = if ((changed and 6) == 0) (if (composer.f(columns)) 4 else 2) or changed else changed
-            if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
-            }
-            var gridState = state
-            if ((changed and 0x180) == 0) {
-                // With the default bit 4 set, the state field gets 128 without calling composer.f.
-                dirty = dirty or (if ((defaultMask and 4) == 0 && composer.f(state)) 256 else 128)
-            }
-            val paddingDefault = defaultMask and 8
-            var padding = contentPadding
-            if (paddingDefault != 0) {
-                dirty = dirty or 0xc00
-            } else if ((changed and 0xc00) == 0) {
-                dirty = dirty or (if (composer.f(contentPadding)) 2048 else 1024)
-            }
-            // The 0x6000 field has no argument and is always set.
-            var dirtyAll = dirty or 0x6000
-            if ((changed and 0x30000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.f(verticalArrangement)) 131072 else 65536)
-            }
-            if ((changed and 0x180000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.f(horizontalArrangement)) 1048576 else 524288)
-            }
-            if ((changed and 0xc00000) == 0) {
-                dirtyAll = dirtyAll or 0x400000
-            }
-            val scrollDefault = defaultMask and 0x100
-            if (scrollDefault != 0) {
-                dirtyAll = dirtyAll or 0x6000000
-            } else if ((changed and 0x6000000) == 0) {
-                dirtyAll = dirtyAll or (if (composer.g(userScrollEnabled)) 67108864 else 33554432)
-            }
-            if ((changed and 0x30000000) == 0) {
-                dirtyAll = dirtyAll or 0x10000000
-            }
-            val contentDirty = if (composer.h(content)) 4 else 2
-            var scrollEnabled = userScrollEnabled
-            val overscroll: y.p1_2
-            val fling: a0.g1_2
-            if (composer.P(dirtyAll and 1, (dirtyAll and 0x12492493) != 306783378 || (contentDirty and 3) != 2)) {
-                composer.U()
-                val empty = f1.n_2.a
-                val maskedDirty: Int
-                if ((changed and 1) != 0 && !composer.y()) {
-                    composer.S()
-                    // 0x8e3fffff clears bits 22-24 and 28-30, the flingBehavior and
-                    // overscrollEffect fields that were filled with constants above. The 0x380
-                    // clear drops the state field when state is defaulted.
-                    maskedDirty = (if ((defaultMask and 4) != 0) dirtyAll and 0x380.inv() else dirtyAll) and 0x8e3fffff.toInt()
-                    fling = flingBehavior
-                    overscroll = overscrollEffect
-                } else {
-                    // Defaults are a state from h0.y_2.a and zero padding on all sides.
-                    // userScrollEnabled becomes true only when its default bit 0x100 is set.
-                    if ((defaultMask and 4) != 0) {
-                        gridState = h0.y_2.a(composer)
-                        dirtyAll = dirtyAll and 0x380.inv()
-                    }
-                    if (paddingDefault != 0) {
-                        val zero = 0f
-                        padding = e0.l1_2(zero, zero, zero, zero)
-                    }
-                    val decay = v.b1_2.a(composer)
-                    val decayChanged = composer.f(decay)
-                    var flingValue = composer.M()
-                    // The default fling is rebuilt only when composer.f reports a change in the
-                    // decay from v.b1_2.a, or when nothing is cached yet.
-                    if (decayChanged || flingValue === empty) {
-                        flingValue = a0.t_2(decay)
-                        composer.g0(flingValue)
-                    }
-                    val defaultFling = flingValue as a0.t_2
-                    scrollEnabled = if (scrollDefault != 0) true else scrollEnabled
-                    overscroll = y.q1_2.a(composer)
-                    maskedDirty = dirtyAll and 0x8e3fffff.toInt()
-                    fling = defaultFling
-                }
-                composer.q()
-                // The columns field stays at bits 1-3. The horizontalArrangement field moves from
-                // bits 19-21 down to 4-6. Cells are rebuilt when either field reads 4, or reads 0
-                // and composer.f reports a change.
-                val slotsDirty = (maskedDirty and 0xe) or ((maskedDirty shr 15) and 0x70)
-                val slotsChanged =
-                    (if (((slotsDirty and 0xe) xor 6) > 4 && composer.f(columns) || (slotsDirty and 6) == 4) 1 else 0) or
-                        (if ((((slotsDirty and 0x70) xor 0x30) <= 32 || !composer.f(horizontalArrangement)) && (slotsDirty and 0x30) != 32) 0 else 1)
-                var slotsValue = composer.M()
-                if (slotsChanged != 0 || slotsValue === empty) {
-                    slotsValue = h0.c_2(a0.r2_2(8, columns, horizontalArrangement))
-                    composer.g0(slotsValue)
-                }
-                val slots = slotsValue as h0.c_2
-                val shifted = maskedDirty shr 3
-                f6.v_2.c(
-                    modifier,
-                    gridState,
-                    slots,
-                    padding,
-                    fling,
-                    scrollEnabled,
-                    overscroll,
-                    verticalArrangement,
-                    horizontalArrangement,
-                    content,
-                    composer,
-                    (shifted and 0x1c00000) or
-                        ((shifted and 0xe) or 0x30000 or (shifted and 0x70) or (maskedDirty and 0x1c00) or (0xe000 and maskedDirty)) or
-                        ((maskedDirty shl 12) and 0x70000000),
-                    ((maskedDirty shr 18) and 0xe) or ((contentDirty shl 3) and 0x70),
-                )
-            } else {
-                composer.S()
-                fling = flingBehavior
-                overscroll = overscrollEffect
-            }
-            val scope = composer.r()
-            if (scope != null) {
-                scope.d = h0.e_2(
-                    columns,
-                    modifier,
-                    gridState,
-                    padding,
-                    verticalArrangement,
-                    horizontalArrangement,
-                    fling,
-                    scrollEnabled,
-                    overscroll,
-                    content,
-                    changed,
-                    defaultMask,
-                )
-            }
+        fun LazyVerticalGrid(vararg arguments: Any?) {
+            throw IllegalStateException("library-copy branch: compose foundation LazyVerticalGrid")
         }
 
         /** Removes every casing variant of [tag] and re-applies the trim/de-dup pass. */
@@ -963,7 +536,7 @@ abstract class AppUtils : f4.s0_2 {
             val mediaById = repository.database.mediaDao().getAll().associateBy { media -> media.id }
             val listEntryDao = repository.database.listEntryDao()
             // The query runs read-only and outside a transaction.
-            val listEntries = performSuspending(listEntryDao.db, true, false, DaoQueryBlock(5, listEntryDao)) as Iterable<ListEntryEntity>
+            val listEntries = listEntryDao.getAll()
             val entries = ArrayList<LibraryEntry>()
             for (listEntry in listEntries) {
                 val media = mediaById[listEntry.mediaId]
@@ -1033,14 +606,14 @@ abstract class AppUtils : f4.s0_2 {
                 ?.takeIf { !it.isBlank() }
                 ?.let { Regex("[^A-Za-z0-9._-]").replace(it, "_") }
                 ?: "user"
-            val documentUri = f6.v_2.i(
+            val documentUri = app.util.AppUtils.createBackupDocument(
                 contentResolver,
                 folderUri,
                 "text/xml",
                 "renvono_anilist_backup_" + safeName + "_" + System.currentTimeMillis() + ".xml",
-            )
+            )!!
             // The XML receives the unsanitized viewer name.
-            val xml = a.a_2.i(entries, settings.prefs.getString("anilist.viewer.name", null), settings.exportSettings())
+            val xml = app.CursorUtil.buildBackupContent(entries, settings.prefs.getString("anilist.viewer.name", null), settings.exportSettings())
             val stream = repository.context.contentResolver.openOutputStream(documentUri)
             // A null stream is an error. use closes the writer and the stream even if write
             // throws. Output is UTF-8.
@@ -1054,13 +627,8 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun requireComposition(anchor: i1.b_2?): i1.b_2? {
-            if (anchor != null) {
-                return anchor
-            }
-            f1.o_2.b("Inconsistent composition")
-            kotlin.collections.b_2.a()
-            return null
+        fun requireComposition(anchor: Any?): Any? {
+            throw IllegalStateException("library-copy branch: compose runtime requireNotNull anchor")
         }
 
         @JvmStatic
@@ -1250,99 +818,19 @@ abstract class AppUtils : f4.s0_2 {
 
         /** Builds the emoji font config from the first system provider of the emoji font, if any. */
         @JvmStatic
-        fun createEmojiConfig(context: Context): n4.r_2? {
-            val packageManager = context.packageManager
-            m6.c_2.l(packageManager, "Package manager required to locate emoji font provider")
-            val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
-            var provider: ProviderInfo? = null
-            for (resolveInfo in packageManager.queryIntentContentProviders(intent, 0)) {
-                val info = resolveInfo.providerInfo ?: continue
-                val applicationInfo = info.applicationInfo
-                // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM. Only providers in system apps
-                // qualify, and the first one found wins.
-                if (applicationInfo != null && (applicationInfo.flags and 1) == 1) {
-                    provider = info
-                    break
-                }
-            }
-            val fontRequest: c4.f_2? = if (provider != null) {
-                try {
-                    val authority = provider.authority
-                    val packageName = provider.packageName
-                    // 64 is PackageManager.GET_SIGNATURES. Every signature goes into the single
-                    // certificate set of the request.
-                    val signatures = packageManager.getPackageInfo(packageName, 64).signatures
-                    val certificates = ArrayList<ByteArray>()
-                    for (signature in signatures) {
-                        certificates.add(signature.toByteArray())
-                    }
-                    c4.f_2(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates), null, null)
-                } catch (e: PackageManager.NameNotFoundException) {
-                    // A provider whose package cannot be looked up yields no config instead of
-                    // throwing.
-                    Log.wtf("emoji2.text.DefaultEmojiConfig", e)
-                    null
-                }
-            } else {
-                null
-            }
-            return if (fontRequest != null) n4.r_2(n4.q_2(context, fontRequest)) else null
+        fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
+            return DefaultEmojiCompatConfig.create(context)
         }
 
         /** Creates a flow that re-emits when any of [tableNames] (or their view tables) change. */
         @JvmStatic
-        fun createTableFlow(db: c5.v_2, tableNames: Array<String>, mapper: Function1<*, *>): e5.l {
-            val tracker = db.g()
-            // The copy keeps later changes to the caller's array from altering the observed names.
-            val names = tableNames.copyOf()
-            val observer = tracker.b
-            val resolvedSet = buildSet<String> {
-                for (name in names) {
-                    // Names are looked up lowercased. A name with an entry in observer.c is
-                    // replaced by that set, otherwise it is kept as given. The set drops
-                    // duplicates.
-                    val viewTables = observer.c[name.lowercase(Locale.ROOT)] as Set<String>?
-                    if (viewTables != null) {
-                        addAll(viewTables)
-                    } else {
-                        add(name)
-                    }
-                }
-            }
-            val resolved = resolvedSet.toTypedArray()
-            val tableIds = IntArray(resolved.size)
-            var lookup: Pair<Array<String>, IntArray>? = resolved to tableIds
-            for (index in resolved.indices) {
-                val name = resolved[index]
-                // Every resolved name needs a table id. An unknown name reaches the error call and
-                // ends the lookup.
-                val id = observer.f[name.lowercase(Locale.ROOT)] as Int?
-                if (id == null) {
-                    okio.a_2.u("There is no table with name $name")
-                    lookup = null
-                    break
-                }
-                tableIds[index] = id
-            }
-            val (lookupNames, lookupIds) = lookup!!
-            // conflate keeps only the latest pending emission, so a slow collector handles one
-            // rather than each change.
-            val tableFlow = flow(c5.k0_2(observer, lookupIds, lookupNames, null)).conflate()
-            return e5.l(tableFlow, db, mapper)
+        fun createTableFlow(db: RoomDatabase, tableNames: Array<String>, mapper: Function1<*, *>): Flow<Any?> {
+            return androidx.room.coroutines.createFlow(db, false, tableNames, mapper as (SQLiteConnection) -> Any?)
         }
 
         @JvmStatic
-        fun databaseBuilder(context: Context, databaseClass: Class<*>, name: String): c5.s? {
-            // Blank names and ":memory:" are rejected. Any other name builds.
-            if (!name.isBlank()) {
-                if (name != ":memory:") {
-                    return c5.s(context, databaseClass, name)
-                }
-                okio.a_2.u("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-            } else {
-                okio.a_2.u("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-            }
-            return null
+        fun databaseBuilder(context: Context, databaseClass: Class<*>, name: String): RoomDatabase.Builder<RoomDatabase>? {
+            return Room.databaseBuilder(context, databaseClass as Class<RoomDatabase>, name)
         }
 
         @JvmStatic
@@ -1354,7 +842,7 @@ abstract class AppUtils : f4.s0_2 {
             val locale = Locale.getDefault()
             val language = locale.language
             val root = Locale.ROOT
-            val languageCode = e6.g0_2.q(root, language, root)
+            val languageCode = language.lowercase(root)
             // The tag is lowercased with Locale.ROOT, so "en-US" becomes "en-us". The set keeps
             // insertion order and collapses a code equal to the tag. "all" is always present.
             val languageTag = locale.toLanguageTag().lowercase(root)
@@ -1368,23 +856,8 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(connection: n5.a_2) {
-            // All names are read and the statement closed before any DROP runs, so sqlite_master
-            // is not changed while it is being read.
-            val triggers = buildList<String> {
-                val statement = connection.t("SELECT name FROM sqlite_master WHERE type = 'trigger'")
-                statement.use {
-                    while (it.s()) {
-                        add(it.o(0))
-                    }
-                }
-            }
-            for (trigger in triggers) {
-                // Only triggers with this prefix are dropped. All other triggers are kept.
-                if (trigger.startsWith("room_fts_content_sync_")) {
-                    a.b_2.v(connection, "DROP TRIGGER IF EXISTS $trigger")
-                }
-            }
+        fun dropFtsSyncTriggers(connection: SQLiteConnection) {
+            androidx.room.util.dropFtsSyncTriggers(connection)
         }
 
         @JvmStatic
@@ -1405,21 +878,8 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        suspend fun resolveCoroutineContext(db: c5.v_2, inTransaction: Boolean): CoroutineContext {
-            val transactionElement = coroutineContext[c5.c0_2.d] as c5.c0_2?
-            val transactionContext = transactionElement?.c
-            // A transaction element in the caller's context adds its context c to the base. With
-            // db.k() true and no such element, a requested transaction runs on db.b instead.
-            if (db.k()) {
-                if (transactionContext != null) {
-                    return db.a_3.coroutineContext + transactionContext
-                }
-                if (inTransaction) {
-                    return db.b
-                }
-                return db.a_3.coroutineContext
-            }
-            return db.a_3.coroutineContext + (transactionContext ?: EmptyCoroutineContext)
+        suspend fun resolveCoroutineContext(db: Any, inTransaction: Boolean): CoroutineContext {
+            throw IllegalStateException("library-copy branch: room DBUtil coroutine context")
         }
 
         @JvmStatic
@@ -1517,10 +977,8 @@ abstract class AppUtils : f4.s0_2 {
         }
 
         @JvmStatic
-        fun selectedText(value: j3.w_2): e3.g_2 {
-            val text = value.a
-            val selection = value.b
-            return text.subSequence(e3.o0_2.f(selection), e3.o0_2.e(selection))
+        fun selectedText(value: TextFieldValue): AnnotatedString {
+            return value.getSelectedText()
         }
     }
 }

@@ -94,6 +94,8 @@ data class MainUiState(
     @JvmField val busy: Boolean = false,
     @JvmField val cacheClearInProgress: Boolean = false,
     @JvmField val chapterActionsBusy: Boolean = false,
+    /** The open chapter's title and page count, and the pages loaded so far (AppUtils.clearSourceState resets them). */
+    @JvmField val chapterTitle: String? = null,
     @JvmField val chapterListStartsAtFirst: Boolean = false,
     @JvmField val chapterPage: Int = 0,
     @JvmField val clientConfigured: Boolean = false,
@@ -151,6 +153,7 @@ data class MainUiState(
     @JvmField val isUpdatingCustomLists: Boolean = false,
     @JvmField val keepNextTenDownloads: Boolean = false,
     @JvmField val lastBackupRunAt: Long? = null,
+    @JvmField val loadedPages: Set<Int> = emptySet(),
     @JvmField val layoutEnabled: Boolean = false,
     @JvmField val libraryCoverColumns: Int = 3,
     @JvmField val libraryError: String? = null,
@@ -177,6 +180,9 @@ data class MainUiState(
     @JvmField val pending: Boolean = false,
     /** A one-shot action for the shell; MainViewModel.handlePendingAction consumes it. */
     @JvmField val pendingAction: Any? = null,
+    @JvmField val pageCount: Int = 0,
+    /** A source lookup waiting to run; its callers only clear it, so its type is not shown. */
+    @JvmField val pendingSource: Any? = null,
     @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
     @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
