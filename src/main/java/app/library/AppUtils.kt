@@ -32,7 +32,7 @@ import app.anilist.LayoutPreset
 import app.anilist.ListStatus
 import app.cache.queries.ConverterUtils as EntityMappers
 import app.cache.queries.AnilistListEntry as ListEntryEntity
-import app.edit.CustomListRename
+import app.download.model.ReplacingTransform as CustomListRename
 import app.download.model.ScoreFormat as ScoreParser
 import app.lists.CustomListRemoval
 import app.model.LibraryItem as LibraryEntry

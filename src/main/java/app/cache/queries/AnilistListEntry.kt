@@ -6,15 +6,15 @@ import app.anilist.ListStatus
  * One row per media in the viewer's AniList list; the column for isPrivate is named "private".
  */
 data class AnilistListEntry(
-    val id: Int,
-    val mediaId: Int,
-    val status: ListStatus,
-    val progress: Int,
-    val score: Double?,
-    val notes: String?,
-    val isPrivate: Boolean,
-    val customLists: List<String>,
-    val updatedAtEpochSeconds: Long?,
-    val hiddenFromStatusLists: Boolean,
-    val fetchedAtEpochMillis: Long,
+    @JvmField val id: Int,
+    @JvmField val mediaId: Int,
+    @JvmField val status: ListStatus,
+    @JvmField val progress: Int,
+    @JvmField val score: Double?,
+    @JvmField val notes: String?,
+    @JvmField val isPrivate: Boolean,
+    @JvmField val customLists: List<String>,
+    @JvmField val updatedAtEpochSeconds: Long?,
+    @JvmField val hiddenFromStatusLists: Boolean,
+    @JvmField val fetchedAtEpochMillis: Long,
 )

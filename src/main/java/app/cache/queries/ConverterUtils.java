@@ -32,8 +32,8 @@ public abstract class ConverterUtils {
      */
     public static final AnilistListEntry toListEntryEntity(app.anilist.AnilistListEntry entry, long cachedAt) {
         entry.getClass();
-        return new AnilistListEntry(entry.id, entry.mediaId, entry.status, entry.score, entry.progress,
-                entry.progressVolumes, entry.repeat, entry.notes, entry.startedAt, entry.completedAt, cachedAt);
+        return new AnilistListEntry(entry.id, entry.mediaId, entry.status, entry.progress, entry.score,
+                entry.notes, entry.isPrivate, entry.customLists, entry.updatedAtEpochSeconds, entry.hiddenFromStatusLists, cachedAt);
     }
 
     /**
@@ -44,10 +44,10 @@ public abstract class ConverterUtils {
         media.getClass();
         app.anilist.AnilistTitle title = media.title;
         return new AnilistMedia(media.id, media.idMal, title.romaji, title.english, title.nativeName,
-                title.userPreferred, media.coverImage, media.bannerImage, media.description, media.chapters,
-                media.volumes, media.status, media.siteUrl, media.format, media.averageScore, media.meanScore,
-                media.popularity, media.favourites, media.countryOfOrigin, media.genres, media.synonyms, media.tags,
-                media.relations, media.isAdult, media.updatedAt, cachedAt);
+                title.userPreferred, media.description, media.coverImage, media.bannerImage, media.chapters,
+                media.volumes, media.format, media.countryOfOrigin, media.status, media.averageScore,
+                media.popularity, media.startDateYear, media.endDateYear, media.siteUrl, media.genres, media.synonyms, media.staff,
+                media.tags, media.isAdult, media.updatedAtEpochSeconds, cachedAt);
     }
 
     /**
@@ -55,9 +55,9 @@ public abstract class ConverterUtils {
      */
     public static final ReadingProgressEntity toReadingProgressEntity(app.anilist.ReadingProgress readingProgress) {
         readingProgress.getClass();
-        return new ReadingProgressEntity(readingProgress.mediaId, readingProgress.sourceId, readingProgress.mangaUrl,
-                readingProgress.chapterUrl, readingProgress.chapterName, readingProgress.pageIndex,
-                readingProgress.pageCount, readingProgress.finished, readingProgress.updatedAtEpochMillis);
+        return new ReadingProgressEntity(readingProgress.mediaId, readingProgress.chapterUrl, readingProgress.chapterNumber,
+                readingProgress.pageIndex, readingProgress.scrollOffset, readingProgress.totalPages,
+                readingProgress.readerMode, readingProgress.completed, readingProgress.updatedAt);
     }
 
     /**
@@ -65,9 +65,9 @@ public abstract class ConverterUtils {
      */
     public static final app.anilist.AnilistListEntry toListEntry(AnilistListEntry anilistListEntry) {
         return new app.anilist.AnilistListEntry(anilistListEntry.id, anilistListEntry.mediaId, anilistListEntry.status,
-                anilistListEntry.score, anilistListEntry.progress, anilistListEntry.progressVolumes,
-                anilistListEntry.repeat, anilistListEntry.notes, anilistListEntry.startedAt,
-                anilistListEntry.completedAt);
+                anilistListEntry.progress, anilistListEntry.score, anilistListEntry.notes,
+                anilistListEntry.isPrivate, anilistListEntry.customLists, anilistListEntry.updatedAtEpochSeconds,
+                anilistListEntry.hiddenFromStatusLists);
     }
 
     /**
@@ -91,23 +91,23 @@ public abstract class ConverterUtils {
         String siteUrl = anilistMedia.siteUrl;
         String format = anilistMedia.format;
         Integer averageScore = anilistMedia.averageScore;
-        Integer meanScore = anilistMedia.meanScore;
         Integer popularity = anilistMedia.popularity;
-        Integer favourites = anilistMedia.favourites;
+        Integer startDateYear = anilistMedia.startDateYear;
+        Integer endDateYear = anilistMedia.endDateYear;
         String countryOfOrigin = anilistMedia.countryOfOrigin;
         List genres = anilistMedia.genres;
         List synonyms = anilistMedia.synonyms;
         List tags = anilistMedia.tags;
-        List relations = anilistMedia.relations;
+        List staff = anilistMedia.staff;
         boolean isAdult = anilistMedia.isAdult;
-        Long updatedAt = anilistMedia.updatedAt;
+        Long updatedAt = anilistMedia.updatedAtEpochSeconds;
         // The domain constructor takes fields in a different order from the entity. format comes
         // right after status, updatedAt precedes tags and relations, and siteUrl comes last.
         // Because neighbouring arguments share types, a wrong position still compiles, so match
         // fields by name when adding one.
-        return DataConverter.withTitleLanguage(new app.anilist.AnilistMedia(id, idMal, anilistTitle, coverImage,
-                bannerImage, description, chapters, volumes, status, format, averageScore, meanScore, popularity,
-                favourites, countryOfOrigin, genres, synonyms, isAdult, updatedAt, tags, relations, siteUrl),
+        return DataConverter.withTitleLanguage(new app.anilist.AnilistMedia(id, idMal, anilistTitle,
+                description, coverImage, bannerImage, chapters, volumes, format, status, averageScore, popularity,
+                startDateYear, endDateYear, siteUrl, genres, synonyms, isAdult, updatedAt, staff, tags, countryOfOrigin),
                 anilistTitleLanguage);
     }
 
@@ -125,9 +125,9 @@ public abstract class ConverterUtils {
 
     public static final app.anilist.ReadingProgress toReadingProgress(ReadingProgressEntity readingProgressEntity) {
         readingProgressEntity.getClass();
-        return new app.anilist.ReadingProgress(readingProgressEntity.mediaId, readingProgressEntity.sourceId,
-                readingProgressEntity.mangaUrl, readingProgressEntity.chapterUrl, readingProgressEntity.chapterName,
-                readingProgressEntity.pageIndex, readingProgressEntity.pageCount, readingProgressEntity.finished,
+        return new app.anilist.ReadingProgress(readingProgressEntity.mediaId, readingProgressEntity.chapterUrl,
+                readingProgressEntity.chapterNumber, readingProgressEntity.pageIndex, readingProgressEntity.pageScrollOffset,
+                readingProgressEntity.totalPages, readingProgressEntity.readerMode, readingProgressEntity.completed,
                 readingProgressEntity.updatedAtEpochMillis);
     }
 
@@ -137,7 +137,7 @@ public abstract class ConverterUtils {
     public static final app.anilist.SourceChapter toSourceChapter(SourceChapterEntity sourceChapterEntity) {
         sourceChapterEntity.getClass();
         return new app.anilist.SourceChapter(sourceChapterEntity.sourceId, sourceChapterEntity.mangaUrl,
-                sourceChapterEntity.url, sourceChapterEntity.name, sourceChapterEntity.chapterNumber,
-                sourceChapterEntity.scanlator, sourceChapterEntity.uploadDate);
+                sourceChapterEntity.chapterUrl, sourceChapterEntity.name, sourceChapterEntity.chapterNumber,
+                sourceChapterEntity.scanlator, sourceChapterEntity.uploadedAtEpochMillis);
     }
 }

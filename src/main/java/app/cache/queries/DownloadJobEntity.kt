@@ -7,16 +7,16 @@ import app.anilist.DownloadState
  * in epoch milliseconds.
  */
 data class DownloadJobEntity(
-    val id: String,
-    val mediaId: Int,
-    val sourceId: Long,
-    val mangaUrl: String,
-    val chapterUrl: String,
-    val chapterName: String,
-    val state: DownloadState,
-    val pageCount: Int,
-    val completedPages: Int,
-    val retryCount: Int,
-    val createdAtEpochMillis: Long,
-    val updatedAtEpochMillis: Long,
+    @JvmField val id: String,
+    @JvmField val mediaId: Int,
+    @JvmField val sourceId: Long,
+    @JvmField val mangaUrl: String,
+    @JvmField val chapterUrl: String,
+    @JvmField val chapterName: String,
+    @JvmField val state: DownloadState,
+    @JvmField val pageCount: Int,
+    @JvmField val completedPages: Int,
+    @JvmField val retryCount: Int,
+    @JvmField val createdAtEpochMillis: Long,
+    @JvmField val updatedAtEpochMillis: Long,
 )

@@ -6,13 +6,13 @@ import app.anilist.ReaderMode
  * chapterNumber is a Float, so fractional chapter numbers fit.
  */
 data class ReadingProgressEntity(
-    val mediaId: Int,
-    val chapterUrl: String,
-    val chapterNumber: Float,
-    val pageIndex: Int,
-    val pageScrollOffset: Int,
-    val totalPages: Int,
-    val readerMode: ReaderMode,
-    val completed: Boolean,
-    val updatedAtEpochMillis: Long,
+    @JvmField val mediaId: Int,
+    @JvmField val chapterUrl: String,
+    @JvmField val chapterNumber: Float,
+    @JvmField val pageIndex: Int,
+    @JvmField val pageScrollOffset: Int,
+    @JvmField val totalPages: Int,
+    @JvmField val readerMode: ReaderMode,
+    @JvmField val completed: Boolean,
+    @JvmField val updatedAtEpochMillis: Long,
 )

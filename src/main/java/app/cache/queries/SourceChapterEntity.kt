@@ -4,12 +4,12 @@ package app.cache.queries
  * scanlator and upload time may be null; fetch time is required.
  */
 data class SourceChapterEntity(
-    val sourceId: Long,
-    val mangaUrl: String,
-    val chapterUrl: String,
-    val name: String,
-    val chapterNumber: Float,
-    val scanlator: String?,
-    val uploadedAtEpochMillis: Long?,
-    val fetchedAtEpochMillis: Long,
+    @JvmField val sourceId: Long,
+    @JvmField val mangaUrl: String,
+    @JvmField val chapterUrl: String,
+    @JvmField val name: String,
+    @JvmField val chapterNumber: Float,
+    @JvmField val scanlator: String?,
+    @JvmField val uploadedAtEpochMillis: Long?,
+    @JvmField val fetchedAtEpochMillis: Long,
 )

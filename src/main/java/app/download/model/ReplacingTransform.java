@@ -30,7 +30,7 @@ public final class ReplacingTransform implements Function1 {
       switch(this.kind) {
       case 0:
          AnilistListEntry entry = (AnilistListEntry)value;
-         return AnilistListEntry.copy$default(entry, 0, null, AppUtils.replaceWithCaseInsensitive(entry.getCustomLists(), this.from, this.to), null, 895);
+         return entry.copy(entry.id, entry.mediaId, entry.status, entry.progress, entry.score, entry.notes, entry.isPrivate, AppUtils.replaceWithCaseInsensitive(entry.customLists, this.from, this.to), entry.updatedAtEpochSeconds, entry.hiddenFromStatusLists);
       default:
          Set set = (Set)value;
          // toSet collapses equal values, so replacing "a" with "b" in {"a", "b"} leaves {"b"}.

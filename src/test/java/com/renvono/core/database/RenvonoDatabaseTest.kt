@@ -3,6 +3,8 @@ package com.renvono.core.database
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.anilist.AnilistTitle
+import app.anilist.AnilistTitleLanguage
 import app.anilist.DownloadState
 import app.anilist.EntryAction
 import app.anilist.ListStatus
@@ -11,6 +13,7 @@ import app.cache.queries.AnilistListEntry
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistRecommendation
 import app.cache.queries.AnilistSearchResult
+import app.cache.queries.ConverterUtils
 import app.cache.queries.DownloadJobEntity
 import app.cache.queries.DownloadPageEntity
 import app.cache.queries.EntryInsertRequest
@@ -133,5 +136,23 @@ class RenvonoDatabaseTest {
         db.mutationDao().deleteEntry(request)
         assertEquals(0, db.mutationDao().dueEntries(100L).size)
         withContext(Dispatchers.IO) { db.clearAllTables() }
+    }
+
+    @Test
+    fun modelsRoundTripThroughTheirRows() = runBlocking {
+        val media = app.anilist.AnilistMedia(
+            1, 2, AnilistTitle("Romaji", "English", null, "Romaji"), "d", "c", null, 10, 1, "MANGA", "FINISHED", 80, 5,
+            2019, 2021, "u", listOf("Action"), listOf("S"), false, 3L, listOf("Staff"), listOf("Tag"), "JP",
+        )
+        db.mediaDao().insert(ConverterUtils.toMediaEntity(media, 9L))
+        val row = db.mediaDao().getById(1)!!
+        assertEquals(media, ConverterUtils.toMedia(row, AnilistTitleLanguage.ROMAJI))
+        assertEquals("English", ConverterUtils.toMedia(row, AnilistTitleLanguage.ENGLISH).title.userPreferred)
+        val entry = app.anilist.AnilistListEntry(-1, 1, ListStatus.PLANNING, 2, 7.5, null, false, listOf("Fav"), null, true)
+        db.listEntryDao().upsert(ConverterUtils.toListEntryEntity(entry, 9L))
+        assertEquals(entry, ConverterUtils.toListEntry(db.listEntryDao().getEntry(1)!!))
+        val progress = app.anilist.ReadingProgress(1, "/c1", 1.5f, 3, 40, 20, ReaderMode.PAGED, true, 8L)
+        db.readerDao().upsert(ConverterUtils.toReadingProgressEntity(progress))
+        assertEquals(progress, ConverterUtils.toReadingProgress(db.readerDao().getLatest(1)!!))
     }
 }
