@@ -181,6 +181,8 @@ data class MainUiState(
     /** A one-shot action for the shell; MainViewModel.handlePendingAction consumes it. */
     @JvmField val pendingAction: Any? = null,
     @JvmField val pageCount: Int = 0,
+    /** A text prompt the shell shows (QuickSettingsKt.PendingPrompt) until it is answered; EditorStateHandler calls it pendingInput. */
+    @JvmField val pendingPrompt: PromptField? = null,
     /** A source lookup waiting to run; its callers only clear it, so its type is not shown. */
     @JvmField val pendingSource: Any? = null,
     @JvmField val pendingStatus: ListStatus? = null,

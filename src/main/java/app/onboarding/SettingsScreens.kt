@@ -15,6 +15,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Switch
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import app.anilist.ReaderMode
+import app.flow3.HintText
+import app.flow3.LambdaSlot
+import app.flow3.SelectableChip
+import app.library.MainViewModel
+import app.library.MediaViewMode
+import app.library.ThemeMode
+import app.model.MainUiState
+import app.shell.LibraryTab
+import com.renvono.app.R
 
 // The settings, profile and backup screens' composables. Java callers pass (args..., composer, changed[, defaults])
 // as the plugin compiles them; the decompiled content lambdas they build are called as composable lambdas.
@@ -51,5 +68,101 @@ object SettingsScreens {
         @Suppress("UNCHECKED_CAST")
         val rows = ItemListContent(items) as @Composable () -> Any?
         FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) { rows() }
+    }
+
+    /** The settings categories in list order, each with its title. */
+    private val categories = listOf(
+        LibraryTab.PROFILE to R.string.settings_profile, LibraryTab.APPEARANCE to R.string.settings_appearance,
+        LibraryTab.LANGUAGES to R.string.settings_languages, LibraryTab.LIBRARY to R.string.common_library,
+        LibraryTab.BROWSE to R.string.common_browse, LibraryTab.READER to R.string.common_reader,
+        LibraryTab.SOURCES to R.string.settings_sources, LibraryTab.DOWNLOADS to R.string.common_downloads,
+        LibraryTab.CUSTOM_LISTS to R.string.settings_custom_lists, LibraryTab.BACKUPS to R.string.settings_backups,
+        LibraryTab.ANILIST to R.string.library_mode_anilist, LibraryTab.ABOUT to R.string.common_about,
+    )
+
+    /** The settings home: one row per category, the selected one in the accent colour; a tap opens it. */
+    @JvmStatic
+    @Composable
+    fun settingsMainList(state: MainUiState, selected: LibraryTab, onSelect: (LibraryTab) -> Unit, modifier: Modifier) {
+        Column(modifier.verticalScroll(rememberScrollState())) {
+            Text(stringResource(R.string.common_settings), Modifier.padding(vertical = 12.dp), style = MaterialTheme.typography.headlineSmall)
+            categories.forEach { (tab, title) ->
+                Text(
+                    stringResource(title), Modifier.fillMaxWidth().clickable { onSelect(tab) }.padding(vertical = 14.dp),
+                    color = if (tab == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.titleMedium,
+                )
+            }
+        }
+    }
+
+    /**
+     * One settings category: its title, then its settings drawn from the state; a change is stored through the view
+     * model. Categories whose settings live in screens not in the build yet show their title only.
+     */
+    @JvmStatic
+    @Composable
+    fun settingsCategoryContent(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
+        Column(modifier.verticalScroll(rememberScrollState()).padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            categories.firstOrNull { it.first == tab }?.let { Text(stringResource(it.second), style = MaterialTheme.typography.headlineSmall) }
+            when (tab) {
+                LibraryTab.PROFILE, LibraryTab.MAIN -> HintText(
+                    state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null,
+                )
+                LibraryTab.APPEARANCE -> {
+                    choiceRow(stringResource(R.string.onboarding_theme_title), ThemeMode.entries, state.themeMode, viewModel::setThemeMode) {
+                        stringResource(intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)[it.ordinal])
+                    }
+                    switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
+                        state.showAppStatusBar, viewModel::setShowAppStatusBar)
+                    switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc),
+                        state.ignoreDisplayCutout, viewModel::setIgnoreDisplayCutout)
+                }
+                LibraryTab.LIBRARY -> {
+                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.libraryCoverColumns, viewModel::setLibraryCoverColumns) { "$it" }
+                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
+                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
+                    }
+                }
+                LibraryTab.BROWSE -> {
+                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }
+                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.browseShowWholeCovers, viewModel::setBrowseShowWholeCovers) {
+                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
+                    }
+                }
+                LibraryTab.READER -> {
+                    choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
+                        stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)
+                    }
+                    choiceRow(stringResource(R.string.settings_page_gaps), (0..3).toList(), state.readerPageGapLevel, viewModel::setReaderPageGap) {
+                        stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
+                    }
+                }
+                LibraryTab.DOWNLOADS -> switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
+                    state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
+                LibraryTab.ABOUT -> {
+                    Text(stringResource(R.string.about_version, "3.0.0"), style = MaterialTheme.typography.titleSmall)
+                    listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    @Composable
+    private fun <T> choiceRow(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: @Composable (T) -> String) {
+        Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+        LambdaSlot { options.forEach { option -> SelectableChip(option == selected, { onSelect(option) }) { Text(label(option)) } } }
+    }
+
+    @Composable
+    private fun switchRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, style = MaterialTheme.typography.titleSmall)
+                HintText(description, null)
+            }
+            Switch(checked, onChange)
+        }
     }
 }

@@ -1,0 +1,69 @@
+@file:JvmName("LibraryHeader")
+
+package app.catalog
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.anilist.AnilistMedia
+import app.flow3.CoverCard
+import app.flow3.HintText
+import app.flow3.LoadingIndicator
+import app.library.MainViewModel
+import app.model.MainUiState
+import com.renvono.app.R
+
+// The browse tab's page. ScaffoldContent calls it as LibraryHeader.CatalogPage(state, viewModel, onOpenMedia, composer, changed).
+
+/** How many titles each landing section shows. */
+private const val SECTION_SIZE = 12
+
+/**
+ * The browse tab: the search results once a search ran, else the landing sections (trending now, all-time popular,
+ * popular manhwa, top 100 manga), each a row of covers; a tap opens the title. With nothing cached and nothing loading it
+ * says so.
+ */
+@Composable
+fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
+    val statuses = state.libraryItems.associate { it.media.id to it.entry.status }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.browse_manga), style = MaterialTheme.typography.headlineSmall)
+        val sections = if (state.browseSearched) {
+            listOf(R.string.browse_search_results to state.searchResults)
+        } else {
+            listOf(
+                R.string.browse_trending_now to state.browseTrending,
+                R.string.browse_all_time_popular to state.browsePopular,
+                R.string.browse_popular_manhwa to state.browsePopularManhwa,
+                R.string.browse_top_100_manga to state.browseTopManga,
+            ).filter { it.second.isNotEmpty() }
+        }
+        sections.forEach { (title, media) ->
+            Text(stringResource(title), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleMedium)
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(media.take(SECTION_SIZE), key = { it.id }) { item ->
+                    CoverCard(
+                        item, state.browseViewMode, true, { onOpenMedia(item) }, Modifier.width(112.dp), statuses[item.id],
+                        false, false, {},
+                    )
+                }
+            }
+        }
+        when {
+            state.isLandingLoading || state.browseResultsLoading -> LoadingIndicator()
+            sections.isEmpty() -> HintText(stringResource(R.string.browse_cached_discovery_empty), null)
+        }
+    }
+}
