@@ -10,8 +10,6 @@ import app.shell.MainUiKt;
 
 import com.renvono.app.R;
 
-import icons.TutorialIcons;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -153,7 +151,7 @@ public final class AboutPageLambda implements Function2 {
                     UiComponentsKt.TextButton(anilistText, this.onAnilistClick, e0.x1_2.c(companion, 1.0F), linkIcon, null,
                             false, false, null, null, composer2, 1573248, 1968);
                     String tutorialText = StringResources.getString(R.string.about_replay_tutorial, composer2);
-                    androidx.compose.ui.graphics.vector.ImageVector replayIcon = TutorialIcons.getReplayIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector replayIcon = app.util.AppUtils.replayIcon();
                     UiComponentsKt.TextButton(tutorialText, this.onTutorialClick, e0.x1_2.c(companion, 1.0F), replayIcon, null,
                             false, false, null, null, composer2, 1573248, 1968);
                     // There are two closes here, the first for the links column and the second for
@@ -185,7 +183,7 @@ public final class AboutPageLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 f1.l0_2 composer4 = (f1.l0_2) obj;
-                MainUiKt.TopBarActions(this.onGithubClick, this.onAnilistClick, this.onTutorialClick, composer4, f1.i_2.t(1));
+                MainUiKt.ChoiceDialog(this.onGithubClick, this.onAnilistClick, this.onTutorialClick, composer4, f1.i_2.t(1));
                 return Unit.INSTANCE;
             // Any classId other than 0 to 3 lands here, including the 4 built in case 2. The
             // callbacks are reused under their old names: onGithubClick drives the first button,

@@ -96,7 +96,7 @@ import app.ui.content.BrowseOption
 import browse.hasActiveBrowseFilters
 import com.renvono.app.R
 import common.statusOrDefault
-import common.withDerivedState
+import app.library.AppUtils.Companion.updateEditorDirty as withDerivedState
 import app.flow3.Panel as CardSurface
 import app.flow3.TextButton as PrimaryButton
 import core.AppTheme
@@ -110,7 +110,7 @@ import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.HazeTint
 import dev.chrisbanes.haze.hazeEffect
-import dialogs.ChoiceDialogContent
+import app.onboarding.AboutPageLambda
 import icons.BrowseIcon
 import icons.DownloadsIcon
 import icons.LibraryIcon
@@ -164,7 +164,7 @@ val settingsCategories = listOf(
 @Composable
 fun ChoiceDialog(onFirst: () -> Unit, onSecond: () -> Unit, onDismiss: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
-        ChoiceDialogContent(onDismiss, onSecond, onFirst)
+        AboutPageLambda(onDismiss, onSecond, onFirst, 2).invoke(Composer.wrap(currentComposer), 0)
     }
 }
 

@@ -281,7 +281,7 @@ public final class ScaffoldContent implements Function3 {
                 boolean zC2 = composer.c(f) | composer.c(this.topPadding);
                 Object objM4 = composer.M();
                 if (zC2 || objM4 == emptyMarker) {
-                    objM4 = new DrawerDragHandler(f, this.topPadding, mutableState, animatedFloat);
+                    objM4 = new DragOffsetHandler(f, this.topPadding, mutableState, animatedFloat);
                     composer.g0(objM4);
                 }
                 Function1 function13 = (Function1) objM4;
@@ -291,7 +291,7 @@ public final class ScaffoldContent implements Function3 {
                 boolean zC3 = composer.c(this.bottomPadding) | composer.c(f) | composer.h(coroutineScope) | composer.f(function0);
                 Object objM5 = composer.M();
                 if (zC3 || objM5 == emptyMarker) {
-                    objM5 = new DrawerFlingHandler(this.bottomPadding, mutableState, f, coroutineScope, animatedFloat, function0);
+                    objM5 = new DragReleaseHandler(this.bottomPadding, mutableState, f, coroutineScope, animatedFloat, function0);
                     composer.g0(objM5);
                 }
                 Function1 function14 = (Function1) objM5;

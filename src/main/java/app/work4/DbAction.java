@@ -2,12 +2,12 @@ package app.work4;
 
 import app.cache.queries.SourceChapterEntity;
 import app.CursorUtil;
-import app.core.ThemeMode;
-import app.download.model.DataConverter;
+import androidx.compose.runtime.State;
+import androidx.room.util.SQLiteConnectionUtil;
 import app.shell.MainUiKt;
 
-import database.DatabaseConnection;
-import database.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import geometry.SizeUtils;
 
@@ -37,67 +37,67 @@ public final class DbAction implements Function1 {
         try {
             switch (this.kind) {
                 case 0:
-                    DatabaseConnection conn = (DatabaseConnection) obj;
+                    SQLiteConnection conn = (SQLiteConnection) obj;
                     final long requestedAt = this.longValue;
                     final String workId = (String) this.payload;
                     // Throws NullPointerException on a null connection before any statement is
                     // prepared.
                     conn.getClass();
-                    SqlStatement prepare = conn.prepareStatement("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                    SQLiteStatement prepare = conn.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                     try {
                         // Placeholders bind by position from 1, in the order they appear in the
                         // SQL.
-                        prepare.putLong(1, requestedAt);
-                        prepare.putText(2, workId);
+                        prepare.bindLong(1, requestedAt);
+                        prepare.bindText(2, workId);
                         // One step runs the update; it yields no rows to read.
-                        prepare.advance();
+                        prepare.step();
                         // Read on the same connection right after the step and before close, so
                         // the count belongs to this update.
-                        return DataConverter.changedRowCount(conn);
+                        return SQLiteConnectionUtil.getTotalChangedRows(conn);
                     } finally {
                         // Runs even when binding or stepping throws, so the statement is never
                         // left open.
                         prepare.close();
                     }
                 case 1:
-                    DatabaseConnection conn2 = (DatabaseConnection) obj;
+                    SQLiteConnection conn2 = (SQLiteConnection) obj;
                     final long enqueueTime = this.longValue;
                     final String workId2 = (String) this.payload;
                     conn2.getClass();
-                    SqlStatement prepare2 = conn2.prepareStatement("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                    SQLiteStatement prepare2 = conn2.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                     try {
-                        prepare2.putLong(1, enqueueTime);
-                        prepare2.putText(2, workId2);
-                        prepare2.advance();
+                        prepare2.bindLong(1, enqueueTime);
+                        prepare2.bindText(2, workId2);
+                        prepare2.step();
                         // Unlike kind 0, no changed-row count is returned.
                         return Unit.INSTANCE;
                     } finally {
                         prepare2.close();
                     }
                 case 2:
-                    DatabaseConnection conn3 = (DatabaseConnection) obj;
+                    SQLiteConnection conn3 = (SQLiteConnection) obj;
                     final long sourceId = this.longValue;
                     final String mangaUrl = (String) this.payload;
                     conn3.getClass();
-                    SqlStatement prepare3 = conn3.prepareStatement("DELETE FROM source_chapters WHERE sourceId = ? AND mangaUrl = ?");
+                    SQLiteStatement prepare3 = conn3.prepare("DELETE FROM source_chapters WHERE sourceId = ? AND mangaUrl = ?");
                     try {
-                        prepare3.putLong(1, sourceId);
-                        prepare3.putText(2, mangaUrl);
-                        prepare3.advance();
+                        prepare3.bindLong(1, sourceId);
+                        prepare3.bindText(2, mangaUrl);
+                        prepare3.step();
                         return Unit.INSTANCE;
                     } finally {
                         prepare3.close();
                     }
                 case 3:
-                    DatabaseConnection conn4 = (DatabaseConnection) obj;
+                    SQLiteConnection conn4 = (SQLiteConnection) obj;
                     final long sourceId2 = this.longValue;
                     final String mangaUrl2 = (String) this.payload;
                     conn4.getClass();
                     // Rows arrive highest chapterNumber first, and the list keeps that order.
-                    SqlStatement prepare4 = conn4.prepareStatement("SELECT * FROM source_chapters WHERE sourceId = ? AND mangaUrl = ? ORDER BY chapterNumber DESC");
+                    SQLiteStatement prepare4 = conn4.prepare("SELECT * FROM source_chapters WHERE sourceId = ? AND mangaUrl = ? ORDER BY chapterNumber DESC");
                     try {
-                        prepare4.putLong(1, sourceId2);
-                        prepare4.putText(2, mangaUrl2);
+                        prepare4.bindLong(1, sourceId2);
+                        prepare4.bindText(2, mangaUrl2);
                         // Indexes are looked up by name once, before the loop, so the column order
                         // of SELECT * does not matter.
                         int indexOfColumn = CursorUtil.columnIndex(prepare4, "sourceId");
@@ -109,16 +109,16 @@ public final class DbAction implements Function1 {
                         int indexOfColumn7 = CursorUtil.columnIndex(prepare4, "uploadedAtEpochMillis");
                         int indexOfColumn8 = CursorUtil.columnIndex(prepare4, "fetchedAtEpochMillis");
                         ArrayList arrayList = new ArrayList();
-                        while (prepare4.advance()) {
+                        while (prepare4.step()) {
                             long rowSourceId = prepare4.getLong(indexOfColumn);
-                            String rowMangaUrl = prepare4.readText(indexOfColumn2);
-                            String chapterUrl = prepare4.readText(indexOfColumn3);
-                            String name = prepare4.readText(indexOfColumn4);
+                            String rowMangaUrl = prepare4.getText(indexOfColumn2);
+                            String chapterUrl = prepare4.getText(indexOfColumn3);
+                            String name = prepare4.getText(indexOfColumn4);
                             // Stored as double and narrowed to float.
                             float chapterNumber = (float) prepare4.getDouble(indexOfColumn5);
                             // Only scanlator and uploadedAt are checked for null; the other
                             // columns are read as non-null.
-                            String scanlator = prepare4.isNull(indexOfColumn6) ? null : prepare4.readText(indexOfColumn6);
+                            String scanlator = prepare4.isNull(indexOfColumn6) ? null : prepare4.getText(indexOfColumn6);
                             Long uploadedAt = prepare4.isNull(indexOfColumn7) ? null : Long.valueOf(prepare4.getLong(indexOfColumn7));
                             long fetchedAt = prepare4.getLong(indexOfColumn8);
                             arrayList.add(new SourceChapterEntity(rowSourceId, rowMangaUrl, chapterUrl, name, chapterNumber, scanlator, uploadedAt, fetchedAt));
@@ -129,8 +129,8 @@ public final class DbAction implements Function1 {
                         prepare4.close();
                     }
                 default:
-                    ThemeMode themeMode = (ThemeMode) this.payload;
-                    e2.d_2 drawScope = (e2.d_2) obj;
+                    State themeMode = (State) this.payload;
+                    e2.d_2 drawScope = new e2.d_2((androidx.compose.ui.graphics.drawscope.DrawScope) obj);
                     drawScope.getClass();
                     float strokeWidth = drawScope.b0(2);
                     long origin = drawScope.q0();
