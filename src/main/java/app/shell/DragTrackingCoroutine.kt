@@ -3,6 +3,8 @@ package app.shell
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal suspend fun AwaitPointerEventScope.dragTracking(
     onDrag: (Float) -> Unit,
@@ -32,4 +34,19 @@ internal suspend fun AwaitPointerEventScope.dragTracking(
     }
     // Fires only if a drag started, with the total horizontal travel since the press.
     if (dragging) onDragEnd(accumulatedX)
+}
+
+/**
+ * dragTracking as the suspend lambda PointerInputHandler builds, in its compiled form (receiver, continuation);
+ * the constructor's last argument, the completion, is unused.
+ */
+internal class DragTrackingCoroutine(
+    private val onDrag: (Float) -> Unit,
+    private val onDragEnd: (Float) -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (AwaitPointerEventScope, Continuation<Unit>) -> Any? {
+    private val block: suspend AwaitPointerEventScope.() -> Unit = { dragTracking(onDrag, onDragEnd) }
+
+    override fun invoke(scope: AwaitPointerEventScope, completion: Continuation<Unit>): Any? =
+        block.startCoroutineUninterceptedOrReturn(scope, completion)
 }

@@ -99,7 +99,7 @@ public final class LabelledIconRow implements Function2 {
             if (this.isLoading) {
                 composer.X(-1876030151);
                 androidx.compose.ui.Modifier modifier2K = x1_2.k(androidx.compose.ui.Modifier.Companion, this.isSelected ? 36 : 48);
-                androidx.compose.runtime.internal.ComposableLambda composableLambdaD = p1.v_2.d(1428783083, new LabelContent(this.letterSpacing), composer);
+                androidx.compose.runtime.internal.ComposableLambda composableLambdaD = p1.v_2.d(1428783083, new BackButtonContent(this.letterSpacing), composer);
                 c1.d_2.g(this.onClick, modifier2K, false, null, null, composableLambdaD, composer, 1572864, 60);
                 composer.p(false);
             } else {

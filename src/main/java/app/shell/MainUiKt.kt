@@ -196,8 +196,11 @@ val paddingSmall = 8.dp
 val paddingMedium = paddingSmall
 @get:JvmName("getToolbarHeight")
 val toolbarHeight = 56.dp
+@get:JvmName("getDrawerHeight")
 val drawerHeight = 220.dp
+@get:JvmName("getSheetMaxHeight")
 val sheetMaxHeight = 284.dp
+@get:JvmName("getDockHeight")
 val dockHeight = 88.dp
 val noCornerShape = RoundedCornerShape(0.dp)
 val roundedShape = RoundedCornerShape(percent = 50)

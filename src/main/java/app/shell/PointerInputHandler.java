@@ -8,7 +8,7 @@ import app.settings.DragHandler;
 import app.tasks.FlowUtils;
 import app.util.FlingHandler;
 
-import input.pointer.PageMetrics;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     public final MutableState dragState;
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(PageMetrics pageMetrics, Continuation continuation) {
+    public final Object invoke(PointerInputScope pageMetrics, Continuation continuation) {
         // Both handlers share consumeEvents, dragState and scrollState, so drag and fling read and
         // write the same state.
         DragHandler dragHandler = new DragHandler(this.consumeEvents, this.onDrag, this.onScroll, this.dragState, this.scrollState);

@@ -67,7 +67,7 @@ public final class SheetContent implements Function2 {
          // A new toggle is built and stored when any tracked input changed or the stored value
          // equals f1.n_2.a; otherwise the stored one is reused.
          if (invalid || remembered == f1.n_2.a) {
-            FetchOneContinuation toggle = new FetchOneContinuation(
+            ToggleQuickDrawerAction toggle = new ToggleQuickDrawerAction(
                state, peekHeight, scope, onOpen, this.expanded, this.offsetState, onClose
             );
             composer.g0(toggle);

@@ -45,7 +45,7 @@ public final class TitleContent implements Function2 {
             String str;
             // The media title is used when media and its name are non-null. Otherwise, section 3
             // with a tab other than MAIN uses the tab title. Everything else uses app_name.
-            if (anilistMedia == null || (str = anilistMedia.title.name) == null) {
+            if (anilistMedia == null || (str = anilistMedia.title.userPreferred) == null) {
                 if (section == 3) {
                     LibraryTab main = LibraryTab.MAIN;
                     LibraryTab libraryTab = this.tab;
@@ -53,7 +53,7 @@ public final class TitleContent implements Function2 {
                         // This matches titleOverridden in MainScreenContent, except that an
                         // external open with no media still falls through to these branches.
                         composer.X(-1553048065);
-                        str = MainUiKt.tabTitle(libraryTab, composer);
+                        str = MainUiKt.tabTitle(libraryTab, composer, 0);
                         composer.p(false);
                     } else {
                         // Both app_name branches pass the same key to a_2.n.

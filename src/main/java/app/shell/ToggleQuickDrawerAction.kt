@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ToggleQuickDrawerAction(
-    private val mode: QuickDrawerMode,
+    private val mode: DrawerMode,
     private val threshold: Float,
     private val scope: CoroutineScope,
     private val onOpened: () -> Unit,
@@ -19,7 +19,7 @@ internal class ToggleQuickDrawerAction(
         when (mode) {
             // The drawer is held visible at the full threshold while onOpened runs, then reset to
             // hidden and zero.
-            QuickDrawerMode.CLOSED -> scope.launch {
+            DrawerMode.CLOSED -> scope.launch {
                 visibleState.value = true
                 offsetState.floatValue = threshold
                 onOpened()
@@ -31,7 +31,7 @@ internal class ToggleQuickDrawerAction(
             }
 
             // Closing from OPEN goes through settleQuickDrawer, which receives onClosed.
-            QuickDrawerMode.OPEN -> settleDrawer(
+            DrawerMode.OVERLAY -> settleDrawer(
                 threshold,
                 scope,
                 visibleState,
