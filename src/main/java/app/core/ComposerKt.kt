@@ -41,3 +41,10 @@ object ComposerKt {
     @JvmStatic fun changedFlags(flags: Int): Int = realUpdateChangedFlags(flags)
     @JvmStatic fun updateFlags(flags: Int): Int = realUpdateChangedFlags(flags)
 }
+
+/** Updater.set / reconcile and mutableStateOf under the names RuntimeUtils gives them. */
+object RuntimeUtils {
+    @JvmStatic fun updateNode(composer: RealComposer, value: Any?, block: Function2<*, *, *>) = ComposerKt.set(composer, value, block)
+    @JvmStatic fun notifyNode(composer: RealComposer, block: Function1<*, *>) = ComposerKt.apply(composer, block)
+    @JvmStatic fun <T> mutableStateOf(value: T): androidx.compose.runtime.MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
+}

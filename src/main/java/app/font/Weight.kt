@@ -7,3 +7,16 @@ object Weight {
     @JvmField val heading: FontWeight = FontWeight.Bold
     @JvmField val compact: FontWeight = FontWeight.SemiBold
 }
+
+/** FontWeight.Bold under the name FontWeights. */
+object FontWeights {
+    @JvmField val bold: FontWeight = FontWeight.Bold
+}
+
+/** FontWeight's constants under the name ColorSpec. */
+object ColorSpec {
+    @JvmField val bold: FontWeight = FontWeight.Bold
+    @JvmField val weightBold: FontWeight = FontWeight.Bold
+    @JvmField val weightMedium: FontWeight = FontWeight.Medium
+    @JvmField val weightNormal: FontWeight = FontWeight.Normal
+}

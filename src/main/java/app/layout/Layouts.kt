@@ -2,6 +2,7 @@
 
 package app.layout
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement as RealArrangement
+import app.align.AlignmentSpacing
 
 // foundation-layout under the names the decompiled code gives it. Sizes come as plain numbers of dp
 // (Int from some Kotlin callers, float from Java); a defaults mask keeps the original bit numbers.
@@ -27,6 +29,11 @@ private fun Number.dpOr(defaults: Int, bit: Int): Dp = if (defaults and (1 shl b
 
 object RowKt {
     @JvmStatic fun rowMeasurePolicy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        Policies.row(arrangement, alignment, composer)
+}
+
+object RowLayout {
+    @JvmStatic fun rowPolicy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         Policies.row(arrangement, alignment, composer)
 }
 
@@ -68,6 +75,15 @@ object BoxFactory {
     @JvmStatic fun rowPolicy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         Policies.row(arrangement, alignment, composer)
     @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
+}
+
+/** The content-less Box under the names Boxes and Alignment2. */
+object Boxes {
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
+}
+
+object Alignment2 {
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
 }
 
@@ -142,21 +158,37 @@ object Arrangement {
     @JvmField val top: RealArrangement.Vertical = RealArrangement.Top
     @JvmField val Top: RealArrangement.Vertical = RealArrangement.Top
     @JvmField val DEFAULT: RealArrangement.Vertical = RealArrangement.Top
-    @JvmStatic fun spacedBy(space: Number): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
-    @JvmStatic fun spaced(space: Number): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+    @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
+    @JvmStatic fun spaced(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
 }
 
 object Arrangements {
-    @JvmStatic fun spacedBy(space: Number): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+    @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
 }
 
 object Spacing {
-    @JvmStatic fun spacedBy(space: Number): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+    @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
 }
 
 object ArrangementHelper {
-    @JvmStatic fun spacedBy(space: Number): RealArrangement.HorizontalOrVertical = RealArrangement.spacedBy(space.dp)
+    @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
 }
+
+/**
+ * Arrangement.spacedBy's arrangement (the real SpacedAligned) under the name the callers construct and
+ * declare it with; equal when the real ones are.
+ */
+class SpacedArrangement private constructor(private val real: RealArrangement.HorizontalOrVertical) :
+    RealArrangement.HorizontalOrVertical by real {
+    constructor(space: Float, rtlMirror: Boolean, alignment: AlignmentSpacing?) : this(RealArrangement.SpacedAligned(space.dp, rtlMirror, alignment))
+    override fun equals(other: Any?): Boolean = other is SpacedArrangement && other.real == real
+    override fun hashCode(): Int = real.hashCode()
+}
+
+/** ColumnScope.align(alignment) on the empty modifier, under the name the callers construct. */
+class AlignModifier(alignment: Alignment.Horizontal) : Modifier by columnAlign(alignment)
+
+private fun columnAlign(alignment: Alignment.Horizontal): Modifier = with(ColumnScopeInstance) { Modifier.align(alignment) }
 
 /** RowScope/ColumnScope.weight's element (LayoutWeightElement) under the name the callers construct. */
 class WeightModifier(weight: Float, fill: Boolean) : Modifier by LayoutWeightElement(weight, fill)

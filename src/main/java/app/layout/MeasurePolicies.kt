@@ -12,7 +12,10 @@ open class BoxMeasurePolicy(@JvmField val policy: MeasurePolicy) : MeasurePolicy
     override fun hashCode(): Int = policy.hashCode()
 }
 
-class RowMeasurePolicy(policy: MeasurePolicy) : BoxMeasurePolicy(policy)
+/** A Row policy as some callers declare it. */
+open class BoxState(policy: MeasurePolicy) : BoxMeasurePolicy(policy)
+
+class RowMeasurePolicy(policy: MeasurePolicy) : BoxState(policy)
 
 open class ColumnMeasurePolicy(policy: MeasurePolicy) : BoxMeasurePolicy(policy)
 

@@ -12,7 +12,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerEmpty;
-import app.core.MutableValueState;
+import androidx.compose.runtime.MutableState;
 import app.core.RecompositionState;
 import app.core.RuntimeUtils;
 
@@ -32,7 +32,7 @@ import app.font.ColorSpec;
 
 import app.graphics.util.GraphicsUtils;
 
-import app.lambdas.TextAppearance;
+import androidx.compose.ui.text.TextStyle;
 
 import app.layout.Alignment2;
 import app.layout.BoxDefaults;
@@ -54,12 +54,12 @@ import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 import kotlin.jvm.functions.Function0;
 
-import app.shape.ColorSet;
+import androidx.compose.ui.graphics.Shape;
 import app.shape.CornerShapes;
 
 import app.sources.ComposableContent;
 import app.sources.ComposerHelpers;
-import app.sources.LocalValueMap;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.reader2.DispatchLambda;
 
@@ -77,7 +77,7 @@ import app.ui.content.SelectorAction;
 import app.ui.content2.DisplayOptions;
 import app.ui.content2.IconResolver;
 
-import app.vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.work4.ChapterUtils;
 
@@ -112,7 +112,7 @@ public abstract class OnboardingKt {
         if (composer.shouldExecute(i3 & 1, (i3 & 3) != 2)) {
             BoxState boxState = BoxFactory.rowPolicy(Spacing.spacedBy(10), Alignments.rowAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localValueMap = composer.currentLocals();
+            CompositionLocalMap localValueMap = composer.currentLocals();
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
             ComposeNodeHolder.INSTANCE.getClass();
@@ -139,7 +139,7 @@ public abstract class OnboardingKt {
             CompositionLocal contentColorKey = ColorLocals.colors;
             Alignment2.box(RowLayout.background(paddedModifier, ((ContentColors) composer.consume(contentColorKey)).accent, CornerShapes.rounded(999)), composer, 0);
             String c = StringResources.getString(i, composer);
-            TextAppearance style = ((AppColors) composer.consume(LocalAppColors.current)).bulletText;
+            TextStyle style = ((AppColors) composer.consume(LocalAppColors.current)).bulletText;
             TextComponents.text(c, null, ((ContentColors) composer.consume(contentColorKey)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
             composer.end(true);
         } else {
@@ -157,7 +157,7 @@ public abstract class OnboardingKt {
      * Selectable card: a selected card uses the highlight colour and primaryCard, an unselected
      * one the muted colour and secondaryCard. function0 runs on click.
      */
-    public static final void modeCard(boolean z, String str, String str2, VectorIcon icon, Function0 function0, Composer composer, int i) {
+    public static final void modeCard(boolean z, String str, String str2, ImageVector icon, Function0 function0, Composer composer, int i) {
         composer.startRestartGroup(-913437372);
         // Each parameter has a 3-bit slot (z at bits 1-3, str 4-6, str2 7-9, icon 10-12, function0
         // 13-15). 4/32/256/2048/16384 mean changed, and half of each means unchanged.
@@ -169,7 +169,7 @@ public abstract class OnboardingKt {
         // 9362 is the sum of the five "unchanged" bits (2+16+128+1024+8192). The body may be
         // skipped only when every parameter reports unchanged.
         if (composer.shouldExecute(i3 & 1, (i3 & 9363) != 9362)) {
-            ColorSet shape = CornerShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.local)).dimensions.cornerRadius);
+            Shape shape = CornerShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.local)).dimensions.cornerRadius);
             long color;
             // The two branches use separate replace groups so that switching z swaps their slots
             // instead of reusing the other branch's state.
@@ -238,14 +238,14 @@ public abstract class OnboardingKt {
                 M2 = RuntimeUtils.mutableStateOf(libraryMode);
                 composer.updateRememberedValue(M2);
             }
-            MutableValueState mutableState = (MutableValueState) M2;
+            MutableState mutableState = (MutableState) M2;
             boolean z2 = (i2 & 112) == 32;
             Object M3 = composer.rememberedValue();
             if (z2 || M3 == empty) {
                 M3 = RuntimeUtils.mutableStateOf(themeMode);
                 composer.updateRememberedValue(M3);
             }
-            MutableValueState mutableState2 = (MutableValueState) M3;
+            MutableState mutableState2 = (MutableState) M3;
             boolean z3 = columnLayout.getIntValue() == 2;
             boolean z4 = (i2 & 896) == 256;
             // The callback is rebuilt when function2 or either state object changes, so it never
@@ -282,7 +282,7 @@ public abstract class OnboardingKt {
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localValueMap = composer.currentLocals();
+            CompositionLocalMap localValueMap = composer.currentLocals();
             Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
             Function0 factory = ComposeNodeSetters.constructor;
@@ -301,7 +301,7 @@ public abstract class OnboardingKt {
             boolean z = libraryMode == LibraryMode.LOCAL;
             String title = StringResources.getString(R.string.onboarding_library_mode_local, composer);
             String desc = StringResources.getString(R.string.onboarding_library_mode_local_desc, composer);
-            VectorIcon icon = GraphicsUtils.getLibraryBooksIcon();
+            ImageVector icon = GraphicsUtils.getLibraryBooksIcon();
             int i3 = i2 & 112;
             // Bits 4-6 equal 32 only when function1 changed. The remembered click actions are then
             // rebuilt so they never call an old function1.
@@ -316,7 +316,7 @@ public abstract class OnboardingKt {
             boolean z2 = libraryMode == LibraryMode.ANILIST;
             String title2 = StringResources.getString(R.string.onboarding_library_mode_anilist, composer);
             String desc2 = StringResources.getString(R.string.onboarding_library_mode_anilist_desc, composer);
-            VectorIcon icon2 = AppUtils.linkIcon();
+            ImageVector icon2 = AppUtils.linkIcon();
             boolean changed2 = i3 == 32;
             Object M2 = composer.rememberedValue();
             if (changed2 || M2 == empty) {
@@ -344,7 +344,7 @@ public abstract class OnboardingKt {
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(8), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localValueMap = composer.currentLocals();
+            CompositionLocalMap localValueMap = composer.currentLocals();
             Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
             Function0 factory = ComposeNodeSetters.constructor;
@@ -360,9 +360,9 @@ public abstract class OnboardingKt {
             RuntimeUtils.notifyNode(composer, ComposeNodeSetters.nodeUpdate);
             RuntimeUtils.updateNode(composer, materialized, ComposeNodeSetters.setModifier);
             CompositionLocal appColorsKey = LocalAppColors.current;
-            TextAppearance pageTitle = ((AppColors) composer.consume(appColorsKey)).titleText;
+            TextStyle pageTitle = ((AppColors) composer.consume(appColorsKey)).titleText;
             TextComponents.text(str, null, 0L, 0L, ColorSpec.bold, 0L, new BrushSpec(3), 0L, 0, false, 0, 0, null, pageTitle, composer, (i2 & 14) | 1572864, 0, 129982);
-            TextAppearance pageBody = ((AppColors) composer.consume(appColorsKey)).bodyText;
+            TextStyle pageBody = ((AppColors) composer.consume(appColorsKey)).bodyText;
             // (i2 >> 3) & 14 moves str2's slot (bits 4-6) into bits 1-3, because str2 is the first
             // argument here.
             TextComponents.text(str2, null, ((ContentColors) composer.consume(ColorLocals.colors)).muted, 0L, null, 0L, new BrushSpec(3), 0L, 0, false, 0, 0, null, pageBody, composer, (i2 >> 3) & 14, 0, 130042);
@@ -386,7 +386,7 @@ public abstract class OnboardingKt {
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localValueMap = composer.currentLocals();
+            CompositionLocalMap localValueMap = composer.currentLocals();
             Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
             Function0 factory = ComposeNodeSetters.constructor;
@@ -410,7 +410,7 @@ public abstract class OnboardingKt {
                 ThemeMode component1 = (ThemeMode) pair.component1();
                 String component2 = (String) pair.component2();
                 boolean z = themeMode == component1;
-                VectorIcon icon = CursorUtil.customizeIcon();
+                ImageVector icon = CursorUtil.customizeIcon();
                 // Each card's click action is rebuilt if function1 changed or if this entry's mode
                 // differs from the last pass at the same position.
                 boolean changed = (i2 & 112) == 32 | composer.changedInt(component1.ordinal());
@@ -442,7 +442,7 @@ public abstract class OnboardingKt {
         if (composer.shouldExecute(i & 1, i != 0)) {
             ColumnPolicy policy = ColumnPolicies.columnPolicy(Spacing.spacedBy(12), Alignments.columnAlignment, composer, 54);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap localValueMap = composer.currentLocals();
+            CompositionLocalMap localValueMap = composer.currentLocals();
             Modifier materialized = ModifierMaterializer.materialize(composer, EmptyModifier.INSTANCE);
             ComposeNodeHolder.INSTANCE.getClass();
             Function0 factory = ComposeNodeSetters.constructor;

@@ -30,7 +30,6 @@ import app.layout.Boxes;
 import app.layout.RowLayout;
 import app.layout.SizeKt;
 import app.layout.SpacedArrangement;
-import app.layout.VerticalArrangement;
 import app.layout.WeightModifier;
 import app.library.LibraryMode;
 import app.library.ResourceHolder;
@@ -49,9 +48,7 @@ import app.tasks.LambdaDispatcher;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import app.ui.EmptyModifier;
-import app.ui.HorizontalAlignment;
 import androidx.compose.ui.Modifier;
-import app.ui.VerticalAlignment;
 
 import com.renvono.app.R;
 
@@ -124,7 +121,7 @@ public final class OnboardingScreen implements Function2 {
                         float largeSpacing = 18;
                         Modifier paddedRoot = BoxDefaults.padding(rootColumn, largeSpacing);
                         SpacedArrangement verticalArrangement = Arrangement.spacedBy(16);
-                        HorizontalAlignment horizontalAlignment = Alignment.start;
+                        androidx.compose.ui.Alignment.Horizontal horizontalAlignment = Alignment.start;
                         BoxMeasurePolicy layout =
                                 BoxKt.columnPolicy(verticalArrangement, horizontalAlignment, composer, 6);
                         int revision = Long.hashCode(composer.compoundKeyHash);
@@ -152,7 +149,7 @@ public final class OnboardingScreen implements Function2 {
                         Modifier contentRow =
                                 SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f);
                         SpacedArrangement rowArrangement = Arrangement.spacedBy(12);
-                        VerticalAlignment verticalAlignment = Alignment.centerVertically;
+                        androidx.compose.ui.Alignment.Vertical verticalAlignment = Alignment.centerVertically;
                         BoxState rowPolicy =
                                 RowLayout.rowPolicy(rowArrangement, verticalAlignment, composer, 54);
                         int rowRevision = Long.hashCode(composer.compoundKeyHash);
@@ -319,7 +316,7 @@ public final class OnboardingScreen implements Function2 {
                         composer.end(true);
                         Modifier actionsRow =
                                 SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f);
-                        VerticalArrangement defaultArrangement = Arrangement.top;
+                        androidx.compose.foundation.layout.Arrangement.Vertical defaultArrangement = Arrangement.top;
                         BoxState actionsLayout =
                                 RowLayout.rowPolicy(new SpacedArrangement(dotSpacing, true, new AlignmentSpacing(Alignment.centerHorizontally)), verticalAlignment, composer, 54);
                         int actionsRevision = Long.hashCode(composer.compoundKeyHash);

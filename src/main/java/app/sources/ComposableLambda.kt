@@ -16,7 +16,7 @@ class ComposableLambda private constructor(
     private val impl: ComposableLambdaImpl,
     lambda: Any?,
     @JvmField val tracked: Boolean,
-) : RealComposableLambda by impl {
+) : ComposableContent, RealComposableLambda by impl {
     constructor(key: Int, lambda: Any?, tracked: Boolean) :
         this(composableLambdaInstance(key, tracked, WrappingLambda(lambda)) as ComposableLambdaImpl, lambda, tracked)
 
@@ -29,6 +29,9 @@ class ComposableLambda private constructor(
     @JvmField var scope: RecompositionState? = null
     @JvmField var scopes: MutableList<RecompositionState>? = null
 }
+
+/** The composable lambda as some callers declare it. */
+interface ComposableContent : RealComposableLambda
 
 /** ComposerHelpers' rememberComposableLambda under the names the callers use. */
 object ComposerHelpers {

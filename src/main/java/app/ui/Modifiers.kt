@@ -21,6 +21,17 @@ object ComposablesKt {
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
 }
 
+/** materializeModifier under the name ModifierMaterializer. */
+object ModifierMaterializer {
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
+}
+
+/** Row's and Column's default alignments (Top, Start) under the field names the callers read. */
+object Alignments {
+    @JvmField val rowAlignment: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.Top
+    @JvmField val columnAlignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
+}
+
 /** Alignment's constants under the field names the decompiled code reads. */
 object Alignment {
     @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center

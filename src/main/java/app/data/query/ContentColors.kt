@@ -47,3 +47,8 @@ object LocalContentColor {
     @JvmField val colors = local
     @JvmField val LocalContentColors = local
 }
+
+/** The same local under the name ColorLocals. */
+object ColorLocals {
+    @JvmField val colors = LocalContentColor.local
+}

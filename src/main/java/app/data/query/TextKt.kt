@@ -56,7 +56,7 @@ object TextKt {
             if (set(4)) TextUnit(fontSize) else TextUnit.Unspecified,
             if (set(6)) fontWeight else null,
             if (set(8)) TextUnit(letterSpacing) else TextUnit.Unspecified,
-            if (set(10)) textAlign as TextAlign? else null,
+            if (set(10)) (textAlign as? app.text.BrushSpec)?.align ?: textAlign as TextAlign? else null,
             if (set(11)) TextUnit(lineHeight) else TextUnit.Unspecified,
             if (set(12)) TextOverflow(overflow) else TextOverflow.Clip,
             if (set(13)) softWrap else true,
@@ -73,6 +73,16 @@ object TextKt {
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
+}
+
+/** Text under the name TextComponents. */
+object TextComponents {
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = TextKt.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults)
 }
 

@@ -1,0 +1,13 @@
+package app.shape
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+/** RoundedCornerShape(radius) under the names the callers use (radius in dp, Int or float). */
+object Shapes {
+    @JvmStatic fun rounded(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+}
+
+object CornerShapes {
+    @JvmStatic fun rounded(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+}
