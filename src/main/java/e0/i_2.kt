@@ -3,7 +3,8 @@ package e0
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
-/** Arrangement under its obfuscated name: g is spacedBy. */
+/** Arrangement under its obfuscated name: g is spacedBy, a Start (Row's default). */
 object i_2 {
+    @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }

@@ -43,7 +43,7 @@ public final class DetailButtonsContent implements Function2 {
       int changed = (Integer)changedArg;
       if (composer.P(changed & 1, (changed & 3) != 2)) {
          e0.f0_2 fillMaxSize = x1_2.c;
-         v1.g_2 topStart = v1.b_2.a;
+         androidx.compose.ui.Alignment topStart = v1.b_2.a;
          MeasurePolicy outerPolicy = e0.o_2.d(topStart, false);
          int outerKeyHash = Long.hashCode(composer.T);
          androidx.compose.runtime.CompositionLocalMap outerLocals = composer.l();

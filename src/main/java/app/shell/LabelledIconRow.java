@@ -9,7 +9,7 @@ import e0.r1_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.lambdas.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -122,7 +122,7 @@ public final class LabelledIconRow implements Function2 {
             androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             boolean z = this.isChecked;
             boolean z2 = this.isSelected;
-            p0_2 textStyle;
+            TextStyle textStyle;
             // Style choice: checked and selected uses h, selected only uses i, and checked only or
             // neither uses g. So a checked row and an unmarked row look the same.
             if (z && z2) {

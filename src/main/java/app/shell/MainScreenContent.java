@@ -227,7 +227,7 @@ public final class MainScreenContent implements Function2 {
                 // The scrim is drawn only while the reader is hidden, the chapter panel is not
                 // CLOSED and the status-bar height compares above 0. A zero height skips it.
                 composer.X(-1928119973);
-                v1.g_2 topCenter = v1.b_2.f;
+                androidx.compose.ui.Alignment topCenter = v1.b_2.f;
                 // The scrim uses the theme scrim colour with the same shape as the background,
                 // sized by 1.0F and statusBarHeight.
                 e0.o_2.a(y.m_2.g(x1_2.n(x1_2.b(e0.s.b.e(topCenter), 1.0F), statusBarHeight),

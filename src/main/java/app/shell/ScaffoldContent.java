@@ -12,7 +12,7 @@ import app.onboarding.QuickSettingsKt;
 import app.sync.SyncScreenKt;
 
 import app.data.query.d3_2;
-import app.data.query.o0_2;
+import c1.o0_2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
@@ -109,7 +109,7 @@ public final class ScaffoldContent implements Function3 {
             ProvidableCompositionLocal localDensity = k1_2.n;
             // Mask 10 (binary 1010) flags the second and fourth values, which are passed as 0.0F.
             androidx.compose.ui.Modifier modifier2Padding = e0.b_2.u(companion, e0.b_2.j(windowInsets, (androidx.compose.ui.unit.LayoutDirection) composer.j(localDensity)), 0.0F, e0.b_2.i(windowInsets, (androidx.compose.ui.unit.LayoutDirection) composer.j(localDensity)), 0.0F, 10);
-            v1.g_2 topStart = v1.b_2.a;
+            androidx.compose.ui.Alignment topStart = v1.b_2.a;
             MeasurePolicy density = e0.o_2.d(topStart, false);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();
@@ -252,7 +252,7 @@ public final class ScaffoldContent implements Function3 {
                 androidx.compose.ui.Modifier modifier2G2 = y.m_2.g(companion, c2.u_2.b(this.horizontalSpacing, j), rectangleShape);
                 Object objM2 = composer.M();
                 // The value comes from w1.a_2.d(composer) only when the slot holds emptyMarker.
-                c0.i_2 scrimInteractionSource = (c0.i_2) (objM2 == emptyMarker ? w1.a_2.d(composer) : objM2);
+                androidx.compose.foundation.interaction.MutableInteractionSource scrimInteractionSource = (androidx.compose.foundation.interaction.MutableInteractionSource) (objM2 == emptyMarker ? w1.a_2.d(composer) : objM2);
                 // The non-short-circuit | makes c, h and f run on every pass. A || would skip the
                 // later checks once one returned true.
                 boolean zC = composer.c(f) | composer.h(coroutineScope) | composer.f(function0);
@@ -295,7 +295,7 @@ public final class ScaffoldContent implements Function3 {
                     composer.g0(objM5);
                 }
                 Function1 function14 = (Function1) objM5;
-                v1.g_2 alignment = v1.b_2.f;
+                androidx.compose.ui.Alignment alignment = v1.b_2.f;
                 androidx.compose.ui.Modifier modifier2D = x1_2.b(e0.s.b.e(alignment), 1.0F);
                 float f3 = this.minHeight;
                 boolean zC4 = composer.c(f3);

@@ -77,7 +77,7 @@ public final class ToolbarIconButton implements Function2 {
             // and paddingMedium is 8, the value is 32.
             androidx.compose.ui.Modifier modifier2T = e0.b_2.t(modifier2Padding, f, f2, f, e0.b_2.g(e0.s.f(composer).l, composer).c() + MainUiKt.getPaddingMedium());
             int ordinal = this.style.dockAlignment.ordinal();
-            v1.g_2 alignment;
+            androidx.compose.ui.Alignment alignment;
             // dockAlignment ordinals 0, 1 and 2 map to alignments d, e and f. Any other ordinal
             // calls okio.a_2.o() and returns null instead of Unit, so a new enum constant needs
             // its own branch here.
