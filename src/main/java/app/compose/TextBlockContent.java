@@ -2,9 +2,9 @@ package app.compose;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.core.CompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 import app.data.query.AppColors;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.data.query.LocalAppColors;
 import app.data.query.TextKt;
 import androidx.compose.ui.text.TextStyle;
@@ -15,19 +15,20 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
-import app.node.ComposeUiNode;
-import app.node.ComposeUiNodeFactories;
-import app.node.NodeCallback;
-import app.node.NodeConstructor;
-import app.node.NodeSetter;
-import app.preconditions.PreconditionUtils;
-import app.sources.CompositionLocalMap;
-import app.text.ColorSpec;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.node.ComposeNodeSetters;
+import app.node.ComposerGroup;
+import app.node.ComposeNode;
+import app.node.ComposerSetter;
+import app.checks.Preconditions;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.text.font.FontWeight;
+import app.font.ColorSpec;
 import app.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
+import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import app.updater.NodeUpdates;
+import app.keys.KeyHashes;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
@@ -97,9 +98,9 @@ public final class TextBlockContent implements Function2 {
                         // hash of the enclosing group.
                         int id = Long.hashCode(composer3.compoundKeyHash);
                         CompositionLocalMap rowLocals = composer3.currentCompositionLocalMap();
-                        Modifier rowModifier = ComposedModifierKt.materialize(composer3, rowBase);
+                        Modifier rowModifier = ComposablesKt.materialize(composer3, rowBase);
                         ComposeUiNode.Companion.getClass();
-                        NodeConstructor constructor = ComposeUiNodeFactories.CONSTRUCTOR;
+                        ComposeNode constructor = ComposeNodeSetters.CONSTRUCTOR;
                         // The existing node is reused on recomposition, and a new one is created
                         // only while inserting. Each started node needs one end(true) below.
                         composer3.startReusableNode();
@@ -108,32 +109,32 @@ public final class TextBlockContent implements Function2 {
                         } else {
                             composer3.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeUiNodeFactories.SET_MEASURE_POLICY;
+                        ComposerSetter setMeasurePolicy = ComposeNodeSetters.SET_MEASURE_POLICY;
                         // Node properties are applied in this order: measure policy, composition
                         // locals, key hash, update callback, modifier. The column below repeats
                         // the same order.
                         ComposerKt.set(composer3, rowPolicy, setMeasurePolicy);
-                        NodeSetter setLocals = ComposeUiNodeFactories.SET_COMPOSITION_LOCALS;
+                        ComposerSetter setLocals = ComposeNodeSetters.SET_COMPOSITION_LOCALS;
                         ComposerKt.set(composer3, rowLocals, setLocals);
                         Integer keyHash = id;
-                        NodeSetter setKeyHash = ComposeUiNodeFactories.SET_COMPOSITE_KEY_HASH;
+                        ComposerSetter setKeyHash = ComposeNodeSetters.SET_COMPOSITE_KEY_HASH;
                         ComposerKt.set(composer3, keyHash, setKeyHash);
-                        NodeCallback onNodeUpdate = ComposeUiNodeFactories.ON_NODE_UPDATE;
+                        ComposerGroup onNodeUpdate = ComposeNodeSetters.ON_NODE_UPDATE;
                         ComposerKt.runNodeCallback(composer3, onNodeUpdate);
-                        NodeSetter setModifier = ComposeUiNodeFactories.SET_MODIFIER;
+                        ComposerSetter setModifier = ComposeNodeSetters.SET_MODIFIER;
                         ComposerKt.set(composer3, rowModifier, setModifier);
-                        IconUtils.IconFromVector($icon, null, null, 0L, composer3, 48, 12);
+                        f1_2.b($icon, null, null, 0L, composer3, 48, 12);
                         // A weight must be positive. Here 1 passes and is capped at
                         // Float.MAX_VALUE, so the column takes the width left after the icon and
                         // the 12 spacing.
                         if (!(1.0F > 0.0)) {
-                            PreconditionUtils.throwIllegalArgument("invalid weight; must be greater than zero");
+                            Preconditions.illegalArgument("invalid weight; must be greater than zero");
                         }
                         LayoutWeightElement obj4 = new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                         ColumnMeasurePolicy measurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.Start, composer3, 6);
                         int columnId = Long.hashCode(composer3.compoundKeyHash);
                         CompositionLocalMap updatePendingCompositionLocal2 = composer3.currentCompositionLocalMap();
-                        Modifier materializeUpdatePendingCompositionLocal = ComposedModifierKt.materialize(composer3, obj4);
+                        Modifier materializeUpdatePendingCompositionLocal = ComposablesKt.materialize(composer3, obj4);
                         composer3.startReusableNode();
                         if (composer3.inserting) {
                             composer3.createNode(constructor);
@@ -142,9 +143,9 @@ public final class TextBlockContent implements Function2 {
                         }
                         ComposerKt.set(composer3, measurePolicy2, setMeasurePolicy);
                         ComposerKt.set(composer3, updatePendingCompositionLocal2, setLocals);
-                        NodeUpdates.setCompositeKeyHash(columnId, composer3, setKeyHash, composer3, onNodeUpdate);
+                        KeyHashes.setCompositeKeyHash(columnId, composer3, setKeyHash, composer3, onNodeUpdate);
                         ComposerKt.set(composer3, materializeUpdatePendingCompositionLocal, setModifier);
-                        ColorSpec weight = ColorSpec.EMPHASIS;
+                        FontWeight weight = ColorSpec.EMPHASIS;
                         CompositionLocal local = LocalAppColors.LOCAL;
                         TextStyle titleStyle = ((AppColors) composer3.consume(local)).titleStyle;
                         TextKt.Text($label, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer3, 1572864, 0, 131006);

@@ -19,4 +19,5 @@ object ColorSpec {
     @JvmField val weightBold: FontWeight = FontWeight.Bold
     @JvmField val weightMedium: FontWeight = FontWeight.Medium
     @JvmField val weightNormal: FontWeight = FontWeight.Normal
+    @JvmField val EMPHASIS: FontWeight = FontWeight.Bold
 }

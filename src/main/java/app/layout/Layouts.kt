@@ -84,6 +84,7 @@ object Boxes {
 }
 
 object Alignment2 {
+    @JvmStatic fun policyFor(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
 }
 
@@ -97,6 +98,7 @@ object BoxDefaults {
     @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, defaults: Int): Modifier =
         Paddings.paddingEach(modifier, start, top, end, bottom, defaults)
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number, defaults: Int): Modifier = paddingWithDefaults(modifier, horizontal, vertical, defaults)
     @JvmStatic fun paddingAll(modifier: Modifier, all: Number): Modifier = modifier.padding(all.dp)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): Modifier = modifier.padding(horizontal.dp, vertical.dp)
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, horizontal: Number, vertical: Number, defaults: Int): Modifier =

@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.Shape;
 import app.shape.CornerShapes;
 
-import app.sources.ComposableContent;
+import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -184,7 +184,7 @@ public abstract class OnboardingKt {
             }
             // Built once for both branches, so the icon, texts and colour are shared by the
             // primary and secondary card.
-            ComposableContent content = ComposerHelpers.rememberUpdatedCallback(1311569861, new TextBlockContent(icon, str, str2, color), composer);
+            ComposableLambda content = ComposerHelpers.rememberUpdatedCallback(1311569861, new TextBlockContent(icon, str, str2, color), composer);
             EmptyModifier modifier = EmptyModifier.INSTANCE;
             if (z) {
                 composer.startReplaceGroup(701105102);

@@ -22,8 +22,8 @@ object ImageKt {
         color: Long = MaterialTheme.colorScheme.surface.value.toLong(),
         contentColor: Long = contentColorFor(Color(color.toULong())).value.toLong(),
         tonalElevation: Float = 0f, shadowElevation: Float = 0f, border: BorderStroke? = null,
-        content: @Composable () -> Unit,
+        content: @Composable () -> Any?,
     ) {
-        Surface(modifier, shape, Color(color.toULong()), Color(contentColor.toULong()), tonalElevation.dp, shadowElevation.dp, border, content)
+        Surface(modifier, shape, Color(color.toULong()), Color(contentColor.toULong()), tonalElevation.dp, shadowElevation.dp, border) { content() }
     }
 }

@@ -16,6 +16,7 @@ import app.anilist.ReaderMode
 import app.library.StringResources
 import com.renvono.app.R
 import org.json.JSONArray
+import app.CursorUtil
 
 /** The media conversions the repositories share. */
 object DataConverter {
@@ -65,6 +66,17 @@ object DataConverter {
     @JvmStatic fun getSearchIcon(): ImageVector = Icons.Filled.Search
 
     @JvmStatic fun getCloseIcon(): ImageVector = Icons.Filled.Close
+
+    /** The tour's source match page (SwapHoriz, kept where the settings source row keeps it). */
+    @JvmStatic
+    fun sourceMatchIcon(): ImageVector = CursorUtil.swapHorizIcon ?: materialIcon("Filled.SwapHoriz") {
+        materialPath {
+            moveTo(6.99f, 11f); lineTo(3f, 15f); lineToRelative(3.99f, 4f); verticalLineToRelative(-3f); horizontalLineTo(14f)
+            verticalLineToRelative(-2f); horizontalLineTo(6.99f); verticalLineToRelative(-3f); close()
+            moveTo(21f, 9f); lineToRelative(-3.99f, -4f); verticalLineToRelative(3f); horizontalLineTo(10f); verticalLineToRelative(2f)
+            horizontalLineToRelative(7.01f); verticalLineToRelative(3f); lineTo(21f, 9f); close()
+        }
+    }.also { CursorUtil.swapHorizIcon = it }
 
     /** A list status's label, as the library shows it. */
     @JvmStatic

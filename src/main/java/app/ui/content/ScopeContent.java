@@ -1,8 +1,8 @@
 package app.ui.content;
 
-import layout.Alignment2;
-import layout.BoxDefaults;
-import layout.ItemScope;
+import app.layout.Alignment2;
+import app.layout.BoxDefaults;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.layout.ColumnScope;
 
 import app.core.Composer;
@@ -12,12 +12,13 @@ import androidx.compose.foundation.layout.BoxScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import measure.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import modifier.Alignment;
+import app.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import modifier.ModifierMaterializer;
+import app.ui.ModifierMaterializer;
+import app.ui.library.LibraryComposablesKt;
 
 import app.node.ComposeNode;
 import app.node.ComposeNodeSetters;
@@ -48,11 +49,11 @@ public final class ScopeContent implements Function3 {
                 // Mask 17 keeps only bits 0 and 4, since the scope is unused. A result of 16
                 // passes false to shouldExecute, and the group is skipped.
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    Density density = Alignment2.policyFor(Alignment.boxAlignment, false);
+                    MeasurePolicy density = Alignment2.policyFor(Alignment.boxAlignment, false);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentLocals();
                     // Only horizontal padding is applied; the vertical value is 0.
-                    Modifier materialized = ModifierMaterializer.materialize(composer, BoxDefaults.padding(ModifierCompanion.empty, ButtonUtils.horizontalPadding, 0.0f, 2));
+                    Modifier materialized = ModifierMaterializer.materialize(composer, BoxDefaults.padding(ModifierCompanion.empty, LibraryComposablesKt.horizontalPadding, 0.0f, 2));
                     ComposeNode composeNode = ComposeNodeSetters.factory;
                     // startNode pairs with endNode(true) below. When not inserting, the existing
                     // node is reused and updated.
@@ -78,7 +79,7 @@ public final class ScopeContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ItemScope BoxWithConstraints2 = (ItemScope) obj;
+                LazyItemScope BoxWithConstraints2 = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int changed2 = ((Number) obj3).intValue();
                 if (composer2.shouldExecute(changed2 & 1, (changed2 & 17) != 16)) {

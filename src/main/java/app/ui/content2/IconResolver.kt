@@ -1,0 +1,23 @@
+package app.ui.content2
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+
+/** A dialog window and an icon under the names their callers use. */
+object IconResolver {
+    /** A dialog; [properties] is DialogProperties as the decompiled code builds it. */
+    @Composable @JvmStatic
+    fun screen(onDismissRequest: () -> Unit, properties: DisplayOptions = DisplayOptions(0), content: @Composable () -> Any?) {
+        Dialog(
+            onDismissRequest,
+            DialogProperties(properties.enabled, properties.visible, properties.mode, properties.clipped, properties.reversed, properties.label),
+        ) { content() }
+    }
+
+    /** The tour's reading page. */
+    @JvmStatic fun readIcon(): ImageVector = Icons.Filled.PlayArrow
+}
