@@ -40,6 +40,7 @@ object ComposerKt {
     @JvmStatic fun updateChangedFlags(flags: Int): Int = realUpdateChangedFlags(flags)
     @JvmStatic fun changedFlags(flags: Int): Int = realUpdateChangedFlags(flags)
     @JvmStatic fun updateFlags(flags: Int): Int = realUpdateChangedFlags(flags)
+    @JvmStatic fun t(flags: Int): Int = realUpdateChangedFlags(flags)
 }
 
 /** Updater.set / reconcile and mutableStateOf under the names RuntimeUtils gives them. */
