@@ -5,10 +5,12 @@ import androidx.sqlite.SQLiteStatement
 import dao.bindValue
 
 /**
- * The update half of a repository's upsert adapter; kind picks the table: 4 anilist_list_entries
- * (SourceSyncer), 5 anilist_media (JobRepository), 6 reader_progress (ReadingProgressWriter).
+ * The update half of a DAO's upsert adapter; kind picks the table: 3 download_pages (DownloadJobStore),
+ * 4 anilist_list_entries (SourceSyncer), 5 anilist_media (JobRepository), 6 reader_progress
+ * (ReadingProgressWriter), 7 anilist_recommendations (ChapterStore), 8 anilist_search_results
+ * (PageStore), 9 source_bindings (ReaderProgressStore).
  */
-class EntityUpdateBinding(val kind: Int, val owner: Any) : EntityDeleteOrUpdateAdapter<Any>() {
+class EntityUpdateBinding @JvmOverloads constructor(val kind: Int, val owner: Any? = null) : EntityDeleteOrUpdateAdapter<Any>() {
     private val rows = rowsOf(kind)
     private val keys = keysOf(kind)
 

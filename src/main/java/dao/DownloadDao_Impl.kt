@@ -2,11 +2,14 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.DownloadJobStore
 import app.cache.queries.DownloadPageEntity
 
 class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
+    private val store = DownloadJobStore(__db)
+
     override suspend fun insertAll(pages: List<DownloadPageEntity>) =
-        performSuspending(__db, false, true) { pageAdapter.insert(it, pages) }
+        performSuspending(__db, false, true) { store.support.upsert(it, pages) }
 
     override suspend fun getAll(): List<DownloadPageEntity> = performSuspending(__db, true, false) {
         it.list("SELECT * FROM download_pages", read = readPage)

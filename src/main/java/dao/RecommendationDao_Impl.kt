@@ -2,12 +2,15 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.ChapterStore
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistRecommendation
 
 class RecommendationDao_Impl(private val __db: RoomDatabase) : RecommendationDao {
+    private val store = ChapterStore(__db)
+
     override suspend fun insertAll(recommendations: List<AnilistRecommendation>) =
-        performSuspending(__db, false, true) { recommendationAdapter.insert(it, recommendations) }
+        performSuspending(__db, false, true) { store.support.upsert(it, recommendations) }
 
     override suspend fun getRecommendations(mediaId: Int): List<AnilistRecommendation> = performSuspending(__db, true, false) {
         it.list("SELECT * FROM anilist_recommendations WHERE mediaId = ? ORDER BY COALESCE(rating, 0) DESC", mediaId, read = readRecommendation)

@@ -2,13 +2,16 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.PageStore
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistSearchQueries
 import app.cache.queries.AnilistSearchResult
 
 class SearchDao_Impl(private val __db: RoomDatabase) : SearchDao {
+    private val store = PageStore(__db)
+
     override suspend fun insertResults(results: List<AnilistSearchResult>) =
-        performSuspending(__db, false, true) { searchResultAdapter.insert(it, results) }
+        performSuspending(__db, false, true) { store.support.upsert(it, results) }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getResults(query: String): List<AnilistSearchResult> =

@@ -2,11 +2,14 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.ReaderProgressStore
 import app.cache.queries.SourceBindingEntity
 
 class SourceDao_Impl(private val __db: RoomDatabase) : SourceDao {
+    private val store = ReaderProgressStore(__db)
+
     override suspend fun replace(binding: SourceBindingEntity) =
-        performSuspending(__db, false, true) { bindingAdapter.insert(it, binding) }
+        performSuspending(__db, false, true) { store.support.upsert(it, binding) }
 
     override suspend fun getAll(): List<SourceBindingEntity> = performSuspending(__db, true, false) {
         it.list("SELECT * FROM source_bindings", read = readBinding)

@@ -1,7 +1,7 @@
 package app.cache.queries;
 
-import app.work4.ChapterPolicy;
-import app.work4.ChapterUtils;
+import adapters.EntityInsertBinding;
+import adapters.EntityUpdateBinding;
 
 /**
  * Each store builds its own w0.l; only the numeric arguments differ between stores.
@@ -13,6 +13,6 @@ public final class PageStore {
 
     public PageStore(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.support = new androidx.room.EntityUpsertAdapter(new ChapterUtils(13), new ChapterPolicy(8));
+        this.support = new androidx.room.EntityUpsertAdapter(new EntityInsertBinding(13), new EntityUpdateBinding(8));
     }
 }
