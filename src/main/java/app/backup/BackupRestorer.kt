@@ -67,8 +67,8 @@ class BackupRestorer(private val deps: AppContainer) {
                 mediaTitle = null,
                 mangaOrder = mangaOrder,
             )
-            deps.database.mediaDao().upsert(ConverterUtils.jobToEntity(media, now))
-            deps.database.syncDao().insertNewJob(ConverterUtils.mediaToEntity(saved, now))
+            deps.database.mediaDao().upsert(ConverterUtils.toMediaEntity(media, now))
+            deps.database.syncDao().insertNewJob(ConverterUtils.toListEntryEntity(saved, now))
             restoredCount++
             delay(350)
         }

@@ -54,8 +54,8 @@ class BackupRestorer2(private val database: AppContainer) {
                 false
             )
 
-            database.db.mediaDao().insert(ConverterUtils.jobToEntity(m, now))
-            database.db.listEntryDao().update(ConverterUtils.mediaToEntity(listEntry, now))
+            database.db.mediaDao().insert(ConverterUtils.toMediaEntity(m, now))
+            database.db.listEntryDao().update(ConverterUtils.toListEntryEntity(listEntry, now))
 
             restored++
         }
@@ -68,11 +68,11 @@ class BackupRestorer2(private val database: AppContainer) {
     suspend fun restoreData(data: LibraryStore): RestoreResult {
         val now = System.currentTimeMillis()
 
-        database.db.mediaDao().insertAll(data.entries.map { ConverterUtils.jobToEntity(it.media, now) })
+        database.db.mediaDao().insertAll(data.entries.map { ConverterUtils.toMediaEntity(it.media, now) })
 
         database.db.listEntryDao().insertAll(data.entries.map { entry ->
             val id = if (entry.listEntry.id != 0) entry.listEntry.id else -entry.media.id
-            ConverterUtils.mediaToEntity(entry.listEntry.copy(id = id), now)
+            ConverterUtils.toListEntryEntity(entry.listEntry.copy(id = id), now)
         })
 
         data.entries.mapNotNull { it.sourceBinding }.forEach { binding ->

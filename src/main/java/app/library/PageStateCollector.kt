@@ -40,7 +40,7 @@ internal class PageStateCollector(
             }
             2 -> {
                 val downstream = target as FlowCollector<Any?>
-                downstream.emit((value as List<DownloadJobEntity>).map { ConverterUtils.toModel(it) })
+                downstream.emit((value as List<DownloadJobEntity>).map { ConverterUtils.toDownloadJob(it) })
             }
             3 -> {
                 val animValue = value as AnimValue

@@ -80,7 +80,7 @@ internal class PageRepository(
         // Entries are written first. Then the old result rows for this key are replaced, and the
         // list index keeps the remote order. An empty list leaves no rows, so that key is never
         // fresh.
-        store.storage.jobRepository().insertAll(media.map { ConverterUtils.jobToEntity(it, fetchedAt) })
+        store.storage.jobRepository().insertAll(media.map { ConverterUtils.toMediaEntity(it, fetchedAt) })
         store.storage.pageStore().deleteEntries(cacheKey)
         store.storage.pageStore().insertResults(
             media.mapIndexed { index, item ->
@@ -120,7 +120,7 @@ internal class PageRepository(
     }
 
     suspend fun loadEntries(cacheKey: String): List<AnilistMedia> {
-        return store.storage.pageStore().readEntries(cacheKey).map { ConverterUtils.entityToJob(it, settingsProvider()) }
+        return store.storage.pageStore().readEntries(cacheKey).map { ConverterUtils.toMedia(it, settingsProvider()) }
     }
 
     suspend fun isCacheFresh(maxAgeMs: Long, cacheKey: String): Boolean {

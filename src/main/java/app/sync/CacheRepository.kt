@@ -25,7 +25,7 @@ class CacheRepository(val services: AppContainer) {
             // Epoch seconds come from the same millisecond clock as the entity, e.g. 12_345 ms
             // gives 12 s.
             val updated = entry.copy(status = listStatus, updatedAtEpochSeconds = now / 1000L)
-            val entity = ConverterUtils.mediaToEntity(updated, now)
+            val entity = ConverterUtils.toListEntryEntity(updated, now)
             // The local row is written before saveMediaEntries runs.
             services.sourceSyncer.listEntryDao().update(entity)
             val queryFilter = if (flag) query else null
@@ -76,7 +76,7 @@ class CacheRepository(val services: AppContainer) {
             // The new name is appended to each entry's lists, so every item in the page ends up in
             // that list.
             val updated = entry.copy(customLists = (entry.customLists + first).trimmedNonBlankDistinct(), updatedAtEpochSeconds = now / 1000L)
-            val entity = ConverterUtils.mediaToEntity(updated, now)
+            val entity = ConverterUtils.toListEntryEntity(updated, now)
             services.sourceSyncer.listEntryDao().update(entity)
             val queryFilter = if (flag) query else null
             // Unlike processItems, this keeps the entry's own hidden flag and passes null for
