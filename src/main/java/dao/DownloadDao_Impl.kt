@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.DownloadJobStore
 import app.cache.queries.DownloadPageEntity
+import app.rank.MediaQuery
 
 class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
     private val store = DownloadJobStore(__db)
@@ -19,18 +20,17 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
         it.list("SELECT * FROM download_pages WHERE jobId = ? ORDER BY pageIndex ASC", jobId, read = readPage)
     }
 
-    override suspend fun getPagesForMedia(mediaId: Int): List<DownloadPageEntity> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM download_pages WHERE mediaId = ? ORDER BY chapterUrl ASC, pageIndex ASC", mediaId, read = readPage)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getPagesForMedia(mediaId: Int): List<DownloadPageEntity> =
+        performSuspending(__db, true, false, MediaQuery(mediaId, 4)) as List<DownloadPageEntity>
 
     override suspend fun deletePages(jobId: String) = performSuspending(__db, false, true) {
         it.exec("DELETE FROM download_pages WHERE jobId = ?", jobId)
         Unit
     }
 
-    override suspend fun deleteByMedia(mediaId: Int) = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM download_pages WHERE mediaId = ?", mediaId)
-        Unit
+    override suspend fun deleteByMedia(mediaId: Int) {
+        performSuspending(__db, false, true, MediaQuery(mediaId, 3))
     }
 
     override suspend fun deleteAll() = performSuspending(__db, false, true) {

@@ -5,6 +5,7 @@ import androidx.room.util.performSuspending
 import app.cache.queries.AnilistListEntry
 import app.cache.queries.IntArgStatementAction
 import app.cache.queries.SourceSyncer
+import app.rank.MediaQuery
 
 class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
     private val syncer = SourceSyncer(__db)
@@ -18,13 +19,11 @@ class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
         it.list("SELECT * FROM anilist_list_entries ORDER BY fetchedAtEpochMillis DESC", read = readListEntry)
     }
 
-    override suspend fun getEntry(mediaId: Int): AnilistListEntry? = performSuspending(__db, true, false) {
-        it.first("SELECT * FROM anilist_list_entries WHERE mediaId = ?", mediaId, read = readListEntry)
-    }
+    override suspend fun getEntry(mediaId: Int): AnilistListEntry? =
+        performSuspending(__db, true, false, MediaQuery(mediaId, 5)) as AnilistListEntry?
 
-    override suspend fun delete(mediaId: Int) = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM anilist_list_entries WHERE mediaId = ?", mediaId)
-        Unit
+    override suspend fun delete(mediaId: Int) {
+        performSuspending(__db, false, true, MediaQuery(mediaId, 6))
     }
 
     override suspend fun deleteAll() = performSuspending(__db, false, true) {

@@ -3,6 +3,7 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.AnilistMedia
+import app.rank.MediaQuery
 
 class MediaDao_Impl(private val __db: RoomDatabase) : MediaDao {
     override suspend fun insert(media: AnilistMedia) =
@@ -15,7 +16,5 @@ class MediaDao_Impl(private val __db: RoomDatabase) : MediaDao {
         it.list("SELECT * FROM anilist_media ORDER BY titleUserPreferred COLLATE NOCASE", read = readMedia)
     }
 
-    override suspend fun getById(id: Int): AnilistMedia? = performSuspending(__db, true, false) {
-        it.first("SELECT * FROM anilist_media WHERE id = ?", id, read = readMedia)
-    }
+    override suspend fun getById(id: Int): AnilistMedia? = performSuspending(__db, true, false, MediaQuery(id, 7)) as AnilistMedia?
 }

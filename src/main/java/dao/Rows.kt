@@ -139,10 +139,6 @@ internal val recommendationAdapter = ReplaceAdapter<AnilistRecommendation>(
     "anilist_recommendations", "mediaId,recommendationMediaId,rating,fetchedAtEpochMillis",
 ) { listOf(it.mediaId, it.recommendationMediaId, it.rating, it.fetchedAtEpochMillis) }
 
-internal val readRecommendation: Row.() -> AnilistRecommendation = {
-    AnilistRecommendation(int("mediaId"), int("recommendationMediaId"), intOrNull("rating"), long("fetchedAtEpochMillis"))
-}
-
 internal val searchResultAdapter = ReplaceAdapter<AnilistSearchResult>(
     "anilist_search_results", "query,mediaId,orderIndex,fetchedAtEpochMillis",
 ) { listOf(it.query, it.mediaId, it.orderIndex, it.fetchedAtEpochMillis) }
@@ -166,14 +162,6 @@ internal val sourceResultAdapter = ReplaceAdapter<SourceSearchResult>(
     listOf(
         it.mediaId, it.sourceId, it.sourcePackageName, it.sourceName, it.sourceLang, it.mangaUrl, it.mangaTitle,
         it.mangaThumbnailUrl, it.score, it.reasons, it.searchedAtEpochMillis,
-    )
-}
-
-internal val readSourceResult: Row.() -> SourceSearchResult = {
-    SourceSearchResult(
-        int("mediaId"), long("sourceId"), text("sourcePackageName"), text("sourceName"), text("sourceLang"),
-        text("mangaUrl"), text("mangaTitle"), textOrNull("mangaThumbnailUrl"), double("score"), list("reasons"),
-        long("searchedAtEpochMillis"),
     )
 }
 

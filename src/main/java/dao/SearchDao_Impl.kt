@@ -2,10 +2,10 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import app.cache.queries.PageStore
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistSearchQueries
 import app.cache.queries.AnilistSearchResult
+import app.cache.queries.PageStore
 
 class SearchDao_Impl(private val __db: RoomDatabase) : SearchDao {
     private val store = PageStore(__db)

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.ReaderProgressStore
 import app.cache.queries.SourceBindingEntity
+import app.rank.MediaQuery
 
 class SourceDao_Impl(private val __db: RoomDatabase) : SourceDao {
     private val store = ReaderProgressStore(__db)
@@ -15,9 +16,8 @@ class SourceDao_Impl(private val __db: RoomDatabase) : SourceDao {
         it.list("SELECT * FROM source_bindings", read = readBinding)
     }
 
-    override suspend fun getBinding(mediaId: Int): SourceBindingEntity? = performSuspending(__db, true, false) {
-        it.first("SELECT * FROM source_bindings WHERE mediaId = ?", mediaId, read = readBinding)
-    }
+    override suspend fun getBinding(mediaId: Int): SourceBindingEntity? =
+        performSuspending(__db, true, false, MediaQuery(mediaId, 14)) as SourceBindingEntity?
 
     override suspend fun deleteBinding(mediaId: Int) = performSuspending(__db, false, true) {
         it.exec("DELETE FROM source_bindings WHERE mediaId = ?", mediaId)

@@ -21,11 +21,11 @@ import app.work4.ChapterUtils;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
-import font.compat.StringListConverter;
+import converters.Converters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import sqlite.DatabaseConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -72,43 +72,43 @@ public final class MediaQuery implements Function1 {
                     // index minus databaseId as a boxed Integer. For example, index 7 with
                     // databaseId 3 gives 4. Passing the wrong argument type for any kind throws
                     // ClassCastException, which is rethrown unchanged.
-                    return ((CollectMatchesState) obj).index - databaseId;
+                    throw new IllegalStateException("library-copy branch: CollectMatchesState (an R8 name no file declares)");
                 case 1:
                     // The id is passed in here, but kinds 9, 10, 11, 13, 14 and 15 read the same
                     // value from the field instead.
-                    return loadEligibleWorkSpecs((DatabaseConnection) obj, databaseId);
+                    return loadEligibleWorkSpecs((SQLiteConnection) obj, databaseId);
                 case 2:
-                    return deleteDownloadJobs((DatabaseConnection) obj, databaseId);
+                    return deleteDownloadJobs((SQLiteConnection) obj, databaseId);
                 case 3:
-                    return deleteDownloadPages((DatabaseConnection) obj, databaseId);
+                    return deleteDownloadPages((SQLiteConnection) obj, databaseId);
                 case 4:
-                    return loadDownloadPages((DatabaseConnection) obj, databaseId);
+                    return loadDownloadPages((SQLiteConnection) obj, databaseId);
                 case 5:
-                    return loadListEntry((DatabaseConnection) obj, databaseId);
+                    return loadListEntry((SQLiteConnection) obj, databaseId);
                 case 6:
-                    return deleteListEntry((DatabaseConnection) obj, databaseId);
+                    return deleteListEntry((SQLiteConnection) obj, databaseId);
                 case 7:
-                    return loadMedia((DatabaseConnection) obj, databaseId);
+                    return loadMedia((SQLiteConnection) obj, databaseId);
                 case 8:
                     // Here databaseId is bound as a LIMIT, not as a media id.
-                    return loadRecentReaderProgress((DatabaseConnection) obj, databaseId);
+                    return loadRecentReaderProgress((SQLiteConnection) obj, databaseId);
                 case 9:
-                    return loadReaderProgressList((DatabaseConnection) obj);
+                    return loadReaderProgressList((SQLiteConnection) obj);
                 case 10:
-                    return loadLatestReaderProgress((DatabaseConnection) obj);
+                    return loadLatestReaderProgress((SQLiteConnection) obj);
                 case 11:
-                    return loadAnilistRecommendations((DatabaseConnection) obj);
+                    return loadAnilistRecommendations((SQLiteConnection) obj);
                 case 12:
-                    return deleteRecommendations((DatabaseConnection) obj, databaseId);
+                    return deleteRecommendations((SQLiteConnection) obj, databaseId);
                 case 13:
-                    return loadRecommendedMedia((DatabaseConnection) obj);
+                    return loadRecommendedMedia((SQLiteConnection) obj);
                 case 14:
-                    return loadSourceBinding((DatabaseConnection) obj);
+                    return loadSourceBinding((SQLiteConnection) obj);
                 case 15:
-                    return deleteSearchResults((DatabaseConnection) obj);
+                    return deleteSearchResults((SQLiteConnection) obj);
                 // Kind 16 and every value outside 0 to 15 land here.
                 default:
-                    return loadSearchResults((DatabaseConnection) obj, databaseId);
+                    return loadSearchResults((SQLiteConnection) obj, databaseId);
             }
         } catch (Throwable thrown) {
             // Checked exceptions from prepare or step leave invoke without being wrapped, even
@@ -123,12 +123,12 @@ public final class MediaQuery implements Function1 {
      * with 15 counted specs gives LIMIT 5. With 20 or more counted specs, MAX clamps the limit to
      * 0 and the list is empty, so the limit is never negative.
      */
-    private final Object loadEligibleWorkSpecs(DatabaseConnection it, int i) throws Exception {
+    private final Object loadEligibleWorkSpecs(SQLiteConnection it, int i) throws Exception {
         // The subquery counts only specs whose schedule_requested_at is not -1, that have no
         // content URI triggers, and whose state is outside 2, 3 and 5. Specs left out of that
         // count do not use up the budget.
         String _sql = "SELECT * FROM workspec WHERE state=0 AND schedule_requested_at=-1 ORDER BY last_enqueue_time LIMIT (SELECT MAX(?-COUNT(*), 0) FROM workspec WHERE schedule_requested_at<>-1 AND LENGTH(content_uri_triggers)=0 AND state NOT IN (2, 3, 5))";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             // Column positions are looked up once, before the loop, so each row is read by index.
@@ -227,9 +227,9 @@ public final class MediaQuery implements Function1 {
      * Deletes every download_jobs row for media i. Zero matching rows is not an error, and nothing
      * reports how many rows were removed.
      */
-    private final Object deleteDownloadJobs(DatabaseConnection it, int i) throws Exception {
+    private final Object deleteDownloadJobs(SQLiteConnection it, int i) throws Exception {
         String _sql = "DELETE FROM download_jobs WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             _stmt.step();
@@ -243,9 +243,9 @@ public final class MediaQuery implements Function1 {
      * Same contract as deleteDownloadJobs, applied to download_pages. Pages and jobs are removed
      * by separate calls.
      */
-    private final Object deleteDownloadPages(DatabaseConnection it, int i) throws Exception {
+    private final Object deleteDownloadPages(SQLiteConnection it, int i) throws Exception {
         String _sql = "DELETE FROM download_pages WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             _stmt.step();
@@ -255,11 +255,11 @@ public final class MediaQuery implements Function1 {
         }
     }
 
-    private final Object loadDownloadPages(DatabaseConnection it, int i) throws Exception {
+    private final Object loadDownloadPages(SQLiteConnection it, int i) throws Exception {
         // Pages come back grouped by chapterUrl in text order, then by pageIndex within each
         // chapter. Text order is not numeric order, so "ch10" sorts before "ch2".
         String _sql = "SELECT * FROM download_pages WHERE mediaId = ? ORDER BY chapterUrl ASC, pageIndex ASC";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             int _cursorIndexOfJobId = CursorUtil.columnIndexOf(_stmt, "jobId");
@@ -286,10 +286,10 @@ public final class MediaQuery implements Function1 {
      * Returns the list entry for media i, or null when there is none. If several rows match, only
      * the first row yielded is read.
      */
-    private final Object loadListEntry(DatabaseConnection it, int i) throws Exception {
+    private final Object loadListEntry(SQLiteConnection it, int i) throws Exception {
         AnilistListEntry _result;
         String _sql = "SELECT * FROM anilist_list_entries WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             int _cursorIndexOfId = CursorUtil.columnIndexOf(_stmt, "id");
@@ -310,7 +310,7 @@ public final class MediaQuery implements Function1 {
                 boolean _tmpPrivate = ((int) _stmt.getLong(_cursorIndexOfPrivate)) != 0;
                 // score, notes and updatedAtEpochSeconds keep NULL as null. customLists is always
                 // decoded through StringListConverter.
-                _result = new AnilistListEntry((int) _stmt.getLong(_cursorIndexOfId), (int) _stmt.getLong(_cursorIndexOfMediaId), _tmpStatus, (int) _stmt.getLong(_cursorIndexOfProgress), _stmt.isNull(_cursorIndexOfScore) ? null : Double.valueOf(_stmt.getDouble(_cursorIndexOfScore)), _stmt.isNull(_cursorIndexOfNotes) ? null : _stmt.getText(_cursorIndexOfNotes), _tmpPrivate, StringListConverter.fromString(_stmt.getText(_cursorIndexOfCustomLists)), _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), ((int) _stmt.getLong(_cursorIndexOfHiddenFromStatusLists)) != 0, _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis));
+                _result = new AnilistListEntry((int) _stmt.getLong(_cursorIndexOfId), (int) _stmt.getLong(_cursorIndexOfMediaId), _tmpStatus, (int) _stmt.getLong(_cursorIndexOfProgress), _stmt.isNull(_cursorIndexOfScore) ? null : Double.valueOf(_stmt.getDouble(_cursorIndexOfScore)), _stmt.isNull(_cursorIndexOfNotes) ? null : _stmt.getText(_cursorIndexOfNotes), _tmpPrivate, Converters.toList(_stmt.getText(_cursorIndexOfCustomLists)), _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), ((int) _stmt.getLong(_cursorIndexOfHiddenFromStatusLists)) != 0, _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis));
             } else {
                 _result = null;
             }
@@ -320,9 +320,9 @@ public final class MediaQuery implements Function1 {
         }
     }
 
-    private final Object deleteListEntry(DatabaseConnection it, int i) throws Exception {
+    private final Object deleteListEntry(SQLiteConnection it, int i) throws Exception {
         String _sql = "DELETE FROM anilist_list_entries WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             _stmt.step();
@@ -335,10 +335,10 @@ public final class MediaQuery implements Function1 {
     /**
      * Looks up media by its primary id i and returns null when no row is cached.
      */
-    private final Object loadMedia(DatabaseConnection it, int i) throws Exception {
+    private final Object loadMedia(SQLiteConnection it, int i) throws Exception {
         AnilistMedia _result;
         String _sql = "SELECT * FROM anilist_media WHERE id = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             int _cursorIndexOfId = CursorUtil.columnIndexOf(_stmt, "id");
@@ -370,7 +370,7 @@ public final class MediaQuery implements Function1 {
             if (_stmt.step()) {
                 // titleUserPreferred is the only title read without a null check. The romaji,
                 // English and native titles may each be null.
-                _result = new AnilistMedia((int) _stmt.getLong(_cursorIndexOfId), _stmt.isNull(_cursorIndexOfIdMal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfIdMal)), _stmt.isNull(_cursorIndexOfTitleRomaji) ? null : _stmt.getText(_cursorIndexOfTitleRomaji), _stmt.isNull(_cursorIndexOfTitleEnglish) ? null : _stmt.getText(_cursorIndexOfTitleEnglish), _stmt.isNull(_cursorIndexOfTitleNative) ? null : _stmt.getText(_cursorIndexOfTitleNative), _stmt.getText(_cursorIndexOfTitleUserPreferred), _stmt.isNull(_cursorIndexOfDescription) ? null : _stmt.getText(_cursorIndexOfDescription), _stmt.isNull(_cursorIndexOfCoverImage) ? null : _stmt.getText(_cursorIndexOfCoverImage), _stmt.isNull(_cursorIndexOfBannerImage) ? null : _stmt.getText(_cursorIndexOfBannerImage), _stmt.isNull(_cursorIndexOfChapters) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfChapters)), _stmt.isNull(_cursorIndexOfVolumes) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfVolumes)), _stmt.isNull(_cursorIndexOfFormat) ? null : _stmt.getText(_cursorIndexOfFormat), _stmt.isNull(_cursorIndexOfCountryOfOrigin) ? null : _stmt.getText(_cursorIndexOfCountryOfOrigin), _stmt.isNull(_cursorIndexOfStatus) ? null : _stmt.getText(_cursorIndexOfStatus), _stmt.isNull(_cursorIndexOfAverageScore) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfAverageScore)), _stmt.isNull(_cursorIndexOfPopularity) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfPopularity)), _stmt.isNull(_cursorIndexOfStartDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfStartDateYear)), _stmt.isNull(_cursorIndexOfEndDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfEndDateYear)), _stmt.isNull(_cursorIndexOfSiteUrl) ? null : _stmt.getText(_cursorIndexOfSiteUrl), StringListConverter.fromString(_stmt.getText(_cursorIndexOfGenres)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfSynonyms)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfStaff)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfTags)), ((int) _stmt.getLong(_cursorIndexOfIsAdult)) != 0, _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis));
+                _result = new AnilistMedia((int) _stmt.getLong(_cursorIndexOfId), _stmt.isNull(_cursorIndexOfIdMal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfIdMal)), _stmt.isNull(_cursorIndexOfTitleRomaji) ? null : _stmt.getText(_cursorIndexOfTitleRomaji), _stmt.isNull(_cursorIndexOfTitleEnglish) ? null : _stmt.getText(_cursorIndexOfTitleEnglish), _stmt.isNull(_cursorIndexOfTitleNative) ? null : _stmt.getText(_cursorIndexOfTitleNative), _stmt.getText(_cursorIndexOfTitleUserPreferred), _stmt.isNull(_cursorIndexOfDescription) ? null : _stmt.getText(_cursorIndexOfDescription), _stmt.isNull(_cursorIndexOfCoverImage) ? null : _stmt.getText(_cursorIndexOfCoverImage), _stmt.isNull(_cursorIndexOfBannerImage) ? null : _stmt.getText(_cursorIndexOfBannerImage), _stmt.isNull(_cursorIndexOfChapters) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfChapters)), _stmt.isNull(_cursorIndexOfVolumes) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfVolumes)), _stmt.isNull(_cursorIndexOfFormat) ? null : _stmt.getText(_cursorIndexOfFormat), _stmt.isNull(_cursorIndexOfCountryOfOrigin) ? null : _stmt.getText(_cursorIndexOfCountryOfOrigin), _stmt.isNull(_cursorIndexOfStatus) ? null : _stmt.getText(_cursorIndexOfStatus), _stmt.isNull(_cursorIndexOfAverageScore) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfAverageScore)), _stmt.isNull(_cursorIndexOfPopularity) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfPopularity)), _stmt.isNull(_cursorIndexOfStartDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfStartDateYear)), _stmt.isNull(_cursorIndexOfEndDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfEndDateYear)), _stmt.isNull(_cursorIndexOfSiteUrl) ? null : _stmt.getText(_cursorIndexOfSiteUrl), Converters.toList(_stmt.getText(_cursorIndexOfGenres)), Converters.toList(_stmt.getText(_cursorIndexOfSynonyms)), Converters.toList(_stmt.getText(_cursorIndexOfStaff)), Converters.toList(_stmt.getText(_cursorIndexOfTags)), ((int) _stmt.getLong(_cursorIndexOfIsAdult)) != 0, _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis));
             } else {
                 _result = null;
             }
@@ -384,13 +384,13 @@ public final class MediaQuery implements Function1 {
      * For each media that has an anilist_media row, returns the progress rows of its most recently
      * updated chapter, newest first, with at most i rows in total.
      */
-    private final Object loadRecentReaderProgress(DatabaseConnection it, int i) throws Exception {
+    private final Object loadRecentReaderProgress(SQLiteConnection it, int i) throws Exception {
         // The correlated subquery picks one chapterUrl per media, ordering by updatedAtEpochMillis
         // with chapterNumber and then pageIndex as tie-breakers. The outer ORDER BY repeats that
         // order so the result lines up with it. The inner join drops progress for media with no
         // cached anilist_media row. In SQLite, a negative LIMIT means no limit.
         String _sql = "\n        SELECT progress.* FROM reader_progress AS progress\n        INNER JOIN anilist_media AS media\n            ON media.id = progress.mediaId\n        WHERE progress.chapterUrl = (\n            SELECT latest.chapterUrl\n            FROM reader_progress AS latest\n            WHERE latest.mediaId = progress.mediaId\n            ORDER BY latest.updatedAtEpochMillis DESC, latest.chapterNumber DESC, latest.pageIndex DESC\n            LIMIT 1\n        )\n        ORDER BY progress.updatedAtEpochMillis DESC, progress.chapterNumber DESC, progress.pageIndex DESC\n        LIMIT ?\n        ";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -418,9 +418,9 @@ public final class MediaQuery implements Function1 {
      * Returns every progress row for the media. There is no ORDER BY, so callers cannot rely on
      * row order.
      */
-    private final Object loadReaderProgressList(DatabaseConnection it) throws Exception {
+    private final Object loadReaderProgressList(SQLiteConnection it) throws Exception {
         String _sql = "SELECT * FROM reader_progress WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -448,10 +448,10 @@ public final class MediaQuery implements Function1 {
      * Returns the single newest progress row for the media, or null if there is none. The ORDER BY
      * matches the subquery in loadRecentReaderProgress, so both agree on which row is latest.
      */
-    private final Object loadLatestReaderProgress(DatabaseConnection it) throws Exception {
+    private final Object loadLatestReaderProgress(SQLiteConnection it) throws Exception {
         ReadingProgressEntity _result;
         String _sql = "SELECT * FROM reader_progress WHERE mediaId = ? ORDER BY updatedAtEpochMillis DESC, chapterNumber DESC, pageIndex DESC LIMIT 1";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -474,12 +474,12 @@ public final class MediaQuery implements Function1 {
         }
     }
 
-    private final Object loadAnilistRecommendations(DatabaseConnection it) throws Exception {
+    private final Object loadAnilistRecommendations(SQLiteConnection it) throws Exception {
         // COALESCE sorts a NULL rating as 0, so unrated entries rank together with zero-rated
         // ones, below positive ratings and above negative ones. Rows that tie come back in no
         // defined order.
         String _sql = "SELECT * FROM anilist_recommendations WHERE mediaId = ? ORDER BY COALESCE(rating, 0) DESC";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -505,9 +505,9 @@ public final class MediaQuery implements Function1 {
      * Removes recommendations whose source is media i. Rows that only point to i through
      * recommendationMediaId are kept.
      */
-    private final Object deleteRecommendations(DatabaseConnection it, int i) throws Exception {
+    private final Object deleteRecommendations(SQLiteConnection it, int i) throws Exception {
         String _sql = "DELETE FROM anilist_recommendations WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             _stmt.step();
@@ -522,9 +522,9 @@ public final class MediaQuery implements Function1 {
      * recommendations whose target has no anilist_media row, so this list can be shorter than the
      * recommendation list for the same media.
      */
-    private final Object loadRecommendedMedia(DatabaseConnection it) throws Exception {
+    private final Object loadRecommendedMedia(SQLiteConnection it) throws Exception {
         String _sql = "\n        SELECT media.* FROM anilist_recommendations AS rec\n        INNER JOIN anilist_media AS media ON media.id = rec.recommendationMediaId\n        WHERE rec.mediaId = ?\n        ORDER BY COALESCE(rec.rating, 0) DESC\n        ";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             int _cursorIndexOfId = CursorUtil.columnIndexOf(_stmt, "id");
@@ -555,7 +555,7 @@ public final class MediaQuery implements Function1 {
             int _cursorIndexOfFetchedAtEpochMillis = CursorUtil.columnIndexOf(_stmt, "fetchedAtEpochMillis");
             List _result = new ArrayList();
             while (_stmt.step()) {
-                _result.add(new AnilistMedia((int) _stmt.getLong(_cursorIndexOfId), _stmt.isNull(_cursorIndexOfIdMal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfIdMal)), _stmt.isNull(_cursorIndexOfTitleRomaji) ? null : _stmt.getText(_cursorIndexOfTitleRomaji), _stmt.isNull(_cursorIndexOfTitleEnglish) ? null : _stmt.getText(_cursorIndexOfTitleEnglish), _stmt.isNull(_cursorIndexOfTitleNative) ? null : _stmt.getText(_cursorIndexOfTitleNative), _stmt.getText(_cursorIndexOfTitleUserPreferred), _stmt.isNull(_cursorIndexOfDescription) ? null : _stmt.getText(_cursorIndexOfDescription), _stmt.isNull(_cursorIndexOfCoverImage) ? null : _stmt.getText(_cursorIndexOfCoverImage), _stmt.isNull(_cursorIndexOfBannerImage) ? null : _stmt.getText(_cursorIndexOfBannerImage), _stmt.isNull(_cursorIndexOfChapters) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfChapters)), _stmt.isNull(_cursorIndexOfVolumes) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfVolumes)), _stmt.isNull(_cursorIndexOfFormat) ? null : _stmt.getText(_cursorIndexOfFormat), _stmt.isNull(_cursorIndexOfCountryOfOrigin) ? null : _stmt.getText(_cursorIndexOfCountryOfOrigin), _stmt.isNull(_cursorIndexOfStatus) ? null : _stmt.getText(_cursorIndexOfStatus), _stmt.isNull(_cursorIndexOfAverageScore) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfAverageScore)), _stmt.isNull(_cursorIndexOfPopularity) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfPopularity)), _stmt.isNull(_cursorIndexOfStartDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfStartDateYear)), _stmt.isNull(_cursorIndexOfEndDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfEndDateYear)), _stmt.isNull(_cursorIndexOfSiteUrl) ? null : _stmt.getText(_cursorIndexOfSiteUrl), StringListConverter.fromString(_stmt.getText(_cursorIndexOfGenres)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfSynonyms)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfStaff)), StringListConverter.fromString(_stmt.getText(_cursorIndexOfTags)), ((int) _stmt.getLong(_cursorIndexOfIsAdult)) != 0, _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis)));
+                _result.add(new AnilistMedia((int) _stmt.getLong(_cursorIndexOfId), _stmt.isNull(_cursorIndexOfIdMal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfIdMal)), _stmt.isNull(_cursorIndexOfTitleRomaji) ? null : _stmt.getText(_cursorIndexOfTitleRomaji), _stmt.isNull(_cursorIndexOfTitleEnglish) ? null : _stmt.getText(_cursorIndexOfTitleEnglish), _stmt.isNull(_cursorIndexOfTitleNative) ? null : _stmt.getText(_cursorIndexOfTitleNative), _stmt.getText(_cursorIndexOfTitleUserPreferred), _stmt.isNull(_cursorIndexOfDescription) ? null : _stmt.getText(_cursorIndexOfDescription), _stmt.isNull(_cursorIndexOfCoverImage) ? null : _stmt.getText(_cursorIndexOfCoverImage), _stmt.isNull(_cursorIndexOfBannerImage) ? null : _stmt.getText(_cursorIndexOfBannerImage), _stmt.isNull(_cursorIndexOfChapters) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfChapters)), _stmt.isNull(_cursorIndexOfVolumes) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfVolumes)), _stmt.isNull(_cursorIndexOfFormat) ? null : _stmt.getText(_cursorIndexOfFormat), _stmt.isNull(_cursorIndexOfCountryOfOrigin) ? null : _stmt.getText(_cursorIndexOfCountryOfOrigin), _stmt.isNull(_cursorIndexOfStatus) ? null : _stmt.getText(_cursorIndexOfStatus), _stmt.isNull(_cursorIndexOfAverageScore) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfAverageScore)), _stmt.isNull(_cursorIndexOfPopularity) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfPopularity)), _stmt.isNull(_cursorIndexOfStartDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfStartDateYear)), _stmt.isNull(_cursorIndexOfEndDateYear) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfEndDateYear)), _stmt.isNull(_cursorIndexOfSiteUrl) ? null : _stmt.getText(_cursorIndexOfSiteUrl), Converters.toList(_stmt.getText(_cursorIndexOfGenres)), Converters.toList(_stmt.getText(_cursorIndexOfSynonyms)), Converters.toList(_stmt.getText(_cursorIndexOfStaff)), Converters.toList(_stmt.getText(_cursorIndexOfTags)), ((int) _stmt.getLong(_cursorIndexOfIsAdult)) != 0, _stmt.isNull(_cursorIndexOfUpdatedAtEpochSeconds) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfUpdatedAtEpochSeconds)), _stmt.getLong(_cursorIndexOfFetchedAtEpochMillis)));
             }
             return _result;
         } finally {
@@ -567,10 +567,10 @@ public final class MediaQuery implements Function1 {
      * Returns the source binding for the media, or null if there is none. Only the first matching
      * row is read.
      */
-    private final Object loadSourceBinding(DatabaseConnection it) throws Exception {
+    private final Object loadSourceBinding(SQLiteConnection it) throws Exception {
         SourceBindingEntity _result;
         String _sql = "SELECT * FROM source_bindings WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -596,9 +596,9 @@ public final class MediaQuery implements Function1 {
     /**
      * Clears the cached search results for the media. Having no matching rows is not an error.
      */
-    private final Object deleteSearchResults(DatabaseConnection it) throws Exception {
+    private final Object deleteSearchResults(SQLiteConnection it) throws Exception {
         String _sql = "DELETE FROM source_search_results WHERE mediaId = ?";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) this.$databaseId);
             _stmt.step();
@@ -608,10 +608,10 @@ public final class MediaQuery implements Function1 {
         }
     }
 
-    private final Object loadSearchResults(DatabaseConnection it, int i) throws Exception {
+    private final Object loadSearchResults(SQLiteConnection it, int i) throws Exception {
         // Highest score first. Equal scores come back in no defined order.
         String _sql = "SELECT * FROM source_search_results WHERE mediaId = ? ORDER BY score DESC";
-        SqlStatement _stmt = it.prepare(_sql);
+        SQLiteStatement _stmt = it.prepare(_sql);
         try {
             _stmt.bindLong(1, (long) i);
             int _cursorIndexOfMediaId = CursorUtil.columnIndexOf(_stmt, "mediaId");
@@ -629,7 +629,7 @@ public final class MediaQuery implements Function1 {
             while (_stmt.step()) {
                 // reasons is decoded through StringListConverter, and mangaThumbnailUrl keeps NULL
                 // as null.
-                _result.add(new SourceSearchResult((int) _stmt.getLong(_cursorIndexOfMediaId), _stmt.getLong(_cursorIndexOfSourceId), _stmt.getText(_cursorIndexOfSourcePackageName), _stmt.getText(_cursorIndexOfSourceName), _stmt.getText(_cursorIndexOfSourceLang), _stmt.getText(_cursorIndexOfMangaUrl), _stmt.getText(_cursorIndexOfMangaTitle), _stmt.isNull(_cursorIndexOfMangaThumbnailUrl) ? null : _stmt.getText(_cursorIndexOfMangaThumbnailUrl), _stmt.getDouble(_cursorIndexOfScore), StringListConverter.fromString(_stmt.getText(_cursorIndexOfReasons)), _stmt.getLong(_cursorIndexOfSearchedAtEpochMillis)));
+                _result.add(new SourceSearchResult((int) _stmt.getLong(_cursorIndexOfMediaId), _stmt.getLong(_cursorIndexOfSourceId), _stmt.getText(_cursorIndexOfSourcePackageName), _stmt.getText(_cursorIndexOfSourceName), _stmt.getText(_cursorIndexOfSourceLang), _stmt.getText(_cursorIndexOfMangaUrl), _stmt.getText(_cursorIndexOfMangaTitle), _stmt.isNull(_cursorIndexOfMangaThumbnailUrl) ? null : _stmt.getText(_cursorIndexOfMangaThumbnailUrl), _stmt.getDouble(_cursorIndexOfScore), Converters.toList(_stmt.getText(_cursorIndexOfReasons)), _stmt.getLong(_cursorIndexOfSearchedAtEpochMillis)));
             }
             return _result;
         } finally {

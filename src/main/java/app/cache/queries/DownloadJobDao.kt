@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.anilist.DownloadState
+import app.rank.MediaQuery
 import converters.Converters
 import dao.JobDao
 import dao.exec
@@ -53,9 +54,8 @@ class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
         Unit
     }
 
-    override suspend fun deleteByMedia(mediaId: Int) = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM download_jobs WHERE mediaId = ?", mediaId)
-        Unit
+    override suspend fun deleteByMedia(mediaId: Int) {
+        performSuspending(__db, false, true, MediaQuery(mediaId, 2))
     }
 
     override suspend fun deleteAll() = performSuspending(__db, false, true) {
