@@ -174,6 +174,8 @@ data class MainUiState(
     @JvmField val mergedKeywordInput: String = "",
     @JvmField val message: String? = null,
     @JvmField val newChapterChecksEnabled: Boolean = false,
+    /** The chapters before and after the open one with their pages, when loaded (the webtoon list runs across them). */
+    @JvmField val nextChapterSegment: ReaderChapterSegment? = null,
     @JvmField val notice: String? = null,
     @JvmField val numberInput: Int? = null,
     @JvmField val optionLevel: Int = 0,
@@ -188,6 +190,7 @@ data class MainUiState(
     @JvmField val pendingStatus: ListStatus? = null,
     @JvmField val preferredLanguage: String? = null,
     @JvmField val preferredSources: List<SourceDescriptor> = emptyList(),
+    @JvmField val previousChapterSegment: ReaderChapterSegment? = null,
     @JvmField val readerLoadError: ReaderLoadError? = null,
     @JvmField val readerMode: ReaderMode = ReaderMode.PAGED,
     @JvmField val readerPageGapLevel: Int = 0,

@@ -85,7 +85,8 @@ import app.anilist.ReaderPage
 import app.library.ReaderViewModel
 import core.LocalAppThemeColors as LocalAppColors
 import core.LocalAppStyle as LocalAppShapes
-import app.reader.SourcePageImage
+import app.library.ReaderPageImageModel as SourcePageImage
+import app.reader2.WebtoonReaderPageItem as ReaderPageEntry
 import app.chapters.findNextChapter
 import app.chapters.findPreviousChapter
 import kotlin.math.roundToInt
@@ -388,8 +389,8 @@ fun clampPanOffset(
 ): Offset {
     val bounds = computeHalfBounds(scale, viewportWidth, viewportHeight, contentWidth, contentHeight)
     return Offset(
-        offset.x.coerceIn(-bounds.halfWidth, bounds.halfWidth),
-        offset.y.coerceIn(-bounds.halfHeight, bounds.halfHeight),
+        offset.x.coerceIn(-bounds.maxX, bounds.maxX),
+        offset.y.coerceIn(-bounds.maxY, bounds.maxY),
     )
 }
 
@@ -521,7 +522,7 @@ fun ReaderScreen(
     // Without an active chapter nothing is drawn. With no pages yet, only the loading or error
     // screen is shown.
     val chapter = state.activeChapter ?: return
-    val chapterId = chapter.id
+    val chapterId = chapter.url
     if (pages.isEmpty()) {
         ChapterLoadingIndicator(chapter, state.readerLoadError, viewModel::retryReaderChapter, viewModel::closeReader)
         return
@@ -539,10 +540,10 @@ fun ReaderScreen(
     DisposableEffect(motion) {
         onDispose { motion.cancelJobs() }
     }
-    val scale = motion.scale.floatValue
-    val offset = motion.offset
+    val scale = motion.zoom.floatValue
+    val offset = motion.getOffset()
     val scope = rememberCoroutineScope()
-    val gap = state.readerPageGap
+    val gap = state.readerPageGapLevel
     val gapSpacing = when (gap) {
         1 -> 8f
         2 -> 16f
@@ -647,7 +648,7 @@ fun ReaderScreen(
             val entry = entries.getOrNull(index - leadingItemCount) ?: return@collect
             if (entry.chapter == chapter) {
                 chapterSwitchPending.value = false
-                viewModel.setReaderPageGap(entry.index)
+                viewModel.setReaderPageGap(entry.pageIndex)
             } else if (!chapterSwitchPending.value || pendingChapter.value != entry.chapter) {
                 chapterSwitchPending.value = true
                 pendingChapter.value = entry.chapter
@@ -678,7 +679,7 @@ fun ReaderScreen(
             }
             val entry = entries.getOrNull(index - leadingItemCount) ?: return@collect
             if (entry.chapter == chapter) {
-                sliderPosition.value = entry.index.coerceIn(0, lastIndex).toFloat()
+                sliderPosition.value = entry.pageIndex.coerceIn(0, lastIndex).toFloat()
             }
         }
     }

@@ -4,6 +4,7 @@ import app.core.AnimatedFloat
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 class ReaderMotionState {
     val zoom = AnimatedFloat(1f)
@@ -17,6 +18,11 @@ class ReaderMotionState {
     fun setOffset(value: Long) {
         offset.value = Offset(value)
     }
+    /** Eases zoom and offset to the targets (smoothScrollAnimation, 180 ms). */
+    suspend fun animateTo(scale: Float, offset: Offset) = coroutineScope {
+        smoothScrollAnimation(this@ReaderMotionState, scale, offset.packedValue)
+    }
+
     /**
      * This stops both animations and clears the handles so later gestures can assign new jobs.
      */

@@ -1,7 +1,6 @@
 package app.reader2
 
-import app.flow3.SwitchMapper
-import app.core.c1_2
+import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.pow
 
@@ -11,15 +10,15 @@ suspend fun CoroutineScope.smoothScrollAnimation(
     targetOffset: Long,
 ) {
     val zoom = motion.zoom
-    val currentScale = zoom.h()
-    val currentOffset = motion.getOffset()
+    val currentScale = zoom.floatValue
+    val currentOffset = motion.getOffset().packedValue
     // Total duration in frame-clock units. Elapsed time divided by this gives progress, clamped to
     // 0..1.
     val endTime = 180000000L
     
     // Initial time
-    val startTime = c1_2.a(coroutineContext).g(SwitchMapper(16)) as Long
-    var activeTime = c1_2.a(coroutineContext).g(SwitchMapper(16)) as Long
+    val startTime = withFrameNanos { it }
+    var activeTime = withFrameNanos { it }
     
     while (true) {
         var tNorm = (activeTime - startTime).toFloat() / endTime
@@ -31,7 +30,7 @@ suspend fun CoroutineScope.smoothScrollAnimation(
         val p = 1f - (1f - tNorm).toDouble().pow(3.0).toFloat()
         
         // Interpolate scale
-        zoom.i(
+        zoom.floatValue = (
             (targetScale - currentScale) * p + currentScale
         )
         
@@ -58,12 +57,12 @@ suspend fun CoroutineScope.smoothScrollAnimation(
         // The last frame sets the exact targets, so float rounding in p leaves no residue.
         // Clearing scaleJob marks the animation as finished.
         if (tNorm >= 1f) {
-            zoom.i(targetScale)
+            zoom.floatValue = targetScale
             motion.setOffset(targetOffset)
             motion.scaleJob = null
             return
         }
         
-        activeTime = c1_2.a(coroutineContext).g(SwitchMapper(16)) as Long
+        activeTime = withFrameNanos { it }
     }
 }

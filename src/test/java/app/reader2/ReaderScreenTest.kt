@@ -1,0 +1,66 @@
+package app.reader2
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.ReaderPage
+import app.anilist.SourceChapter
+import app.library.MainViewModel
+import com.renvono.app.RenvonoApplication
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** An open chapter of three pages: a tap shows the controls with "1 / 3"; Next turns to "2 / 3". */
+@RunWith(RobolectricTestRunner::class)
+class ReaderScreenTest {
+    @Test
+    fun pageCounterShowsAndNextStepsIt() {
+        val viewModel = MainViewModel(ApplicationProvider.getApplicationContext<RenvonoApplication>().container)
+        val chapter = SourceChapter(1L, "/m/1", "/m/1/c/1", "Chapter 1", 1f, null, null)
+        val pages = (0..2).map { ReaderPage(it, "file:///missing/$it.png", null, emptyMap()) }
+        viewModel.updateUi { it.copy(activeChapter = chapter, activePages = pages, sourceChapters = listOf(chapter)) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { ReaderScreen(viewModel.uiState.collectAsState().value, viewModel) } }
+        ShadowLooper.idleMainLooper()
+
+        val view = activity.window.decorView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, view.width / 2f, view.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(activity).toString(), "1 / 3" in texts(activity))
+
+        val next = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Next" } == true }
+        generateSequence(next) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(activity).toString(), "2 / 3" in texts(activity) && viewModel.uiState.value.currentPageIndex == 1)
+    }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val owner = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<ViewRootForTest>().first()
+        return walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(activity: ComponentActivity) =
+        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+}
