@@ -30,11 +30,11 @@ public final class ActionContent implements Function2 {
     switch (i) {
       case 0:
         int changed = f1.i_2.t(1);
-        ReaderComposables.SourceChapterRow(this.state, this.onClick, composer, changed);
+        ReaderComposables.ChapterTitleScreen(this.state, this.onClick, composer, changed);
         return Unit.INSTANCE;
       default:
         int changed2 = f1.i_2.t(1);
-        ReaderComposables.SourceChapterCard(this.state, this.onClick, composer, changed2);
+        ReaderComposables.ChapterLoadingScreen(this.state, this.onClick, composer, changed2);
         return Unit.INSTANCE;
     }
   }

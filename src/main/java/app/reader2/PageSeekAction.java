@@ -1,7 +1,7 @@
 package app.reader2;
 
 import androidx.compose.runtime.MutableState;
-import app.installer.ExtensionInstaller;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 
@@ -24,7 +24,7 @@ public final class PageSeekAction implements Function0 {
     public final MainUiState pagerController;
     public final CoroutineScope scope;
     public final ReaderMotionState readerState;
-    public final ExtensionInstaller lazyListState;
+    public final LazyListState lazyListState;
     public final int targetPage;
 
     public PageSeekAction(
@@ -33,7 +33,7 @@ public final class PageSeekAction implements Function0 {
         MainViewModel pagerLayout,
         MutableState pageState,
         MutableState seekingState,
-        ExtensionInstaller lazyListState,
+        LazyListState lazyListState,
         CoroutineScope scope,
         MainUiState pagerController,
         ReaderMotionState readerState

@@ -2,7 +2,7 @@ package app.reader2;
 
 import app.anilist.SourceChapter;
 import androidx.compose.runtime.MutableState;
-import app.installer.ExtensionInstaller;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 
@@ -25,13 +25,13 @@ public final class PageStepAction implements Function0 {
     public final ReaderMotionState readerState;
     public final CoroutineScope scope;
     public final MutableState pageState;
-    public final ExtensionInstaller lazyListState;
+    public final LazyListState lazyListState;
     public final int targetPage;
 
     /**
      * The argument order differs from the field order, and direction comes last.
      */
-    public PageStepAction(MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, ReaderMotionState readerState, CoroutineScope scope, MutableState pageState, ExtensionInstaller lazyListState, int targetPage, int direction) {
+    public PageStepAction(MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, ReaderMotionState readerState, CoroutineScope scope, MutableState pageState, LazyListState lazyListState, int targetPage, int direction) {
         this.direction = direction;
         this.pager = pager;
         this.chapterInfo = chapterInfo;

@@ -40,12 +40,12 @@ public final class ReaderModeAction implements Function0 {
 
             case 2:
                 ReaderComposables.restartScrollAnimation(this.readerState, this.scope);
-                this.nav.goToPreviousChapter();
+                this.nav.previousChapter();
                 return Unit.INSTANCE;
 
             default:
                 ReaderComposables.restartScrollAnimation(this.readerState, this.scope);
-                this.nav.goToNextChapter();
+                this.nav.nextChapter();
                 return Unit.INSTANCE;
         }
     }

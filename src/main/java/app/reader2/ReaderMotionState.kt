@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 
 class ReaderMotionState {
-    val zoom = AnimatedFloat(1f)
+    @JvmField val zoom = AnimatedFloat(1f)
     private val offset = mutableStateOf(Offset(0L))
     var flingJob: Job? = null
     var scaleJob: Job? = null

@@ -1,13 +1,13 @@
 package app.reader2
 
-import app.installer.ExtensionInstaller
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scrolls to the item at index kind + amount, with zero offset within that item.
  */
 internal class ScrollLambda(
-    private val owner: ExtensionInstaller,
+    private val owner: LazyListState,
     val kind: Int,
     val amount: Int,
 ) {

@@ -19,12 +19,12 @@ public final class StateGetter implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.motionState.zoom.isZoomed();
+                return this.motionState.zoom.getFloatValue();
             case 1:
                 this.motionState.cancelJobs();
                 return Unit.INSTANCE;
             default:
-                return this.motionState.zoom.isZoomed();
+                return this.motionState.zoom.getFloatValue();
         }
     }
 }

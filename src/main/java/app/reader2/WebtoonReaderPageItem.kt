@@ -7,7 +7,7 @@ import app.anilist.SourceChapter
  * One page entry, pairing the page with its chapter and index.
  */
 internal data class WebtoonReaderPageItem(
-    val chapter: SourceChapter,
-    val page: ReaderPage,
-    val pageIndex: Int,
+    @JvmField val chapter: SourceChapter,
+    @JvmField val page: ReaderPage,
+    @JvmField val pageIndex: Int,
 )

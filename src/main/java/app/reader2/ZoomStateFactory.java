@@ -3,7 +3,7 @@ package app.reader2;
 import app.anilist.ReaderPage;
 import app.anilist.SourceChapter;
 
-import app.imageload.HostContext;
+import coil3.request.ImageRequest;
 
 import app.model.MainUiState;
 
@@ -31,7 +31,7 @@ public final class ZoomStateFactory implements Function3 {
         ReaderPage page = pageItem.page;
         // Moves bits 1 to 3 of changed up to bits 10 to 12, discarding everything else. For
         // example, 0xF becomes 0x1E00 and is masked down to 0x1C00, and 6 becomes 0xC00.
-        HostContext hostContextCreatePageImageRequest = ReaderComposables.createPageImageRequest(this.uiState, chapter, page, iIntValue, composer, changed << 9 & 0x1c00);
+        ImageRequest hostContextCreatePageImageRequest = ReaderComposables.createPageImageRequest(this.uiState, chapter, page, iIntValue, composer, changed << 9 & 0x1c00);
         // Must follow the X call on every path, so there is no early return between the two.
         composer.p(false);
         return hostContextCreatePageImageRequest;

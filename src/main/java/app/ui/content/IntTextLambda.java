@@ -49,7 +49,7 @@ public final class IntTextLambda implements Function2 {
                 int i7 = ((Integer) p2).intValue();
                 Composer composer3 = (Composer) p1;
                 if (composer3.shouldExecute(i7 & 1, (i7 & 3) != 2)) {
-                    TextKt.Text(ReaderComposables.gapLabel(this.number, composer3), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    TextKt.Text(ReaderComposables.gapLabel(this.number, composer3, 0), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     composer = composer3;
                 } else {
                     composer = composer3;
