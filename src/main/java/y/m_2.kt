@@ -1,5 +1,6 @@
 package y
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
@@ -10,8 +11,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
 
 // The real rememberScrollState, its result handed out through the array.
+// The real Image(painter), drawn with the default alignment, scale and alpha.
+private val imageBody: @Composable (Painter, Modifier) -> Unit = { painter, modifier -> Image(painter, null, modifier) }
+
 private val scrollStateBody: @Composable (Array<Any?>) -> Unit = { out -> out[0] = rememberScrollState() }
 
 /** R8-merged foundation statics under their obfuscated name: background, rememberScrollState, verticalScroll. */
@@ -21,6 +26,11 @@ object m_2 {
     /** rememberScrollState() with the caller's composer. */
     @JvmStatic fun l(composer: Composer): ScrollState =
         arrayOfNulls<Any>(1).also { (scrollStateBody as ComposableLambda).invoke(it, composer, 0) }[0] as ScrollState
+
+    /** Image(painter, null, modifier); the callers leave alignment, scale and alpha at their defaults (changed 0 = unknown). */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun c(painter: Painter, modifier: Modifier, alignment: Any?, scale: Any?, alpha: Float, composer: Composer, changed: Int, default: Int) =
+        (imageBody as ComposableLambda).invoke(painter, modifier, composer, 0)
 
     @JvmStatic fun m(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = modifier.verticalScroll(state, enabled)
 }

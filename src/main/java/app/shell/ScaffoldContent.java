@@ -53,17 +53,17 @@ public final class ScaffoldContent implements Function3 {
     public final float topPadding;
     public final float bottomPadding;
     public final float minHeight;
-    public final ChipComponents dimens;
+    public final ChromeInsets dimens;
     public final int page;
     public final Function1 onPageSelected;
     public final Function1 onPageClick;
-    public final LoadWorkInfoContinuation pageState;
+    public final LibraryTab pageState;
     public final Function1 onRetry;
     public final Function1 onDismissRequest;
     public final MutableState interactionSource;
     public final MutableFloatState indication;
 
-    public ScaffoldContent(float f, float f2, float f3, long j, dev.chrisbanes.haze.HazeState sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChipComponents chipComponents, int i, Function1 function12, Function1 function13, LoadWorkInfoContinuation loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, MutableFloatState animatedFloat) {
+    public ScaffoldContent(float f, float f2, float f3, long j, dev.chrisbanes.haze.HazeState sectionHost, DrawerMode enqueueWorkContinuation, float f4, float f5, CoroutineScope coroutineScope, Function0 function0, MainUiState mainUiState, MainViewModel mainViewModel, AnilistMedia anilistMedia, Function1 function1, float f6, float f7, float f8, ChromeInsets chipComponents, int i, Function1 function12, Function1 function13, LibraryTab loadWorkInfoContinuation, Function1 function14, Function1 function15, MutableState mutableState, MutableFloatState animatedFloat) {
         this.width = f;
         this.height = f2;
         this.weight = f3;
@@ -137,7 +137,7 @@ public final class ScaffoldContent implements Function3 {
             shape.getClass();
             // getClass() throws a NullPointerException on a null shape before the shape is
             // wrapped. windowInsets is checked the same way at the top.
-            androidx.compose.ui.Modifier modifier2Source = modifier2G.c(new e9.o_2(shape));
+            androidx.compose.ui.Modifier modifier2Source = modifier2G.then(new dev.chrisbanes.haze.HazeSourceElement(shape, 0.0F, null));
             MeasurePolicy density2 = e0.o_2.d(topStart, false);
             int hashCode2 = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL2 = composer.l();
@@ -306,7 +306,7 @@ public final class ScaffoldContent implements Function3 {
                 }
                 // The flag word and the false and 0.0F values are positional and must match
                 // DetailSheet's parameter order.
-                MainUiKt.DrawerContent(mainUiState, mainViewModel, anilistMedia, this.onTabChange, function02, f2, height, false, 0.0F, function13, function14, false, c2.b0_2.n(modifier2D, (Function1) objM6), composer, 12779520);
+                MainUiKt.DrawerContent(mainUiState, mainViewModel, anilistMedia, this.onTabChange, function02, f2, height, false, 0.0F, function13, function14, false, c2.b0_2.n(modifier2D, (Function1) objM6), composer, 12779520, 0, 0);
                 composer.p(false);
             } else {
                 composer.X(848352887);
@@ -331,7 +331,7 @@ public final class ScaffoldContent implements Function3 {
                 composer.X(848616790);
                 // Mask 13 (binary 1101) flags the first, third and fourth values, which are the
                 // ones passed as 0.0F, so only topOffset is applied.
-                d3_2.d(e0.b_2.u(x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, this.dimens.topOffset, 0.0F, 0.0F, 13), 0L, 0L, 0, 0.0F, composer, 0);
+                d3_2.d(e0.b_2.u(x1_2.c(androidx.compose.ui.Modifier.Companion, 1.0F), 0.0F, this.dimens.top, 0.0F, 0.0F, 13), 0L, 0L, 0, 0.0F, composer, 0);
                 composer.p(false);
             }
             composer.p(true);

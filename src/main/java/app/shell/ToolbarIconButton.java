@@ -117,7 +117,7 @@ public final class ToolbarIconButton implements Function2 {
             // The width constant switches on isActive. CompositionScope captures ten fields for
             // the inner content. 0.34F, 0.3F and the flag words are positional, so their meaning
             // depends on ScrimSurface's parameter order.
-            MainUiKt.GlassSurface(x1_2.d(x1_2.n(androidx.compose.ui.Modifier.Companion, z2 ? MainUiKt.getDrawerHeight() : MainUiKt.getSheetMaxHeight()), MainUiKt.getDockHeight()), MainUiKt.getRoundedShape(), this.tint, 0.34F, 0.3F, this.shape, 0.0F, 0.0F, 0, p1.v_2.d(-2065889717, new SheetContent(this.index, this.onSelect, z2, this.mode, this.elevation, this.scope, this.onDismiss, this.onConfirm, this.interactionSource, this.indication), composer), composer, 819686448, 256);
+            MainUiKt.GlassSurface(x1_2.d(x1_2.n(androidx.compose.ui.Modifier.Companion, z2 ? MainUiKt.getDrawerHeight() : MainUiKt.getSheetMaxHeight()), MainUiKt.getDockHeight()), MainUiKt.getRoundedShape(), this.tint, 0.34F, 0.3F, this.shape, 0.0F, 0.0F, 0, (kotlin.jvm.functions.Function2) p1.v_2.d(-2065889717, new SheetContent(this.index, this.onSelect, z2, this.mode, this.elevation, this.scope, this.onDismiss, this.onConfirm, this.interactionSource, this.indication), composer), composer, 819686448, 256);
             composer.p(true);
         } else {
             composer.S();
