@@ -648,7 +648,7 @@ fun ReaderScreen(
             val entry = entries.getOrNull(index - leadingItemCount) ?: return@collect
             if (entry.chapter == chapter) {
                 chapterSwitchPending.value = false
-                viewModel.setReaderPageGap(entry.pageIndex)
+                viewModel.seekToPage(entry.pageIndex)
             } else if (!chapterSwitchPending.value || pendingChapter.value != entry.chapter) {
                 chapterSwitchPending.value = true
                 pendingChapter.value = entry.chapter
