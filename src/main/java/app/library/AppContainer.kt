@@ -21,6 +21,8 @@ class AppContainer(@JvmField val application: Application) {
     val prefs: SettingsStore get() = settings
     val preferenceStore: SettingsStore get() = settings
     val preferences: SettingsStore get() = settings
+    /** The AniList session (its access token lives in the settings store). */
+    val session: SettingsStore get() = settings
 
     /** The Room database (opened on first use). */
     val database: RenvonoDatabase by lazy {

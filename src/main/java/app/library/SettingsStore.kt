@@ -18,6 +18,7 @@ class SettingsStore(context: Context) {
     fun isNewChapterCheckEnabled(): Boolean = prefs.getBoolean("library.new.chapter.checks.enabled", false)
 
     fun setAccessToken(token: String?) = prefs.edit().putString("anilist.access.token", token).apply()
+    fun getAccessToken(): String? = prefs.getString("anilist.access.token", null)
 
     fun setLibrarySyncedAt(epochMillis: Long) = prefs.edit().putLong("anilist.library.synced.at", epochMillis).apply()
 
@@ -32,6 +33,7 @@ class SettingsStore(context: Context) {
 
     fun setAnilistTitleLanguage(language: AnilistTitleLanguage) =
         prefs.edit().putString("anilist.title.language", language.name).apply()
+    fun updateTitleLanguage(language: AnilistTitleLanguage) = setAnilistTitleLanguage(language)
 
     /** The viewer's custom list names, in their order, newline-joined like "anilist.tags". */
     fun setAnilistCustomLists(names: List<String>) =
