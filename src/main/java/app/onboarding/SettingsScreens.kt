@@ -110,9 +110,7 @@ object SettingsScreens {
                     state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null,
                 )
                 LibraryTab.APPEARANCE -> {
-                    choiceRow(stringResource(R.string.onboarding_theme_title), ThemeMode.entries, state.themeMode, viewModel::setThemeMode) {
-                        stringResource(intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)[it.ordinal])
-                    }
+                    settingsRow(state.themeMode, viewModel::setThemeMode)
                     switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
                         state.showAppStatusBar, viewModel::setShowAppStatusBar)
                     switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc),
@@ -146,6 +144,15 @@ object SettingsScreens {
                 }
                 else -> Unit
             }
+        }
+    }
+
+    /** The theme choice (Appearance): system, light or dark; a tap hands the theme to onSelect. */
+    @JvmStatic
+    @Composable
+    fun settingsRow(themeMode: ThemeMode, onSelect: (ThemeMode) -> Unit) {
+        choiceRow(stringResource(R.string.onboarding_theme_title), ThemeMode.entries, themeMode, onSelect) {
+            stringResource(intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)[it.ordinal])
         }
     }
 
