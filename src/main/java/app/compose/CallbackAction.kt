@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.cachefiles.CacheKey
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import com.renvono.app.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
@@ -74,7 +75,7 @@ class CallbackAction : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
             5 -> {
-                ((receiver as u0.e_2)).data()
+                ((receiver as TextContextMenuDataProvider)).data()
             }
             6 -> {
                 val viewModel = receiver as MainViewModel
@@ -191,12 +192,7 @@ class CallbackAction : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
             22 -> {
-                val view = receiver as View
-                u2.j0_2.a
-                // This call runs only on API level 30 and above; the content capture step below
-                // runs whenever the view has a session.
-                if (Build.VERSION.SDK_INT >= 30) f4.h_2.e(view)
-                view.contentCaptureSession?.let { n4.m_2(it, view) }
+                throw IllegalStateException("library-copy branch: compose ui AndroidComposeView content capture")
             }
             23 -> {
                 val viewModel = receiver as MainViewModel
@@ -227,14 +223,14 @@ class CallbackAction : FunctionReferenceImpl, () -> Any? {
                 viewModel.uiState.update { it.copy(showAniListMergePrompt = false) }
                 Unit
             }
-            else -> a2.a0_2.v((receiver as y.m0_2).x)
+            else -> throw IllegalStateException("library-copy branch: compose runtime")
         }
     }
 
     companion object {
         // Reflection metadata for the kinds built through the two-argument constructor.
         private fun referenceOwner(kind: Int): Class<*> =
-            if (kind == 5) u0.e_2::class.java else MainViewModel::class.java
+            if (kind == 5) TextContextMenuDataProvider::class.java else MainViewModel::class.java
 
         /**
          * Kinds not listed here, including 0, 1, 3, 4, 6, 7, 9, 21 and 22, all report

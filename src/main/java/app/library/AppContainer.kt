@@ -2,6 +2,7 @@ package app.library
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
@@ -22,6 +23,14 @@ class AppContainer(@JvmField val application: Application) {
     val preferenceStore: SettingsStore get() = settings
     val preferences: SettingsStore get() = settings
 
+    /**
+     * The AniList token store. ValueHolder kind 9 opens it: the encrypted file when security-crypto
+     * opens, else the plain fallback file; the encrypted open is a library copy here, so the fallback.
+     */
+    val session: TokenStore by lazy {
+        TokenStore(application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE))
+    }
+
     /** The Room database (opened on first use). */
     val database: RenvonoDatabase by lazy {
         Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
@@ -35,4 +44,9 @@ class AppContainer(@JvmField val application: Application) {
 
     /** The reader's page cache; BackgroundTask kind 0 wipes and recreates it. */
     fun directory(): File = File(application.cacheDir, "reader_pages")
+}
+
+/** The token store's file and the AniList access token in it (null when none is stored). */
+class TokenStore(val sharedPreferences: SharedPreferences) {
+    val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
 }

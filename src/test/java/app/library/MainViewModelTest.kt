@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ReaderMode
+import app.compose.CallbackAction
 import app.model.MainUiState
 import com.renvono.app.RenvonoApplication
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import state.DownloadRegistry
+import kotlinx.coroutines.flow.update
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
@@ -42,5 +44,20 @@ class MainViewModelTest {
         assertEquals(ReaderMode.WEBTOON, next.readerMode)
         assertEquals(3, next.readerPageGapLevel)
         assertEquals(ThemeMode.DARK, next.themeMode)
+    }
+
+    @Test
+    fun theMergePromptsReplaceSwitchesToAniListAndDismissKeepsTheLocalLibrary() {
+        val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+        val viewModel = MainViewModel(app.container)
+        viewModel.uiState.update { it.copy(showAniListMergePrompt = true) }
+        CallbackAction(25, viewModel).invoke()
+        assertEquals(false, viewModel.uiState.value.showAniListMergePrompt)
+        assertEquals(LibraryMode.LOCAL, viewModel.uiState.value.libraryMode)
+
+        viewModel.uiState.update { it.copy(showAniListMergePrompt = true) }
+        CallbackAction(24, viewModel).invoke()
+        assertEquals(false, viewModel.uiState.value.showAniListMergePrompt)
+        assertEquals(LibraryMode.ANILIST, MainViewModel(app.container).uiState.value.libraryMode)
     }
 }
