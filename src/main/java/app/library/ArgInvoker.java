@@ -2,7 +2,7 @@ package app.library;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.download.model.DataConverter;
+import app.util2.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.shell.MainUiKt;
@@ -28,7 +28,7 @@ public final class ArgInvoker implements Function2 {
     switch (kind) {
       case 0: {
         int changed = ComposerKt.changedFlags(1);
-        DataConverter.renderScreen(target, composer, changed);
+        AppUtils.mainScreen(target, composer, changed);
         return Unit.INSTANCE;
       }
       default: {

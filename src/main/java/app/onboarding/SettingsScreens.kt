@@ -36,6 +36,16 @@ import com.renvono.app.R
 // The settings, profile and backup screens' composables. Java callers pass (args..., composer, changed[, defaults])
 // as the plugin compiles them; the decompiled content lambdas they build are called as composable lambdas.
 object SettingsScreens {
+    /** A byte count as text: bytes below 1 KB, else one decimal in KB, MB, GB or TB (1024 steps). */
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String {
+        val units = listOf("B", "KB", "MB", "GB", "TB")
+        var value = bytes.toDouble()
+        var unit = 0
+        while (value >= 1024 && unit < units.lastIndex) { value /= 1024; unit++ }
+        return if (unit == 0) "$bytes B" else String.format(java.util.Locale.US, "%.1f %s", value, units[unit])
+    }
+
     /** A titled settings section: the title, then one row per option, each drawn by content. */
     @JvmStatic
     @Composable

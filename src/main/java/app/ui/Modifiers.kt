@@ -34,6 +34,9 @@ object Alignments {
 
 /** Alignment's constants under the field names the decompiled code reads. */
 object Alignment {
+    @JvmField val BoxContent: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+    @JvmField val RowItems: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val ColumnItems: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
     @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
     @JvmField val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
     @JvmField val Start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start

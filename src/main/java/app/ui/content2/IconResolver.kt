@@ -1,6 +1,7 @@
 package app.ui.content2
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,4 +21,7 @@ object IconResolver {
 
     /** The tour's reading page. */
     @JvmStatic fun readIcon(): ImageVector = Icons.Filled.PlayArrow
+
+    /** The onboarding badge on the last step (the tour). */
+    @JvmStatic fun resolve(): ImageVector = Icons.Filled.Info
 }
