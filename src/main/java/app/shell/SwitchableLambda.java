@@ -6,17 +6,16 @@ import app.flow3.UiComponentsKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import layout.Arrangement;
-import layout.BoxDefaults;
-import layout.BoxKt;
+import app.layout.Arrangement;
+import app.layout.BoxDefaults;
+import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
-import layout.BoxScope;
 
 import app.node.ComposeNode;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 
-import app.ui.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
@@ -52,13 +51,13 @@ public final class SwitchableLambda implements Function2 {
             MainUiKt.Caption(this.title, (Function2) this.content, (Composer) obj, ComposerKt.t(49));
             return Unit.INSTANCE;
         }
-        Composer composer = (Composer) obj;
+        f1.l0_2 composer = (f1.l0_2) obj;
         // Only the selector-0 path reads the second argument, as Integer flags.
         int changed = (Integer) obj2;
         if (composer.P(changed & 1, (changed & 3) != 2)) {
-            Modifier paddedModifier = BoxDefaults.q(ModifierCompanion.b, 14);
-            Alignment alignment = Alignment.m;
-            BoxMeasurePolicy measurePolicy = BoxKt.a(Arrangement.g(10), alignment, composer, 6);
+            Modifier paddedModifier = BoxDefaults.padding(ModifierCompanion.b, 14);
+            Alignment.Horizontal alignment = Alignment.Companion.getStart();
+            BoxMeasurePolicy measurePolicy = BoxKt.columnMeasurePolicy(Arrangement.spacedBy(10), alignment, composer, 6);
             int keyHash = Long.hashCode(composer.T);
             CompositionLocalMap compositionContext = composer.l();
             Modifier modifier2 = ComposablesKt.c(composer, paddedModifier);
@@ -78,7 +77,7 @@ public final class SwitchableLambda implements Function2 {
             ComposerKt.n(composer, ComposeNodeSetters.initializer);
             ComposerKt.q(composer, modifier2, ComposeNodeSetters.setModifier);
             UiComponentsKt.TitledRow(this.title, null, null, null, null, composer, 0, 30);
-            this.content.invoke(BoxScope.a, composer, 6);
+            this.content.invoke(e0.s.b, composer, 6);
             composer.p(true);
         } else {
             composer.S();

@@ -19,6 +19,7 @@ object ModifierCompanion : Modifier by Modifier {
 object ComposablesKt {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
+    @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
 }
 
 /** materializeModifier under the name ModifierMaterializer. */
