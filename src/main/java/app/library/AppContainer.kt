@@ -22,8 +22,6 @@ class AppContainer(@JvmField val application: Application) {
     val prefs: SettingsStore get() = settings
     val preferenceStore: SettingsStore get() = settings
     val preferences: SettingsStore get() = settings
-    /** The AniList session (its access token lives in the settings store). */
-    val session: SettingsStore get() = settings
 
     /**
      * The AniList token store. ValueHolder kind 9 opens it: the encrypted file when security-crypto
@@ -50,5 +48,7 @@ class AppContainer(@JvmField val application: Application) {
 
 /** The token store's file and the AniList access token in it (null when none is stored). */
 class TokenStore(val sharedPreferences: SharedPreferences) {
+    @get:JvmName("accessToken")
     val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
+    fun getAccessToken(): String? = accessToken
 }
