@@ -19,6 +19,7 @@ object ModifierCompanion : Modifier by Modifier {
 object ComposablesKt {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
+    @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
 }
 
 /** materializeModifier under the name ModifierMaterializer. */
@@ -34,6 +35,9 @@ object Alignments {
 
 /** Alignment's constants under the field names the decompiled code reads. */
 object Alignment {
+    @JvmField val BoxContent: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+    @JvmField val RowItems: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
+    @JvmField val ColumnItems: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
     @JvmField val center: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.Center
     @JvmField val start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
     @JvmField val Start: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
