@@ -1,24 +1,36 @@
 package app.compose
 
 import androidx.lifecycle.viewModelScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
 import app.anilist.ListStatus
+import app.anilist.ReaderPage
 import app.anilist.ReadingProgress
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
-import app.core.CheckChaptersContinuation
-import app.core.ColumnLayout
+import app.anilist.SourceSearchResult
 import androidx.compose.runtime.MutableState
-import app.installer.ItemListBuilder
 import app.library.DetailsLoader
 import app.library.LibraryActionLambda
 import app.library.MainViewModel
 import app.model.MainUiState
 import app.model.RecentReadingProgress
+import app.shell.LibraryTab
+import app.shell.RenvonoRoute
+import app.shell.resetBackPresses
+import common.statusOrDefault
 import app.sources.ComposableLambda
 import app.flow3.SwitchMapper
+import app.media.ActionHandler
 import app.ui.content.IndexedItemAction
 import app.ui.content.ListItemLambda
+import app.work4.ChapterUtils
 import app.download.model.ScoreFormat.formatScore
 import com.renvono.app.R
 import kotlinx.coroutines.launch
@@ -94,18 +106,18 @@ class ChapterStateUpdater private constructor(
                 val state = readerState as MainUiState
                 val media = statusState as AnilistMedia
                 val set = pendingSet as Set<*>
-                val builder = argument as ItemListBuilder
+                val builder = argument as LazyListScope
                 // An empty list adds no header, so a section appears only when it has rows.
                 if (list.isNotEmpty()) {
-                    builder.addItem(content = chipStyle)
+                    builder.item(content = chipStyle)
                     val keySelector = SwitchMapper(10)
                     val size = list.size
                     // Keys, content types and rows all read the same list that gives the size,
                     // which keeps indices in step.
                     val keyFactory = ActionHandler(17, keySelector, list)
                     val contentType = ListIndexAccessor(list, 0)
-                    val rowContent = ChapterRowContent(list, state, media, viewModel)
-                    builder.addIndexedItem(size, keyFactory, contentType, ComposableLambda(802480018, rowContent, true))
+                    val rowContent = ChapterRowContent(list as ArrayList<SourceSearchResult>, state, media, viewModel)
+                    builder.items(size, keyFactory, contentType) { with(rowContent) { invoke(it) } }
                 }
                 // Items whose source key is already in the pending set are left out. If every item
                 // is pending, the section and its header are omitted.
@@ -116,29 +128,29 @@ class ChapterStateUpdater private constructor(
                     }
                 }
                 if (unpending.isNotEmpty()) {
-                    builder.addItem(content = badgeStyle)
+                    builder.item(content = badgeStyle)
                     val keySelector = SwitchMapper(11)
                     val size = unpending.size
                     val keyFactory = ActionHandler(18, keySelector, unpending)
                     val contentType = ListIndexAccessor(unpending, 1)
                     val itemContent = ListItemLambda(unpending, state, viewModel, 1)
-                    builder.addIndexedItem(size, keyFactory, contentType, ComposableLambda(802480018, itemContent, true))
+                    builder.items(size, keyFactory, contentType, ComposableLambda(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 if (readList.isNotEmpty()) {
-                    builder.addItem(content = progressStyle)
+                    builder.item(content = progressStyle)
                     val keySelector = SwitchMapper(12)
                     val size = readList.size
                     val keyFactory = ActionHandler(16, keySelector, readList)
                     val titleType = IndexedItemAction(5, readList)
                     val titleContent = ChapterTitleItem(readList)
-                    builder.addIndexedItem(size, keyFactory, titleType, ComposableLambda(802480018, titleContent, true))
+                    builder.items(size, keyFactory, titleType, ComposableLambda(802480018, titleContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }
             }
 
             // Opens a recently read entry.
             else -> {
                 val recent = argument as RecentReadingProgress
-                val currentTab = (downloadQueue as ColumnLayout).value
+                val currentTab = (downloadQueue as MutableIntState).intValue
                 val media = recent.media
                 val mainTab = LibraryTab.MAIN
                 val route = (downloadedState as MutableState<*>).value as RenvonoRoute
@@ -157,12 +169,12 @@ class ChapterStateUpdater private constructor(
                     unread.value = (unread.value as List<Any?>) + route
                 }
                 (readerState as MutableState<app.shell.DrawerMode>).value = app.shell.DrawerMode.CLOSED
-                resetTimers(statusState as CheckChaptersContinuation, pendingSet as CheckChaptersContinuation)
+                resetBackPresses(statusState as MutableLongState, pendingSet as MutableLongState)
                 val stateFlow = viewModel.uiState
                 // Media not in the library gives a null entry, so the edit fields fall back to
                 // status CURRENT, progress "0", empty notes, not private and no custom lists.
                 val libraryItem = stateFlow.value.libraryItems.firstOrNull { it.media.id == media.id }
-                val entry: ReadingProgress? = libraryItem?.entry
+                val entry: AnilistListEntry? = libraryItem?.entry
                 val chapter: SourceChapter? = recent.chapter
                 val targetMedia = recent.media
                 // Retries until the state update is applied atomically.
@@ -171,36 +183,36 @@ class ChapterStateUpdater private constructor(
                     // after a lost compareAndSet uses the current score format and fallback
                     // timestamp.
                     val current = stateFlow.value
-                    val matches = emptyList<Any?>()
-                    val matchScores = emptyMap<Any?, Any?>()
+                    val matches = emptyList<SourceSearchResult>()
+                    val matchScores = emptyMap<String, Int>()
                     val groups = emptyList<Any?>()
                     val sections = emptyList<Any?>()
-                    val status = entryStatusOr(entry, ListStatus.CURRENT)
+                    val status = statusOrDefault(entry, ListStatus.CURRENT)
                     val progressText = (entry?.progress ?: 0).toString()
                     val scoreText = formatScore(entry?.score, current.scoreFormat)
                     val notes = entry?.notes ?: ""
                     val isPrivate = entry?.isPrivate ?: false
-                    val customLists = entry?.customLists ?: emptyList<Any?>()
+                    val customLists = entry?.customLists ?: emptyList()
                     val customListSet = customLists.toSet()
                     // Without a chapter, the existing timestamp is kept unchanged.
                     val chapterId = chapter?.chapterNumber?.let { it.toLong() } ?: current.lastScheduledBackupAtEpochMillis
-                    val chapters = emptyList<Any?>()
+                    val chapters = emptyList<SourceChapter>()
                     val progress = recent.progress
                     // Chapter progress is replaced by the recent entry alone, keyed by its chapter
                     // URL.
                     val progressByUrl = mapOf(progress.chapterUrl to progress)
-                    val pages = emptyList<Any?>()
+                    val pages = emptyList<ReaderPage>()
                     // Sources, chapters, pages and reader fields are cleared so nothing from the
                     // previous media carries over.
                     if (stateFlow.compareAndSet(
                             current,
                             current.copy(
                                 selectedMedia = targetMedia,
-                                mediaListEntry = entry,
+                                selectedListEntry = entry,
                                 mediaSections = sections,
                                 mediaSectionIndex = 0,
                                 isMediaLoading = false,
-                                isMediaRefreshing = false,
+                                isDetailLoading = false,
                                 editStatus = status,
                                 editProgress = progressText,
                                 editScore = scoreText,
@@ -208,19 +220,19 @@ class ChapterStateUpdater private constructor(
                                 editPrivate = isPrivate,
                                 editCustomLists = customListSet,
                                 sourceMatches = matches,
-                                sourceMatchScores = matchScores,
-                                isMatchingSources = false,
-                                isLoadingChapters = false,
-                                matchedSource = null,
+                                sourceMatchChapterCounts = matchScores,
+                                isSourceSearching = false,
+                                isChaptersLoading = false,
+                                pendingSource = null,
                                 chapterGroups = groups,
-                                chapterLoadError = null,
+                                sourceError = null,
                                 sourceChapters = chapters,
                                 lastChapterProgress = progress,
                                 chapterProgress = progressByUrl,
-                                openedChapter = null,
-                                chapterPages = pages,
-                                pageLoadError = null,
-                                readerSource = null,
+                                activeChapter = null,
+                                activePages = pages,
+                                readerLoadError = null,
+                                activeSource = null,
                                 readerChapter = null,
                                 browseResultsPage = 0,
                                 pageCount = 0,

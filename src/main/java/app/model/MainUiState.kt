@@ -11,6 +11,7 @@ import app.anilist.ListStatus
 import app.anilist.ReaderMode
 import app.anilist.ReaderPage
 import app.anilist.ReaderTarget
+import app.anilist.ReadingProgress
 import app.anilist.ScoreFormat
 import app.anilist.SortOrder
 import app.anilist.SourceChapter
@@ -266,4 +267,12 @@ data class MainUiState(
     @JvmField val upcomingMedia: List<AnilistMedia> = emptyList(),
     @JvmField val userName: String? = null,
     @JvmField val viewerId: Int? = null,
+    /** Set when a recent entry opens its media (ChapterStateUpdater mode 1); progress by chapter URL. */
+    @JvmField val mediaSections: List<Any?> = emptyList(),
+    @JvmField val mediaSectionIndex: Int = 0,
+    @JvmField val chapterGroups: List<Any?> = emptyList(),
+    @JvmField val lastChapterProgress: ReadingProgress? = null,
+    @JvmField val chapterProgress: Map<String, ReadingProgress> = emptyMap(),
+    @JvmField val readerChapter: Any? = null,
+    @JvmField val lastScheduledBackupAtEpochMillis: Long = 0L,
 )
