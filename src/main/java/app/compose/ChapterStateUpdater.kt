@@ -16,8 +16,6 @@ import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
 import androidx.compose.runtime.MutableState
-import app.library.DetailsLoader
-import app.library.LibraryActionLambda
 import app.library.MainViewModel
 import app.model.MainUiState
 import app.model.RecentReadingProgress
@@ -117,7 +115,7 @@ class ChapterStateUpdater private constructor(
                     val keyFactory = ActionHandler(17, keySelector, list)
                     val contentType = ListIndexAccessor(list, 0)
                     val rowContent = ChapterRowContent(list as ArrayList<SourceSearchResult>, state, media, viewModel)
-                    builder.items(size, keyFactory, contentType) { with(rowContent) { invoke(it) } }
+                    builder.items(size, keyFactory as (Int) -> Any, contentType) { with(rowContent) { invoke(it) } }
                 }
                 // Items whose source key is already in the pending set are left out. If every item
                 // is pending, the section and its header are omitted.
@@ -134,7 +132,7 @@ class ChapterStateUpdater private constructor(
                     val keyFactory = ActionHandler(18, keySelector, unpending)
                     val contentType = ListIndexAccessor(unpending, 1)
                     val itemContent = ListItemLambda(unpending, state, viewModel, 1)
-                    builder.items(size, keyFactory, contentType, ComposableLambda(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    builder.items(size, keyFactory as (Int) -> Any, contentType, ComposableLambda(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }
                 if (readList.isNotEmpty()) {
                     builder.item(content = progressStyle)
@@ -143,7 +141,7 @@ class ChapterStateUpdater private constructor(
                     val keyFactory = ActionHandler(16, keySelector, readList)
                     val titleType = IndexedItemAction(5, readList)
                     val titleContent = ChapterTitleItem(readList)
-                    builder.items(size, keyFactory, titleType, ComposableLambda(802480018, titleContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    builder.items(size, keyFactory as (Int) -> Any, titleType, ComposableLambda(802480018, titleContent, true) as @Composable LazyItemScope.(Int) -> Unit)
                 }
             }
 
@@ -244,9 +242,9 @@ class ChapterStateUpdater private constructor(
                 }
                 // Both loads start only after the state already holds the new media.
                 val detailsId = targetMedia.id
-                viewModel.viewModelScope.launch(block = DetailsLoader(detailsId, viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.loadMediaDetails(detailsId) }
                 val actionId = targetMedia.id
-                viewModel.viewModelScope.launch(block = LibraryActionLambda(viewModel, actionId, null, 1))
+                viewModel.viewModelScope.launch { viewModel.loadMediaChapters(actionId) }
                 // With no chapter, a message is shown instead of opening the reader. The details
                 // and library loads still run.
                 if (chapter == null) {
