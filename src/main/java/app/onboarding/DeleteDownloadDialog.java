@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.AppHelpers;
+import app.work4.ChapterUtils;
 import app.library.StringResources;
 
 import c1.f1_2;
@@ -39,7 +39,7 @@ public final class DeleteDownloadDialog implements Function2 {
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
                     // title and subtitle fill downloads_delete_cd in that order, so swapping them
                     // changes the announced text.
-                    f1_2.b(AppHelpers.getDeleteIcon(),
+                    f1_2.b(ChapterUtils.getDeleteIcon(),
                             StringResources.getFormattedString(com.renvono.app.R.string.downloads_delete_cd, new Object[]{titleText, subtitleText}, composer), null,
                             0L, composer, 0, 12);
                 } else {

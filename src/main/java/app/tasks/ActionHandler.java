@@ -1,18 +1,18 @@
 package app.tasks;
 
 import androidx.compose.runtime.MutableState;
-import app.lambdas.AnnotatedText;
-import app.lambdas.TextLayout;
+import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode.TextSubstitutionValue;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 import app.library.LibraryMode;
 import app.library.ThemeMode;
 import app.ui.content.FilterField;
-import geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import layout.NetworkMonitor;
-import options.OptionItem;
-import text.TextSubstitution;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import app.ui.content.BrowseOption;
 
 /**
  * One callback class serves many call sites. The kind value selects the branch, and each branch
@@ -40,8 +40,8 @@ public final class ActionHandler implements Function1 {
                 return ((Number) ((Function1) state.getValue()).invoke((Float) obj)).floatValue();
             // Shows the substitution when it is active, else the original text
             case 2:
-                TextSubstitution substitution = (TextSubstitution) obj;
-                AnnotatedText input = substitution.isShowingSubstitution ? substitution.substitution : substitution.original;
+                TextSubstitutionValue substitution = (TextSubstitutionValue) obj;
+                AnnotatedString input = substitution.isShowingSubstitution() ? substitution.getSubstitution() : substitution.getOriginal();
                 state.setValue(input);
                 return Unit.INSTANCE;
             case 3:
@@ -67,7 +67,7 @@ public final class ActionHandler implements Function1 {
                 state.setValue(value);
                 return Unit.INSTANCE;
             case 8:
-                OptionItem option = (OptionItem) obj;
+                BrowseOption option = (BrowseOption) obj;
                 state.setValue(option);
                 return Unit.INSTANCE;
             case 9:
@@ -93,18 +93,18 @@ public final class ActionHandler implements Function1 {
                 state.setValue(order);
                 return Unit.INSTANCE;
             case 13:
-                TextLayout layout = (TextLayout) obj;
-                state.setValue(Boolean.valueOf(layout.isOverflowing()));
+                TextLayoutResult layout = (TextLayoutResult) obj;
+                state.setValue(Boolean.valueOf(layout.getHasVisualOverflow()));
                 return Unit.INSTANCE;
             case 14:
                 String selected = (String) obj;
                 state.setValue(selected);
                 return Unit.INSTANCE;
             case 15:
-                state.setValue((NetworkMonitor) obj);
+                state.setValue((LayoutCoordinates) obj);
                 return Unit.INSTANCE;
             case 16:
-                state.setValue((NetworkMonitor) obj);
+                state.setValue((LayoutCoordinates) obj);
                 return Unit.INSTANCE;
             case 17:
                 // Clears the state whatever the argument is.
@@ -124,7 +124,7 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             // Any kind outside 0 to 21 lands here and expects a NetworkMonitor.
             default:
-                state.setValue((NetworkMonitor) obj);
+                state.setValue((LayoutCoordinates) obj);
                 return Unit.INSTANCE;
         }
     }
