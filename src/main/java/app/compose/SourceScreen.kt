@@ -1,3 +1,6 @@
+@file:JvmName("SourceScreenKt")
+@file:JvmMultifileClass
+
 package app.compose
 
 import android.graphics.Bitmap
@@ -447,23 +450,6 @@ fun chapterMenu(
     }
 }
 
-@Composable
-@JvmName("labelRow")
-fun labelRow(label: String, icon: ImageVector, tint: Color, modifier: Modifier) {
-    Row(
-        modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(22.dp), tint = tint)
-        Text(
-            text = label,
-            color = tint,
-            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.SemiBold),
-        )
-    }
-}
-
 /**
  * The icon is clipped to the small corner radius. When no bitmap is available, the fallback label
  * sits on a tinted accent surface.
@@ -726,28 +712,6 @@ fun sourceAction(query: String, enabled: Boolean, onQueryChange: (String) -> Uni
             searchField(query, enabled, onQueryChange, onSearch, Modifier.fillMaxWidth())
         }
     }
-}
-
-@Composable
-fun searchField(
-    query: String,
-    enabled: Boolean,
-    onQueryChange: (String) -> Unit,
-    onSearch: () -> Unit,
-    modifier: Modifier,
-) {
-    // The keyboard Search action does nothing when the field is disabled or the query is blank,
-    // while typing is still passed through.
-    OutlinedTextField(
-        value = query,
-        onValueChange = onQueryChange,
-        modifier = modifier,
-        enabled = enabled,
-        leadingIcon = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onSearch = { if (enabled && query.isNotBlank()) onSearch() }),
-        singleLine = true,
-    )
 }
 
 @Composable

@@ -3,12 +3,10 @@ package app.onboarding;
 import app.core.Composer;
 import app.core.ComposerKt;
 
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.data.query.TextKt;
 
 import app.download.model.DataConverter;
-
-import app.foundation.UpdateEntry;
 
 import app.library.StringResources;
 
@@ -49,7 +47,7 @@ public final class ScreenSectionContent implements Function2 {
                     Composer composer = (Composer) changed;
                     int changedFlags = (Integer) changed2;
                     if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2 ? true : z)) {
-                        IconUtils.IconFromVector(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.onboarding_close_tutorial, composer), null, 0L,
+                        f1_2.b(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.onboarding_close_tutorial, composer), null, 0L,
                                 composer, 0, 12);
                     } else {
                         composer.skipToGroupEnd();
@@ -175,7 +173,7 @@ public final class ScreenSectionContent implements Function2 {
                 {
                     // The default case ignores the first argument and expects the second to be an
                     // UpdateEntry. It returns that entry's current value instead of Unit.
-                    return ((UpdateEntry) changed2).value.get();
+                    throw new IllegalStateException("library-copy branch: compose foundation UpdateEntry value");
                 }
         }
     }

@@ -14,7 +14,6 @@ import app.anilist.SortOrder;
 import app.anilist.SourceChapter;
 import app.compose.MediaDetailUi;
 import app.compose.SourceScreenKt;
-import compose.StateLambda;
 import app.library.LibraryMode;
 import app.library.MainViewModel;
 import app.library.ThemeMode;
@@ -49,7 +48,7 @@ public final class BlockLambda implements Function2 {
     * Variant 13 reaches the default case. content goes in fourth and overlay in third, the reverse
     * of parameter order, and the default case reads them back the same way.
     */
-   public BlockLambda(androidx.compose.ui.Modifier modifier, f1.j1_2 state, androidx.compose.runtime.internal.ComposableLambda content, u0.c_2 overlay) {
+   public BlockLambda(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.MutableState state, androidx.compose.runtime.internal.ComposableLambda content, Object overlay) {
       this.variant = 13;
       this.first = modifier;
       this.second = state;
@@ -71,7 +70,7 @@ public final class BlockLambda implements Function2 {
    /**
     * Variant 1: one tab per entry of tabSections.
     */
-   public BlockLambda(List tabSections, List sections, j0.h0_2 pager, CoroutineScope scope) {
+   public BlockLambda(List tabSections, List sections, androidx.compose.foundation.pager.PagerState pager, CoroutineScope scope) {
       this.variant = 1;
       this.first = tabSections;
       this.second = sections;
@@ -83,19 +82,12 @@ public final class BlockLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch(this.variant) {
       case 0: {
-         c1.n0_2 scheme = (c1.n0_2)this.first;
-         c1.s3_2 shapes = (c1.s3_2)this.second;
-         c1.g6_2 typography = (c1.g6_2)this.third;
-         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fourth;
-         f1.l0_2 composer = (f1.l0_2)composerArg;
-         ((Integer)changedArg).getClass();
-         c1.z1_2.b(scheme, shapes, typography, content, composer, f1.i_2.t(3121));
-         return Unit.INSTANCE;
+         throw new IllegalStateException("library-copy branch: material3 MaterialTheme");
       }
       case 1: {
          Iterable tabSections = (List)this.first;
          List sections = (List)this.second;
-         j0.h0_2 pager = (j0.h0_2)this.third;
+         androidx.compose.foundation.pager.PagerState pager = (androidx.compose.foundation.pager.PagerState)this.third;
          CoroutineScope scope = (CoroutineScope)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          int changed = (Integer)changedArg;
@@ -113,8 +105,8 @@ public final class BlockLambda implements Function2 {
                LibrarySection section = (LibrarySection)item;
                // sections must have at least as many entries as tabSections, or get throws
                // IndexOutOfBoundsException.
-               int size = ((LibrarySection)sections.get(index)).items.size();
-               boolean selected = pager.k() == index;
+               int size = ((LibrarySection)sections.get(index)).getItems().size();
+               boolean selected = pager.getCurrentPage() == index;
                boolean inputsChanged = composer.h(scope) | composer.f(pager) | composer.d(index);
                Object onClick = composer.M();
                // The click lambda is rebuilt when scope, pager or index changed or the slot is
@@ -231,7 +223,7 @@ public final class BlockLambda implements Function2 {
          androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
-         SettingsScreens.TabSettings(uiState, viewModel, tab, modifier, composer, f1.i_2.t(3073));
+         SettingsScreens.settingsCategoryContent(uiState, viewModel, tab, modifier, composer, f1.i_2.t(3073));
          return Unit.INSTANCE;
       }
       case 12: {
@@ -245,61 +237,7 @@ public final class BlockLambda implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.first;
-         f1.j1_2 state = (f1.j1_2)this.second;
-         androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda)this.fourth;
-         u0.c_2 overlay = (u0.c_2)this.third;
-         f1.l0_2 composer = (f1.l0_2)composerArg;
-         int changed = (Integer)changedArg;
-         // Same skip rule as variant 1: a false result leads to S and nothing is emitted.
-         if(composer.P(changed & 1, (changed & 3) != 2)) {
-            Object onState = composer.M();
-            Object empty = f1.n_2.a;
-            // Created only when the slot is empty, with no input check. A different state passed
-            // on later runs is not captured here.
-            if(onState == empty) {
-               onState = new a0.a1(state, 22);
-               composer.g0(onState);
-            }
-
-            androidx.compose.ui.Modifier boxModifier = r2.d0_2.l(modifier, (Function1)onState);
-            r2.w0_2 measurePolicy = e0.o_2.d(v1.b_2.a, true);
-            int hashCode = Long.hashCode(composer.T);
-            androidx.compose.runtime.CompositionLocalMap locals = composer.l();
-            androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, boxModifier);
-            t2.i_2.b.getClass();
-            kotlin.jvm.functions.Function0 factory = t2.h_2.b;
-            // a0 opens the node and p(true) closes it. Content and overlay must run in between. k
-            // inserts with the factory when S is set, j0 is used otherwise.
-            composer.a0();
-            if(composer.S) {
-               composer.k(factory);
-            } else {
-               composer.j0();
-            }
-
-            // Measure policy, locals, hash key and modifier are written in this order before the
-            // content runs.
-            f1.i_2.q(composer, measurePolicy, t2.h_2.f);
-            f1.i_2.q(composer, locals, t2.h_2.e);
-            f1.i_2.q(composer, hashCode, t2.h_2.g);
-            f1.i_2.n(composer, t2.h_2.h);
-            f1.i_2.q(composer, materialized, t2.h_2.d);
-            content.invoke(composer, Integer.valueOf(0));
-            Object onDismiss = composer.M();
-            // Same rule as onState: built once per slot and bound to the first state.
-            if(onDismiss == empty) {
-               onDismiss = new StateLambda(state, 8);
-               composer.g0(onDismiss);
-            }
-
-            overlay.b((Function0)onDismiss, composer, 6);
-            composer.p(true);
-         } else {
-            composer.S();
-         }
-
-         return Unit.INSTANCE;
+         throw new IllegalStateException("library-copy branch: compose ui overlay box");
       }
       }
    }
