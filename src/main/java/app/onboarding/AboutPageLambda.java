@@ -67,7 +67,7 @@ public final class AboutPageLambda implements Function2 {
                 // whole layout is skipped and composer2.S() runs instead.
                 if (composer2.P(intValue & 1, (intValue & 3) != 2)) {
                     androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
-                    v1.e_2 horizontalAlignment = v1.b_2.m;
+                    androidx.compose.ui.Alignment.Horizontal horizontalAlignment = v1.b_2.m;
                     // Outer column: header followed by the link buttons
                     androidx.compose.ui.Modifier outerModifier = e0.b_2.q(e0.x1_2.c(companion, 1.0F), 16);
                     androidx.compose.ui.layout.MeasurePolicy outerPolicy = e0.v_2.a(e0.i_2.g(14), horizontalAlignment, composer2, 6);
@@ -112,7 +112,7 @@ public final class AboutPageLambda implements Function2 {
                     // separate calls used for the outer column.
                     w1.a_2.f(headerKey, composer2, setCompositeKey, composer2, reuseKey);
                     f1.i_2.q(composer2, headerMaterialized, setModifier);
-                    f1.b3_2 localTypography = c1.h6_2.a;
+                    androidx.compose.runtime.ProvidableCompositionLocal localTypography = app.data.query.h6_2.a;
                     androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer2.j(localTypography)).getTitleMedium();
                     c1.a6_2.b("Renvono", null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer2,
                             1572870, 0, 131006);
@@ -141,7 +141,7 @@ public final class AboutPageLambda implements Function2 {
                     w1.a_2.f(linksKey, composer2, setCompositeKey, composer2, reuseKey);
                     f1.i_2.q(composer2, linksMaterialized, setModifier);
                     String githubText = StringResources.getString(R.string.about_github, composer2);
-                    g2.b_2 githubPainter = u0.d_2.h(R.drawable.ic_github, composer2);
+                    androidx.compose.ui.graphics.painter.Painter githubPainter = u0.d_2.h(R.drawable.ic_github, composer2);
                     // GitHub passes a painter in the fifth slot and leaves the fourth null, while
                     // the other two buttons pass a vector icon in the fourth slot.
                     UiComponentsKt.TextButton(githubText, this.onGithubClick, e0.x1_2.c(companion, 1.0F), null, githubPainter,
@@ -168,11 +168,11 @@ public final class AboutPageLambda implements Function2 {
                 f1.l0_2 composer3 = (f1.l0_2) obj;
                 int intValue2 = (Integer) obj2;
                 if (composer3.P(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    f1.b3_2 localResources = ResourceKeys.localResourceHolder;
+                    androidx.compose.runtime.ProvidableCompositionLocal localResources = ResourceKeys.localResourceHolder;
                     // Surface colour and both fonts are read from the same local resource holder.
                     // The content is a new classId 4 instance carrying the same three callbacks,
                     // which reaches the default branch.
-                    c1.v4_2.a(null, m0.f_2.a(((ResourceHolder) composer3.j(localResources)).palette.surface),
+                    app.data.query.ImageKt.surface(null, m0.f_2.a(((ResourceHolder) composer3.j(localResources)).palette.surface),
                             ((ResourceHolder) composer3.j(localResources)).typography.bodyFont,
                             ((ResourceHolder) composer3.j(localResources)).typography.titleFont, 4, 0.0F, null,
                             p1.v_2.d(2078081046, new AboutPageLambda(this.onGithubClick, this.onAnilistClick, this.onTutorialClick, 4), composer3),
@@ -216,7 +216,7 @@ public final class AboutPageLambda implements Function2 {
                     kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
                     f1.i_2.q(composer5, outerMaterialized, setModifier);
                     String title = StringResources.getString(R.string.anilist_merge_title, composer5);
-                    f1.b3_2 localTypography = c1.h6_2.a;
+                    androidx.compose.runtime.ProvidableCompositionLocal localTypography = app.data.query.h6_2.a;
                     androidx.compose.ui.text.TextStyle titleStyle = ((androidx.compose.material3.Typography) composer5.j(localTypography)).getTitleLarge();
                     c1.a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer5, 1572864, 0,
                             131006);

@@ -20,6 +20,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -316,7 +317,7 @@ fun QuickDrawer(
 }
 
 @Composable
-fun Caption(text: String, content: @Composable () -> Unit) {
+fun Caption(text: String, content: @Composable ColumnScope.() -> Unit) {
     CardSurface(
         modifier = Modifier.fillMaxWidth(),
         containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f),
@@ -1146,7 +1147,7 @@ fun DrawerPanelContent(
     .invoke(Composer.wrap(currentComposer), 0)
 
 @Composable
-fun CaptionContent(text: String, content: @Composable () -> Unit) =
+fun CaptionContent(text: String, content: @Composable ColumnScope.() -> Unit) =
     SwitchableLambda(text, content as ComposableLambda).invoke(Composer.wrap(currentComposer), 0)
 
 @Composable

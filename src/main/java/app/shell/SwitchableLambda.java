@@ -48,7 +48,7 @@ public final class SwitchableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // This path ignores the incoming flags and always passes 49.
         if (this.selector != 0) {
-            MainUiKt.Caption(this.title, (Function2) this.content, (Composer) obj, ComposerKt.t(49));
+            MainUiKt.Caption(this.title, (kotlin.jvm.functions.Function3) this.content, (Composer) obj, ComposerKt.t(49));
             return Unit.INSTANCE;
         }
         f1.l0_2 composer = (f1.l0_2) obj;
