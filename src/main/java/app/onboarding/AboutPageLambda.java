@@ -242,7 +242,7 @@ public final class AboutPageLambda implements Function2 {
                     f1.i_2.q(composer5, rowMaterialized, setModifier);
                     // This button is placed before the spacer, so it stays at the start of the
                     // row.
-                    c1.d_2.l(this.onGithubClick, null, false, null, null, null, ComposableSingletons.textButtonContent, composer5,
+                    c1.d_2.l(this.onGithubClick, null, false, null, null, null, ComposableSingletons.lambda1, composer5,
                             805306368, 510);
                     if (!(1.0F > 0.0)) {
                         f0.a_2.a("invalid weight; must be greater than zero");

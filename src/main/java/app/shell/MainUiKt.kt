@@ -19,8 +19,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
@@ -317,7 +317,7 @@ fun QuickDrawer(
 }
 
 @Composable
-fun Caption(text: String, content: @Composable ColumnScope.() -> Unit) {
+fun Caption(text: String, content: @Composable BoxScope.() -> Any?) {
     CardSurface(
         modifier = Modifier.fillMaxWidth(),
         containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.45f),
@@ -1147,7 +1147,7 @@ fun DrawerPanelContent(
     .invoke(Composer.wrap(currentComposer), 0)
 
 @Composable
-fun CaptionContent(text: String, content: @Composable ColumnScope.() -> Unit) =
+fun CaptionContent(text: String, content: @Composable BoxScope.() -> Any?) =
     SwitchableLambda(text, content as ComposableLambda).invoke(Composer.wrap(currentComposer), 0)
 
 @Composable

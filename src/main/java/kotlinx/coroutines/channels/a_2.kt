@@ -1,6 +1,6 @@
 package kotlinx.coroutines.channels
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -19,8 +19,8 @@ private val trackSection: @Composable (AnilistMedia?, MainUiState, MainViewModel
  * DetailButtonsContent's tracking section (media, state, view model), a Caption body.
  */
 class a_2(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) :
-    (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         if (kind == 9) {
             (trackSection as ComposableLambda).invoke(first as AnilistMedia?, second as MainUiState, third as MainViewModel, composer, 0)
         }
