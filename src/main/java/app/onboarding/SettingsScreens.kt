@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import app.anilist.ReaderMode
@@ -32,6 +34,20 @@ import app.library.ThemeMode
 import app.model.MainUiState
 import app.shell.LibraryTab
 import com.renvono.app.R
+
+private val aboutProjectBody: @Composable () -> Unit = {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        SettingsScreens.AboutParagraph(stringResource(R.string.about_unofficial), true)
+        listOf(R.string.about_anilist_thanks, R.string.about_anilist_data, R.string.about_sources).forEach { SettingsScreens.AboutParagraph(stringResource(it)) }
+    }
+}
+
+private val anilistHeaderBody: @Composable () -> Unit = {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(stringResource(R.string.library_mode_anilist), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+        HintText(stringResource(R.string.about_anilist_data), null)
+    }
+}
 
 // The settings, profile and backup screens' composables. Java callers pass (args..., composer, changed[, defaults])
 // as the plugin compiles them; the decompiled content lambdas they build are called as composable lambdas.
@@ -181,5 +197,34 @@ object SettingsScreens {
             }
             Switch(checked, onChange)
         }
+    }
+
+    /** An about text; the emphasized one (the first) in the body colour, the others muted. */
+    @JvmStatic
+    @Composable
+    fun AboutParagraph(text: String, emphasized: Boolean = false) {
+        Text(
+            text, style = MaterialTheme.typography.bodyMedium,
+            color = if (emphasized) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+
+    /** The about page's project texts (unofficial, AniList, sources); Java passes (changed, composer). */
+    @JvmStatic
+    fun aboutProjectSection(changed: Int, composer: Composer) {
+        (aboutProjectBody as ComposableLambda).invoke(composer, 0)
+    }
+
+    /** The AniList section's header: its title and where the data comes from; Java passes (changed, composer). */
+    @JvmStatic
+    fun anilistHeader(changed: Int, composer: Composer) {
+        (anilistHeaderBody as ComposableLambda).invoke(composer, 0)
+    }
+
+    /** The sources page (BlockLambda 9): the Sources category until its own page (SourceGridContent) is in. */
+    @JvmStatic
+    @Composable
+    fun SettingsList(state: MainUiState, viewModel: MainViewModel, context: android.content.Context, onEvent: (Any?) -> Unit) {
+        settingsCategoryContent(state, viewModel, LibraryTab.SOURCES, Modifier)
     }
 }

@@ -2,8 +2,21 @@ package app.onboarding
 
 import android.text.format.DateUtils
 import android.text.format.Formatter
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import app.anilist.SourceDescriptor
 import app.model.MainUiState
@@ -38,4 +51,17 @@ object SourceHelpers {
     @JvmStatic
     fun formatSyncTime(epochMillis: Long, composer: Composer): String =
         DateUtils.formatDateTime(context(composer), epochMillis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
+
+    /** A settings row: icon and title; a tap calls onClick while enabled (ComposableBlock kind 2 restarts it). */
+    @JvmStatic
+    @Composable
+    fun settingsRow(icon: ImageVector, title: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+        Row(
+            modifier.fillMaxWidth().clickable(enabled, onClick = onClick).padding(vertical = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(icon, null)
+            Text(title, style = MaterialTheme.typography.titleMedium)
+        }
+    }
 }

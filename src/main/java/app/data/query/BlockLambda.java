@@ -117,7 +117,7 @@ public final class BlockLambda implements Function2 {
                }
 
                // The fourth argument is a tab label built from the section and its item count.
-               c1.j5_2.b(selected, (Function0)onClick, null, false, p1.v_2.d(-18897016, new g0.n_2(section, size, 4), composer), 0L, 0L, composer, 24576);
+               TabRowKt.tab(selected, (Function0)onClick, null, false, p1.v_2.d(-18897016, new g0.n_2(section, size, 4), composer), 0L, 0L, composer, 24576);
                index = next;
             }
          } else {
@@ -133,7 +133,7 @@ public final class BlockLambda implements Function2 {
          Function0 thirdAction = (Function0)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
-         SourceScreenKt.DownloadJobItem(job, firstAction, secondAction, thirdAction, composer, f1.i_2.t(1));
+         SourceScreenKt.downloadStatusIcon(job, firstAction, secondAction, thirdAction, composer, f1.i_2.t(1));
          return Unit.INSTANCE;
       }
       case 3: {
@@ -233,7 +233,7 @@ public final class BlockLambda implements Function2 {
          Function1 onEvent = (Function1)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
-         SettingsScreens.TabOptions(uiState, viewModel, tab, onEvent, composer, f1.i_2.t(1));
+         app.sync.SyncScreenKt.SyncPage(uiState, viewModel, tab, onEvent, composer, f1.i_2.t(1));
          return Unit.INSTANCE;
       }
       default: {
