@@ -3,7 +3,7 @@ package app.compose;
 import app.anilist.DownloadJob;
 
 import app.data.query.TextKt;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.data.query.AppColors;
 import app.data.query.LocalAppColors;
 import app.data.query.ContentColors;
@@ -19,15 +19,15 @@ import app.core.ComposerKt;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.icons.AppIcons;
+import app.work4.ChapterUtils;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.library.StringResources;
 
-import app.format.StatusFormatter;
+import app.download.model.DataConverter;
 
-import app.installer.PreconditionUtils;
+import app.checks.Preconditions;
 
 import app.layout.BoxDefaults;
 import app.layout.WeightModifier;
@@ -41,7 +41,7 @@ import androidx.compose.foundation.layout.BoxScope;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import app.measure.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.node.ComposeNodeHolder;
 import kotlin.jvm.functions.Function0;
@@ -51,10 +51,10 @@ import app.node.ComposerSetter;
 
 import app.ui.ComposablesKt;
 import app.ui.Alignment;
-import v1.Modifier;
-import v1.Modifiers;
+import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
-import app.composition.HashCombiner;
+import hashing.HashCombiner;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -81,7 +81,7 @@ public final class DownloadSectionContent implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int intValue = ((Integer) obj3).intValue();
         MainUiState mainUiState = this.model;
-        Modifiers modifier = Modifiers.EMPTY;
+        ModifierCompanion modifier = ModifierCompanion.EMPTY;
         switch (this.kind) {
             case 0:
                 LazyItemScope itemScope = (LazyItemScope) obj;
@@ -90,8 +90,8 @@ public final class DownloadSectionContent implements Function3 {
                 // Mask 17 keeps bits 1 and 16. Work is skipped only when exactly 16 remains. For
                 // example, 16 skips, while 17 or 0 renders.
                 if (composer.shouldRender(intValue & 1, (intValue & 17) != 16)) {
-                    Modifier s = BoxDefaults.paddingWithDefaults(modifier, DimensKt.screenPadding, 0.0f, 2);
-                    Density boxPolicy = Alignment2.measurePolicy(Alignment.BOX_DEFAULT, false);
+                    Modifier s = BoxDefaults.paddingWithDefaults(modifier, MediaDetailUi.ScreenPadding, 0.0f, 2);
+                    MeasurePolicy boxPolicy = Alignment2.policyFor(Alignment.BOX_DEFAULT, false);
                     // The compound key is folded to an int so SET_HASH can store it on the node.
                     int boxHash = Long.hashCode(composer.compoundKey);
                     CompositionLocalMap boxContext = composer.currentContext();
@@ -174,13 +174,13 @@ public final class DownloadSectionContent implements Function3 {
                             ComposerKt.applyHash(composer2, applyHash);
                             ComposerSetter setModifier = ComposeNodeSetters.SET_MODIFIER;
                             ComposerKt.set(composer2, rowModifier, setModifier);
-                            ImageVector icon = AppIcons.downloadIcon();
+                            ImageVector icon = ChapterUtils.getDownloadIcon();
                             CompositionLocal colorsKey = LocalContentColor.KEY;
-                            IconUtils.icon(icon, null, null, ((ContentColors) composer2.read(colorsKey)).iconColor, composer2, 48, 4);
+                            f1_2.b(icon, null, null, ((ContentColors) composer2.read(colorsKey)).iconColor, composer2, 48, 4);
                             // The weight is the constant 1.0, so this check never fails. The cap
                             // at Float.MAX_VALUE leaves it at 1.0.
                             if (!(1.0F > 0.0)) {
-                                PreconditionUtils.fail("invalid weight; must be greater than zero");
+                                Preconditions.illegalArgument("invalid weight; must be greater than zero");
                             }
                             WeightModifier weightModifier = new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
                             ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangement.DEFAULT, Alignment.COLUMN_START, composer2, 0);
@@ -197,11 +197,11 @@ public final class DownloadSectionContent implements Function3 {
                             }
                             ComposerKt.set(composer2, columnPolicy, setPolicy);
                             ComposerKt.set(composer2, columnContext, setContext);
-                            HashCombiner.updateHash(columnHash, composer2, setHash, composer2, applyHash);
+                            HashCombiner.setHash(columnHash, composer2, setHash, composer2, applyHash);
                             ComposerKt.set(composer2, columnModifier, setModifier);
-                            TextKt.text(downloadJob.title, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer2, 0,
+                            TextKt.text(downloadJob.chapterName, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer2, 0,
                                     24960, 241662);
-                            String status = StatusFormatter.format(downloadJob.status, composer2);
+                            String status = DataConverter.stateLabel(downloadJob.state, composer2);
                             TextStyle captionStyle = ((AppColors) composer2.read(LocalAppColors.KEY)).captionStyle;
                             TextKt.text(status, null, ((ContentColors) composer2.read(colorsKey)).secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     captionStyle, composer2, 0, 0, 131066);

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import app.anilist.ListStatus
 import app.anilist.ReaderMode
+import app.anilist.DownloadState
 import app.library.StringResources
 import com.renvono.app.R
 import org.json.JSONArray
@@ -89,6 +90,19 @@ object DataConverter {
             ListStatus.PAUSED -> R.string.library_status_paused
             ListStatus.REPEATING -> R.string.library_status_rereading
             ListStatus.UNKNOWN -> R.string.library_status_tracked
+        },
+        composer,
+    )
+
+    /** A download job's state, as the download rows show it. */
+    @JvmStatic
+    fun stateLabel(state: DownloadState, composer: Composer): String = StringResources.stringResource(
+        when (state) {
+            DownloadState.QUEUED -> R.string.downloads_state_queued
+            DownloadState.RUNNING -> R.string.downloads_state_running
+            DownloadState.PAUSED -> R.string.downloads_state_paused
+            DownloadState.FAILED -> R.string.downloads_state_failed
+            DownloadState.COMPLETE -> R.string.downloads_state_complete
         },
         composer,
     )
