@@ -6,6 +6,19 @@ import android.window.BackEvent
 import java.util.regex.Pattern
 
 object AppUtils {
+    /** A library or browse view mode's label. */
+    @JvmStatic
+    fun labelOf(mode: app.library.BackupSettings, composer: androidx.compose.runtime.Composer): String = app.library.StringResources.stringResource(
+        when (mode) {
+            app.library.BackupSettings.LIST -> com.renvono.app.R.string.view_mode_list
+            app.library.BackupSettings.COVER_GRID -> com.renvono.app.R.string.view_mode_cover_grid
+            app.library.BackupSettings.COMPACT_GRID -> com.renvono.app.R.string.view_mode_compact_grid
+            app.library.BackupSettings.LARGE_GRID -> com.renvono.app.R.string.view_mode_large_grid
+            app.library.BackupSettings.COVER_WITH_INFO -> com.renvono.app.R.string.view_mode_cover_with_info
+        },
+        composer,
+    )
+
     @JvmField
     var cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
