@@ -1,6 +1,6 @@
 package app.reader2;
 
-import app.AppHelpers;
+import app.work4.ChapterUtils;
 
 import app.library.AppUtils;
 import app.library.StringResources;
@@ -9,8 +9,10 @@ import app.onboarding.SettingsScreens;
 
 import app.ui.content.FilterItems;
 
-import app.widgets.EmptyStates;
+import app.flow3.UiComponentsKt;
 
+import app.anilist.ListStatus;
+import app.download.model.DataConverter;
 import app.data.query.a6_2;
 import c1.f1_2;
 
@@ -51,7 +53,7 @@ public final class ContentSlots implements Function3 {
                 // 16 gives false, 17 gives true, 0 gives true. Every slot branch below repeats
                 // this same test.
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = AppHelpers.getPlayArrowIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = ChapterUtils.getPlayArrowIcon();
                     long white = c2.u_2.c;
                     // The icon and the label both use 0.88F of the same base colour so that they
                     // match; change them together.
@@ -160,7 +162,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    f1_2.b(AppHelpers.getDeleteIcon(), null, x1_2.k(modifier, 18), 0L, composer, 432, 8);
+                    f1_2.b(ChapterUtils.getDeleteIcon(), null, x1_2.k(modifier, 18), 0L, composer, 432, 8);
                     e0.b_2.e(composer, x1_2.n(modifier, 8));
                     a6_2.b(StringResources.stringResource(R.string.downloads_delete_all, composer), null, 0L, 0L, null, 0L,
                             null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -230,7 +232,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    EmptyStates.EmptyMessage(StringResources.stringResource(R.string.sources_empty_installed, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.sources_empty_installed, composer), null, composer, 0);
                 } else {
                     composer.S();
                 }
@@ -240,7 +242,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    EmptyStates.EmptyMessage(StringResources.stringResource(R.string.sources_empty_installed_filter, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.sources_empty_installed_filter, composer), null, composer, 0);
                 } else {
                     composer.S();
                 }
@@ -250,7 +252,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    EmptyStates.EmptyMessage(StringResources.stringResource(R.string.sources_empty_repository, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.sources_empty_repository, composer), null, composer, 0);
                 } else {
                     composer.S();
                 }
@@ -260,7 +262,7 @@ public final class ContentSlots implements Function3 {
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 int changed = (Integer) obj3;
                 if (composer.P(changed & 1, (changed & 0x11) != 16)) {
-                    EmptyStates.EmptyMessage(StringResources.stringResource(R.string.sources_empty_repository_filter, composer), null, composer, 0);
+                    UiComponentsKt.HintText(StringResources.stringResource(R.string.sources_empty_repository_filter, composer), null, composer, 0);
                 } else {
                     composer.S();
                 }
@@ -317,7 +319,7 @@ public final class ContentSlots implements Function3 {
                 String str = (String) obj;
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 composer.X(1721694153);
-                String readingStatusLabel = SettingsScreens.readingStatusLabel(str, composer);
+                String readingStatusLabel = DataConverter.statusLabel(ListStatus.valueOf(str), composer);
                 composer.p(false);
                 return readingStatusLabel;
             }
@@ -335,7 +337,7 @@ public final class ContentSlots implements Function3 {
                 String str = (String) obj;
                 f1.l0_2 composer = (f1.l0_2) obj2;
                 composer.X(-2121455815);
-                String readingStatusLabel = SettingsScreens.readingStatusLabel(str, composer);
+                String readingStatusLabel = DataConverter.statusLabel(ListStatus.valueOf(str), composer);
                 composer.p(false);
                 return readingStatusLabel;
             }
@@ -360,23 +362,7 @@ public final class ContentSlots implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                // A first argument of any other type throws ClassCastException here.
-                z.c_2 scope = (z.c_2) obj;
-                f1.l0_2 composer = (f1.l0_2) obj2;
-                int changed = (Integer) obj3;
-                // Record whether the scope changed since the last composition.
-                if ((changed & 6) == 0) {
-                    changed |= composer.f(scope) ? 4 : 2;
-                }
-                // The second test is false only for bit pattern 18 within mask 0x13 (bits 1 and 4
-                // set, bit 0 clear). Setting 4 above therefore makes it true.
-                if (composer.P(changed & 1, (changed & 0x13) != 18)) {
-                    e0.o_2.a(y.m_2.g(x1_2.d(x1_2.c(e0.b_2.s(modifier, 0.0F, z.e_2.l, 1), 1.0F), z.e_2.k), scope.c, c2.b0_2.b),
-                            composer, 0);
-                } else {
-                    composer.S();
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose-foundation text context menu separator");
             }
         }
     }

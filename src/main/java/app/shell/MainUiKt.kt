@@ -210,14 +210,6 @@ val roundedShape = RoundedCornerShape(percent = 50)
  */
 val LocalScreenPadding = staticCompositionLocalOf { ScreenPadding(0.dp, 0.dp) }
 
-val sortOptions: List<BrowseOption> = listOf(
-    BrowseOption(R.string.library_sort_list_order, "LIST_ORDER"),
-    BrowseOption(R.string.browse_sort_title, "TITLE"),
-    BrowseOption(R.string.library_sort_recently_updated, "UPDATED"),
-    BrowseOption(R.string.common_progress, "PROGRESS"),
-    BrowseOption(R.string.common_score, "SCORE"),
-)
-
 /**
  * At progress 0 this returns from, and at 1 it returns to. For example, from (0,0) to (10,20) at
  * 0.5 gives (5,10).

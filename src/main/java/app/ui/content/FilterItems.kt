@@ -26,6 +26,18 @@ object FilterItems {
         "Mystery", "Psychological", "Romance", "Sci-Fi", "Slice of Life", "Sports", "Supernatural", "Thriller",
     )
 
+    @JvmField val sortOptions: List<BrowseOption> = listOf(
+        BrowseOption(R.string.library_sort_list_order, "LIST_ORDER"),
+        BrowseOption(R.string.browse_sort_title, "TITLE"),
+        BrowseOption(R.string.library_sort_recently_updated, "UPDATED"),
+        BrowseOption(R.string.common_progress, "PROGRESS"),
+        BrowseOption(R.string.common_score, "SCORE"),
+    )
+
+    /** The label resource of a sort key (sortOptions). */
+    @JvmStatic
+    fun labelRes(sort: String): Int = sortOptions.first { it.value == sort }.labelRes!!
+
     /** The label of a genre key. */
     @JvmStatic
     fun labelFor(genre: String, composer: Composer): String = genre
