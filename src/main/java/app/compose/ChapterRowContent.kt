@@ -34,6 +34,6 @@ class ChapterRowContent(
         val onClick = remember(handler, item) {
             ScreenCallback(3, handler, item)
         }
-        statusChip(item, chapters, selected, coverImage, onClick)
+        sourceMatchCard(item, chapters, selected, coverImage, onClick)
     }
 }

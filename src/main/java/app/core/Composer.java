@@ -70,6 +70,7 @@ public class Composer extends ComposerDelegate {
     public void skipCurrent() { skipToGroupEnd(); }
     public void reuseNode() { useNode(); }
     public boolean changedInt(int value) { return changed(value); }
+    public boolean changedObject(Object value) { return changed(value); }
     public boolean changedBoolean(boolean value) { return changed(value); }
     public <T> T read(CompositionLocal<T> key) { return consume(key); }
     public CompositionLocalMap currentLocals() { return real.getCurrentCompositionLocalMap(); }
