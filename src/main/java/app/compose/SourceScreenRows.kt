@@ -42,27 +42,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-<<<<<<< HEAD
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.remember
 import app.anilist.DownloadJob
 import app.anilist.DownloadState
-=======
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
 import com.renvono.app.R
 import core.LocalAccentColor
 import core.LocalAppStyle
 import ui.localizedPlural
->>>>>>> reader
 
 // SourceScreen.kt's rows that the decompiled callers reach while the rest of that file is out of the build.
 
@@ -110,7 +102,6 @@ fun searchField(
 }
 
 /**
-<<<<<<< HEAD
  * With no job only the download button shows. States other than those handled below render
  * nothing.
  */
@@ -179,7 +170,8 @@ fun downloadStatusIcon(job: DownloadJob?, onDownload: () -> Unit, onResume: () -
         else -> {}
     }
 }
-=======
+
+/**
  * The icon is clipped to the small corner radius. When no bitmap is available, the fallback label
  * sits on a tinted accent surface.
  */
@@ -336,4 +328,3 @@ fun Drawable.toCroppedBitmap(): ImageBitmap {
     }
     return bitmap.asImageBitmap()
 }
->>>>>>> reader
