@@ -21,6 +21,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
@@ -226,5 +227,12 @@ object SettingsScreens {
     @Composable
     fun SettingsList(state: MainUiState, viewModel: MainViewModel, context: android.content.Context, onEvent: (Any?) -> Unit) {
         settingsCategoryContent(state, viewModel, LibraryTab.SOURCES, Modifier)
+    }
+
+    /** The about page: name, version and the GitHub / AniList / replay-tutorial links (AboutPageLambda kind 1). */
+    @JvmStatic
+    @Composable
+    fun profileAvatarBackground(onGithubClick: () -> Unit, onAnilistClick: () -> Unit, onTutorialClick: () -> Unit) {
+        AboutPageLambda(0, 1, onGithubClick, onAnilistClick, onTutorialClick).invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 }

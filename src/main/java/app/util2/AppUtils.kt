@@ -4,8 +4,20 @@ import android.os.Build
 import android.os.Trace
 import android.window.BackEvent
 import java.util.regex.Pattern
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import app.library.MainViewModel
+import app.shell.CollectWithLifecycle
+
+private val mainScreenBody: @Composable (MainViewModel) -> Unit = { viewModel -> CollectWithLifecycle(viewModel) }
 
 object AppUtils {
+    /** The main screen (MainActivity's content through LambdaDispatcher kind 1); Java passes (viewModel, composer, changed). */
+    @JvmStatic
+    fun mainScreen(viewModel: MainViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+        (mainScreenBody as ComposableLambda).invoke(viewModel, composer, 0)
+    }
+
     /** A library or browse view mode's label. */
     @JvmStatic
     fun labelOf(mode: app.library.BackupSettings, composer: androidx.compose.runtime.Composer): String = app.library.StringResources.stringResource(
