@@ -6,28 +6,14 @@ import app.anilist.DownloadJob
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
-import app.changelog.HeadlineChange
-import app.common.Gradients
-import app.common.SourceKeys
 import app.download.model.MatchHelper
-import app.draw.SessionEvent
 import app.extensions.ExtensionIndexEntry
-import app.graphics.Color
-import app.graphics.PackageChoice
-import app.graphics.draw.DrawScope
-import app.haze.HazeEffect
-import app.haze.HazeState
-import app.library.TabInfo
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import app.library.RenvonoThemeChoice as TabInfo
 import app.preview.PreviewItem
-import app.release.ReleaseNoteItem
-import app.state.MapState
-import app.trace.Tracer
-import app.trace.TracerEvent
 import kotlin.ranges.coerceAtLeast
-import kotlin.text.w
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.a
+import util.sourceKey
 import java.util.Locale
 
 /**
@@ -43,8 +29,8 @@ class SwitchMapper(val kind: Int) : (Any?) -> Any? {
             "media-row"
         }
 
-        2 -> ResourceFileSystem.g(p1 as ZipEntry)
-        3 -> a(p1 as ZipEntry)
+        2 -> throw IllegalStateException("library-copy branch: okio ResourceFileSystem")
+        3 -> throw IllegalStateException("library-copy branch: okio ZipEntry")
         4 -> (p1 as DownloadJob).id
         5 -> (p1 as PreviewItem).entry.id
         6 -> (p1 as AnilistRecommendation).media.id
@@ -55,42 +41,25 @@ class SwitchMapper(val kind: Int) : (Any?) -> Any? {
         }
 
         8 -> {
-            val choice = p1 as PackageChoice
-            // The alpha is applied on every call, unlike the compositing change below.
-            choice.applyAlpha(0.32f)
-            // only mark the field as changed when the value actually differs
-            if (choice.compositing != 1) {
-                choice.changedFields = choice.changedFields or 0x8000
-                choice.compositing = 1
-            }
+            val choice = p1 as GraphicsLayerScope
+            choice.alpha = 0.32f
+            choice.compositingStrategy = CompositingStrategy.Offscreen
             Unit
         }
 
-        9 -> {
-            val change = p1 as HeadlineChange
-            // The content is drawn first so the gradient paints over it.
-            change.drawContent()
-            // FadeStart stays solid for the first 70% and blends to FadeEnd over the last 30%.
-            val pairs = arrayOf(
-                0.0f to Color.FadeStart,
-                0.7f to Color.FadeStart,
-                1.0f to Color.FadeEnd
-            )
-            DrawScope.drawBrush(change, Gradients.fromStops(*pairs), 0L, 0L, 0.0f, null, null, 6, 62)
-            Unit
-        }
+        9 -> throw IllegalStateException("no caller in the tree: its colours FadeStart/FadeEnd are not in it")
 
         10 -> {
             p1 as SourceSearchResult
-            "match:" + MatchHelper.key(p1.mediaId, p1.source.key)
+            "match:" + MatchHelper.matchKey(p1)
         }
 
-        11 -> "source:" + SourceKeys.keyOf(p1 as SourceDescriptor)
+        11 -> "source:" + sourceKey(p1 as SourceDescriptor)
         12 -> "diagnostic:" + (p1 as String)
-        13 -> MapState(p1 as Map<*, *>)
+        13 -> throw IllegalStateException("no caller in the tree: MapState is not in it")
         // Returns the argument unchanged, whatever its type.
         14 -> p1
-        15 -> p1 as ReleaseNoteItem
+        15 -> throw IllegalStateException("no caller in the tree: ReleaseNoteItem is not in it")
         16 -> p1 as Long
         // Kinds 17 to 19 only check that p1 is a Long and return Unit.
         17 -> {
@@ -108,58 +77,24 @@ class SwitchMapper(val kind: Int) : (Any?) -> Any? {
             Unit
         }
 
-        20 -> {
-            // forward the value to every registered observer while holding the lock
-            synchronized(Tracer.lock) {
-                val observers = Tracer.observers
-                // The size is read once, and observers are called in list order.
-                val size = observers.size
-                for (index in 0 until size) {
-                    observers[index].invoke(p1)
-                }
-            }
-            Unit
-        }
-
-        21 -> {
-            p1 as TracerEvent
-            Unit
-        }
-
-        22 -> {
-            p1 as SessionEvent
-            Unit
-        }
-
+        20 -> throw IllegalStateException("library-copy branch: snapshot observer list")
+        21 -> throw IllegalStateException("library-copy branch: tracing event")
+        22 -> throw IllegalStateException("library-copy branch: tracing event")
         23 -> (p1 as Pair<*, *>).first
         24 -> {
             p1 as ExtensionIndexEntry
-            "${p1.name}:${p1.version}"
+            "${p1.name}:${p1.versionName}"
         }
 
         25 -> {
             p1 as String
             // The root locale keeps uppercasing independent of the device language, such as
             // Turkish dotted i.
-            p1.w().toString().uppercase(Locale.ROOT)
+            p1.first().toString().uppercase(Locale.ROOT)
         }
 
-        26 -> (p1 as TabInfo).type.name
-        27 -> {
-            val state = p1 as HazeState
-            val effect = HazeEffect()
-            // A new HazeEffect is built on each call. Flag 2 is set only when it is not equal to
-            // the current effect, and flag 0x100000 only when blur was off.
-            if (effect != state.effect) {
-                state.effect = effect
-                state.dirtyFlags = state.dirtyFlags or 2
-            }
-            if (true != state.blurEnabled) {
-                state.dirtyFlags = state.dirtyFlags or 0x100000
-                state.blurEnabled = true
-            }
-            Unit
-        }
+        26 -> (p1 as TabInfo).mode.name
+        27 -> throw IllegalStateException("library-copy branch: haze HazeState")
 
         // Negative values clamp to zero: -3.5f gives 0.0f.
         28 -> (p1 as Float).coerceAtLeast(0.0f)
