@@ -32,7 +32,7 @@ class SwitchMapper(val kind: Int) : (Any?) -> Any? {
         2 -> throw IllegalStateException("library-copy branch: okio ResourceFileSystem")
         3 -> throw IllegalStateException("library-copy branch: okio ZipEntry")
         4 -> (p1 as DownloadJob).id
-        5 -> (p1 as PreviewItem).entry.id
+        5 -> (p1 as PreviewItem).media.id
         6 -> (p1 as AnilistRecommendation).media.id
         // The key joins the two fields with a colon: sourceId 3 and url "/c/1" give "3:/c/1".
         7 -> {

@@ -4,22 +4,7 @@ import android.content.Context;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 
-import app.work2.BaseWorker;
-
-import app.core.ContinuationRegistry;
-
-import app.util.WorkStoppedException;
-
-import app.ui.manga.FocusNavigator;
-import app.ui.manga.NodeHolder;
-
-import app.flow3.ComposableLambda;
 import app.flow3.SwitchMapper;
-
-import app.settings.ComposeState;
-import app.settings.HandleMode;
-import app.settings.KeyMatcher;
-import app.settings.SwitchFunction;
 
 import app.library.MainViewModel;
 
@@ -27,16 +12,7 @@ import app.onboarding.SourceHelpers;
 
 import app.extensions.ExtensionIndexEntry;
 
-import canvas.DrawingScope;
-
-import drawing.OutlineShape;
-import drawing.OutlineStyle;
-import drawing.Outlines;
-
-import keys.KeyEvents;
-import keys.KeyInput;
-
-import preview.PreviewItem;
+import app.preview.PreviewItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,6 +22,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -53,17 +30,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import tracking.FetchExecutor;
-import tracking.ImportCallback;
-import tracking.Tracer;
-import tracking.TrackedCallback;
-
-import reader.InputSession;
 import app.library.MainViewModel;
-
-import selection.SelectionEditor;
-
-import tasks.ResultFuture;
 
 /**
  * Kind selects the behaviour, and first and second hold the values captured for that kind; their
@@ -92,88 +59,25 @@ public final class ActionHandler implements Callback, Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                DrawingScope drawScope = (DrawingScope) obj;
-                drawScope.getClass();
-                Outlines.drawOutline(drawScope, ((OutlineShape) first), ((OutlineStyle) second).style, 0L, drawScope.bounds());
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: Compose foundation border drawOutline");
             }
             case 2: {
-                Throwable throwable = (Throwable) obj;
-                ContinuationRegistry handler = (ContinuationRegistry) first;
-                CancellableContinuationImpl continuation = (CancellableContinuationImpl) second;
-                // Removal happens under the registry's lock; it does nothing if the continuation
-                // was already removed.
-                synchronized (handler.lock) {
-                    ((ArrayList) handler.awaiters).remove(continuation);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: Compose runtime Latch");
             }
             case 3: {
-                Throwable throwable = (Throwable) obj;
-                if (throwable instanceof WorkStoppedException) {
-                    BaseWorker worker = (BaseWorker) first;
-                    int reason = ((WorkStoppedException) throwable).stopReason;
-                    // Only replaces the not-stopped sentinel, so a stop reason recorded earlier is
-                    // kept.
-                    worker.stopReason.compareAndSet(BaseWorker.STOP_REASON_NOT_STOPPED, reason);
-                }
-                ((ResultFuture) second).cancel(false);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: WorkManager WorkerWrapper stop reason");
             }
             case 4: {
-                KeyEvent event = ((KeyInput) obj).nativeEvent;
-                ComposeState state = (ComposeState) first;
-                SelectionEditor editor = (SelectionEditor) second;
-
-                HandleMode selectable = state.handleMode();
-                // Key code 4 is KEYCODE_BACK. Back clears the selection only in Selection mode and
-                // only when getType reports 1; in every other case the event is not consumed.
-                if (selectable == HandleMode.Selection && event.getKeyCode() == 4) {
-                    int action = KeyEvents.getType(event);
-                    if (action == 1) {
-                        editor.setSelection(null);
-                        return true;
-                    }
-                }
-                return false;
+                throw new IllegalStateException("library-copy branch: Compose foundation text selection back key");
             }
             case 5: {
-                KeyEvent event = ((KeyInput) obj).nativeEvent;
-                FocusNavigator listState = (FocusNavigator) first;
-                ComposeState reader = (ComposeState) second;
-
-                InputDevice device = event.getDevice();
-                // Accepts only devices with the DPAD source (513); virtual devices pass only when
-                // the event source is 33554433 (SOURCE_HDMI), and keyboard-source events (257) are
-                // refused.
-                if (device != null && device.supportsSource(513) && (!device.isVirtual() || event.getSource() == 33554433) && KeyEvents.getType(event) == 2 && event.getSource() != 257) {
-                    boolean handled = false;
-                    // Key codes 19 to 22 are the D-pad arrows and move focus; 23 is D-pad center.
-                    if (KeyMatcher.matches(19, event)) {
-                        handled = ((NodeHolder) listState).moveFocus(5, true);
-                    } else if (KeyMatcher.matches(20, event)) {
-                        handled = ((NodeHolder) listState).moveFocus(6, true);
-                    } else if (KeyMatcher.matches(21, event)) {
-                        handled = ((NodeHolder) listState).moveFocus(3, true);
-                    } else if (KeyMatcher.matches(22, event)) {
-                        handled = ((NodeHolder) listState).moveFocus(4, true);
-                    } else if (KeyMatcher.matches(23, event)) {
-                        InputSession callback = reader.inputSession;
-                        if (callback != null) {
-                            ((MainViewModel) callback).activate();
-                        }
-                        // Center counts as handled even when no input session exists.
-                        handled = true;
-                    }
-                    return handled;
-                }
-                return false;
+                throw new IllegalStateException("library-copy branch: Compose foundation D-pad focus navigation");
             }
             case 6: {
                 // The argument is an index into the captured list; an index outside it throws
                 // IndexOutOfBoundsException.
                 int index = ((Number) obj).intValue();
-                kotlinx.serialization.json.a_2 mapper = (kotlinx.serialization.json.a_2) first;
+                Function1 mapper = (Function1) first;
                 return mapper.invoke(((List<?>) second).get(index));
             }
             case 7: {
@@ -190,12 +94,12 @@ public final class ActionHandler implements Callback, Function1 {
             }
             case 9: {
                 int index = ((Number) obj).intValue();
-                kotlinx.serialization.json.a_2 mapper = (kotlinx.serialization.json.a_2) first;
+                Function1 mapper = (Function1) first;
                 return mapper.invoke(((List<?>) second).get(index));
             }
             case 10: {
                 int index = ((Number) obj).intValue();
-                SwitchFunction function = (SwitchFunction) first;
+                Function1 function = (Function1) first;
                 return function.invoke(((List<?>) second).get(index));
             }
             case 11: {
@@ -207,7 +111,7 @@ public final class ActionHandler implements Callback, Function1 {
                 boolean selected = ((Boolean) obj).booleanValue();
                 MainViewModel viewModel = (MainViewModel) first;
                 PreviewItem item = (PreviewItem) second;
-                viewModel.toggleSelectedId(item.entry.id);
+                viewModel.toggleSelectedId(item.media.id);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -241,30 +145,16 @@ public final class ActionHandler implements Callback, Function1 {
                 return mapper.invoke(((ArrayList<?>) second).get(index));
             }
             case 19: {
-                float progress = ((Number) obj).floatValue();
-                FetchExecutor fetcher = (FetchExecutor) first;
-                String key = (String) second;
-                fetcher.put(key, progress);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: tracking FetchExecutor");
             }
             case 20: {
                 int index = ((Number) obj).intValue();
-                ComposableLambda composer = (ComposableLambda) first;
+                Function2 composer = (Function2) first;
                 // The composer receives both the index and the item at that index.
                 return composer.invoke(index, ((List<?>) second).get(index));
             }
             case 21: {
-                ImportCallback callback = (ImportCallback) obj;
-                long callbackId;
-                // Ids are handed out under the shared lock so each callback gets a unique one.
-                synchronized (Tracer.lock) {
-                    // Post-increment: the callback gets the value before the bump, so the first id
-                    // is the initial nextId.
-                    callbackId = Tracer.nextId++;
-                }
-                Function1 successCallback = (Function1) first;
-                Function1 errorCallback = (Function1) second;
-                return new TrackedCallback(callbackId, callback, successCallback, errorCallback);
+                throw new IllegalStateException("library-copy branch: tracking Tracer TrackedCallback");
             }
             case 22: {
                 ExtensionIndexEntry entry = (ExtensionIndexEntry) obj;
@@ -300,13 +190,13 @@ public final class ActionHandler implements Callback, Function1 {
         if (!call.isCanceled()) {
             CancellableContinuationImpl continuation = (CancellableContinuationImpl) second;
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+            continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        ((CancellableContinuationImpl) second).resumeWith(Result.constructor_impl(response));
+        ((CancellableContinuationImpl) second).resumeWith(response);
     }
 
 }
