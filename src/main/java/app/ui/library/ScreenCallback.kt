@@ -1,14 +1,14 @@
 package app.ui.library
 
 import androidx.lifecycle.viewModelScope
-import app.jobs.UpdateRequestJob
-import app.library.LibraryEntry
-import app.model.ActionRequest
-import app.model.Chapter
-import app.model.SelectableItem
-import app.model.UpdateRequest
-import app.options.OptionItem
-import app.viewmodel.ActionRequestJob
+import app.tasks.SourceBindingLambda
+import app.model.LibraryItem as LibraryEntry
+import app.anilist.SourceDescriptor
+import app.anilist.SourceChapter as Chapter
+import app.anilist.AnilistRecommendation
+import app.anilist.SourceSearchResult
+import app.ui.content.BrowseOption as OptionItem
+import app.library.SourceBindingJob
 import app.library.MainViewModel
 import app.library.ThemeChoice
 import kotlinx.coroutines.flow.update
@@ -24,7 +24,7 @@ class ScreenCallback(
         // caseIndex fixes the types of receiver and argument, and a mismatch throws
         // ClassCastException. Any index above 5 expects a ThemeChoice.
         when (caseIndex) {
-            0 -> (receiver as MainViewModel).toggleSelectedId((argument as LibraryEntry).info.id)
+            0 -> (receiver as MainViewModel).toggleSelectedId((argument as LibraryEntry).media.id)
             1 -> {
                 val viewModel = receiver as MainViewModel
                 val chapter = argument as Chapter
@@ -39,33 +39,33 @@ class ScreenCallback(
                     )
                 }
             }
-            2 -> (receiver as (Any?) -> Unit).invoke((argument as SelectableItem).value)
+            2 -> (receiver as (Any?) -> Unit).invoke((argument as AnilistRecommendation).media)
             3 -> {
                 val viewModel = receiver as MainViewModel
-                val request = argument as UpdateRequest
+                val request = argument as SourceSearchResult
                 val media = viewModel.uiState.value.selectedMedia
                 // Without selected media nothing is launched and activeJob stays unchanged.
                 if (media != null) {
                     // Each launch takes a fresh id from nextRequestId and becomes activeJob.
                     val requestId = viewModel.nextRequestId()
                     viewModel.activeJob = viewModel.viewModelScope.launch(
-                        block = UpdateRequestJob(viewModel, request, requestId, media, null),
+                        block = { SourceBindingLambda(viewModel, request, requestId, media).invoke(this) },
                     )
                 }
             }
             4 -> {
                 val viewModel = receiver as MainViewModel
-                val request = argument as ActionRequest
+                val request = argument as SourceDescriptor
                 val media = viewModel.uiState.value.selectedMedia
                 if (media != null) {
                     val requestId = viewModel.nextRequestId()
                     viewModel.activeJob = viewModel.viewModelScope.launch(
-                        block = ActionRequestJob(viewModel, media, request, requestId, null),
+                        block = { SourceBindingJob(viewModel, media, request, requestId).run() },
                     )
                 }
             }
             5 -> (receiver as (Any?) -> Unit).invoke((argument as OptionItem).value)
-            else -> (receiver as (Any?) -> Unit).invoke((argument as ThemeChoice).value)
+            else -> (receiver as (Any?) -> Unit).invoke((argument as ThemeChoice).mode)
         }
     }
 }
