@@ -11,6 +11,7 @@ object Weight {
 /** FontWeight.Bold under the name FontWeights. */
 object FontWeights {
     @JvmField val bold: FontWeight = FontWeight.Bold
+    @JvmField val emphasized: FontWeight = FontWeight.Bold
 }
 
 /** FontWeight's constants under the name ColorSpec. */

@@ -1,9 +1,6 @@
 package app.installer;
 
 import app.compose.MediaDetailUi;
-import app.core.ValueStateFlow;
-import app.grid.GridIntervalContent;
-import app.rank.CacheRepository;
 
 import androidx.compose.runtime.MutableState;
 
@@ -31,13 +28,13 @@ public final class StateActionInvoker implements Function0 {
       switch (action) {
          case 0:
             // The state holds the builder function, and a new builder is built on every invoke.
-            return new ItemListBuilder((Function1) this.state.getValue());
+            throw new IllegalStateException("library-copy branch: compose foundation LazyListIntervalContent");
          case 1:
-            return new GridIntervalContent((Function1) this.state.getValue());
+            throw new IllegalStateException("library-copy branch: compose foundation LazyGridIntervalContent");
          case 2:
-            return (CacheRepository) ((Function0) this.state.getValue()).invoke();
+            return ((Function0) this.state.getValue()).invoke();
          case 3: {
-            ValueStateFlow state = this.state;
+            MutableState state = this.state;
             // A null state gives null instead of throwing.
             return state != null ? (List) state.getValue() : null;
          }

@@ -28,7 +28,7 @@ public final class ActionInvoker implements Function0 {
                 this.action.invoke(this.source);
                 return Unit.INSTANCE;
             default:
-                this.action.invoke(this.source.packageName);
+                this.action.invoke(this.source.getPackageName());
                 return Unit.INSTANCE;
         }
     }

@@ -29,6 +29,9 @@ import app.anilist.ReaderMode
 import app.flow3.HintText
 import app.flow3.LambdaSlot
 import app.flow3.SelectableChip
+import app.flow3.TextButton
+import app.extensions.ExtensionIndexEntry
+import app.model.BackupMissingSource
 import app.library.MainViewModel
 import app.library.MediaViewMode
 import app.library.ThemeMode
@@ -227,6 +230,50 @@ object SettingsScreens {
     @Composable
     fun SettingsList(state: MainUiState, viewModel: MainViewModel, context: android.content.Context, onEvent: (Any?) -> Unit) {
         settingsCategoryContent(state, viewModel, LibraryTab.SOURCES, Modifier)
+    }
+
+    /**
+     * A source a restored backup uses and no installed extension offers: its name, language and version, the
+     * repository entry's label, Install (while the repository has it and no install of it runs) and Dismiss.
+     * Java and the decompiled Kotlin pass (args..., composer, changed).
+     */
+    @JvmStatic
+    fun sourceDetailCard(
+        source: BackupMissingSource, entry: ExtensionIndexEntry?, label: String?, installing: Boolean,
+        onInstall: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int,
+    ) {
+        (sourceDetailBody as ComposableLambda).invoke(source, entry, label, installing, onInstall, onDismiss, composer, 0)
+    }
+
+    private val sourceDetailBody: @Composable (BackupMissingSource, ExtensionIndexEntry?, String?, Boolean, () -> Unit, () -> Unit) -> Unit =
+        { source, entry, label, installing, onInstall, onDismiss ->
+            Surface(Modifier.fillMaxWidth(), MaterialTheme.shapes.medium, MaterialTheme.colorScheme.surfaceVariant) {
+                Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(source.name, style = MaterialTheme.typography.titleSmall)
+                    HintText(listOfNotNull(source.lang, source.versionName).joinToString(" · "), null)
+                    label?.let { HintText(it, null) }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        TextButton(stringResource(R.string.common_install), onInstall, enabled = entry != null && !installing)
+                        TextButton(stringResource(R.string.common_dismiss), onDismiss, filled = false)
+                    }
+                }
+            }
+        }
+
+    /**
+     * A language picker written from its one caller's types (ScreenContentLambda's default kind): one chip per
+     * available language, the selected one marked; a tap hands the language to onChange.
+     */
+    @JvmStatic
+    fun languageSection(
+        sources: List<String>, languages: List<String>, selected: String?, onToggleAll: (Any?) -> Unit,
+        onChange: (Any?) -> Unit, onPickAll: (Any?) -> Unit, composer: Composer, changed: Int,
+    ) {
+        (languageSectionBody as ComposableLambda).invoke(languages, selected, onChange, composer, 0)
+    }
+
+    private val languageSectionBody: @Composable (List<String>, String?, (Any?) -> Unit) -> Unit = { languages, selected, onChange ->
+        LambdaSlot { languages.forEach { lang -> SelectableChip(lang == selected, { onChange(lang) }) { Text(lang) } } }
     }
 
     /** The about page: name, version and the GitHub / AniList / replay-tutorial links (AboutPageLambda kind 1). */

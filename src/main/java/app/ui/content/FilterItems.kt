@@ -1,6 +1,7 @@
 package app.ui.content
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,9 +10,17 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.flow3.IconButton
+import app.flow3.SearchField
+import app.flow3.TextButton
+import app.library.MainViewModel
+import app.model.MainUiState
+import app.work4.ChapterUtils
 import app.library.StringResources
 import com.renvono.app.R
 
@@ -65,6 +74,54 @@ object FilterItems {
         Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(title, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
             Text(value, color = if (active) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+
+    /**
+     * The browse filter panel (FilterPanelContent kind 0): genres and tags by count, format, status, country and
+     * year by value ("any" while unset; a tap hands the row's FilterField to onFieldChanged), the options row, and
+     * a clear button while a filter is set or a search ran. Kotlin callers pass (args..., composer, changed).
+     */
+    @JvmStatic
+    fun filterPanel(
+        state: MainUiState, viewModel: MainViewModel, onGenresClick: () -> Unit, onTagsClick: () -> Unit,
+        onFieldChanged: (Any?) -> Unit, onOptionsClick: () -> Unit, composer: Composer, changed: Int,
+    ) {
+        (filterPanelBody as ComposableLambda).invoke(state, viewModel, onGenresClick, onTagsClick, onFieldChanged, onOptionsClick, composer, 0)
+    }
+
+    private val filterPanelBody: @Composable (MainUiState, MainViewModel, () -> Unit, () -> Unit, (Any?) -> Unit, () -> Unit) -> Unit =
+        { state, viewModel, onGenresClick, onTagsClick, onFieldChanged, onOptionsClick ->
+            val any = stringResource(R.string.common_any)
+            FilterRow(stringResource(R.string.common_genres), state.browseGenres.size.takeIf { it > 0 }?.toString() ?: any, state.browseGenres.isNotEmpty(), onGenresClick)
+            FilterRow(stringResource(R.string.common_tags), state.browseTags.size.takeIf { it > 0 }?.toString() ?: any, state.browseTags.isNotEmpty(), onTagsClick)
+            listOf(
+                Triple(R.string.common_format, state.browseFormat, FilterField.FORMAT), Triple(R.string.common_status, state.browsePublishingStatus, FilterField.STATUS),
+                Triple(R.string.common_country, state.browseCountry, FilterField.COUNTRY), Triple(R.string.common_year, state.browseYear?.toString(), FilterField.YEAR),
+            ).forEach { (title, value, field) -> FilterRow(stringResource(title), value ?: any, value != null) { onFieldChanged(field) } }
+            OptionsRow(stringResource(R.string.browse_options), onOptionsClick)
+            if (ChapterUtils.hasActiveFilters(state) || state.browseSearched) IconButton(viewModel::resetBrowseFilters, null)
+        }
+
+    /**
+     * Written from its one caller's types (ScreenContentLambda kind 0): a text field for selection (each edit goes
+     * to onSelectionChange) with Cancel and Apply. Kotlin callers pass (args..., composer, changed).
+     */
+    @JvmStatic
+    fun contentScreen(
+        state: MainUiState, viewModel: MainViewModel, selection: String?, onSelectionChange: (Any?) -> Unit,
+        onConfirm: () -> Unit, onCancel: () -> Unit, composer: Composer, changed: Int,
+    ) {
+        (contentScreenBody as ComposableLambda).invoke(selection, onSelectionChange, onConfirm, onCancel, composer, 0)
+    }
+
+    private val contentScreenBody: @Composable (String?, (Any?) -> Unit, () -> Unit, () -> Unit) -> Unit = { selection, onSelectionChange, onConfirm, onCancel ->
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            SearchField(selection.orEmpty(), onSelectionChange, "")
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(stringResource(R.string.common_cancel), onCancel, filled = false)
+                TextButton(stringResource(R.string.common_apply), onConfirm)
+            }
         }
     }
 

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
-import app.actions.ValueSetterLambda
+import app.tasks.ActionHandler as ValueSetterLambda
 import app.anilist.AnilistMedia
 import app.compose.MediaDetailUi
 import app.core.Composer
@@ -8,31 +10,31 @@ import app.core.ComposerEmpty
 import app.core.ComposerKt
 import androidx.compose.runtime.MutableState
 import app.flow3.UiComponents as UiComponentsKt
+import app.ui.content.FilterItems as ContentScreens
 import app.font.FontWeights
 import app.layout.ColumnLayout
 import app.layout.PaddingModifiers
 import app.layout.SizeModifiers
 import app.layout.Spacing
-import app.lazy.StateActionLambda
+import app.installer.StateActionInvoker as StateActionLambda
 import app.library.MainViewModel
 import app.library.StringResources
 import app.data.query.ContentColors as ColorPalette
 import app.data.query.LocalContentColor as LocalColors
 import app.data.query.LocalAppColors as LocalTypeStyles
-import app.material.Texts
+import app.data.query.TextKt as Texts
 import app.data.query.AppColors as TypeStyles
 import app.model.BackupMissingSource
 import app.model.MainUiState
-import app.modifier.Alignment
-import app.modifier.ModifierBuilders
-import app.modifier.ModifierMaterializer
-import app.node.NodeSetters
-import app.onboarding.MissingSourceAction
+import app.ui.Alignment
+import app.ui.ModifierCompanion as ModifierBuilders
+import app.ui.ModifierMaterializer
+import app.node.ComposeNodeSetters as NodeSetters
+import app.onboarding.ActionInvoker as MissingSourceAction
 import app.onboarding.SettingsScreens
-import app.sources.SourceInfo
-import app.tree.NodeUpdater
+import app.extensions.ExtensionIndexEntry as SourceInfo
+import app.keys.KeyHashes as NodeUpdater
 import com.renvono.app.R
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 
 /**
@@ -188,7 +190,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                         onFourth = StateActionLambda(fourthState, 6)
                         composer.updateRememberedValue(onFourth)
                     }
-                    ContentScreens.contentBody(
+                    ContentScreens.filterPanel(
                         state,
                         mainViewModel,
                         onFirst as (() -> Unit),
@@ -284,7 +286,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                     ComposerKt.updateNode(composer, headerLocalMap, setLocalMap)
                     // This performs the same key-hash update as the outer column, through a single
                     // helper call.
-                    NodeUpdater.setKeyHash(headerKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    NodeUpdater.setCompositeKeyHash(headerKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     ComposerKt.updateNode(composer, headerMaterialized, setModifier)
                     val heading = StringResources.stringResource(R.string.backup_missing_sources, composer)
                     val typeStylesKey = LocalTypeStyles.key
@@ -304,10 +306,10 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                     // The rows sit in their own replace group, which is closed after the loop.
                     composer.startReplaceGroup(-1901138570)
                     for (missing in missingSources) {
-                        val info = sourceMap[missing.id] as SourceInfo?
+                        val info = sourceMap[missing.packageName] as SourceInfo?
                         val label = if (info != null) describe(info) else null
                         // A row is marked current when its id equals the string kept in title.
-                        val isCurrent = selectedId == missing.id
+                        val isCurrent = selectedId == missing.packageName
                         // Each row's two callbacks are remembered against their function and the
                         // row item. The two reads per row are positional, so primary must stay
                         // before secondary.
@@ -323,7 +325,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                             onSecondaryClick = MissingSourceAction(onSecondary, missing, 1)
                             composer.updateRememberedValue(onSecondaryClick)
                         }
-                        SettingsScreens.missingSourceRow(
+                        SettingsScreens.sourceDetailCard(
                             missing,
                             info,
                             label,
