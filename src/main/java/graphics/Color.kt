@@ -6,4 +6,10 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 object Color {
     @JvmField val HASH_SEED: Int = 0
     @JvmStatic fun describe(value: Long): String = ComposeColor(value.toULong()).toString()
+
+    /** White, packed: the reader overlay's text and icon colour. */
+    @JvmField val defaultColor: Long = ComposeColor.White.value.toLong()
+
+    /** color, packed, with its alpha set to alpha. */
+    @JvmStatic fun copy(alpha: Float, color: Long): Long = ComposeColor(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -79,4 +79,5 @@ public class Composer extends ComposerDelegate {
     public CompositionLocalMap currentCompositionLocalMap() { return real.getCurrentCompositionLocalMap(); }
     public CompositionLocalMap currentCompositionLocalScope() { return real.getCurrentCompositionLocalMap(); }
     public CompositionLocalMap getCompositionContext() { return real.getCurrentCompositionLocalMap(); }
+    public CompositionLocalMap compositionContext() { return real.getCurrentCompositionLocalMap(); }
 }

@@ -85,6 +85,7 @@ object Boxes {
 
 object Alignment2 {
     @JvmStatic fun policyFor(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
 }
 

@@ -1,6 +1,5 @@
 package app.data.query;
 
-import app.AppHelpers;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerKt;
@@ -13,25 +12,17 @@ import app.work4.ChapterUtils;
 import com.renvono.app.R;
 import graphics.Color;
 import app.ui.content2.IconResolver;
-import insets.Insets;
-import insets.PlacementBlock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import measure.LayoutScope;
-import measure.Measurable;
-import measure.MeasurePolicy;
-import measure.Placeable;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.ComposeNodeSetters;
-import node.NodeFactory;
-import shared.SharedLambda;
-import sizing.Alignment2;
-import sizing.BoxDefaults;
-import sizing.SizeKt;
+import app.node.ComposeNode;
+import app.layout.Alignment2;
+import app.layout.BoxDefaults;
+import app.layout.SizeKt;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
-import ui.density.ConstraintUtils;
-import ui.density.SizeUtils;
 
 /**
  * Each instance is one lambda body, picked by lambdaId, behind the shared three-argument Function3
@@ -58,46 +49,13 @@ public final class ScreenContentLambda implements Function3 {
     public final Object invoke(Object first, Object second, Object third) {
         switch (this.lambdaId) {
             case 0: {
-                LayoutScope layout = (LayoutScope) first;
-                // Measures with the incoming constraints as given and reports exactly the
-                // placeable's own width and height.
-                Placeable placeable = ((Measurable) second).measure(((SizeUtils) third).constraints);
-                return LayoutScope.layoutWithExtras(layout, placeable.width, placeable.height, new SharedLambda(19), new PlaceableLambda(placeable, 0));
+                throw new IllegalStateException("library-copy branch: compose material3 progress indicator layout");
             }
             case 1: {
-                // Measures with the start inset counted twice and shrinks the reported width by it.
-                LayoutScope layout = (LayoutScope) first;
-                Measurable measurable = (Measurable) second;
-                SizeUtils sizeUtils = (SizeUtils) third;
-                // The inset is rounded to whole pixels once and reused, so the measure offset and
-                // the width reduction are exact multiples of the same value.
-                int padding = layout.roundToPx(Insets.Start);
-                long constraints = sizeUtils.constraints;
-                // Example: if Insets.Start rounds to 8 px, totalPadding is 16. A child measured
-                // 216 wide is then reported as 200 wide, and 8 goes to the placement block.
-                int totalPadding = padding * 2;
-                // The offset goes in the first slot and the last slot gets 0. Case 2 mirrors this,
-                // with 0 first and the offset last.
-                Placeable placeable = measurable.measure(ConstraintUtils.withOffset(totalPadding, constraints, 0));
-                int height = placeable.height;
-                // The PlacementBlock middle argument is 1 here and 0 in the height-shrinking case.
-                // Keep each value paired with its axis.
-                return LayoutScope.layout(layout, placeable.width - totalPadding, height, new PlacementBlock(padding, 1, placeable));
+                throw new IllegalStateException("library-copy branch: compose material3 progress indicator layout");
             }
             case 2: {
-                // Measures with the end inset counted twice and shrinks the reported height by it.
-                LayoutScope layout = (LayoutScope) first;
-                Measurable measurable = (Measurable) second;
-                SizeUtils sizeUtils = (SizeUtils) third;
-                int padding = layout.roundToPx(Insets.End);
-                long constraints = sizeUtils.constraints;
-                int totalPadding = padding * 2;
-                // Only the last slot gets the offset here; the first gets 0.
-                Placeable placeable = measurable.measure(ConstraintUtils.withOffset(0, constraints, totalPadding));
-                // Example: an end inset of 4 px gives totalPadding 8. A child 108 tall is reported
-                // as 100 tall, and its width is reported as measured.
-                int height = placeable.height - totalPadding;
-                return LayoutScope.layout(layout, placeable.width, height, new PlacementBlock(padding, 0, placeable));
+                throw new IllegalStateException("library-copy branch: compose material3 progress indicator layout");
             }
             case 3: {
                 Composer composer = (Composer) second;
@@ -276,7 +234,7 @@ public final class ScreenContentLambda implements Function3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // The icon is 18 in both directions. The spacer below gets only a height of 8,
                     // whereas ids 26 to 28 size their spacer 8 in both directions.
-                    IconUtils.IconFromVector(ChapterUtils.getDownloadIcon(), null, SizeKt.size(Modifier.Companion, 18), 0L, composer, 432, 8);
+                    c1.f1_2.b(ChapterUtils.getDownloadIcon(), null, SizeKt.size(Modifier.Companion, 18), 0L, composer, 432, 8);
                     BoxDefaults.Spacer(composer, SizeKt.height(Modifier.Companion, 8));
                     TextKt.Text(StringResources.stringResource(R.string.common_download, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -297,7 +255,7 @@ public final class ScreenContentLambda implements Function3 {
                     // startNode opens the node. They are applied through the setters below.
                     CompositionLocalMap currentCompositionLocalMap = composer.compositionContext();
                     Modifier modifierMaterializeModifier = ComposablesKt.materializeModifier(composer, modifierPadding);
-                    NodeFactory composeNodeConstructor = ComposeNodeSetters.constructor;
+                    ComposeNode composeNodeConstructor = ComposeNodeSetters.constructor;
                     composer.startNode();
                     // A new node is built only while inserting. Otherwise the existing node is
                     // reused, and the same setters run on both paths.
@@ -309,7 +267,7 @@ public final class ScreenContentLambda implements Function3 {
                     // These setters must come after createNode or useNode so that they target this
                     // node. They must also come before the IconLabel call so that its output is
                     // emitted inside the node.
-                    ComposerKt.set(composer, measurePolicyRememberBox, ComposeNodeSetters.setDensity);
+                    ComposerKt.set(composer, measurePolicyRememberBox, ComposeNodeSetters.setMeasurePolicy);
                     ComposerKt.set(composer, currentCompositionLocalMap, ComposeNodeSetters.setCompositionContext);
                     ComposerKt.set(composer, hash, ComposeNodeSetters.setCompositeKeyHash);
                     ComposerKt.init(composer, ComposeNodeSetters.initBlock);
@@ -378,7 +336,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconUtils.IconFromVector(AppUtils.tuneIcon(), null, null, 0L, composer, 48, 12);
+                    c1.f1_2.b(AppUtils.tuneIcon(), null, null, 0L, composer, 48, 12);
                     BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
                     TextKt.Text(StringResources.stringResource(R.string.source_edit_search_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -390,7 +348,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconUtils.IconFromVector(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
+                    c1.f1_2.b(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
                     BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
                     TextKt.Text(StringResources.stringResource(R.string.common_search, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -402,7 +360,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconUtils.IconFromVector(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
+                    c1.f1_2.b(DataConverter.getSearchIcon(), null, null, 0L, composer, 48, 12);
                     BoxDefaults.Spacer(composer, SizeKt.size(Modifier.Companion, 8));
                     TextKt.Text(StringResources.stringResource(R.string.common_search, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
@@ -417,7 +375,7 @@ public final class ScreenContentLambda implements Function3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // The icon and the text both use the default color at alpha 0.88, so they
                     // share one tint.
-                    IconUtils.IconFromVector(AppHelpers.getPlayArrowIcon(), null, null, Color.copy(0.88f, Color.defaultColor), composer, 3120, 4);
+                    c1.f1_2.b(ChapterUtils.getPlayArrowIcon(), null, null, Color.copy(0.88f, Color.defaultColor), composer, 3120, 4);
                     BoxDefaults.Spacer(composer, SizeKt.height(Modifier.Companion, 6));
                     // 262138 is 262142 minus 4, so bit 2 is cleared as well, matching the color
                     // passed as the third argument. 384 is 0x180, with bits 7 and 8 set.

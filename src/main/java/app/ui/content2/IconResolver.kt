@@ -19,6 +19,9 @@ object IconResolver {
         ) { content() }
     }
 
+    /** The details page's empty chapter list. */
+    @JvmStatic fun getEmptyIcon(): ImageVector = Icons.Filled.Info
+
     /** The tour's reading page. */
     @JvmStatic fun readIcon(): ImageVector = Icons.Filled.PlayArrow
 
