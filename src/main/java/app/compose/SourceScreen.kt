@@ -426,32 +426,6 @@ fun emptyState(reason: String, reasonSecondary: String, onPickSource: () -> Unit
 }
 
 @Composable
-fun sourceCard(source: SourceDescriptor?, selected: Boolean, onPickSource: () -> Unit) {
-    Card(
-        onClick = onPickSource,
-        shape = RoundedCornerShape(LocalAppStyle.current.corners.large),
-    ) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(12.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // With no source, both the name and the language line are empty strings.
-            val sourceName = source?.name ?: ""
-            sourceIcon(source, sourceName.take(1), Modifier.size(40.dp))
-            pairText(
-                sourceName,
-                source?.let { languageDisplayName(it.lang) } ?: "",
-                Modifier.weight(1f),
-            )
-            if (selected) {
-                Icon(imageVector = Icons.Default.Check, contentDescription = null)
-            }
-        }
-    }
-}
-
-@Composable
 fun sourceChapterList(state: SourcePickerDialogState, details: MainViewModel, media: AnilistMedia) {
     // Only matches whose chapter count has been resolved are listed.
     val matches = state.sourceMatches.filter { m ->

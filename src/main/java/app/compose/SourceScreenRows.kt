@@ -55,6 +55,7 @@ import com.renvono.app.R
 import core.LocalAccentColor
 import core.LocalAppStyle
 import ui.localizedPlural
+import locale.languageDisplayName
 
 // SourceScreen.kt's rows that the decompiled callers reach while the rest of that file is out of the build.
 
@@ -245,6 +246,32 @@ fun sectionTitle(title: String) {
             modifier = Modifier.padding(12.dp),
             style = MaterialTheme.typography.bodySmall,
         )
+    }
+}
+
+@Composable
+fun sourceCard(source: SourceDescriptor?, selected: Boolean, onPickSource: () -> Unit) {
+    Card(
+        onClick = onPickSource,
+        shape = RoundedCornerShape(LocalAppStyle.current.corners.large),
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // With no source, both the name and the language line are empty strings.
+            val sourceName = source?.name ?: ""
+            sourceIcon(source, sourceName.take(1), Modifier.size(40.dp))
+            pairText(
+                sourceName,
+                source?.let { languageDisplayName(it.lang) } ?: "",
+                Modifier.weight(1f),
+            )
+            if (selected) {
+                Icon(imageVector = Icons.Default.Check, contentDescription = null)
+            }
+        }
     }
 }
 

@@ -3,7 +3,7 @@ package app.library
 /**
  * dark is nullable, so callers must handle three cases.
  */
-data class RenvonoThemeChoice(
+data class ThemeChoice(
     val mode: ThemeMode,
     val name: String,
     val description: String,

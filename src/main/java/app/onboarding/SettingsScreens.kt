@@ -31,6 +31,7 @@ import app.flow3.LambdaSlot
 import app.flow3.SelectableChip
 import app.library.MainViewModel
 import app.library.MediaViewMode
+import app.library.ThemeChoice
 import app.library.ThemeMode
 import app.model.MainUiState
 import app.shell.LibraryTab
@@ -47,6 +48,16 @@ private val anilistHeaderBody: @Composable () -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(stringResource(R.string.library_mode_anilist), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
         HintText(stringResource(R.string.about_anilist_data), null)
+    }
+}
+
+private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> Unit = { option, selected, onClick ->
+    val colors = MaterialTheme.colorScheme
+    Surface(onClick, shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            Text(option.name, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
+            HintText(option.description, null)
+        }
     }
 }
 
@@ -234,5 +245,11 @@ object SettingsScreens {
     @Composable
     fun profileAvatarBackground(onGithubClick: () -> Unit, onAnilistClick: () -> Unit, onTutorialClick: () -> Unit) {
         AboutPageLambda(0, 1, onGithubClick, onAnilistClick, onTutorialClick).invoke(app.core.Composer.wrap(currentComposer), 0)
+    }
+
+    /** One theme of the theme grid (ListItemLambda's theme kind), highlighted when selected; Kotlin passes (args..., composer, changed). */
+    @JvmStatic
+    fun themeOption(option: ThemeChoice, selected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+        (themeOptionBody as ComposableLambda).invoke(option, selected, onClick, composer, 0)
     }
 }

@@ -3,23 +3,23 @@ package app.ui.content
 import app.anilist.AnilistMedia
 import app.anilist.ListStatus
 import app.anilist.SourceDescriptor
-import app.common.MapEntryCallback
-import app.compose.SourceScreenKt
+import app.media.ActionHandler as MapEntryCallback
+import app.compose.SourceRows as SourceScreenKt
 import app.core.Composer
 import app.core.ComposerEmpty
-import app.grid.GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
 import app.layout.SizeModifiers
-import app.lazy.ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope as ListItemScope
 import app.library.MainViewModel
 import app.library.ThemeChoice
 import app.library.ThemeMode
 import app.model.MainUiState
-import app.modifier.ModifierBuilders
+import app.ui.ModifierCompanion as ModifierBuilders
 import app.onboarding.SettingsScreens
-import app.reader2.ReaderComposables
+import app.reader2.ReaderPages as ReaderComposables
 import app.reader2.WebtoonReaderPageItem
 import app.reader2.ZoomStateFactory
-import app.snapshot.ObservableStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap as ObservableStateMap
 import app.ui.library.ScreenCallback
 import kotlin.jvm.functions.Function4
 
@@ -68,7 +68,7 @@ class ListItemLambda(
                     val changedKey = composer.changed(onEntryClick) or composer.changedInstance(entry)
                     var nextRow = composer.rememberedValue()
                     if (changedKey || nextRow === ComposerEmpty.marker) {
-                        nextRow = MediaClickLambda(onEntryClick, entry, 0)
+                        nextRow = ItemCallbackThunk(onEntryClick, entry, 0)
                         composer.updateRememberedValue(nextRow)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -150,8 +150,8 @@ class ListItemLambda(
                     composer.startReplaceGroup(-772273875)
                     // The key joins chapter id, page index and URL, so two pages share a cache
                     // entry only when all three match.
-                    val pageKey = "${row.chapter.id}:${row.page.index}:${row.page.imageUrl}"
-                    val title = row.chapter.title
+                    val pageKey = "${row.chapter.url}:${row.page.index}:${row.page.imageUrl}"
+                    val title = row.chapter.name
                     val modifier = SizeModifiers.fillWidth(ModifierBuilders.empty, 1.0f)
                     // The ratio falls back in order: the cached value for this key, then the ratio
                     // taken from the page, then 0.68f.
