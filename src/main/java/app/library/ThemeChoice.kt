@@ -10,3 +10,5 @@ data class ThemeChoice(
     val dark: Boolean?,
     val swatches: List<Int>
 )
+
+typealias RenvonoThemeChoice = ThemeChoice

@@ -15,6 +15,7 @@ import app.library.ThemeChoice
 import app.library.ThemeMode
 import app.model.MainUiState
 import app.ui.ModifierCompanion as ModifierBuilders
+import app.ui.content.MediaRows as ContentScreens
 import app.onboarding.SettingsScreens
 import app.reader2.ReaderPages as ReaderComposables
 import app.reader2.WebtoonReaderPageItem

@@ -11,8 +11,8 @@ private val mediaRowBody: @Composable (AnilistMedia, ListStatus?, () -> Unit) ->
     ActionChip(media, status, false, false, onClick) {}
 }
 
-/** The content screens' composables for the decompiled Kotlin callers, which pass (args..., composer, changed). */
-object ContentScreens {
+/** Media rows for the decompiled Kotlin callers, which pass (args..., composer, changed); ListItemLambda names it ContentScreens. */
+object MediaRows {
     /** A media row (ListItemLambda kind 0): the list view's row with its list status, not selectable; a tap hands the media on. */
     @JvmStatic
     fun mediaRow(media: AnilistMedia, status: ListStatus?, onClick: () -> Unit, composer: Composer, changed: Int) {
