@@ -10,7 +10,7 @@ import app.download.model.MatchHelper
 import app.extensions.ExtensionIndexEntry
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.library.RenvonoThemeChoice as TabInfo
+import app.library.ThemeChoice as TabInfo
 import app.preview.PreviewItem
 import kotlin.ranges.coerceAtLeast
 import util.sourceKey

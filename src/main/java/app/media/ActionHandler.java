@@ -14,6 +14,8 @@ import app.extensions.ExtensionIndexEntry;
 
 import app.preview.PreviewItem;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +147,11 @@ public final class ActionHandler implements Callback, Function1 {
                 return mapper.invoke(((ArrayList<?>) second).get(index));
             }
             case 19: {
-                throw new IllegalStateException("library-copy branch: tracking FetchExecutor");
+                float progress = ((Number) obj).floatValue();
+                SnapshotStateMap fetcher = (SnapshotStateMap) first;
+                String key = (String) second;
+                fetcher.put(key, progress);
+                return Unit.INSTANCE;
             }
             case 20: {
                 int index = ((Number) obj).intValue();
