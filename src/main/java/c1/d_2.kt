@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST")
 private fun rowContent(content: Any?): @Composable RowScope.() -> Unit =
-    { (content as Function3<RowScope, Composer, Int, Any?>)(this, currentComposer, 0) }
+    { (content as ComposableLambda).invoke(this, currentComposer, 0) }
 
 private val buttonBody: @Composable (Array<Any?>) -> Unit = { a ->
     @Suppress("UNCHECKED_CAST")

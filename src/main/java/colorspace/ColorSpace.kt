@@ -18,7 +18,7 @@ public abstract class ColorSpace public constructor(id: Int, public val name: St
 
   override fun hashCode(): Int {
     var result = name.hashCode()
-    result = kotlin.collections.unsigned.a_2.f(result * 31, model, 31)
+    result = collections.unsigned.a_2.f(result * 31, model, 31)
     return result + id
   }
 

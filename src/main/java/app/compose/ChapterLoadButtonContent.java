@@ -47,7 +47,7 @@ public final class ChapterLoadButtonContent implements Function3 {
                 }
                 if (composer.P(intValue & 1, (intValue & 19) != 18)) {
                     androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.refreshIcon();
-                    String stringResource = kotlin.collections.unsigned.a_2.n(composer, isRefresh ? -1824190902 : -1824096755, isRefresh ? com.renvono.app.R.string.chapter_refresh_chapters : com.renvono.app.R.string.chapter_load_chapters, composer, false);
+                    String stringResource = collections.unsigned.a_2.n(composer, isRefresh ? -1824190902 : -1824096755, isRefresh ? com.renvono.app.R.string.chapter_refresh_chapters : com.renvono.app.R.string.chapter_load_chapters, composer, false);
                     // (intValue << 9) & 7168 moves bits 1 to 3 up by nine, e.g. 4 becomes 2048 and
                     // 2 becomes 1024.
                     UiComponentsKt.ActionRow(refreshIcon, stringResource, this.onClick, modifier, false, false, composer, (intValue << 9) & 7168, 48);

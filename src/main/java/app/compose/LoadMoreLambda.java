@@ -119,7 +119,7 @@ public final class LoadMoreLambda implements Function2 {
                         groupKey = -1739686025;
                         textRes = com.renvono.app.R.string.common_try;
                     }
-                    a6_2.b(kotlin.collections.unsigned.a_2.n(composer, groupKey, textRes, composer, false), null,
+                    a6_2.b(collections.unsigned.a_2.n(composer, groupKey, textRes, composer, false), null,
                             c1.n0_2.f(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer, 0, 0, 262138);
                 } else {

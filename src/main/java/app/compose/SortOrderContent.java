@@ -101,7 +101,7 @@ public final class SortOrderContent implements Function3 {
                 groupKey = 1127687548;
                 string1 = com.renvono.app.R.string.chapter_show_first_first;
             }
-            String str = kotlin.collections.unsigned.a_2.n(composer2, groupKey, string1, composer2, false);
+            String str = collections.unsigned.a_2.n(composer2, groupKey, string1, composer2, false);
             ComposableLambda composableLambda3 = ComposableLambdas.rememberComposableLambda(1891998412, new LabelButtonContent(str, this.$onToggleSortOrder, loading), composer2);
             ComposableLambda composableLambda4 = ComposableLambdas.rememberComposableLambda(6261714, new DownloadButtonContent(this.$onLoadNext, compact, loading), composer2);
             ModifierCompanion modifier4 = ModifierCompanion.INSTANCE;

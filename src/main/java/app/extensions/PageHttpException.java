@@ -1,6 +1,6 @@
 package app.extensions;
 
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 
 public final class PageHttpException extends IllegalStateException {
    public final int statusCode;

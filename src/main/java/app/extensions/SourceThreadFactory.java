@@ -2,7 +2,7 @@ package app.extensions;
 
 import java.util.concurrent.ThreadFactory;
 
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 
 public final class SourceThreadFactory implements ThreadFactory {
    // 0 builds page-list threads, any other value image threads.

@@ -1,6 +1,6 @@
 package app.extensions;
 
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 
 /**
  * Value type: equality, hashing and text cover all five fields.

@@ -15,7 +15,7 @@ import geometry.OffsetValue
 import graphics.ColorFactory
 import graphics.ColorValue
 import graphics.PaintValue
-import kotlin.collections.unsigned.a_2
+import collections.unsigned.a_2
 import layout.ChannelProducer
 import measure.PlacementScope
 import sqlite.SqlStatement

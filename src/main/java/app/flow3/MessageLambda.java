@@ -37,7 +37,7 @@ public final class MessageLambda implements Function3 {
                     // branch opens and closes an empty replace group with a different key so both
                     // paths leave a group in the same place.
                     if (str == null) {
-                        str = kotlin.collections.unsigned.a_2.n(composer, 1410172921, com.renvono.app.R.string.empty_no_manga_here, composer, false);
+                        str = collections.unsigned.a_2.n(composer, 1410172921, com.renvono.app.R.string.empty_no_manga_here, composer, false);
                     } else {
                         composer.startReplaceGroup(1410172425);
                         composer.end(false);

@@ -100,7 +100,7 @@ public final class ResumeButtonContent implements Function3 {
                             androidx.compose.ui.graphics.vector.ImageVector playArrowIcon = AppHelpers.getPlayArrowIcon();
                             // showTitle selects "resume reading"; otherwise "start reading" is
                             // used.
-                            String stringResource = kotlin.collections.unsigned.a_2.n(composer2, showTitle ? -298809525 : -298701428, showTitle ? R.string.chapter_resume_reading : R.string.chapter_start_reading, composer2, false);
+                            String stringResource = collections.unsigned.a_2.n(composer2, showTitle ? -298809525 : -298701428, showTitle ? R.string.chapter_resume_reading : R.string.chapter_start_reading, composer2, false);
                             // The click handler is rebuilt only when onStart or the chapter
                             // changed, or when the stored value equals f1.n_2.a. Otherwise the
                             // stored handler is reused.
@@ -118,7 +118,7 @@ public final class ResumeButtonContent implements Function3 {
                             composer2.X(-298366318);
                             // The non-highlighted path uses the shorter labels, "resume" or
                             // "start".
-                            String stringResource2 = kotlin.collections.unsigned.a_2.n(composer2, showTitle ? -9622761 : -9621323, showTitle ? R.string.chapter_resume : R.string.common_start, composer2, false);
+                            String stringResource2 = collections.unsigned.a_2.n(composer2, showTitle ? -9622761 : -9621323, showTitle ? R.string.chapter_resume : R.string.common_start, composer2, false);
                             androidx.compose.ui.graphics.vector.ImageVector playArrowIcon2 = AppHelpers.getPlayArrowIcon();
                             boolean changed2 = composer2.f(onStart) | composer2.h(sourceChapter);
                             Object rememberedValue2 = composer2.M();

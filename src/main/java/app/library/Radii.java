@@ -1,6 +1,6 @@
 package app.library;
 
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 import app.work2.PreferenceUtils;
 import ui.density.ComparisonUtils;
 

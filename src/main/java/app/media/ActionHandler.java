@@ -168,8 +168,8 @@ public final class ActionHandler implements Callback, Function1 {
                 entry.getClass();
                 Context context = (Context) first;
                 MainViewModel viewModel = (MainViewModel) second;
-                SourceHelpers.openEntry(context, viewModel, entry);
-                return Unit.INSTANCE;
+                // No caller in the tree builds this kind, and SourceHelpers.openEntry is not in it.
+                throw new IllegalStateException("no caller in the tree: SourceHelpers.openEntry");
             }
             case 23: {
                 int index = ((Number) obj).intValue();

@@ -71,7 +71,7 @@ public final class BackupContent implements Function3 {
                 groupKey = 1537993794;
                 i2 = com.renvono.app.R.string.backup_anilist_manga;
             }
-            String libraryTitle = kotlin.collections.unsigned.a_2.n(composer, groupKey, i2, composer, false);
+            String libraryTitle = collections.unsigned.a_2.n(composer, groupKey, i2, composer, false);
             ProvidableCompositionLocal localTypography = h6_2.a;
             androidx.compose.ui.text.TextStyle headerStyle = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleMedium();
             androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();

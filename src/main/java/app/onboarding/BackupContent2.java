@@ -48,7 +48,7 @@ import app.util.HashCombiner;
 import backhandler.PermissionLauncher;
 import com.renvono.app.R;
 import kotlin.Unit;
-import kotlin.collections.unsigned.ResourceStrings;
+import collections.unsigned.ResourceStrings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;

@@ -60,7 +60,7 @@ public final class DialogButtonContent implements Function3 {
                     if (composer2.P(iIntValue & 1, (iIntValue & 0x11) != 16)) {
                         // Both the int key and the string resource switch on active, so each label
                         // keeps its own key.
-                        String strC = kotlin.collections.unsigned.a_2.n(composer2, z ? -1223610756 : -1223609377, z ? com.renvono.app.R.string.common_close : com.renvono.app.R.string.onboarding_skip, composer2, false);
+                        String strC = collections.unsigned.a_2.n(composer2, z ? -1223610756 : -1223609377, z ? com.renvono.app.R.string.common_close : com.renvono.app.R.string.onboarding_skip, composer2, false);
                         a6_2.b(strC, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     } else {
                         composer2.S();

@@ -17,5 +17,5 @@ class OnboardingNextLambda(@JvmField val last: Boolean, @JvmField val kind: Int)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
-        (label as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
+        (label as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed).let { }
 }

@@ -367,7 +367,7 @@ public final class OnboardingScreen implements Function2 {
                         // reads common_next. Each label has its own group key.
                         int labelGroupKey = this.hasNext ? 2120902271 : 2120903646;
                         int nextLabelResId = this.hasNext ? R.string.common_start : R.string.common_next;
-                        String primaryLabel = kotlin.collections.unsigned.a_2.n(composer, labelGroupKey, nextLabelResId, composer, false);
+                        String primaryLabel = collections.unsigned.a_2.n(composer, labelGroupKey, nextLabelResId, composer, false);
                         // The non-short-circuit | makes both change checks run on every pass.
                         // pageState is not part of this check.
                         boolean finishChanged = composer.changedBoolean(this.hasNext) | composer.changed(this.onFinish);

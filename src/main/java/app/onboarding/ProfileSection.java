@@ -198,7 +198,7 @@ public final class ProfileSection implements Function2 {
                 strS = StringResources.formattedStringResource(com.renvono.app.R.string.settings_signed_in_as, new Object[]{this.username}, composer);
                 composer.p(false);
             } else {
-                strS = kotlin.collections.unsigned.a_2.n(composer, 337633877,
+                strS = collections.unsigned.a_2.n(composer, 337633877,
                         com.renvono.app.R.string.settings_profile_signed_out, composer, false);
             }
             androidx.compose.ui.text.TextStyle statusStyle = androidx.compose.ui.text.TextStyle.a(((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall(), 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);

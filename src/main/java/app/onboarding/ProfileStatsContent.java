@@ -43,7 +43,7 @@ import app.text.FontWeight;
 import com.renvono.app.R;
 
 import kotlin.Unit;
-import kotlin.collections.unsigned.ResourceStrings;
+import collections.unsigned.ResourceStrings;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -128,11 +128,11 @@ public final class SourceItemContent implements Function3 {
             // The language shown here comes from sourceInfo.packageName, not from this.language.
             // sourceInfo is dereferenced directly, so it must not be null.
             String languageName = BackupFormatter.languageLabel(BackupFormatter.languageName(sourceInfo.packageName), composer);
-            String format = kotlin.collections.unsigned.a_2.C("v", sourceInfo.versionName);
+            String format = collections.unsigned.a_2.C("v", sourceInfo.versionName);
             String str2;
             // The NSFW tag is added only when isNsfw is exactly 1. Any other value leaves it out.
             if (sourceInfo.isNsfw == 1) {
-                str2 = kotlin.collections.unsigned.a_2.n(composer, -1168416655, R.string.sources_nsfw, composer, false);
+                str2 = collections.unsigned.a_2.n(composer, -1168416655, R.string.sources_nsfw, composer, false);
             } else {
                 composer.X(-1861136303);
                 composer.p(false);

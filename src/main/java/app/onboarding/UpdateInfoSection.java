@@ -127,7 +127,7 @@ public final class UpdateInfoSection implements Function3 {
             }
             // Both the key and the label follow checking, so the button shows the checking text
             // during a check.
-            String resolveString = kotlin.collections.unsigned.a_2.n(composer, checking ? 135641744 : 135725010, checking ? R.string.about_update_checking : R.string.about_check_updates, composer, false);
+            String resolveString = collections.unsigned.a_2.n(composer, checking ? 135641744 : 135725010, checking ? R.string.about_update_checking : R.string.about_check_updates, composer, false);
             androidx.compose.ui.graphics.vector.ImageVector refreshIcon = AppUtils.refreshIcon();
             MainViewModel mainViewModel = this.updateInfo;
             // The action is rebuilt only when the view-model instance changes. The cast through
@@ -145,7 +145,7 @@ public final class UpdateInfoSection implements Function3 {
             // The download and release buttons appear only when showDownload is true.
             if (this.showDownload) {
                 composer.X(136130862);
-                String resolveString2 = kotlin.collections.unsigned.a_2.n(composer, downloading ? 136200581 : 136294728, downloading ? R.string.about_downloading_update : R.string.about_download_update, composer, false);
+                String resolveString2 = collections.unsigned.a_2.n(composer, downloading ? 136200581 : 136294728, downloading ? R.string.about_downloading_update : R.string.about_download_update, composer, false);
                 androidx.compose.ui.graphics.vector.ImageVector downloadIcon = ChapterUtils.getDownloadIcon();
                 androidx.compose.ui.Modifier fillMaxWidth = e0.x1_2.c(companion, 1.0F);
                 boolean buttonsEnabled = (checking || downloading) ? false : true;

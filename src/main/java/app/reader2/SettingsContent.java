@@ -29,7 +29,7 @@ import app.ui.ModifierCompanion;
 import com.renvono.app.R;
 
 import kotlin.Unit;
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 import kotlin.jvm.functions.Function2;
 
 /**

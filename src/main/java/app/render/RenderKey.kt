@@ -1,6 +1,6 @@
 package app.render
 
-import kotlin.collections.unsigned.a_2
+import collections.unsigned.a_2
 import node.Paint
 import unit.IntOffsets
 

@@ -104,7 +104,7 @@ class SwitchFunction(
             // For example, value 90, max 100 and delta 25 give a delta of 10. Value 5 with delta
             // -8 gives -5.
             1 -> { val slider = payload as SliderValue; var delta = arg as Float; val current = slider.value; val target = current.getValue() + delta; val max = slider.maxValue; if (target > max.getValue()) { delta = max.getValue() - current.getValue() } else if (target < 0.0f) { delta = -current.getValue() }; current.setValue(current.getValue() + delta); return delta }
-            2 -> { val settings = payload as BackupSettings; arg as AnilistMedia; return kotlin.collections.unsigned.a_2.C("media-cover-", settings.name) }
+            2 -> { val settings = payload as BackupSettings; arg as AnilistMedia; return collections.unsigned.a_2.C("media-cover-", settings.name) }
             3 -> { return DiskLruCache.e(payload as DiskLruCache, arg as IOException) }
             4 -> { return ForwardingFileSystem.e(payload as ForwardingFileSystem, arg as Path) }
             // The header item is added before the empty-library item, so it comes first in the

@@ -128,7 +128,7 @@ public final class MainScreenContent implements Function2 {
                 composer.g0(navigation);
                 navigate = navigation;
             }
-            Function1 onNavigate = (Function1) (KFunction) navigate;
+            Function1 onNavigate = (Function1) navigate;
             // This is true when media is set, when opened externally, or on section 3 with a tab
             // other than MAIN. For example, section 3 with tab MAIN, no media and no external open
             // gives false.

@@ -57,11 +57,11 @@ public final class TitleContent implements Function2 {
                         composer.p(false);
                     } else {
                         // Both app_name branches pass the same key to a_2.n.
-                        str = kotlin.collections.unsigned.a_2.n(composer, -1553047375,
+                        str = collections.unsigned.a_2.n(composer, -1553047375,
                                 com.renvono.app.R.string.app_name, composer, false);
                     }
                 } else {
-                    str = kotlin.collections.unsigned.a_2.n(composer, -1553047375, com.renvono.app.R.string.app_name,
+                    str = collections.unsigned.a_2.n(composer, -1553047375, com.renvono.app.R.string.app_name,
                             composer, false);
                 }
             }

@@ -340,7 +340,7 @@ class SwitchLambda(
                         groupKey = -192162968
                         headingRes = R.string.browse_search_results
                     }
-                    val heading = kotlin.collections.unsigned.a_2.n(composer, groupKey, headingRes, composer, false)
+                    val heading = collections.unsigned.a_2.n(composer, groupKey, headingRes, composer, false)
                     val source = ThemeLocals.localResources
                     val headingStyle = (composer.j(source) as ResourceHolder).typography.title
                     c1.a6_2.b(heading, null, (composer.j(source) as ResourceHolder).colors.title, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0, 131066)

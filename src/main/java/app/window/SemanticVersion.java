@@ -76,7 +76,7 @@ public final class SemanticVersion implements Comparable {
     public final String toString() {
         String str = this.description;
         // A blank description adds no suffix, so the output is just major.minor.patch.
-        String suffix = !StringsKt.isBlank(str) ? kotlin.collections.unsigned.a_2.C("-", str) : "";
+        String suffix = !StringsKt.isBlank(str) ? collections.unsigned.a_2.C("-", str) : "";
         return PreferenceUtils.appendAndBuild(
                 new StringBuilder().append(this.major).append('.').append(this.minor).append('.'), this.patch, suffix);
     }

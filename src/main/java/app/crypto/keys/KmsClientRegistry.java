@@ -26,6 +26,6 @@ public abstract class KmsClientRegistry {
             }
         }
         // Thrown when no clients are registered or the URI has another scheme.
-        throw new GeneralSecurityException(kotlin.collections.unsigned.a_2.C("No KMS client does support: ", keyUri));
+        throw new GeneralSecurityException(collections.unsigned.a_2.C("No KMS client does support: ", keyUri));
     }
 }

@@ -259,7 +259,7 @@ List chapterList = (List) state2Value;
             if (previousChapter != null) {
                 // The previous: prefix keeps this key apart from the next: key built below, even
                 // when both use the same url.
-                String prevChapterKey = kotlin.collections.unsigned.a_2.C("previous:", previousChapter.url);
+                String prevChapterKey = collections.unsigned.a_2.C("previous:", previousChapter.url);
 
                 BottomBarContent prevChapterComposable =
                         new BottomBarContent(previousChapter, motionState, coroutineScope, viewModelForReader, 0);
@@ -285,7 +285,7 @@ List chapterList = (List) state2Value;
                 // The next boundary is added only when a next chapter exists and readerNextSegment
                 // is null.
                 if (uiStateForReader.readerNextSegment == null) {
-                    String nextChapterKey = kotlin.collections.unsigned.a_2.C("next:", nextChapter.url);
+                    String nextChapterKey = collections.unsigned.a_2.C("next:", nextChapter.url);
 
                  BottomBarContent nextChapterComposable = new BottomBarContent(nextChapter, motionState, coroutineScope, viewModelForReader, 1);
             chapterBuilder.addContentItem(nextChapterKey, "reader-chapter-boundary",

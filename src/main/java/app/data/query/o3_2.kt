@@ -17,13 +17,13 @@ private fun slot(content: Any?): @Composable () -> Unit =
 @Suppress("UNCHECKED_CAST")
 private val scaffoldBody: @Composable (Array<Any?>) -> Unit = { a ->
     val container = Color((a[5] as Long).toULong())
-    val content = a[8] as Function3<Any?, Composer, Int, Any?>
+    val content = a[8] as ComposableLambda
     Scaffold(
         a[0] as Modifier? ?: Modifier, slot(a[1]), slot(a[2]), slot(a[3]), slot(a[4]),
         containerColor = container,
         contentColor = if (a[6] as Long == 0L) contentColorFor(container) else Color((a[6] as Long).toULong()),
         contentWindowInsets = a[7] as WindowInsets,
-    ) { padding -> content(e0.j1_2(padding), currentComposer, 0) }
+    ) { padding -> content.invoke(e0.j1_2(padding), currentComposer, 0) }
 }
 
 /**

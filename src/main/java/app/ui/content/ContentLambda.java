@@ -134,7 +134,7 @@ public final class ContentLambda implements Function2 {
                         label = R.string.reader_previous_page;
                     }
                     // Dims the icon to 34% alpha when disabled.
-                    c1.f1_2.b(icon, kotlin.collections.unsigned.a_2.n(composer3, key, label, composer3, false), null, c2.u_2.b(this.enabled ? 1.0F : 0.34F, c2.u_2.c), composer3, 0, 4);
+                    c1.f1_2.b(icon, collections.unsigned.a_2.n(composer3, key, label, composer3, false), null, c2.u_2.b(this.enabled ? 1.0F : 0.34F, c2.u_2.c), composer3, 0, 4);
                 } else {
                     composer3.S();
                 }

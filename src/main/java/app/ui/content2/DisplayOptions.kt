@@ -51,9 +51,9 @@ class DisplayOptions(flags: Int) {
     }
 
     override fun hashCode(): Int {
-        val head = kotlin.collections.unsigned.a_2.e(enabled.hashCode() * 31, 31, visible)
-        return (kotlin.collections.unsigned.a_2.e(
-            kotlin.collections.unsigned.a_2.e((mode.hashCode() + head) * 31, 31, clipped),
+        val head = collections.unsigned.a_2.e(enabled.hashCode() * 31, 31, visible)
+        return (collections.unsigned.a_2.e(
+            collections.unsigned.a_2.e((mode.hashCode() + head) * 31, 31, clipped),
             31,
             reversed
         ) + priority) * 31

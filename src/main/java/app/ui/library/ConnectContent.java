@@ -117,7 +117,7 @@ public final class ConnectContent implements Function2 {
                             titleKey = -1653032538;
                             titleRes = com.renvono.app.R.string.library_anilist_setup_needed;
                         }
-                        String title = kotlin.collections.unsigned.a_2.n(composer, titleKey, titleRes, composer, false);
+                        String title = collections.unsigned.a_2.n(composer, titleKey, titleRes, composer, false);
                         ProvidableCompositionLocal typographyLocal = h6_2.a;
                         p0_2 titleStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getTitleSmall();
                         a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
@@ -130,7 +130,7 @@ public final class ConnectContent implements Function2 {
                             descriptionKey = -1652549558;
                             descriptionRes = com.renvono.app.R.string.library_credentials_desc;
                         }
-                        a6_2.b(kotlin.collections.unsigned.a_2.n(composer, descriptionKey, descriptionRes, composer, false), null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelMedium(), composer, 0, 24960, 110590);
+                        a6_2.b(collections.unsigned.a_2.n(composer, descriptionKey, descriptionRes, composer, false), null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getLabelMedium(), composer, 0, 24960, 110590);
                         composer.p(true);
                         // signedIn is also passed to the button, so it follows the same flag as
                         // the texts; the button is added after the column is closed, making it a

@@ -141,7 +141,7 @@ public final class CustomListItem implements Function3 {
             e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
             // selected chooses the remove label and icon; otherwise the add label and icon are
             // used.
-            String strN = kotlin.collections.unsigned.a_2.n(composer, z ? -624833016 : -624737877, z ? com.renvono.app.R.string.library_batch_remove_list : com.renvono.app.R.string.library_batch_add_list, composer, false);
+            String strN = collections.unsigned.a_2.n(composer, z ? -624833016 : -624737877, z ? com.renvono.app.R.string.library_batch_remove_list : com.renvono.app.R.string.library_batch_add_list, composer, false);
             androidx.compose.ui.graphics.vector.ImageVector icon = z ? m6.c_2.w() : t5.a_2.g();
             // The button is enabled only when the trimmed name is non-blank, so "   " disables it.
             boolean z2 = !StringsKt.isBlank(StringsKt.trim((String) mutableState.getValue()).toString());

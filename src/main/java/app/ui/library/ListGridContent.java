@@ -198,7 +198,7 @@ public final class ListGridContent implements Function4 {
             emptyRes = com.renvono.app.R.string.library_list_empty;
             emptyKey = 181810832;
         }
-        String emptyText = kotlin.collections.unsigned.a_2.n(composer, emptyKey, emptyRes, composer, false);
+        String emptyText = collections.unsigned.a_2.n(composer, emptyKey, emptyRes, composer, false);
         // details and covers are indexed by page, so both must be at least as long as entries.
         g0.e0_2 gridState = (g0.e0_2) this.details.get(page);
         h0.x_2 listState = (h0.x_2) this.covers.get(page);

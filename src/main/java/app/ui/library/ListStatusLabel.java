@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import kotlin.Unit;
-import kotlin.collections.unsigned.a_2;
+import collections.unsigned.a_2;
 import kotlin.jvm.functions.Function3;
 
 /**

@@ -3,7 +3,8 @@ package com.renvono.host
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -32,12 +34,14 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h780dp")
 class StartApp {
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
     private var activity: Activity? = null
 
     @Test
     fun start() {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("application ${app.javaClass.name} started")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -77,7 +81,15 @@ class StartApp {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun views(v: View = activity!!.window.decorView): List<View> =
+    /** The root views of every window on screen (the activity's, then dialogs and popups above it). */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+    }.filter { it.isAttachedToWindow }
+
+    private fun views(): List<View> = roots().flatMap { views(it) }
+
+    private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun nodes(): List<SemanticsNode> {
@@ -125,10 +137,12 @@ class StartApp {
         compose.forEach { n -> texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
         if (compose.isEmpty()) views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
         File(out, "$base.txt").writeText(tree.toString())
-        val root = activity!!.window.decorView
+        val root = roots().last()
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            // Drawn by the hardware renderer, as on a device (blur effects need a hardware canvas).
+            PixelCopy.request(PixelCopy.Request.Builder.ofWindow(root).setSourceRect(Rect(0, 0, bitmap.width, bitmap.height)).setDestinationBitmap(bitmap).build(), { it.run() }) {}
+            ShadowLooper.idleMainLooper()
             File(out, "$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } catch (e: Throwable) {
             say("no screenshot for step $index: $e")

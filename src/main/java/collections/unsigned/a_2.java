@@ -1,4 +1,4 @@
-package kotlin.collections.unsigned;
+package collections.unsigned;
 
 import app.library.StringResources;
 
