@@ -53,91 +53,34 @@ class StartApp {
             return
         }
         activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
-        idle(0)
+        Screen.idle(0)
         record(0, "launch")
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
             val verb = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "")
             when (verb) {
-                "tap" -> tap(arg)
-                "type" -> type(arg)
+                "tap" -> Screen.tap(arg)
+                "type" -> Screen.type(arg)
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
-                "wait" -> idle(arg.toLongOrNull() ?: 500)
-                "scroll" -> scroll(arg)
+                "wait" -> Screen.idle(arg.toLongOrNull() ?: 500)
+                "scroll" -> Screen.scroll(arg)
                 else -> say("unknown step: $line")
             }
-            idle(100)
+            Screen.idle(100)
             record(i + 1, line)
         }
     }
 
-    private fun say(text: String) = println("[start] $text")
-
-    private fun idle(ms: Long) {
-        ShadowLooper.idleMainLooper()
-        if (ms > 0) ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
-        Thread.sleep(50)
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** The root views of every window on screen (the activity's, then dialogs and popups above it). */
-    @Suppress("UNCHECKED_CAST")
-    private fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
-        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
-    }.filter { it.isAttachedToWindow }
-
-    private fun views(): List<View> = roots().flatMap { views(it) }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun nodes(): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return views().filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts(n: SemanticsNode): String = listOfNotNull(
-        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
-        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
-        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
-    ).joinToString(" ")
-
-    private fun tap(text: String) {
-        val node = nodes().firstOrNull { texts(it).contains(text) }
-        if (node != null) {
-            var n: SemanticsNode? = node
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: say("'$text' is not clickable")
-            return
-        }
-        views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: say("no '$text' on screen")
-    }
-
-    private fun type(text: String) {
-        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: say("no text field on screen")
-    }
-
-    private fun scroll(text: String) {
-        repeat(20) {
-            if (text.isNotEmpty() && nodes().any { texts(it).contains(text) }) return
-            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return say("nothing scrolls")
-            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
-            idle(100)
-            if (text.isEmpty()) return
-        }
-    }
 
     private fun record(index: Int, step: String) {
         val base = "%02d".format(index)
         val tree = StringBuilder("# $step\n")
-        val compose = nodes()
-        compose.forEach { n -> texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
-        if (compose.isEmpty()) views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
+        val compose = Screen.nodes()
+        compose.forEach { n -> Screen.texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
+        if (compose.isEmpty()) Screen.views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
         File(out, "$base.txt").writeText(tree.toString())
-        val root = roots().last()
+        val root = Screen.roots().last()
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             // Drawn by the hardware renderer, as on a device (blur effects need a hardware canvas).
@@ -153,6 +96,8 @@ class StartApp {
     private fun depth(n: SemanticsNode): Int = generateSequence(n.parent) { it.parent }.count()
 
     companion object {
+        fun say(text: String) = println("[start] $text")
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(StartApp::class.java)
@@ -160,4 +105,66 @@ class StartApp {
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
+}
+
+/** What the screen shows and how a user acts on it: shared by the start command and the tests. */
+object Screen {
+    fun idle(ms: Long) {
+        ShadowLooper.idleMainLooper()
+        if (ms > 0) ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The root views of every window on screen (the activity's, then dialogs and popups above it). */
+    @Suppress("UNCHECKED_CAST")
+    fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+    }.filter { it.isAttachedToWindow }
+
+    fun views(): List<View> = roots().flatMap { views(it) }
+
+    fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    fun nodes(): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views().filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun texts(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ")
+
+    fun tap(text: String) {
+        val node = nodes().firstOrNull { texts(it).contains(text) }
+        if (node != null) {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: StartApp.say("'$text' is not clickable")
+            return
+        }
+        views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: StartApp.say("no '$text' on screen")
+    }
+
+    fun type(text: String) {
+        val field = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: StartApp.say("no text field on screen")
+    }
+
+    fun scroll(text: String) {
+        repeat(20) {
+            if (text.isNotEmpty() && nodes().any { texts(it).contains(text) }) return
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return StartApp.say("nothing scrolls")
+            list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+            idle(100)
+            if (text.isEmpty()) return
+        }
+    }
+
+    /** Every text on screen, in every window. */
+    fun shown(): List<String> = nodes().map { texts(it) }.filter { it.isNotBlank() }
 }
