@@ -80,6 +80,7 @@ class AppThemeColors(val set: ColorSet) {
 /** The theme in force: the user's mode, whether it came out dark, and its colours. */
 class AppThemeState(val mode: ThemeMode, val dark: Boolean, val colors: AppThemeColors)
 
+/** The backdrop the main layout gives its scaffold (MainLayout reads it as LocalAccentColor). */
 class AccentColor(val color: Color)
 
 /** Corner radii for the Kotlin screens, from [Radii]: controls, panels, covers. */
@@ -95,7 +96,7 @@ class AppStyle(val colors: AppThemeColors, val corners: AppCorners = AppCorners(
 val LocalAppThemeState = staticCompositionLocalOf { AppThemeState(ThemeMode.SYSTEM, false, AppThemeColors(LightColorSet)) }
 val LocalAppThemeColors = staticCompositionLocalOf { AppThemeColors(LightColorSet) }
 val LocalAppStyle = staticCompositionLocalOf { AppStyle(AppThemeColors(LightColorSet)) }
-val LocalAccentColor = staticCompositionLocalOf { AccentColor(AppThemeColors(LightColorSet).accent) }
+val LocalAccentColor = staticCompositionLocalOf { AccentColor(AppThemeColors(LightColorSet).background) }
 
 /** The app's theme for [themeMode]: material3 colours plus the app's own locals, light or dark. */
 @Composable
@@ -135,7 +136,7 @@ fun AppTheme(themeMode: ThemeMode, content: @Composable () -> Unit) {
         val tokens = remember(set) { themeTokens(set) }
         CompositionLocalProvider(
             LocalAppThemeState provides AppThemeState(themeMode, dark, colors),
-            LocalAccentColor provides AccentColor(colors.accent),
+            LocalAccentColor provides AccentColor(colors.background),
             LocalAppThemeColors provides colors,
             LocalAppStyle provides AppStyle(colors),
             LocalContentColor.local provides contentColors,

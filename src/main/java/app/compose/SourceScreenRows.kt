@@ -52,7 +52,7 @@ import app.anilist.DownloadState
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
 import com.renvono.app.R
-import core.LocalAccentColor
+import core.LocalAppThemeColors
 import core.LocalAppStyle
 import ui.localizedPlural
 import locale.languageDisplayName
@@ -61,7 +61,7 @@ import locale.languageDisplayName
 
 /** The theme's accent colour. */
 @Composable
-fun accentColor(): Color = LocalAccentColor.current.color
+fun accentColor(): Color = LocalAppThemeColors.current.accent
 
 @Composable
 @JvmName("labelRow")
