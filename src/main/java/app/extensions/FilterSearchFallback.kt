@@ -14,7 +14,7 @@ internal class FilterSearchFallback(
     fun search(): Any? {
         val defaultFilters = source.getFilterList()
 
-        val runResult = runCatching { SourceHelpers.searchMangas(source, query, defaultFilters) }
+        val runResult = runCatching { with(SourceHelpers) { source.searchMangas(query, defaultFilters) } }
         val err = runResult.exceptionOrNull()
 
         return if (runResult.isFailure) {
@@ -27,9 +27,9 @@ internal class FilterSearchFallback(
                 // Walks the whole cause chain because the message may be wrapped.
                 while (cause != null) {
                     if (cause.message?.contains("Unknown filter") == true) {
-                        SourceHelpers.logError("searchWithDefaultFilters", context.packageName, source, throwable = err)
+                        SourceHelpers.logError("searchWithDefaultFilters", context.packageName, source, error = err!!)
                         // A failure here propagates without another retry.
-                        return SourceHelpers.searchMangas(source, query, FilterList())
+                        return with(SourceHelpers) { source.searchMangas(query, FilterList()) }
                     }
                     cause = cause.cause
                 }

@@ -2,6 +2,8 @@ package app.extensions
 
 import app.anilist.SourceChapter
 import app.anilist.SourceManga
+import app.extensions.SourceHelpers.toMangaRecord
+import app.extensions.SourceHelpers.toSManga
 import eu.kanade.tachiyomi.source.Source
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga

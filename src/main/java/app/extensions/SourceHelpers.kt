@@ -2,8 +2,6 @@ package app.extensions
 
 import android.util.Log
 
-import androidx.fragment.app.a0_2
-
 import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
 
@@ -80,7 +78,7 @@ object SourceHelpers {
         throw e
     } catch (t: Throwable) {
         logError(action, descriptor.packageName, source, null, t)
-        throw a0_2(
+        throw SourceIOException(
             "${source.name} $action failed: ${t::class.java.simpleName}",
             t,
         )

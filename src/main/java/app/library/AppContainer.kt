@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
+import app.repository2.SourceRepository
 import com.renvono.core.database.RenvonoDatabase
 import java.io.File
 
@@ -36,6 +37,9 @@ class AppContainer(@JvmField val application: Application) {
         Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
     }
     val appDatabase: RenvonoDatabase get() = database
+
+    /** The installed extensions' sources and the media's source bindings. */
+    val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

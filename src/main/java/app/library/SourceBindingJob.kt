@@ -23,7 +23,7 @@ class SourceBindingJob(
             it.copy(
                 isSourceSearching = true,
                 sourcePickerStatus = context.getString(R.string.source_picker_searching_source, sourceName),
-                sourcePickerResults = emptyList()
+                sourceMatches = emptyList()
             )
         }
         try {

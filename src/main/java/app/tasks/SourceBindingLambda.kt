@@ -6,7 +6,6 @@ import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
 import app.download.model.MatchHelper
 import app.library.MainViewModel
-import app.motion.MutationPriority
 import app.repository2.SourceRepository
 import com.renvono.app.R
 import kotlinx.coroutines.CancellationException
@@ -62,9 +61,9 @@ class SourceBindingLambda : suspend (CoroutineScope) -> Any? {
      * repository!! call.
      */
     constructor(
-        matchSession: MatchSession,
-        activeSession: RecommendationSession,
-        recommendation: RecommendationSource,
+        matchSession: Any,
+        activeSession: Any,
+        recommendation: Any,
         bindingId: Long,
     ) {
         kind = 0
@@ -77,42 +76,7 @@ class SourceBindingLambda : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            0 -> {
-                val matchSession = first as MatchSession
-                val signal = matchSession.signal
-                // The job of the running coroutine is handed to the step, so the step is tied to
-                // this task's lifetime.
-                val job = scope.coroutineContext.job
-                var cancellation: CancellationException? = null
-                try {
-                    matchSession.busy = true
-                    matchSession.motion.drive(
-                        MutationPriority.Default,
-                        SessionStepLambda(
-                            second as RecommendationSession,
-                            matchSession,
-                            third as RecommendationSource,
-                            bindingId,
-                            job,
-                            null,
-                        ),
-                    )
-                    // The signal completes only after drive returns normally.
-                    signal.complete()
-                } catch (ce: CancellationException) {
-                    // The exception is kept so the signal is closed with the cancellation cause
-                    // before it propagates.
-                    cancellation = ce
-                    throw ce
-                } finally {
-                    // This runs on every exit, including failure, so busy and scheduled never stay
-                    // set after the task ends.
-                    matchSession.busy = false
-                    signal.close(cancellation)
-                    matchSession.scheduled = false
-                }
-                return Unit
-            }
+            0 -> throw IllegalStateException("library-copy branch: foundation ContentInViewNode")
             1 -> {
                 val manga = third as AnilistMedia
                 val request = second as SourceSearchResult

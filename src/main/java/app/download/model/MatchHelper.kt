@@ -1,7 +1,10 @@
 package app.download.model
 
+import android.content.Context
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
+import app.model.MainUiState
+import com.renvono.app.R
 import util.sourceKey
 
 /** Keys and tests for the source matches of a media. */
@@ -17,4 +20,38 @@ object MatchHelper {
     @JvmStatic
     fun matchesPackage(source: SourceDescriptor, packageName: String?): Boolean =
         packageName.isNullOrBlank() || source.packageName == packageName
+
+    /**
+     * The picker's search or pick ended with a bound match: the searching state goes and the match
+     * shows as the selected source; with addToMatches it heads the media's matches too.
+     */
+    @JvmStatic
+    fun withBoundSource(state: MainUiState, context: Context, result: SourceSearchResult, addToMatches: Boolean): MainUiState =
+        state.copy(
+            isSourceSearching = false,
+            sourcePickerStatus = null,
+            sourcePickerMessage = null,
+            sourceMatches = if (addToMatches) listOf(result) + state.sourceMatches.filter { matchKey(it) != matchKey(result) } else state.sourceMatches,
+            selectedSourceId = result.source.id,
+            selectedSourcePackageName = result.source.packageName,
+            selectedSourceName = result.source.name,
+            selectedSourceManga = result.manga,
+        )
+
+    @JvmStatic
+    fun applyMatch(state: MainUiState, context: Context, result: SourceSearchResult, addToMatches: Boolean): MainUiState =
+        withBoundSource(state, context, result, addToMatches)
+
+    /** The picker's search or pick failed: the searching state goes and the picker says why. */
+    @JvmStatic
+    fun withBindingFailure(state: MainUiState, context: Context, sourceName: String, error: Throwable): MainUiState =
+        state.copy(
+            isSourceSearching = false,
+            sourcePickerStatus = null,
+            sourcePickerMessage = sourceName + ": " + (error.message ?: context.getString(R.string.msg_search_failed)),
+        )
+
+    @JvmStatic
+    fun applyFailure(state: MainUiState, context: Context, sourceName: String, error: Throwable): MainUiState =
+        withBindingFailure(state, context, sourceName, error)
 }

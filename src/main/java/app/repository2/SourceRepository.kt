@@ -1,0 +1,126 @@
+package app.repository2
+
+import app.anilist.AnilistMedia
+import app.anilist.SourceChapter
+import app.anilist.SourceDescriptor
+import app.anilist.SourceManga
+import app.anilist.SourceSearchResult
+import app.cache.queries.SourceBindingEntity
+import app.cache.queries.SourceChapterEntity
+import app.extensions.FilterSearchFallback
+import app.extensions.MangaFetchLambda
+import app.extensions.SourceHelpers
+import app.extensions.TitleMatchScore
+import app.library.AppContainer
+import com.renvono.app.R
+import eu.kanade.tachiyomi.source.CatalogueSource
+import eu.kanade.tachiyomi.source.Source
+import java.text.Normalizer
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The installed extensions' sources and the source manga bound to each media. The view model
+ * reaches it as sourceRepository and libraryRepo; app.extensions names it SourceRepository too.
+ */
+class SourceRepository(private val container: AppContainer) {
+    /** The loaded sources of each installed extension package. */
+    val sourcesByPackage: MutableMap<String, List<Source>> = ConcurrentHashMap()
+
+    fun sourcesFor(packageName: String): List<Source> = sourcesByPackage[packageName].orEmpty()
+
+    /** One descriptor per loaded source. */
+    fun all(): List<SourceDescriptor> =
+        sourcesByPackage.flatMap { (packageName, sources) -> sources.map { SourceDescriptor(it.id, it.name, it.lang, packageName) } }
+
+    /** Searches one source for the media's title; the best-ranked manga, or a failure when none is close enough. */
+    suspend fun search(media: AnilistMedia, source: SourceDescriptor, startedAtMs: Long): SourceSearchResult = withContext(Dispatchers.IO) {
+        val catalogue = SourceHelpers.findSource(sourcesFor(source.packageName).filterIsInstance<CatalogueSource>(), source) as CatalogueSource?
+            ?: throw IllegalStateException(container.getString(R.string.source_picker_no_search_results))
+        @Suppress("UNCHECKED_CAST")
+        val found = SourceHelpers.runExtensionAction(source, catalogue, "search") {
+            FilterSearchFallback(catalogue, this, source, media.title.userPreferred).search() as List<SourceManga>
+        }
+        rank(media, source, found, startedAtMs).firstOrNull()
+            ?: throw IllegalStateException(container.getString(R.string.source_picker_no_confident_match))
+    }
+
+    /** A picked result with the manga's details loaded from its source. */
+    suspend fun resolve(request: SourceSearchResult): SourceSearchResult = withContext(Dispatchers.IO) {
+        val source = SourceHelpers.findSource(sourcesFor(request.source.packageName), request.source) ?: return@withContext request
+        val manga = SourceHelpers.runExtensionAction(request.source, source, "mangaDetails") {
+            MangaFetchLambda(1, request.manga, this, source).invoke() as SourceManga
+        }
+        request.copy(manga = manga)
+    }
+
+    /** Binds the result's manga to its media (source_bindings). */
+    suspend fun save(result: SourceSearchResult) = container.database.sourceDao().replace(
+        SourceBindingEntity(
+            result.mediaId, result.source.id, result.source.packageName, result.manga.url, result.manga.title,
+            result.manga.thumbnailUrl, System.currentTimeMillis(),
+        ),
+    )
+
+    /** Searches the source for the media and binds the best match (SourceBindingLambda kind 2; nothing builds that kind yet). */
+    suspend fun bindMedia(media: AnilistMedia, source: SourceDescriptor, bindingId: Long, queryHash: String): SourceSearchResult =
+        search(media, source, System.currentTimeMillis()).also { save(it) }
+
+    /** The manga's chapters from its source, kept in source_chapters for the next time the media opens. */
+    suspend fun chapters(source: SourceDescriptor, manga: SourceManga): List<SourceChapter> = withContext(Dispatchers.IO) {
+        val extension = SourceHelpers.findSource(sourcesFor(source.packageName), source) ?: return@withContext emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val chapters = SourceHelpers.runExtensionAction(source, extension, "chapters") {
+            MangaFetchLambda(0, manga, this, extension).invoke() as List<SourceChapter>
+        }
+        val now = System.currentTimeMillis()
+        container.database.chapterDao().insertAll(
+            chapters.map { SourceChapterEntity(it.sourceId, it.mangaUrl, it.url, it.name, it.chapterNumber, it.scanlator, it.uploadedAtEpochMillis, now) },
+        )
+        chapters
+    }
+
+    /** Each manga's best title score over the media's titles; at least 0.35, best first. */
+    fun rank(media: AnilistMedia, source: SourceDescriptor, mangas: List<SourceManga>, searchedAt: Long): List<SourceSearchResult> {
+        val title = media.title
+        val queries = (listOfNotNull(title.userPreferred, title.romaji, title.english, title.native) + media.synonyms)
+            .map(::normalize).filter { it.isNotBlank() }.distinct()
+        return mangas.map { manga ->
+            val name = normalize(manga.title)
+            val match = queries.map { titleScore(it, name) }.maxByOrNull { it.score } ?: TitleMatchScore(0.0, false, false, false, 31)
+            val reasons = buildList {
+                if (match.exact) add("exact title")
+                if (!match.exact && match.contains) add("title contains")
+                if (match.acronym) add("acronym")
+                if (match.sharedWords) add("shared words")
+            }
+            SourceSearchResult(media.id, source, manga, match.score, reasons, searchedAt)
+        }.filter { it.score >= 0.35 }.sortedByDescending { it.score }
+    }
+
+    private fun normalize(text: String): String =
+        Normalizer.normalize(text, Normalizer.Form.NFKD).replace(Regex("\\p{M}+"), "").lowercase(Locale.ROOT)
+            .replace("&", " and ").replace(Regex("[^\\p{L}\\p{N}]+"), " ").trim()
+
+    /** Equal titles score 1; containment at least 0.84, joined words 0.90, else the shared words (dice or overlap). */
+    private fun titleScore(a: String, b: String): TitleMatchScore {
+        if (a.isBlank() || b.isBlank()) return TitleMatchScore(0.0, false, false, false, 31)
+        if (a == b) return TitleMatchScore(1.0, false, false, false, 0)
+        val aWords = a.split(' ').toSet()
+        val bWords = b.split(' ').toSet()
+        val contains = a.contains(b) || b.contains(a)
+        val shortContainment = contains && minOf(aWords.size, bWords.size) == 1 && maxOf(aWords.size, bWords.size) > 1
+        val shared = aWords.intersect(bWords).size.toDouble()
+        val wordScore = maxOf(2.0 * shared / (aWords.size + bWords.size), shared / minOf(aWords.size, bWords.size) * 0.92)
+        val compact = a.replace(" ", "") == b || b.replace(" ", "") == a
+        val score = when {
+            shortContainment -> maxOf(0.62, wordScore.coerceAtMost(0.82))
+            contains -> maxOf(0.84, wordScore)
+            compact -> maxOf(0.90, wordScore)
+            else -> wordScore
+        }
+        return TitleMatchScore(score, contains, compact, wordScore > 0.58, 2)
+    }
+}

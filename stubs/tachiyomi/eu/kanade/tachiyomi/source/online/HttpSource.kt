@@ -1,0 +1,14 @@
+// Stands in for the extension source API (eu.kanade.tachiyomi.source.online), which no registry
+// serves: only the members the app calls.
+package eu.kanade.tachiyomi.source.online
+
+import eu.kanade.tachiyomi.source.CatalogueSource
+import eu.kanade.tachiyomi.source.model.Page
+import okhttp3.Request
+
+/** A source that reads a web site. */
+abstract class HttpSource : CatalogueSource {
+    open fun imageRequest(page: Page): Request = Request.Builder().url(page.imageUrl!!).build()
+
+    open suspend fun getImageUrl(page: Page): String = throw UnsupportedOperationException("Not used")
+}
