@@ -4,7 +4,6 @@ import android.net.Uri
 import app.anilist.ReaderPage
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
-import com.google.crypto.tink.shaded.protobuf.o_2
 import eu.kanade.tachiyomi.source.Source
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
@@ -44,7 +43,7 @@ internal class PageListFetcher(
         } catch (e: TimeoutException) {
             // Interrupts the worker so a timed-out source call does not keep running.
             future.cancel(true)
-            throw o_2(source.name, e)
+            throw SourceIOException("${source.name} page list timed out", e)
         } catch (e: ExecutionException) {
             // Rethrows the source's own exception instead of the executor's wrapper.
             throw e.cause ?: e
@@ -59,8 +58,8 @@ internal class PageListFetcher(
             val request = if (source is HttpSource && page.imageUrl != null) {
                 // A failing imageRequest is logged and the page falls back to its raw URLs instead
                 // of failing the whole list.
-                runCatching { source.imageRequest(page) }
-                    .onFailure { e -> SourceHelpers.logError("imageRequest", context.packageName, source, throwable = e) }
+                runCatching { (source as HttpSource).imageRequest(page) }
+                    .onFailure { e -> SourceHelpers.logError("imageRequest", context.packageName, source, error = e) }
                     .getOrNull()
             } else {
                 null

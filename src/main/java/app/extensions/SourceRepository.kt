@@ -2,3 +2,6 @@ package app.extensions
 
 /** The source repository under the name this package's callers use. */
 typealias SourceRepository = app.repository2.SourceRepository
+
+/** The same, as the fetch lambdas name it (they reach its executor). */
+typealias FetchExecutor = app.repository2.SourceRepository

@@ -15,14 +15,14 @@ public final class SourceThreadFactory implements ThreadFactory {
    private Thread newPagesThread(Runnable runnable) {
       // The counters live on DownloadStore, so numbering continues across factory instances of the
       // same kind.
-      Thread thread = new Thread(runnable, a_2.l(DownloadStore.pageCounter.incrementAndGet(), "RenvonoSourcePages-"));
+      Thread thread = new Thread(runnable, a_2.l(app.repository2.SourceRepository.pageCounter.incrementAndGet(), "RenvonoSourcePages-"));
       // Daemon threads do not keep the JVM running at shutdown.
       thread.setDaemon(true);
       return thread;
    }
 
    private Thread newImageThread(Runnable runnable) {
-      Thread thread = new Thread(runnable, a_2.l(DownloadStore.imageCounter.incrementAndGet(), "RenvonoSourceImage-"));
+      Thread thread = new Thread(runnable, a_2.l(app.repository2.SourceRepository.imageCounter.incrementAndGet(), "RenvonoSourceImage-"));
       thread.setDaemon(true);
       return thread;
    }

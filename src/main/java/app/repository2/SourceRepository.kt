@@ -1,6 +1,7 @@
 package app.repository2
 
 import app.anilist.AnilistMedia
+import app.anilist.ReaderPage
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
@@ -9,6 +10,8 @@ import app.cache.queries.SourceBindingEntity
 import app.cache.queries.SourceChapterEntity
 import app.extensions.FilterSearchFallback
 import app.extensions.MangaFetchLambda
+import app.extensions.PageListFetcher
+import app.extensions.SourceThreadFactory
 import app.extensions.SourceHelpers
 import app.extensions.TitleMatchScore
 import app.library.AppContainer
@@ -18,6 +21,10 @@ import eu.kanade.tachiyomi.source.Source
 import java.text.Normalizer
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -82,6 +89,10 @@ class SourceRepository(private val container: AppContainer) {
         chapters
     }
 
+    /** A chapter's pages from its source (PageListFetcher: at most 8 s on the page-list threads). */
+    suspend fun loadPages(chapter: SourceChapter, source: Source, scope: CoroutineScope, descriptor: SourceDescriptor): List<ReaderPage> =
+        withContext(Dispatchers.IO) { PageListFetcher(source, this@SourceRepository, descriptor, scope, chapter).fetch() }
+
     /** Each manga's best title score over the media's titles; at least 0.35, best first. */
     fun rank(media: AnilistMedia, source: SourceDescriptor, mangas: List<SourceManga>, searchedAt: Long): List<SourceSearchResult> {
         val title = media.title
@@ -122,5 +133,14 @@ class SourceRepository(private val container: AppContainer) {
             else -> wordScore
         }
         return TitleMatchScore(score, contains, compact, wordScore > 0.58, 2)
+    }
+
+    companion object {
+        /** The numbers of the page-list and image threads (SourceThreadFactory). */
+        @JvmField val pageCounter = AtomicInteger()
+        @JvmField val imageCounter = AtomicInteger()
+
+        /** Where the blocking source calls run, so that a timeout can cut them off. */
+        @JvmField val executor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(0))
     }
 }

@@ -35,7 +35,7 @@ class SourceBindingJobTest {
         override fun fetchMangaDetails(manga: SManga): Observable<SManga> = Observable.just(manga)
         override fun fetchChapterList(manga: SManga): Observable<List<SChapter>> =
             Observable.just(listOf(SChapter.create().apply { url = manga.url + "/1"; name = "Chapter 1"; chapter_number = 1f }))
-        override fun getPageList(chapter: SChapter) = emptyList<Page>()
+        override fun getPageList(chapter: SChapter) = listOf(Page(0, chapter.url + "/p1", "http://127.0.0.1/p1.png"))
     }
 
     @Test
@@ -59,5 +59,7 @@ class SourceBindingJobTest {
         assertEquals("/blue-harbor", state.selectedSourceManga?.url)
         assertEquals(listOf("/blue-harbor/1"), state.sourceChapters.map { it.url })
         assertEquals("/blue-harbor", app.container.database.sourceDao().getBinding(7)?.mangaUrl)
+        val pages = app.container.sourceRepository.loadPages(state.sourceChapters.single(), HarborSource(), this, source)
+        assertEquals(listOf("http://127.0.0.1/p1.png"), pages.map { it.imageUrl })
     }
 }

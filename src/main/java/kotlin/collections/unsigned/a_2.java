@@ -18,6 +18,11 @@ public final class a_2 {
     }
 
     /** (hash + Boolean.hashCode(value)) * multiplier. */
+    /** prefix + value (R8's outlined concatenation). */
+    public static String l(int value, String prefix) {
+        return prefix + value;
+    }
+
     public static int e(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
