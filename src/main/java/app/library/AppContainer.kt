@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
+import app.anilist2.AniListClient
+import app.network.GraphQlClient
 import com.renvono.core.database.RenvonoDatabase
 import java.io.File
 
@@ -30,6 +32,12 @@ class AppContainer(@JvmField val application: Application) {
     val session: TokenStore by lazy {
         TokenStore(application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE))
     }
+
+    /** The AniList client (at the endpoint the settings name, with the stored token), under the names callers use. */
+    val aniListClient: AniListClient by lazy { AniListClient(GraphQlClient(settings), session) }
+    val anilistClient: AniListClient get() = aniListClient
+    val anilist: AniListClient get() = aniListClient
+    val api: AniListClient get() = aniListClient
 
     /** The Room database (opened on first use). */
     val database: RenvonoDatabase by lazy {

@@ -53,5 +53,9 @@ class SettingsStore(context: Context) {
     fun exportSettings(): SortOrder? =
         prefs.getString("anilist.score.format", null)?.let { name -> SortOrder.entries.firstOrNull { it.name == name } }
 
+    /** The AniList GraphQL address; tests and the start command point it at the stand-in in stubs/. */
+    fun aniListEndpoint(): String = prefs.getString("anilist.api.endpoint", null) ?: "https://graphql.anilist.co"
+    fun setAniListEndpoint(url: String?) = prefs.edit().putString("anilist.api.endpoint", url).apply()
+
     fun setViewerId(id: Int?) = prefs.edit().apply { if (id == null) remove("anilist.viewer.id") else putInt("anilist.viewer.id", id) }.apply()
 }
