@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.anilist.AniListStub
 
 /**
  * The start command (README): Robolectric is the device. Android creates the Application, then
@@ -40,6 +41,10 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("application ${app.javaClass.name} started")
+        // The app's AniList endpoint setting points at the stand-in (stubs/anilist) for this run.
+        val aniList = AniListStub.start()
+        (app as com.renvono.app.RenvonoApplication).container.settings.setAniListEndpoint(aniList.url)
+        say("AniList stand-in at ${aniList.url}, its sign-in page ${aniList.signInUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
