@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.room.Room
 import app.anilist2.AniListClient
 import app.network.GraphQlClient
+import app.util.AppUtils
 import com.renvono.core.database.RenvonoDatabase
 import java.io.File
 
@@ -26,11 +27,13 @@ class AppContainer(@JvmField val application: Application) {
     val preferences: SettingsStore get() = settings
 
     /**
-     * The AniList token store. ValueHolder kind 9 opens it: the encrypted file when security-crypto
-     * opens, else the plain fallback file; the encrypted open is a library copy here, so the fallback.
+     * The AniList token store, opened as ValueHolder kind 9 opens it: the encrypted file
+     * (security-crypto), once more from empty if that fails, else the plain fallback file.
      */
     val session: TokenStore by lazy {
-        TokenStore(application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE))
+        TokenStore(runCatching { AppUtils.createEncryptedPrefs(application)!! }
+            .recoverCatching { AppUtils.clearSecureTokens(application); AppUtils.createEncryptedPrefs(application)!! }
+            .getOrElse { application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE) })
     }
 
     /** The AniList client (at the endpoint the settings name, with the stored token), under the names callers use. */

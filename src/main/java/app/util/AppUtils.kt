@@ -481,7 +481,11 @@ abstract class AppUtils {
         @Throws(IOException::class, GeneralSecurityException::class)
         @JvmStatic
         fun createEncryptedPrefs(context: Context): SharedPreferences? {
-            throw IllegalStateException("library-copy branch: security-crypto EncryptedSharedPreferences.create")
+            // The master key under the alias clearSecureTokens deletes (256-bit AES, GCM, no padding).
+            val alias = androidx.security.crypto.MasterKeys.getOrCreate(androidx.security.crypto.MasterKeys.AES256_GCM_SPEC)
+            return androidx.security.crypto.EncryptedSharedPreferences.create("renvono_tokens", alias, context,
+                androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         }
 
         @JvmStatic
