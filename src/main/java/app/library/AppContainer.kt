@@ -7,6 +7,9 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
 import app.repository2.SourceRepository
+import app.anilist2.AniListClient
+import app.network.GraphQlClient
+import app.util.AppUtils
 import com.renvono.core.database.RenvonoDatabase
 import java.io.File
 
@@ -25,12 +28,20 @@ class AppContainer(@JvmField val application: Application) {
     val preferences: SettingsStore get() = settings
 
     /**
-     * The AniList token store. ValueHolder kind 9 opens it: the encrypted file when security-crypto
-     * opens, else the plain fallback file; the encrypted open is a library copy here, so the fallback.
+     * The AniList token store, opened as ValueHolder kind 9 opens it: the encrypted file
+     * (security-crypto), once more from empty if that fails, else the plain fallback file.
      */
     val session: TokenStore by lazy {
-        TokenStore(application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE))
+        TokenStore(runCatching { AppUtils.createEncryptedPrefs(application)!! }
+            .recoverCatching { AppUtils.clearSecureTokens(application); AppUtils.createEncryptedPrefs(application)!! }
+            .getOrElse { application.getSharedPreferences("renvono_tokens_fallback", Context.MODE_PRIVATE) })
     }
+
+    /** The AniList client (at the endpoint the settings name, with the stored token), under the names callers use. */
+    val aniListClient: AniListClient by lazy { AniListClient(GraphQlClient(settings), session) }
+    val anilistClient: AniListClient get() = aniListClient
+    val anilist: AniListClient get() = aniListClient
+    val api: AniListClient get() = aniListClient
 
     /** The Room database (opened on first use). */
     val database: RenvonoDatabase by lazy {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.anilist.AniListStub
 
 /**
  * The start command (README): Robolectric is the device. Android creates the Application, then
@@ -44,6 +45,10 @@ class StartApp {
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("application ${app.javaClass.name} started")
+        // The app's AniList endpoint setting points at the stand-in (stubs/anilist) for this run.
+        val aniList = AniListStub.start()
+        (app as com.renvono.app.RenvonoApplication).container.settings.setAniListEndpoint(aniList.url)
+        say("AniList stand-in at ${aniList.url}, its sign-in page ${aniList.signInUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
