@@ -90,15 +90,15 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         return AnilistMediaPage(media?.arr("nodes").orEmpty().map(::media), media?.obj("pageInfo")?.int("currentPage") ?: page, media?.obj("pageInfo")?.bool("hasNextPage") ?: false)
     }
 
-    /** Creates or updates the viewer's entry for a media; a null argument leaves that field as it is. */
+    /** Creates or updates the viewer's entry for a media; a null argument leaves that field as it is. The returned score is in the given score format (advancedScoringValues, the name its callers use). */
     suspend fun saveMediaListEntry(
         token: String?, mediaId: Int, status: ListStatus?, progress: Int?, score: Double?, notes: String?, isPrivate: Boolean?,
-        customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: List<Double>?,
+        customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: SortOrder?,
     ): AnilistListEntry = entry(send(token,
-        "mutation(\$mediaId: Int, \$status: MediaListStatus, \$progress: Int, \$score: Float, \$notes: String, \$private: Boolean, \$customLists: [String], \$hidden: Boolean, \$advancedScores: [Float]) { " +
-            "SaveMediaListEntry(mediaId: \$mediaId, status: \$status, progress: \$progress, score: \$score, notes: \$notes, private: \$private, customLists: \$customLists, hiddenFromStatusLists: \$hidden, advancedScores: \$advancedScores) { ${entryFields(null)} } }",
+        "mutation(\$mediaId: Int, \$status: MediaListStatus, \$progress: Int, \$score: Float, \$notes: String, \$private: Boolean, \$customLists: [String], \$hidden: Boolean, \$format: ScoreFormat) { " +
+            "SaveMediaListEntry(mediaId: \$mediaId, status: \$status, progress: \$progress, score: \$score, notes: \$notes, private: \$private, customLists: \$customLists, hiddenFromStatusLists: \$hidden) { ${entryFields("\$format")} } }",
         "mediaId" to mediaId, "status" to status, "progress" to progress, "score" to score, "notes" to notes, "private" to isPrivate,
-        "customLists" to customLists, "hidden" to hiddenFromStatusLists, "advancedScores" to advancedScoringValues).obj("SaveMediaListEntry")!!)
+        "customLists" to customLists, "hidden" to hiddenFromStatusLists, "format" to advancedScoringValues).obj("SaveMediaListEntry")!!)
 
     /** True when AniList confirms the delete. */
     suspend fun deleteMediaListEntry(entryId: Int, token: String?): Boolean =
@@ -122,7 +122,7 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
     fun getStaffManga(staffName: String?, languageFilters: List<String>?, page: Int, perPage: Int, locale: String?, c: TagsContinuation): Any? = c.result.getOrThrow()
     fun saveMediaListEntry(
         token: String?, mediaId: Int, status: ListStatus?, progress: Int?, score: Double?, notes: String?, isPrivate: Boolean?,
-        customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: List<Double>?, c: FiltersContinuation,
+        customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: SortOrder?, c: FiltersContinuation,
     ): Any? = c.result.getOrThrow()
     fun deleteMediaListEntry(entryId: Int, token: String?, c: PageListContinuation): Any? = c.result.getOrThrow()
 

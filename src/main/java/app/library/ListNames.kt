@@ -1,0 +1,21 @@
+package app.library
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import app.library.AppUtils.Companion.replaceWithCaseInsensitive
+import app.library.AppUtils.Companion.trimmedNonBlankDistinct
+
+// The custom-list name helpers of AppUtils under the names the sync queue calls.
+fun Iterable<String>.distinctTrimmed(): ArrayList<String> = trimmedNonBlankDistinct()
+fun filterOutStrings(tag: String, tags: Iterable<String>): ArrayList<String> = AppUtils.removeTag(tag, tags)
+fun replaceAndDistinct(customLists: Iterable<String>, oldItem: String, newItem: String): ArrayList<String> =
+    customLists.replaceWithCaseInsensitive(oldItem, newItem)
+
+/** Room's performSuspending: block runs on one connection, in a transaction when inTransaction. */
+suspend fun <R> runTransactionSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+    androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+
+/** The name helper the queued-save replay calls on this name. */
+object ChapterStore {
+    fun distinctTrimmedStrings(values: Iterable<String>): ArrayList<String> = values.trimmedNonBlankDistinct()
+}
