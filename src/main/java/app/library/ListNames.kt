@@ -17,5 +17,5 @@ suspend fun <R> runTransactionSuspending(db: RoomDatabase, isReadOnly: Boolean, 
 
 /** The name helper the queued-save replay calls on this name. */
 object ChapterStore {
-    fun distinctTrimmedStrings(values: Iterable<String>): ArrayList<String> = values.trimmedNonBlankDistinct()
+    @JvmStatic fun distinctTrimmedStrings(values: Iterable<String>): ArrayList<String> = values.trimmedNonBlankDistinct()
 }

@@ -883,7 +883,7 @@ class AniListSyncQueue(
 
 
     suspend fun syncPending(id: String, language: AnilistTitleLanguage, sortOrder: SortOrder): List<SyncedListEntryData> {
-        val dao = services.repositories.entryDao()
+        val dao = services.database.mutationDao()
         val synced = mutableListOf<SyncedListEntryData>()
         val now = System.currentTimeMillis()
         val entries = dao.dueEntries(now)
@@ -899,12 +899,12 @@ class AniListSyncQueue(
                     // Backoff is measured from this failure, not from the batch start.
                     val failedAt = System.currentTimeMillis()
                     // Delay doubles with every attempt, capped at the maximum; up to a quarter of it is added as jitter.
-                    val delay = (store.baseDelayMs * 2.0.pow(entry.attempt.coerceAtLeast(0)).toLong())
+                    val delay = (store.baseDelayMs * 2.0.pow(entry.attempts.coerceAtLeast(0)).toLong())
                         .coerceAtMost(store.maxDelayMs)
                     // The bound is kept at least 1 because nextLong needs it above 0. With base
                     // 1000 ms at attempt 3, the delay is 8000 ms plus 0 to 1999 ms of jitter.
                     val nextAttemptAt = store.random.nextLong(0L, (delay / 4).coerceAtLeast(1L)) + delay + failedAt
-                    dao.insertRetry(entry.copy(attempt = entry.attempt + 1, nextAttemptAt = nextAttemptAt))
+                    dao.update(entry.copy(attempts = entry.attempts + 1, nextAttemptAtEpochMillis = nextAttemptAt))
                 }
         }
         return synced
@@ -924,7 +924,7 @@ class AniListSyncQueue(
                 // dropped.
                 val customLists = if (payload.has("customLists") && !payload.isNull("customLists")) {
                     payload.optJSONArray("customLists")?.let { array ->
-                        buildList {
+                        buildList<String> {
                             for (index in 0 until array.length()) {
                                 array.optString(index).trim().takeIf(String::isNotBlank)?.let(::add)
                             }
