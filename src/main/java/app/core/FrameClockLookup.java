@@ -1,14 +1,15 @@
 package app.core;
 
+import androidx.compose.runtime.MonotonicFrameClock;
 import kotlin.coroutines.CoroutineContext;
 
 public abstract class FrameClockLookup {
     /**
      * Returns the frame clock held by the given context and reports an error when it has none.
      */
-    public static final FrameClock frameClockOf(CoroutineContext context) {
+    public static final MonotonicFrameClock frameClockOf(CoroutineContext context) {
         // The clock is found only through FrameClockKey.
-        FrameClock frameClock = (FrameClock) context.get(FrameClockKey.INSTANCE);
+        MonotonicFrameClock frameClock = (MonotonicFrameClock) context.get(MonotonicFrameClock.Key);
         if (frameClock != null) {
             return frameClock;
         }

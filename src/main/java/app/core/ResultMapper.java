@@ -1,7 +1,7 @@
 package app.core;
 
-import app.rank.RankItem;
-import app.rank.RankResult;
+import androidx.compose.foundation.lazy.grid.GridItemSpan;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,9 +25,9 @@ public final class ResultMapper implements Function2 {
                 this.action.invoke(first);
                 return Unit.INSTANCE;
             default:
-                RankItem item = (RankItem) first;
+                LazyGridItemSpanScope item = (LazyGridItemSpanScope) first;
                 ((Integer) second).intValue();
-                return (RankResult) this.action.invoke(item);
+                return (GridItemSpan) this.action.invoke(item);
         }
     }
 }

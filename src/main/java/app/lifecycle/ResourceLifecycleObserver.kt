@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
-import app.lifecycle.e_2
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope as e_2
 
 class ResourceLifecycleObserver<T>(
     @JvmField val key: e_2,
@@ -19,7 +19,7 @@ class ResourceLifecycleObserver<T>(
             // A stored value must be a d.f_2 or null, otherwise the cast throws. It is released
             // before the reference is cleared.
             Lifecycle.Event.ON_STOP -> {
-                (resultRef.element as d.f_2?)?.a()
+                (resultRef.element as androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult?)?.runStopOrDisposeEffect()
                 resultRef.element = null
             }
 

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.motion.MutationPriority
+import androidx.compose.foundation.MutatePriority as MutationPriority
 
 interface MotionDriver {
     suspend fun runAnimation(

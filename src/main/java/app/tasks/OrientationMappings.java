@@ -1,5 +1,7 @@
 package app.tasks;
 
+import androidx.compose.foundation.layout.LayoutOrientation;
+
 public abstract class OrientationMappings {
     /**
      * Maps LayoutOrientation ordinals to switch labels. A missing constant leaves its slot at 0

@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineName;
  * Pairs a bounds supplier with the continuation that waits on it.
  */
 public final class RequestInfo {
-    public final scrolling.BoundsSupplier bounds;
+    public final kotlin.jvm.functions.Function0 bounds;
     public final CancellableContinuationImpl continuation;
 
-    public RequestInfo(scrolling.BoundsSupplier bounds, CancellableContinuationImpl continuation) {
+    public RequestInfo(kotlin.jvm.functions.Function0 bounds, CancellableContinuationImpl continuation) {
         this.bounds = bounds;
         this.continuation = continuation;
     }
