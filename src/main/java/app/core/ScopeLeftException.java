@@ -1,10 +1,10 @@
 package app.core;
 
-import app.coroutines.LightweightException;
+import androidx.compose.runtime.internal.PlatformOptimizedCancellationException;
 
-public final class ScopeLeftException extends LightweightException {
+public final class ScopeLeftException extends PlatformOptimizedCancellationException {
     public ScopeLeftException(int i) {
         // Only 1 picks the first message; every other value picks the second.
-        super(i == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition", 1);
+        super(i == 1 ? "The coroutine scope left the composition" : "rememberCoroutineScope left the composition");
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
 /**
  * Mutable holder for an enabled flag, a timestamp and a pointer change.
