@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.CacheQueryAction
 import app.cache.queries.DownloadJobStore
 import app.cache.queries.DownloadPageEntity
 import app.rank.MediaQuery
@@ -12,9 +13,9 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
     override suspend fun insertAll(pages: List<DownloadPageEntity>) =
         performSuspending(__db, false, true) { store.support.upsert(it, pages) }
 
-    override suspend fun getAll(): List<DownloadPageEntity> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM download_pages", read = readPage)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<DownloadPageEntity> =
+        performSuspending(__db, true, false, CacheQueryAction(3)) as List<DownloadPageEntity>
 
     override suspend fun getPages(jobId: String): List<DownloadPageEntity> = performSuspending(__db, true, false) {
         it.list("SELECT * FROM download_pages WHERE jobId = ? ORDER BY pageIndex ASC", jobId, read = readPage)
@@ -33,8 +34,7 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
         performSuspending(__db, false, true, MediaQuery(mediaId, 3))
     }
 
-    override suspend fun deleteAll() = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM download_pages")
-        Unit
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true, CacheQueryAction(2))
     }
 }

@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.CacheQueryAction
 import app.cache.queries.AnilistListEntry
 import app.cache.queries.IntArgStatementAction
 import app.cache.queries.SourceSyncer
@@ -15,9 +16,9 @@ class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
     override suspend fun upsertAll(entries: List<AnilistListEntry>) =
         performSuspending(__db, false, true) { listEntryAdapter.insert(it, entries) }
 
-    override suspend fun getAll(): List<AnilistListEntry> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM anilist_list_entries ORDER BY fetchedAtEpochMillis DESC", read = readListEntry)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<AnilistListEntry> =
+        performSuspending(__db, true, false, CacheQueryAction(5)) as List<AnilistListEntry>
 
     override suspend fun getEntry(mediaId: Int): AnilistListEntry? =
         performSuspending(__db, true, false, MediaQuery(mediaId, 5)) as AnilistListEntry?
@@ -26,9 +27,8 @@ class ListEntryDao_Impl(private val __db: RoomDatabase) : ListEntryDao {
         performSuspending(__db, false, true, MediaQuery(mediaId, 6))
     }
 
-    override suspend fun deleteAll() = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM anilist_list_entries")
-        Unit
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true, CacheQueryAction(4))
     }
 
     override suspend fun deleteNotIn(mediaIds: List<Int>) {

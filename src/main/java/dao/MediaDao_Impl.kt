@@ -3,18 +3,19 @@ package dao
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.cache.queries.AnilistMedia
+import app.cache.queries.CacheQueryAction
+import app.cache.queries.JobRepository
 import app.rank.MediaQuery
 
 class MediaDao_Impl(private val __db: RoomDatabase) : MediaDao {
-    override suspend fun insert(media: AnilistMedia) =
-        performSuspending(__db, false, true) { mediaAdapter.insert(it, media) }
+    private val repository = JobRepository(__db)
 
-    override suspend fun insertAll(media: List<AnilistMedia>) =
-        performSuspending(__db, false, true) { mediaAdapter.insert(it, media) }
+    override suspend fun insert(media: AnilistMedia) = repository.insert(media)
 
-    override suspend fun getAll(): List<AnilistMedia> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM anilist_media ORDER BY titleUserPreferred COLLATE NOCASE", read = readMedia)
-    }
+    override suspend fun insertAll(media: List<AnilistMedia>) = repository.insertAll(ArrayList(media))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<AnilistMedia> = repository.loadAll() as List<AnilistMedia>
 
     override suspend fun getById(id: Int): AnilistMedia? = performSuspending(__db, true, false, MediaQuery(id, 7)) as AnilistMedia?
 }

@@ -2,16 +2,19 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.CacheQueryAction
 import app.cache.queries.ReadingProgressEntity
+import app.cache.queries.ReadingProgressWriter
 import app.rank.MediaQuery
 
 class ReaderDao_Impl(private val __db: RoomDatabase) : ReaderDao {
-    override suspend fun upsert(progress: ReadingProgressEntity) =
-        performSuspending(__db, false, true) { progressAdapter.insert(it, progress) }
+    private val writer = ReadingProgressWriter(__db)
 
-    override suspend fun getAll(): List<ReadingProgressEntity> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM reader_progress", read = readProgress)
-    }
+    override suspend fun upsert(progress: ReadingProgressEntity) = writer.insert(progress)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<ReadingProgressEntity> =
+        performSuspending(__db, true, false, CacheQueryAction(7)) as List<ReadingProgressEntity>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getProgress(mediaId: Int): List<ReadingProgressEntity> =

@@ -5,8 +5,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.anilist.EntryAction
-import app.anilist.ListStatus
-import app.anilist.ReaderMode
 import app.cache.queries.AnilistListEntry
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistRecommendation
@@ -127,14 +125,6 @@ internal val listEntryAdapter = ReplaceAdapter<AnilistListEntry>(
     )
 }
 
-internal val readListEntry: Row.() -> AnilistListEntry = {
-    AnilistListEntry(
-        int("id"), int("mediaId"), ListStatus.valueOf(text("status")), int("progress"), doubleOrNull("score"),
-        textOrNull("notes"), bool("private"), list("customLists"), longOrNull("updatedAtEpochSeconds"),
-        bool("hiddenFromStatusLists"), long("fetchedAtEpochMillis"),
-    )
-}
-
 internal val recommendationAdapter = ReplaceAdapter<AnilistRecommendation>(
     "anilist_recommendations", "mediaId,recommendationMediaId,rating,fetchedAtEpochMillis",
 ) { listOf(it.mediaId, it.recommendationMediaId, it.rating, it.fetchedAtEpochMillis) }
@@ -146,13 +136,6 @@ internal val searchResultAdapter = ReplaceAdapter<AnilistSearchResult>(
 internal val bindingAdapter = ReplaceAdapter<SourceBindingEntity>(
     "source_bindings", "mediaId,sourceId,sourcePackageName,mangaUrl,mangaTitle,thumbnailUrl,selectedAtEpochMillis",
 ) { listOf(it.mediaId, it.sourceId, it.sourcePackageName, it.mangaUrl, it.mangaTitle, it.thumbnailUrl, it.selectedAtEpochMillis) }
-
-internal val readBinding: Row.() -> SourceBindingEntity = {
-    SourceBindingEntity(
-        int("mediaId"), long("sourceId"), text("sourcePackageName"), text("mangaUrl"), text("mangaTitle"),
-        textOrNull("thumbnailUrl"), long("selectedAtEpochMillis"),
-    )
-}
 
 internal val sourceResultAdapter = ReplaceAdapter<SourceSearchResult>(
     "source_search_results",
@@ -183,14 +166,6 @@ internal val progressAdapter = ReplaceAdapter<ReadingProgressEntity>(
     listOf(
         it.mediaId, it.chapterUrl, it.chapterNumber, it.pageIndex, it.pageScrollOffset, it.totalPages, it.readerMode,
         it.completed, it.updatedAtEpochMillis,
-    )
-}
-
-internal val readProgress: Row.() -> ReadingProgressEntity = {
-    ReadingProgressEntity(
-        int("mediaId"), text("chapterUrl"), double("chapterNumber").toFloat(), int("pageIndex"),
-        int("pageScrollOffset"), int("totalPages"), ReaderMode.valueOf(text("readerMode")), bool("completed"),
-        long("updatedAtEpochMillis"),
     )
 }
 

@@ -2,6 +2,7 @@ package dao
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.cache.queries.CacheQueryAction
 import app.cache.queries.ReaderProgressStore
 import app.cache.queries.SourceBindingEntity
 import app.rank.MediaQuery
@@ -12,9 +13,9 @@ class SourceDao_Impl(private val __db: RoomDatabase) : SourceDao {
     override suspend fun replace(binding: SourceBindingEntity) =
         performSuspending(__db, false, true) { store.support.upsert(it, binding) }
 
-    override suspend fun getAll(): List<SourceBindingEntity> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM source_bindings", read = readBinding)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<SourceBindingEntity> =
+        performSuspending(__db, true, false, CacheQueryAction(8)) as List<SourceBindingEntity>
 
     override suspend fun getBinding(mediaId: Int): SourceBindingEntity? =
         performSuspending(__db, true, false, MediaQuery(mediaId, 14)) as SourceBindingEntity?

@@ -6,6 +6,7 @@ import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
 import app.anilist.SourceSearchResult
+import app.cache.queries.CallbackFunction
 import app.cache.queries.SourceBindingEntity
 import app.cache.queries.SourceChapterEntity
 import app.extensions.FilterSearchFallback
@@ -27,12 +28,13 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import matching.AnimeTitleMatcher
 
 /**
  * The installed extensions' sources and the source manga bound to each media. The view model
  * reaches it as sourceRepository and libraryRepo; app.extensions names it SourceRepository too.
  */
-class SourceRepository(private val container: AppContainer) {
+class SourceRepository(private val container: AppContainer) : AnimeTitleMatcher {
     /** The loaded sources of each installed extension package. */
     val sourcesByPackage: MutableMap<String, List<Source>> = ConcurrentHashMap()
 
@@ -115,25 +117,12 @@ class SourceRepository(private val container: AppContainer) {
         Normalizer.normalize(text, Normalizer.Form.NFKD).replace(Regex("\\p{M}+"), "").lowercase(Locale.ROOT)
             .replace("&", " and ").replace(Regex("[^\\p{L}\\p{N}]+"), " ").trim()
 
-    /** Equal titles score 1; containment at least 0.84, joined words 0.90, else the shared words (dice or overlap). */
-    private fun titleScore(a: String, b: String): TitleMatchScore {
-        if (a.isBlank() || b.isBlank()) return TitleMatchScore(0.0, false, false, false, 31)
-        if (a == b) return TitleMatchScore(1.0, false, false, false, 0)
-        val aWords = a.split(' ').toSet()
-        val bWords = b.split(' ').toSet()
-        val contains = a.contains(b) || b.contains(a)
-        val shortContainment = contains && minOf(aWords.size, bWords.size) == 1 && maxOf(aWords.size, bWords.size) > 1
-        val shared = aWords.intersect(bWords).size.toDouble()
-        val wordScore = maxOf(2.0 * shared / (aWords.size + bWords.size), shared / minOf(aWords.size, bWords.size) * 0.92)
-        val compact = a.replace(" ", "") == b || b.replace(" ", "") == a
-        val score = when {
-            shortContainment -> maxOf(0.62, wordScore.coerceAtMost(0.82))
-            contains -> maxOf(0.84, wordScore)
-            compact -> maxOf(0.90, wordScore)
-            else -> wordScore
-        }
-        return TitleMatchScore(score, contains, compact, wordScore > 0.58, 2)
-    }
+    /** Equal titles score 1; containment at least 0.84, joined words 0.90, else the shared words (CallbackFunction's title branch). */
+    private fun titleScore(a: String, b: String): TitleMatchScore = CallbackFunction(14, this, b).invoke(a) as TitleMatchScore
+
+    override fun String.toWordSet(): Set<String> = split(' ').toSet()
+
+    override fun String.joinWords(): String = replace(" ", "")
 
     companion object {
         /** The numbers of the page-list and image threads (SourceThreadFactory). */

@@ -19,16 +19,13 @@ import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.JsonBuilder;
 
-import n5.a_2;
-import n5.c_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import r2.k1_2;
-
-import t2.l0_2;
-
-import y.n1_2;
-import y.o1_2;
-import y.v1_2;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.semantics.ProgressBarRangeInfo;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Function1 whose variant picks the body. Cases 0 to 8 run fixed SQL on the connection passed in,
@@ -57,26 +54,26 @@ public final class CacheQueryAction implements Function1 {
         try {
             switch (this.variant) {
                 case 0:
-                    a_2 connection0 = (a_2) input;
+                    SQLiteConnection connection0 = (SQLiteConnection) input;
                     // getClass() throws NullPointerException on a null connection before any SQL
                     // is prepared.
                     connection0.getClass();
                     // Clears every download job row, since there is no WHERE clause. Unit is
                     // returned, not a row count.
                     String sql0 = "DELETE FROM download_jobs";
-                    c_2 statement0 = connection0.t(sql0);
+                    SQLiteStatement statement0 = connection0.prepare(sql0);
                     try {
-                        statement0.s();
+                        statement0.step();
                         return Unit.INSTANCE;
                     } finally {
                         statement0.close();
                     }
                 case 1:
-                    a_2 connection = (a_2) input;
+                    SQLiteConnection connection = (SQLiteConnection) input;
                     connection.getClass();
                     // Jobs updated most recently come first.
                     String sql2 = "SELECT * FROM download_jobs ORDER BY updatedAtEpochMillis DESC";
-                    c_2 statement2 = connection.t(sql2);
+                    SQLiteStatement statement2 = connection.prepare(sql2);
                     try {
                         // Column positions are looked up by name once, before the row loop, so the
                         // column order of SELECT * does not matter.
@@ -94,18 +91,18 @@ public final class CacheQueryAction implements Function1 {
                         int _idx_updatedAtEpochMillis = a.a_2.p(statement2, "updatedAtEpochMillis");
                         // An empty table yields an empty list, never null.
                         ArrayList result2 = new ArrayList();
-                        while (statement2.s()) {
+                        while (statement2.step()) {
                             // The job id is read as text, not as a number.
-                            String _tmp = statement2.o(_idx_id);
+                            String _tmp = statement2.getText(_idx_id);
                             // The column is read as a 64-bit integer and cast to int, keeping only
                             // the low 32 bits. A stored 4294967297 would read back as 1.
                             int _tmp2 = (int) statement2.getLong(_idx_mediaId);
                             long _tmp3 = statement2.getLong(_idx_sourceId);
-                            String _tmp4 = statement2.o(_idx_mangaUrl);
-                            String _tmp5 = statement2.o(_idx_chapterUrl);
-                            String _tmp6 = statement2.o(_idx_chapterName);
+                            String _tmp4 = statement2.getText(_idx_mangaUrl);
+                            String _tmp5 = statement2.getText(_idx_chapterUrl);
+                            String _tmp6 = statement2.getText(_idx_chapterName);
                             // The state text goes through Converters rather than enum valueOf.
-                            DownloadState _tmp7 = Converters.toDownloadState(statement2.o(_idx_state));
+                            DownloadState _tmp7 = Converters.toDownloadState(statement2.getText(_idx_state));
                             int _tmp8 = (int) statement2.getLong(_idx_pageCount);
                             int _tmp9 = (int) statement2.getLong(_idx_completedPages);
                             int _tmp10 = (int) statement2.getLong(_idx_retryCount);
@@ -119,22 +116,22 @@ public final class CacheQueryAction implements Function1 {
                         statement2.close();
                     }
                 case 2:
-                    a_2 connection3 = (a_2) input;
+                    SQLiteConnection connection3 = (SQLiteConnection) input;
                     connection3.getClass();
                     String sql3 = "DELETE FROM download_pages";
-                    c_2 statement3 = connection3.t(sql3);
+                    SQLiteStatement statement3 = connection3.prepare(sql3);
                     try {
-                        statement3.s();
+                        statement3.step();
                         return Unit.INSTANCE;
                     } finally {
                         statement3.close();
                     }
                 case 3:
-                    a_2 connection4 = (a_2) input;
+                    SQLiteConnection connection4 = (SQLiteConnection) input;
                     connection4.getClass();
                     // Without ORDER BY, SQLite guarantees no row order.
                     String sql4 = "SELECT * FROM download_pages";
-                    c_2 statement4 = connection4.t(sql4);
+                    SQLiteStatement statement4 = connection4.prepare(sql4);
                     try {
                         int _idx_jobId = a.a_2.p(statement4, "jobId");
                         int _idx_mediaId = a.a_2.p(statement4, "mediaId");
@@ -146,15 +143,15 @@ public final class CacheQueryAction implements Function1 {
                         int _idx_filePath = a.a_2.p(statement4, "filePath");
                         int _idx_updatedAtEpochMillis = a.a_2.p(statement4, "updatedAtEpochMillis");
                         ArrayList result4 = new ArrayList();
-                        while (statement4.s()) {
-                            String _tmp = statement4.o(_idx_jobId);
+                        while (statement4.step()) {
+                            String _tmp = statement4.getText(_idx_jobId);
                             int _tmp2 = (int) statement4.getLong(_idx_mediaId);
                             long _tmp3 = statement4.getLong(_idx_sourceId);
-                            String _tmp4 = statement4.o(_idx_mangaUrl);
-                            String _tmp5 = statement4.o(_idx_chapterUrl);
+                            String _tmp4 = statement4.getText(_idx_mangaUrl);
+                            String _tmp5 = statement4.getText(_idx_chapterUrl);
                             int _tmp6 = (int) statement4.getLong(_idx_pageIndex);
-                            String _tmp7 = statement4.o(_idx_imageUrl);
-                            String _tmp8 = statement4.o(_idx_filePath);
+                            String _tmp7 = statement4.getText(_idx_imageUrl);
+                            String _tmp8 = statement4.getText(_idx_filePath);
                             long _tmp9 = statement4.getLong(_idx_updatedAtEpochMillis);
                             DownloadPageEntity item4 = new DownloadPageEntity(_tmp, _tmp2, _tmp3, _tmp4, _tmp5, _tmp6, _tmp7, _tmp8, _tmp9);
                             result4.add(item4);
@@ -164,22 +161,22 @@ public final class CacheQueryAction implements Function1 {
                         statement4.close();
                     }
                 case 4:
-                    a_2 connection5 = (a_2) input;
+                    SQLiteConnection connection5 = (SQLiteConnection) input;
                     connection5.getClass();
                     String sql5 = "DELETE FROM anilist_list_entries";
-                    c_2 statement5 = connection5.t(sql5);
+                    SQLiteStatement statement5 = connection5.prepare(sql5);
                     try {
-                        statement5.s();
+                        statement5.step();
                         return Unit.INSTANCE;
                     } finally {
                         statement5.close();
                     }
                 case 5:
-                    a_2 connection6 = (a_2) input;
+                    SQLiteConnection connection6 = (SQLiteConnection) input;
                     connection6.getClass();
                     // Entries fetched most recently come first.
                     String sql6 = "SELECT * FROM anilist_list_entries ORDER BY fetchedAtEpochMillis DESC";
-                    c_2 statement6 = connection6.t(sql6);
+                    SQLiteStatement statement6 = connection6.prepare(sql6);
                     try {
                         int _idx_id = a.a_2.p(statement6, "id");
                         int _idx_mediaId = a.a_2.p(statement6, "mediaId");
@@ -194,10 +191,10 @@ public final class CacheQueryAction implements Function1 {
                         int _idx_hiddenFromStatusLists = a.a_2.p(statement6, "hiddenFromStatusLists");
                         int _idx_fetchedAtEpochMillis = a.a_2.p(statement6, "fetchedAtEpochMillis");
                         ArrayList result6 = new ArrayList();
-                        while (statement6.s()) {
+                        while (statement6.step()) {
                             int _tmp = (int) statement6.getLong(_idx_id);
                             int _tmp2 = (int) statement6.getLong(_idx_mediaId);
-                            String _tmp3 = statement6.o(_idx_status);
+                            String _tmp3 = statement6.getText(_idx_status);
                             // A NULL status throws NullPointerException here, before valueOf sees
                             // it.
                             _tmp3.getClass();
@@ -207,13 +204,13 @@ public final class CacheQueryAction implements Function1 {
                             int _tmp5 = (int) statement6.getLong(_idx_progress);
                             // A NULL score stays null instead of becoming 0.0.
                             Double _tmp6 = statement6.isNull(_idx_score) ? null : Double.valueOf(statement6.getDouble(_idx_score));
-                            String _tmp7 = statement6.isNull(_idx_notes) ? null : statement6.o(_idx_notes);
+                            String _tmp7 = statement6.isNull(_idx_notes) ? null : statement6.getText(_idx_notes);
                             boolean _tmp8;
                             // Any nonzero integer reads as true, and only 0 reads as false.
                             _tmp8 = (int) statement6.getLong(_idx_isPrivate) != 0;
                             // customLists is passed to the converter without the null check used
                             // for notes.
-                            List _tmp9 = Converters.toList(statement6.o(_idx_customLists));
+                            List _tmp9 = Converters.toList(statement6.getText(_idx_customLists));
                             // This timestamp is in seconds, while fetchedAtEpochMillis is in
                             // milliseconds.
                             Long _tmp10 = statement6.isNull(_idx_updatedAtEpochSeconds)
@@ -231,12 +228,12 @@ public final class CacheQueryAction implements Function1 {
                         statement6.close();
                     }
                 case 6:
-                    a_2 connection7 = (a_2) input;
+                    SQLiteConnection connection7 = (SQLiteConnection) input;
                     connection7.getClass();
                     // SQLite NOCASE folds only ASCII letters, so titles with other letters sort by
                     // their raw encoding.
                     String sql7 = "SELECT * FROM anilist_media ORDER BY titleUserPreferred COLLATE NOCASE";
-                    c_2 statement7 = connection7.t(sql7);
+                    SQLiteStatement statement7 = connection7.prepare(sql7);
                     try {
                         int _idx_id = a.a_2.p(statement7, "id");
                         int _idx_idMal = a.a_2.p(statement7, "idMal");
@@ -268,28 +265,28 @@ public final class CacheQueryAction implements Function1 {
                         // The return inside the loop runs once no row remains, and the finally
                         // block still closes the statement.
                         while (true) {
-                            if (!statement7.s()) {
+                            if (!statement7.step()) {
                                 return result8;
                             }
                             int _tmp = (int) statement7.getLong(_idx_id);
                             Integer _tmp2 = statement7.isNull(_idx_idMal) ? null : (int) statement7.getLong(_idx_idMal);
-                            String _tmp3 = statement7.isNull(_idx_titleRomaji) ? null : statement7.o(_idx_titleRomaji);
-                            String _tmp4 = statement7.isNull(_idx_titleEnglish) ? null : statement7.o(_idx_titleEnglish);
-                            String _tmp5 = statement7.isNull(_idx_titleNative) ? null : statement7.o(_idx_titleNative);
+                            String _tmp3 = statement7.isNull(_idx_titleRomaji) ? null : statement7.getText(_idx_titleRomaji);
+                            String _tmp4 = statement7.isNull(_idx_titleEnglish) ? null : statement7.getText(_idx_titleEnglish);
+                            String _tmp5 = statement7.isNull(_idx_titleNative) ? null : statement7.getText(_idx_titleNative);
                             // titleUserPreferred is read without a null check, unlike the other
                             // title columns.
-                            String _tmp6 = statement7.o(_idx_titleUserPreferred);
-                            String _tmp7 = statement7.isNull(_idx_description) ? null : statement7.o(_idx_description);
-                            String _tmp8 = statement7.isNull(_idx_coverImage) ? null : statement7.o(_idx_coverImage);
-                            String _tmp9 = statement7.isNull(_idx_bannerImage) ? null : statement7.o(_idx_bannerImage);
+                            String _tmp6 = statement7.getText(_idx_titleUserPreferred);
+                            String _tmp7 = statement7.isNull(_idx_description) ? null : statement7.getText(_idx_description);
+                            String _tmp8 = statement7.isNull(_idx_coverImage) ? null : statement7.getText(_idx_coverImage);
+                            String _tmp9 = statement7.isNull(_idx_bannerImage) ? null : statement7.getText(_idx_bannerImage);
                             Integer _tmp10 = statement7.isNull(_idx_chapters)
                                                      ? null : (int) statement7.getLong(_idx_chapters);
                             Integer _tmp11 = statement7.isNull(_idx_volumes)
                                                      ? null : (int) statement7.getLong(_idx_volumes);
-                            String _tmp12 = statement7.isNull(_idx_format) ? null : statement7.o(_idx_format);
+                            String _tmp12 = statement7.isNull(_idx_format) ? null : statement7.getText(_idx_format);
                             String _tmp13 = statement7.isNull(_idx_countryOfOrigin)
-                                                    ? null : statement7.o(_idx_countryOfOrigin);
-                            String _tmp14 = statement7.isNull(_idx_status) ? null : statement7.o(_idx_status);
+                                                    ? null : statement7.getText(_idx_countryOfOrigin);
+                            String _tmp14 = statement7.isNull(_idx_status) ? null : statement7.getText(_idx_status);
                             Integer _tmp15 = statement7.isNull(_idx_averageScore)
                                                      ? null : (int) statement7.getLong(_idx_averageScore);
                             Integer _tmp16 = statement7.isNull(_idx_popularity)
@@ -299,12 +296,12 @@ public final class CacheQueryAction implements Function1 {
                             );
                             Integer _tmp18 = statement7.isNull(_idx_endDateYear)
                                                      ? null : (int) statement7.getLong(_idx_endDateYear);
-                            String _tmp19 = statement7.isNull(_idx_siteUrl) ? null : statement7.o(_idx_siteUrl);
+                            String _tmp19 = statement7.isNull(_idx_siteUrl) ? null : statement7.getText(_idx_siteUrl);
                             // The four list columns are converted without a null check.
-                            List _tmp20 = Converters.toList(statement7.o(_idx_genres));
-                            List _tmp21 = Converters.toList(statement7.o(_idx_synonyms));
-                            List _tmp22 = Converters.toList(statement7.o(_idx_staff));
-                            List _tmp23 = Converters.toList(statement7.o(_idx_tags));
+                            List _tmp20 = Converters.toList(statement7.getText(_idx_genres));
+                            List _tmp21 = Converters.toList(statement7.getText(_idx_synonyms));
+                            List _tmp22 = Converters.toList(statement7.getText(_idx_staff));
+                            List _tmp23 = Converters.toList(statement7.getText(_idx_tags));
                             boolean _tmp24;
                             _tmp24 = (int) statement7.getLong(_idx_isAdult) != 0;
                             AnilistMedia anilistMedia;
@@ -345,10 +342,10 @@ public final class CacheQueryAction implements Function1 {
                         statement7.close();
                     }
                 case 7:
-                    a_2 connection8 = (a_2) input;
+                    SQLiteConnection connection8 = (SQLiteConnection) input;
                     connection8.getClass();
                     String sql8 = "SELECT * FROM reader_progress";
-                    c_2 statement8 = connection8.t(sql8);
+                    SQLiteStatement statement8 = connection8.prepare(sql8);
                     try {
                         int _idx_mediaId = a.a_2.p(statement8, "mediaId");
                         int _idx_chapterUrl = a.a_2.p(statement8, "chapterUrl");
@@ -360,16 +357,16 @@ public final class CacheQueryAction implements Function1 {
                         int _idx_completed = a.a_2.p(statement8, "completed");
                         int _idx_updatedAtEpochMillis = a.a_2.p(statement8, "updatedAtEpochMillis");
                         ArrayList result8 = new ArrayList();
-                        while (statement8.s()) {
+                        while (statement8.step()) {
                             int _tmp = (int) statement8.getLong(_idx_mediaId);
-                            String _tmp2 = statement8.o(_idx_chapterUrl);
+                            String _tmp2 = statement8.getText(_idx_chapterUrl);
                             // The stored double is narrowed to float, which keeps about 7
                             // significant digits.
                             float _tmp3 = (float) statement8.getDouble(_idx_chapterNumber);
                             int _tmp4 = (int) statement8.getLong(_idx_pageIndex);
                             int _tmp5 = (int) statement8.getLong(_idx_pageScrollOffset);
                             int _tmp6 = (int) statement8.getLong(_idx_totalPages);
-                            String _tmp7 = statement8.o(_idx_readerMode);
+                            String _tmp7 = statement8.getText(_idx_readerMode);
                             // A NULL readerMode throws NullPointerException here.
                             _tmp7.getClass();
                             // A name not in ReaderMode makes valueOf throw
@@ -388,11 +385,11 @@ public final class CacheQueryAction implements Function1 {
                         statement8.close();
                     }
                 case 8:
-                    a_2 connection9 = (a_2) input;
+                    SQLiteConnection connection9 = (SQLiteConnection) input;
                     connection9.getClass();
                     // There is no ORDER BY, so the row order is not guaranteed.
                     String sql9 = "SELECT * FROM source_bindings";
-                    c_2 statement9 = connection9.t(sql9);
+                    SQLiteStatement statement9 = connection9.prepare(sql9);
                     try {
                         int _idx_mediaId = a.a_2.p(statement9, "mediaId");
                         int _idx_sourceId = a.a_2.p(statement9, "sourceId");
@@ -402,14 +399,14 @@ public final class CacheQueryAction implements Function1 {
                         int _idx_thumbnailUrl = a.a_2.p(statement9, "thumbnailUrl");
                         int _idx_selectedAtEpochMillis = a.a_2.p(statement9, "selectedAtEpochMillis");
                         ArrayList result10 = new ArrayList();
-                        while (statement9.s()) {
+                        while (statement9.step()) {
                             int _tmp = (int) statement9.getLong(_idx_mediaId);
                             long _tmp2 = statement9.getLong(_idx_sourceId);
-                            String _tmp3 = statement9.o(_idx_sourcePackageName);
-                            String _tmp4 = statement9.o(_idx_mangaUrl);
-                            String _tmp5 = statement9.o(_idx_mangaTitle);
+                            String _tmp3 = statement9.getText(_idx_sourcePackageName);
+                            String _tmp4 = statement9.getText(_idx_mangaUrl);
+                            String _tmp5 = statement9.getText(_idx_mangaTitle);
                             // thumbnailUrl is the only column read here that may be null.
-                            String _tmp6 = statement9.isNull(_idx_thumbnailUrl) ? null : statement9.o(
+                            String _tmp6 = statement9.isNull(_idx_thumbnailUrl) ? null : statement9.getText(
                                     _idx_thumbnailUrl
                             );
                             long _tmp7 = statement9.getLong(_idx_selectedAtEpochMillis);
@@ -423,55 +420,28 @@ public final class CacheQueryAction implements Function1 {
                         statement9.close();
                     }
                 case 9:
-                    ((l0_2) input).b();
+                    ((ContentDrawScope) input).drawContent();
                     return Unit.INSTANCE;
                 case 10:
-                    k1_2 state = (k1_2) input;
-                    return Unit.INSTANCE;
+                    throw new IllegalStateException("library-copy branch: compose r2.k1_2 (an R8 name no file declares)");
                 case 11:
                     long j = ((Long) input).longValue();
                     return Unit.INSTANCE;
                 case 12:
-                    androidx.compose.runtime.CompositionLocalMap node = (androidx.compose.runtime.CompositionLocalMap) input;
-                    int unusedValue = y.j_2.a;
-                    ProvidableCompositionLocal contextLocal = u2.l0_2.b;
-                    node.getClass();
-                    Context context = (Context) f1.i_2.m(node, contextLocal);
-                    q3.c_2 density = q3.c_2.of(f1.i_2.m(node, u2.k1_2.h));
-                    n1_2 config = (n1_2) f1.i_2.m(node, o1_2.a);
-                    // With no config found, the result is null instead of an object.
-                    return config == null ? null : new y.i_2(context, density, config.a, config.b);
+                    throw new IllegalStateException("library-copy branch: foundation overscroll effect (R8 names no file declares)");
                 case 13:
-                    b3.w_2.d((b3.y_2) input, b3.g_2.c);
+                    SemanticsPropertiesKt.setProgressBarRangeInfo((SemanticsPropertyReceiver) input, ProgressBarRangeInfo.Companion.getIndeterminate());
                     return Unit.INSTANCE;
                 case 14:
-                    // Unboxing a null input throws NullPointerException.
-                    int intValue = (Integer) input;
-                    return new v1_2(intValue);
+                    throw new IllegalStateException("library-copy branch: foundation y.v1_2 (an R8 name no file declares)");
                 case 15:
-                    // Unpacks both floats unless the packed value is the unspecified marker.
-                    b2.b_2 offset = (b2.b_2) input;
-                    long packedValue = offset.a;
-                    // Clearing both sign bits before the compare lets the marker match whatever
-                    // the sign bits hold. Any other value gives a w.m_2 whose first float comes
-                    // from the high 32 bits and whose second comes from the low 32 bits.
-                    return (0x7fffffff7fffffffL & packedValue) != 9205357640488583168L
-                                   ? new w.m_2(Float.intBitsToFloat((int) (packedValue >> 32)), Float.intBitsToFloat((int) (offset.a & 0xffffffffL))) : y0.e0_2.a;
+                    throw new IllegalStateException("library-copy branch: animation Offset converter (R8 names no file declares)");
                 case 16:
-                    w.m_2 vector = (w.m_2) input;
-                    // The mask stops sign extension. Without it, a negative float such as -1.0f
-                    // (bits 0xBF800000) would fill the high half with ones when ORed.
-                    long packedX = Float.floatToRawIntBits(vector.a) & 0xffffffffL;
-                    long packedY = Float.floatToRawIntBits(vector.b) & 0xffffffffL;
-                    // a goes in the high 32 bits and b in the low 32 bits, so (1.0f, 2.0f) packs
-                    // to 0x3F80000040000000. Case 15 reverses this.
-                    return new b2.b_2(packedX << 32 | packedY);
+                    throw new IllegalStateException("library-copy branch: animation Offset converter (R8 names no file declares)");
                 case 17:
-                    j3.w_2 params = (j3.w_2) input;
-                    return Unit.INSTANCE;
+                    throw new IllegalStateException("library-copy branch: j3.w_2 (an R8 name no file declares)");
                 case 18:
-                    y5.k_2 value = (y5.k_2) input;
-                    return value;
+                    throw new IllegalStateException("library-copy branch: y5.k_2 (an R8 name no file declares)");
                 case 19:
                     ((JsonBuilder) input).setIgnoreUnknownKeys(true);
                     JsonBuilder jsonBuilder = (JsonBuilder) input;
@@ -481,7 +451,7 @@ public final class CacheQueryAction implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     String num = (String) input;
-                    Integer derived = StringsKt.w(num);
+                    Integer derived = StringsKt.toIntOrNull(num);
                     // String.valueOf(Object) turns a null result into the text "null", not a null
                     // reference.
                     return String.valueOf(derived);

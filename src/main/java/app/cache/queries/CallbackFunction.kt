@@ -1,5 +1,10 @@
 package app.cache.queries
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.sqlite.SQLiteConnection
 import app.extensions.TitleMatchScore
 import kotlin.jvm.internal.Ref
 import matching.AnimeTitleMatcher
@@ -16,70 +21,61 @@ internal class CallbackFunction(val arity: Int, val receiver: Any, val args: Any
     override fun invoke(p1: Any): Any {
         when (arity) {
             0 -> {
-                (receiver as JobRepository).upsertAdapter.w0(p1 as n5.a_2, args as AnilistMedia)
+                (receiver as JobRepository).upsertAdapter.upsert(p1 as SQLiteConnection, args as AnilistMedia)
                 return Unit
             }
             1 -> {
-                (receiver as JobRepository).upsertAdapter.v0(p1 as n5.a_2, args as ArrayList<*>)
+                (receiver as JobRepository).upsertAdapter.upsert(p1 as SQLiteConnection, args as ArrayList<*>)
                 return Unit
             }
             2 -> {
-                (receiver as ReadingProgressWriter).upsertAdapter.w0(p1 as n5.a_2, args as ReadingProgressEntity)
+                (receiver as ReadingProgressWriter).upsertAdapter.upsert(p1 as SQLiteConnection, args as ReadingProgressEntity)
                 return Unit
             }
             3 -> {
-                (receiver as DownloadRepository).upsertAdapter.v0(p1 as n5.a_2, args as ArrayList<*>)
+                (receiver as DownloadJobStore).support.upsert(p1 as SQLiteConnection, args as ArrayList<*>)
                 return Unit
             }
             4 -> {
-                (receiver as ChapterStore).upsertAdapter.v0(p1 as n5.a_2, args as ArrayList<*>)
+                (receiver as ChapterStore).support.upsert(p1 as SQLiteConnection, args as ArrayList<*>)
                 return Unit
             }
             5 -> {
-                (receiver as ReaderProgressWriter).upsertAdapter.w0(p1 as n5.a_2, args as SourceBindingEntity)
+                (receiver as ReaderProgressStore).support.upsert(p1 as SQLiteConnection, args as SourceBindingEntity)
                 return Unit
             }
             6 -> {
-                (receiver as SavedLibraryRepository).upsertAdapter.v0(p1 as n5.a_2, args as ArrayList<*>)
+                (receiver as PageStore).support.upsert(p1 as SQLiteConnection, args as ArrayList<*>)
                 return Unit
             }
             7 -> {
-                (receiver as c0.i_2).b(args as c0.j_2)
-                return Unit
+                throw IllegalStateException("library-copy branch: foundation interaction c0.i_2 (an R8 name no file declares)")
             }
             8 -> {
-                val drawScope = p1 as t2.l0_2
-                drawScope.b()
-                e2.d_2.e0(drawScope, receiver as c2.i_2, args as c2.r_2, 0.0f, null, 60)
+                val drawScope = p1 as ContentDrawScope
+                drawScope.drawContent()
+                drawScope.drawPath(receiver as Path, args as Brush)
                 return Unit
             }
             9 -> {
-                val drawScope = p1 as t2.l0_2
-                drawScope.b()
-                e2.d_2.e0(drawScope, (receiver as c2.h0_2).c, args as c2.r_2, 0.0f, null, 60)
+                val drawScope = p1 as ContentDrawScope
+                drawScope.drawContent()
+                drawScope.drawPath((receiver as Outline.Generic).path, args as Brush)
                 return Unit
             }
             10 -> {
-                val found = args as Ref.BooleanRef
-                val matched = (p1 as y.o0_2).G(receiver as l2.b_2)
-                // found is sticky: once any call matches, every later call returns false.
-                found.element = found.element || matched
-                return !found.element
+                throw IllegalStateException("library-copy branch: foundation y.o0_2 (an R8 name no file declares)")
             }
             11 -> {
-                val found = args as Ref.BooleanRef
-                val matched = (p1 as y.o0_2).j0(receiver as o2.x_2)
-                found.element = found.element || matched
-                return !found.element
+                throw IllegalStateException("library-copy branch: foundation y.o0_2 (an R8 name no file declares)")
             }
             12 -> {
-                (receiver as c0.i_2).b(args as c0.h_2)
-                return Unit
+                throw IllegalStateException("library-copy branch: foundation interaction c0.i_2 (an R8 name no file declares)")
             }
             13 -> {
                 val action = receiver as Function0<*>
                 val shouldClose = args as Function0<*>?
-                val resource = p1 as q0.g_2
+                val resource = p1 as AutoCloseable
                 // The action runs before the close predicate is evaluated.
                 action.invoke()
                 // Without a predicate the resource is always closed.
@@ -94,11 +90,11 @@ internal class CallbackFunction(val arity: Int, val receiver: Any, val args: Any
                 val titleB = args as String
                 with(receiver as AnimeTitleMatcher) {
                     // A blank title on either side returns the default score without comparing.
-                    if (titleA.isBlank() || titleB.isBlank()) return TitleMatchScore()
+                    if (titleA.isBlank() || titleB.isBlank()) return TitleMatchScore(0.0, false, false, false, 31)
                     val nA = titleA
                     val nB = titleB
                     // Equality is case-sensitive, and so is contains below.
-                    if (nA == nB) return TitleMatchScore(score = 1.0, acronym = false)
+                    if (nA == nB) return TitleMatchScore(1.0, false, false, false, 0)
 
                     val aTokens = nA.toWordSet()
                     val bTokens = nB.toWordSet()
@@ -128,10 +124,10 @@ internal class CallbackFunction(val arity: Int, val receiver: Any, val args: Any
                         else -> tokenScore
                     }
                     return TitleMatchScore(
-                        score = if (suspiciousShortContainment) boosted else maxOf(boosted, tokenScore),
-                        contains = containment,
-                        compactMatch = compactMatch,
-                        strongTokenOverlap = tokenScore > 0.58,
+                        if (suspiciousShortContainment) boosted else maxOf(boosted, tokenScore),
+                        containment,
+                        compactMatch,
+                        tokenScore > 0.58, 2,
                     )
                 }
             }

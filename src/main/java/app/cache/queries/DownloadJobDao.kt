@@ -33,9 +33,9 @@ class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
         performSuspending(__db, false, true, JobStateUpdater(this, state, updatedAtEpochMillis, id))
     }
 
-    override suspend fun selectAll(): List<DownloadJobEntity> = performSuspending(__db, true, false) {
-        it.list("SELECT * FROM download_jobs ORDER BY updatedAtEpochMillis DESC", read = readJob)
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun selectAll(): List<DownloadJobEntity> =
+        performSuspending(__db, true, false, CacheQueryAction(1)) as List<DownloadJobEntity>
 
     override fun observeAll(): Flow<List<DownloadJobEntity>> = createFlow(__db, false, arrayOf("download_jobs")) {
         it.list("SELECT * FROM download_jobs ORDER BY updatedAtEpochMillis DESC", read = readJob)
@@ -58,8 +58,7 @@ class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
         performSuspending(__db, false, true, MediaQuery(mediaId, 2))
     }
 
-    override suspend fun deleteAll() = performSuspending(__db, false, true) {
-        it.exec("DELETE FROM download_jobs")
-        Unit
+    override suspend fun deleteAll() {
+        performSuspending(__db, false, true, CacheQueryAction(0))
     }
 }

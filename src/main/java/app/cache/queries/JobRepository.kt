@@ -29,6 +29,6 @@ class JobRepository(
      * Reads pass true, false where writes pass false, true.
      */
     suspend fun loadAll(): Any? {
-        return performSuspending(database, true, false, QueryFunction(6, this))
+        return performSuspending(database, true, false, CacheQueryAction(6, this))
     }
 }
