@@ -90,7 +90,7 @@ class SwitchMapper(val kind: Int) : (Any?) -> Any? {
             p1 as String
             // The root locale keeps uppercasing independent of the device language, such as
             // Turkish dotted i.
-            p1.first().toString().uppercase(Locale.ROOT)
+            p1.firstOrNull().toString().uppercase(Locale.ROOT)
         }
 
         26 -> (p1 as TabInfo).mode.name
