@@ -9,6 +9,9 @@ import app.anilist.AnilistTitle
 import app.anilist.AnilistTitleLanguage
 import app.anilist.ListStatus
 import app.anilist.SortOrder
+import app.library.BROWSE_SECTION_POPULAR_MANHWA
+import app.library.BROWSE_SECTION_TOP_MANGA
+import app.library.BROWSE_SECTION_TRENDING
 import app.library.TokenStore
 import app.network.GraphQlClient
 import kotlinx.serialization.json.JsonArray
@@ -82,6 +85,14 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         "search: \$search, genre_in: \$genres, tag_in: \$tags, format: \$format, status: \$status, season: \$season, seasonYear: \$seasonYear, isAdult: \$isAdult, sort: [POPULARITY_DESC]",
         page, perPage, "search" to query, "genres" to genres?.toList()?.ifEmpty { null }, "tags" to tags?.toList()?.ifEmpty { null },
         "format" to format, "status" to status, "season" to season, "seasonYear" to seasonYear, "isAdult" to false.takeUnless { includeAdult })
+
+    /** One page of a browse landing section: trending, most popular, most popular from Korea, or top scored. */
+    suspend fun fetchBrowseSection(locale: String?, section: String, page: Int, includeAdult: Boolean): List<AnilistMedia> {
+        val sort = when (section) { BROWSE_SECTION_TRENDING -> "TRENDING_DESC"; BROWSE_SECTION_TOP_MANGA -> "SCORE_DESC"; else -> "POPULARITY_DESC" }
+        return mediaPage(locale, "\$sort: [MediaSort], \$countryOfOrigin: CountryCode, \$isAdult: Boolean",
+            "sort: \$sort, countryOfOrigin: \$countryOfOrigin, isAdult: \$isAdult", page, 20, "sort" to listOf(sort),
+            "countryOfOrigin" to "KR".takeIf { section == BROWSE_SECTION_POPULAR_MANHWA }, "isAdult" to false.takeUnless { includeAdult }).media
+    }
 
     /** The manga of the staff member who best matches the name, most popular first. */
     suspend fun getStaffManga(staffName: String?, languageFilters: List<String>?, page: Int, perPage: Int, locale: String?): AnilistMediaPage {

@@ -4,6 +4,7 @@ package app.catalog
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -12,6 +13,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -38,8 +43,18 @@ private const val SECTION_SIZE = 12
 @Composable
 fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
     val statuses = state.libraryItems.associate { it.media.id to it.entry.status }
+    // The landing sections load when the tab first shows (cached ones at once, then the network).
+    LaunchedEffect(Unit) { if (!state.browseSearched && !state.browseCacheHydrated) viewModel.refreshMedia() }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.browse_manga), style = MaterialTheme.typography.headlineSmall)
+        // The search: a query runs the search, an empty one goes back to the landing sections.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(state.searchQuery, { text -> viewModel.updateUi { it.copy(searchQuery = text) } }, Modifier.weight(1f), singleLine = true)
+            TextButton({
+                if (state.searchQuery.isBlank()) viewModel.updateUi { it.copy(browseSearched = false, searchResults = emptyList()) }
+                viewModel.refreshMedia()
+            }) { Text(stringResource(R.string.common_search)) }
+        }
         val sections = if (state.browseSearched) {
             listOf(R.string.browse_search_results to state.searchResults)
         } else {
@@ -50,6 +65,7 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
                 R.string.browse_top_100_manga to state.browseTopManga,
             ).filter { it.second.isNotEmpty() }
         }
+        state.message?.let { HintText(it, null) }
         sections.forEach { (title, media) ->
             Text(stringResource(title), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleMedium)
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

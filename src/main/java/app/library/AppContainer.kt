@@ -49,6 +49,13 @@ class AppContainer(@JvmField val application: Application) {
     }
     val appDatabase: RenvonoDatabase get() = database
 
+    /** The database under the name the AniList repositories use (pageStore, jobRepository). */
+    val storage: RenvonoDatabase get() = database
+
+    /** The app language the AniList requests name (empty: the device's). */
+    val localeSource: LocaleSource by lazy { LocaleSource(settings) }
+    fun getSearchStore(): LocaleSource = localeSource
+
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
 
@@ -59,6 +66,12 @@ class AppContainer(@JvmField val application: Application) {
 
     /** The reader's page cache; BackgroundTask kind 0 wipes and recreates it. */
     fun directory(): File = File(application.cacheDir, "reader_pages")
+}
+
+/** The app language setting as the AniList requests take it: currentLanguage, also named getSearchQuery. */
+class LocaleSource(private val settings: SettingsStore) {
+    fun currentLanguage(): String? = settings.prefs.getString("app.language", "")
+    fun getSearchQuery(): String? = currentLanguage()
 }
 
 /** The token store's file and the AniList access token in it (null when none is stored). */

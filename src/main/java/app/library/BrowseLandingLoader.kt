@@ -1,7 +1,7 @@
 package app.library
 
 import android.util.Log
-import app.AppHelpers
+import app.getAniListErrorMessage
 import app.download.model.BrowseResult
 import app.work4.ChapterUtils
 import kotlinx.coroutines.flow.update
@@ -120,7 +120,7 @@ class BrowseLandingLoader(
             stateFlow.update {
                 it.copy(
                     isLandingLoading = false,
-                    errorMessage = if (hasSnapshot || hasVisibleItems) it.errorMessage else AppHelpers.getAniListErrorMessage(error, viewModel.getAppContext(), viewModel.getErrorFallback())
+                    errorMessage = if (hasSnapshot || hasVisibleItems) it.errorMessage else getAniListErrorMessage(error, viewModel.appContext, viewModel.getErrorFallback())
                 )
             }
         }

@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -58,6 +59,8 @@ private val librarySections = listOf(
 @Composable
 fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
     var section by rememberSaveable { mutableStateOf(0) }
+    // The library loads from the database when the tab first shows.
+    LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (state.libraryMode == LibraryMode.ANILIST && !state.loggedIn) {
             HintText(stringResource(R.string.library_sign_in_desc), null)

@@ -131,12 +131,12 @@ internal class PageRepository(
 
     suspend fun refreshEntries(
         cacheKey: String,
-        remoteLoader: suspend () -> List<AnilistMedia>
+        remoteLoader: suspend (Int) -> List<AnilistMedia>
     ): List<AnilistMedia> {
         // The timestamp is taken before the loader runs, so the stored age counts from the start
         // of the request.
         val fetchedAt = System.currentTimeMillis()
-        val remote = remoteLoader().map { DataConverter.withTitleLanguage(it, settingsProvider()) }
+        val remote = remoteLoader(1).map { DataConverter.withTitleLanguage(it, settingsProvider()) }
         storeEntries(cacheKey, remote, fetchedAt)
         return remote
     }

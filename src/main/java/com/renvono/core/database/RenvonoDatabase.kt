@@ -32,4 +32,8 @@ abstract class RenvonoDatabase : RoomDatabase() {
     abstract fun syncDao(): SyncDao
     abstract fun mutationDao(): MutationDao
     abstract fun jobDao(): JobDao
+
+    /** The search-results and media DAOs under the names the AniList page repository uses. */
+    fun pageStore(): SearchDao = searchDao()
+    fun jobRepository(): MediaDao = mediaDao()
 }
