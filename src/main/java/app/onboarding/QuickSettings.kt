@@ -38,6 +38,8 @@ import app.library.MediaViewMode
 import app.model.LibraryItem
 import app.model.MainUiState
 import app.model.PromptField
+import app.ui.library.CustomListDialog
+import app.ui.library.SelectionSheet
 import com.renvono.app.R
 import kotlinx.coroutines.flow.update
 
@@ -73,6 +75,8 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
         }
         val items = state.libraryItems.filter { it.entry.status in librarySections[section].second }
         val selecting = state.selectedLibraryMediaIds.isNotEmpty()
+        state.message?.let { HintText(it, null) }
+        if (selecting) LibraryBatchRow(state, viewModel)
         when {
             !state.libraryLoaded && state.isLoading -> LoadingIndicator()
             state.libraryItems.isEmpty() -> HintText(stringResource(R.string.library_empty), null)
@@ -93,6 +97,28 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
         }
     }
 }
+
+/**
+ * The batch bar while titles are selected: change their status, add them to a custom list (the library's batch sheets),
+ * or end the selection.
+ */
+@Composable
+private fun LibraryBatchRow(state: MainUiState, viewModel: MainViewModel) {
+    var sheet by rememberSaveable { mutableStateOf(0) }
+    val count = state.selectedLibraryMediaIds.size
+    LambdaSlot {
+        ActionChipButton(stringResource(R.string.library_batch_status)) { sheet = 1 }
+        ActionChipButton(stringResource(R.string.library_batch_add_list)) { sheet = 2 }
+        ActionChipButton(stringResource(R.string.common_cancel)) { viewModel.clearLibraryBatchSelection() }
+    }
+    when (sheet) {
+        1 -> SelectionSheet(count, { sheet = 0; viewModel.updateLibraryBatchStatus(it) }, { sheet = 0 })
+        2 -> CustomListDialog(count, false, state.customListNames, { sheet = 0; viewModel.updateLibraryBatchCustomList(it, false) }, { sheet = 0 })
+    }
+}
+
+@Composable
+private fun ActionChipButton(label: String, onClick: () -> Unit) = SelectableChip(false, onClick) { Text(label) }
 
 /** While titles are selected a tap toggles one more; otherwise it opens the title. */
 private fun onLibraryClick(item: LibraryItem, selecting: Boolean, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {

@@ -66,6 +66,7 @@ class StartApp {
             val arg = line.substringAfter(' ', "")
             when (verb) {
                 "tap" -> Screen.tap(arg)
+                "hold" -> Screen.hold(arg)
                 "type" -> Screen.type(arg)
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
                 "wait" -> Screen.idle(arg.toLongOrNull() ?: 500)
@@ -152,6 +153,13 @@ object Screen {
             return
         }
         views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: StartApp.say("no '$text' on screen")
+    }
+
+    /** A long press on what shows text (selects a library title). */
+    fun hold(text: String) {
+        var n: SemanticsNode? = nodes().firstOrNull { texts(it).contains(text) } ?: return StartApp.say("no '$text' on screen")
+        while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+        n?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() ?: StartApp.say("'$text' takes no long press")
     }
 
     fun type(text: String) {

@@ -1,0 +1,124 @@
+package com.renvono.app
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.ListStatus
+import app.library.MainViewModel
+import com.renvono.host.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.anilist.AniListStub
+
+/** The main screen's jobs as a user drives them, against the AniList stand-in, in the local library. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+    private lateinit var stub: AniListStub
+    private val app get() = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+
+    @Before fun start() {
+        stub = AniListStub.start()
+        app.container.settings.setAniListEndpoint(stub.url)
+        app.container.settings.prefs.edit().putBoolean("onboarding.completed", true).commit()
+    }
+
+    @After fun stop() = stub.close()
+
+    private fun shows(text: String) = Screen.shown().any { it.contains(text) }
+
+    /** Waits (the network answers on other threads) until text shows. */
+    private fun waitFor(text: String) {
+        repeat(60) { frame(); if (shows(text)) return; Screen.idle(100) }
+        throw AssertionError("'$text' never showed: " + Screen.shown())
+    }
+
+    /** A layout pass, as a drawn frame would run (lazy rows compose their items while they measure). */
+    private fun frame() = Screen.roots().forEach { v ->
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+        v.layout(v.left, v.top, v.right, v.bottom)
+        runCatching { v.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888))) }
+    }
+
+    private fun tap(text: String) { frame(); Screen.tap(text); Screen.idle(100) }
+
+    private fun track(title: String, status: String) {
+        tap(title)
+        waitFor("Choose status")
+        tap(status)
+        waitFor("Saved.")
+        Screen.idle(MainViewModel.TRACKING_SYNC_DELAY_MS)
+    }
+
+    @Test
+    fun browseLandingSearchDetailsAddToLibraryThenBatchStatusAndBack() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.idle(0)
+        tap("Browse")
+        // the landing sections come from the stand-in
+        waitFor("Trending now")
+        waitFor("Haneul Geomsa")
+        // a search narrows to the titles that match
+        Screen.type("Night")
+        tap("Search")
+        waitFor("Search results")
+        waitFor("Hoshi no Kaidan: Yoru")
+        // the details page's status picker adds a title to the library
+        track("Bam-ui Doseogwan", "Reading")
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.idle(100)
+        tap("Library")
+        waitFor("Bam-ui Doseogwan")
+        // a long press selects; the batch status sheet sets the status of the selection
+        Screen.hold("Bam-ui Doseogwan")
+        Screen.idle(100)
+        tap("Status")
+        waitFor("Set the status of 1 manga.")
+        tap("Completed")
+        waitFor("Updated the status of 1 manga.")
+        assertEquals(ListStatus.COMPLETED, runBlocking { app.container.database.listEntryDao().getEntry(106) }?.status)
+        // back from a tab other than the library returns to it
+        tap("Browse")
+        activity.onBackPressedDispatcher.onBackPressed()
+        Screen.idle(100)
+        assertTrue(shows("Reading") && shows("Other"))
+    }
+
+    @Test
+    fun customListsAreCreatedRenamedFilledAndDeleted() = runBlocking {
+        val viewModel = MainViewModel(app.container)
+        viewModel.updateUi { it.copy(selectedMedia = stubMedia()) }
+        viewModel.updateUi { it.copy(editStatus = ListStatus.PLANNING) }
+        viewModel.updateTrackingStatus()
+        waitUntil { runBlocking { app.container.database.listEntryDao().getEntry(106) } != null }
+
+        viewModel.createCustomList(" Favourites ")
+        viewModel.createCustomList("favourites")
+        assertEquals(listOf("Favourites"), viewModel.uiState.value.customListNames)
+        assertEquals("A list with that name already exists.", viewModel.uiState.value.message)
+
+        viewModel.toggleSelectedId(106)
+        viewModel.updateLibraryBatchCustomList("Favourites", false)
+        waitUntil { viewModel.uiState.value.libraryItems.any { "Favourites" in it.entry.customLists } }
+
+        viewModel.runCustomListMutation(viewModel.uiState.value, "Favourites", "Best", listOf("Best"))
+        assertEquals(listOf("Best"), app.container.database.listEntryDao().getEntry(106)!!.customLists)
+        assertEquals(listOf("Best"), MainViewModel(app.container).uiState.value.customListNames)
+
+        viewModel.deleteCustomList("Best")
+        waitUntil { runBlocking { app.container.database.listEntryDao().getEntry(106) }!!.customLists.isEmpty() }
+        assertEquals(emptyList<String>(), viewModel.uiState.value.customListNames)
+    }
+
+    private fun stubMedia() = runBlocking { app.container.aniListClient.getMangaById(106, null)!! }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(100) { if (check()) return; Screen.idle(50) }
+        throw AssertionError("never came true")
+    }
+}
