@@ -7,6 +7,12 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
 import app.repository2.SourceRepository
+import android.util.Log
+import androidx.lifecycle.u0_2
+import app.extensions.ExtensionRepository
+import app.network.ResponseObserver
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 import app.anilist2.AniListClient
 import app.network.GraphQlClient
 import app.util.AppUtils
@@ -51,6 +57,15 @@ class AppContainer(@JvmField val application: Application) {
 
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
+
+    /** The installed extensions (their packages and source classes) and the repository's packages. */
+    val extensionRepository: ExtensionRepository by lazy { ExtensionRepository(this) }
+    /** The loaded sources by package, as CoroutineTaskLambda kind 3 names the source repository. */
+    val sourceManager: SourceRepository get() = sourceRepository
+    /** The extension index fetch's client, response observer and Json (fetchExtensionIndex's deps). */
+    val extensionIndexDeps: u0_2 by lazy {
+        u0_2(OkHttpClient(), ResponseObserver { _, code -> Log.d("RenvonoSources", "Extension index: HTTP $code") }, Json { ignoreUnknownKeys = true })
+    }
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

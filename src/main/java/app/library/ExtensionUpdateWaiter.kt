@@ -3,6 +3,7 @@ package app.library
 import androidx.compose.runtime.MutableState
 import app.installed.InstalledVersion
 import app.installer.ExtensionInstaller
+import app.installer.install
 import app.model.ExtensionInstallRequest
 import com.renvono.app.R
 import kotlinx.coroutines.delay
@@ -40,8 +41,8 @@ class ExtensionUpdateWaiter {
         val message = when {
             // Null here means the last check could not read the package at all.
             lastInfo == null -> owner.getString(R.string.msg_installer_returned_before_install, name)
-            matched -> owner.getString(R.string.msg_updated_extension, name, lastInfo.name)
-            else -> owner.getString(R.string.msg_extension_still_old, name, lastInfo.name)
+            matched -> owner.getString(R.string.msg_updated_extension, name, lastInfo.versionName)
+            else -> owner.getString(R.string.msg_extension_still_old, name, lastInfo.versionName)
         }
         owner.uiState.update {
             it.copy(

@@ -118,6 +118,8 @@ data class MainUiState(
     @JvmField val errorMessage: String? = null,
     @JvmField val extensionInstallRequest: ExtensionInstallRequest? = null,
     @JvmField val extensionRepositoryUrl: String = "",
+    /** The extension index is being fetched. */
+    @JvmField val extensionSearchActive: Boolean = false,
     @JvmField val extensions: List<ExtensionIndexEntry> = emptyList(),
     @JvmField val firstTextInput: String? = null,
     @JvmField val fullscreen: Boolean = false,
@@ -244,7 +246,8 @@ data class MainUiState(
     @JvmField val sourceChapters: List<SourceChapter> = emptyList(),
     @JvmField val sourceCovers: Map<String, String> = emptyMap(),
     @JvmField val sourceError: String? = null,
-    @JvmField val sourceLanguages: Set<String> = emptySet(),
+    /** The languages whose sources show; until the user picks, the device's language. */
+    @JvmField val sourceLanguages: Set<String> = setOf(java.util.Locale.getDefault().language),
     /** The open media's matches found on the installed sources; their chapter counts by match key. */
     @JvmField val sourceMatches: List<SourceSearchResult> = emptyList(),
     @JvmField val sourceMatchChapterCounts: Map<String, Int> = emptyMap(),

@@ -38,6 +38,10 @@ class SourceRepository(private val container: AppContainer) {
 
     fun sourcesFor(packageName: String): List<Source> = sourcesByPackage[packageName].orEmpty()
 
+    /** The package's sources, loaded from the installed extension on first use. */
+    fun getSources(packageName: String): List<Source> =
+        sourcesByPackage.getOrPut(packageName) { container.extensionRepository.loadSources(packageName) }
+
     /** One descriptor per loaded source. */
     fun all(): List<SourceDescriptor> =
         sourcesByPackage.flatMap { (packageName, sources) -> sources.map { SourceDescriptor(it.id, it.name, it.lang, packageName) } }

@@ -1,6 +1,10 @@
 package app.library
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.FeatureInfo
+import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import app.anilist.AnilistMedia
 import app.anilist.AnilistTitle
 import com.renvono.app.RenvonoApplication
@@ -42,6 +46,12 @@ class SourceBindingJobTest {
     fun pickingASourceBindsItsBestMatchAndLoadsItsChapters() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
         app.container.sourceRepository.sourcesByPackage["app.ext.harbor"] = listOf(HarborSource())
+        // installed as an extension package, so the source listing keeps its loaded sources
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "app.ext.harbor"
+            reqFeatures = arrayOf(FeatureInfo().apply { name = "tachiyomi.extension" })
+            applicationInfo = ApplicationInfo().apply { packageName = "app.ext.harbor" }
+        })
         val source = app.container.sourceRepository.all().single()
         val media = AnilistMedia(
             7, null, AnilistTitle("Aoi Minato", null, null, "Blue Harbor"), null, null, null, null, null, null, null, null, null,

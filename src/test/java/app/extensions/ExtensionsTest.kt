@@ -1,0 +1,101 @@
+package app.extensions
+
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.AnilistMedia
+import app.anilist.AnilistTitle
+import app.library.MainViewModel
+import com.renvono.app.RenvonoApplication
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.extrepo.ExtensionRepoStub
+import stubs.host.PackageInstallerStub
+
+/** The extension jobs through the view model: repository URL, index, install, sources, enable, update, uninstall; then a title's sources. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionsTest {
+    private val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+    private val repo = ExtensionRepoStub.start()
+    private val viewModel = MainViewModel(app.container)
+
+    @After fun stop() {
+        repo.close()
+        // FileProvider keeps each authority's roots for the process; every test has its own cache folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    /** Lets the main looper run (the system installer acting between slices) until done holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            PackageInstallerStub.handle(app)
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: ${viewModel.uiState.value.message}")
+    }
+
+    private fun installHarbor() {
+        viewModel.setExtensionRepositoryUrl(repo.indexUrl)
+        viewModel.fetchExtensionRepo(false)
+        until { viewModel.uiState.value.extensions.isNotEmpty() }
+        viewModel.installExtension(viewModel.uiState.value.extensions.first { it.packageName == ExtensionRepoStub.PACKAGE })
+        until { viewModel.uiState.value.installedSources.isNotEmpty() && viewModel.uiState.value.extensionInstallRequest == null }
+    }
+
+    @Test
+    fun repositoryIndexInstallEnableUpdateAndUninstall() {
+        installHarbor()
+        val state = viewModel.uiState.value
+        assertEquals(repo.indexUrl, app.container.settings.prefs.getString("extension.repository.url", null))
+        assertEquals(listOf("Tachiyomi: Harbor Scans", "Tachiyomi: Lantern Comics"), state.extensions.map { it.name })
+        assertEquals("Updated Tachiyomi: Harbor Scans to 1.4.1.", state.status)
+        val harbor = state.installedSources.single()
+        assertEquals("Harbor Scans" to ExtensionRepoStub.PACKAGE, harbor.name to harbor.packageName)
+        assertTrue(viewModel.extensionIconUrl(state.extensions.first()).endsWith("/icon/${ExtensionRepoStub.PACKAGE}.png"))
+
+        viewModel.setSourceEnabled(harbor, false)
+        runBlocking { viewModel.loadInstalledSources() }
+        assertEquals(emptyList<Any>(), viewModel.uiState.value.installedSources)
+        viewModel.setSourceEnabled(harbor, true)
+
+        repo.publish()
+        viewModel.fetchExtensionRepo(false)
+        until { viewModel.uiState.value.extensions.first().versionCode == 2 }
+        viewModel.installExtension(viewModel.uiState.value.extensions.first())
+        until { viewModel.uiState.value.status == "Updated Tachiyomi: Harbor Scans to 1.4.2." }
+
+        viewModel.uninstallExtension(ExtensionRepoStub.PACKAGE)
+        until { viewModel.uiState.value.allInstalledSources.isEmpty() }
+        assertTrue(app.container.sourceRepository.sourcesByPackage.isEmpty())
+    }
+
+    @Test
+    fun findsATitlesSourcesBindsAMatchAndLoadsItsChapters() {
+        installHarbor()
+        val media = AnilistMedia(
+            101, null, AnilistTitle("Hoshi no Kaidan", "Hoshi no Kaidan", "Stairway of Stars", ""), null, null, null, null, null, null, null, null, null,
+            null, null, null, emptyList(), emptyList(), false, null, emptyList(), emptyList(), null,
+        )
+        viewModel.uiState.update { it.copy(selectedMedia = media) }
+        viewModel.findSources()
+        until { !viewModel.uiState.value.isSourceSearching }
+        val match = viewModel.uiState.value.sourceMatches.single()
+        assertEquals("Stairway of Stars" to listOf("exact title"), match.manga.title to match.reasons)
+
+        viewModel.selectMatch(match)
+        until { viewModel.uiState.value.sourceChapters.isNotEmpty() && !viewModel.uiState.value.isChaptersLoading }
+        val state = viewModel.uiState.value
+        assertEquals("Mori Aki", state.selectedSourceManga?.author)
+        assertEquals((4 downTo 1).map { "Chapter $it" }, state.sourceChapters.map { it.name })
+        assertEquals("/stairway-of-stars", runBlocking { app.container.database.sourceDao().getBinding(101) }?.mangaUrl)
+    }
+}
