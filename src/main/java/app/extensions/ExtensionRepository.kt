@@ -43,6 +43,10 @@ class ExtensionRepository(@JvmField val host: AppContainer) {
         }
     }
 
+    /** The installed version code of a package, or null when it is not installed. */
+    fun installedVersion(packageName: String): Int? =
+        runCatching { @Suppress("DEPRECATION") host.context.packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt() }.getOrNull()
+
     /** Downloads an extension package into the cache's extension_apks folder; the installer reads it by content URI. */
     fun downloadApk(url: String, entry: ExtensionIndexEntry): Uri {
         val file = download(url, File(host.context.cacheDir, "extension_apks/${entry.apkName}"))

@@ -179,6 +179,7 @@ object SettingsScreens {
                 }
                 LibraryTab.DOWNLOADS -> switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
                     state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
+                LibraryTab.SOURCES -> SourcesPage(state, viewModel)
                 LibraryTab.ABOUT -> {
                     Text(stringResource(R.string.about_version, "3.0.0"), style = MaterialTheme.typography.titleSmall)
                     listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }

@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.anilist.AniListStub
+import stubs.extrepo.ExtensionRepoStub
+import stubs.host.PackageInstallerStub
+import stubs.mangasite.MangaSiteStub
 
 /**
  * The start command (README): Robolectric is the device. Android creates the Application, then
@@ -49,6 +52,9 @@ class StartApp {
         val aniList = AniListStub.start()
         (app as com.renvono.app.RenvonoApplication).container.settings.setAniListEndpoint(aniList.url)
         say("AniList stand-in at ${aniList.url}, its sign-in page ${aniList.signInUrl}")
+        // The extension repository and the manga site its extension reads; steps may write ${extrepo} for the index URL.
+        val extensionRepo = ExtensionRepoStub.start()
+        say("extension repository stand-in at ${extensionRepo.indexUrl}, manga site stand-in at ${MangaSiteStub.start().url}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -63,20 +69,25 @@ class StartApp {
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
         steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEachIndexed { i, line ->
             val verb = line.substringBefore(' ')
-            val arg = line.substringAfter(' ', "")
+            val arg = line.substringAfter(' ', "").replace("\${extrepo}", extensionRepo.indexUrl)
             when (verb) {
                 "tap" -> Screen.tap(arg)
                 "type" -> Screen.type(arg)
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
-                "wait" -> Screen.idle(arg.toLongOrNull() ?: 500)
+                // the system installer (stubs/host) acts on the app's install requests while time passes
+                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) }
                 "scroll" -> Screen.scroll(arg)
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
+            host(app)
             record(i + 1, line)
         }
     }
 
+
+    /** The package installer stand-in handles the app's install and uninstall requests; other started intents are logged. */
+    private fun host(app: android.app.Application) = PackageInstallerStub.handle(app).forEach { say("started: $it") }
 
     private fun record(index: Int, step: String) {
         val base = "%02d".format(index)
@@ -144,7 +155,8 @@ object Screen {
     ).joinToString(" ")
 
     fun tap(text: String) {
-        val node = nodes().firstOrNull { texts(it).contains(text) }
+        // a node showing exactly TEXT first, else the first that contains it
+        val node = nodes().let { all -> all.firstOrNull { texts(it) == text } ?: all.firstOrNull { texts(it).contains(text) } }
         if (node != null) {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

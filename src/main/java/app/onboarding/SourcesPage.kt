@@ -1,0 +1,106 @@
+package app.onboarding
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.flow3.HintText
+import app.library.MainViewModel
+import app.model.MainUiState
+import com.renvono.app.R
+import util.sourceKey
+
+/**
+ * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent, SourceListBuilder,
+ * SourceItemContent) is out of the build: the repository's index URL and its fetch, then the Installed tab (each
+ * source on or off, all on / all off, uninstall) and the Repository tab (each extension with Install).
+ */
+@Composable
+fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
+    var url by remember { mutableStateOf(state.extensionRepositoryUrl) }
+    var tab by remember { mutableIntStateOf(0) }
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(R.string.sources_tab_installed, R.string.sources_tab_repository).forEachIndexed { i, title ->
+                FilterChip(tab == i, { tab = i }, { Text(stringResource(title)) })
+            }
+        }
+        OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.sources_repository_index_url)) }, singleLine = true)
+        Button({ viewModel.setExtensionRepositoryUrl(url); viewModel.fetchExtensionRepo(false) }, enabled = url.isNotBlank()) {
+            Text(stringResource(R.string.common_load))
+        }
+        if (state.extensionSearchActive || state.installingExtensionPackageName != null) LinearProgressIndicator(Modifier.fillMaxWidth())
+        listOfNotNull(state.message, state.status).forEach { HintText(it, null) }
+        if (tab == 0) InstalledSources(state, viewModel) else RepositoryExtensions(state, viewModel)
+    }
+}
+
+@Composable
+private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
+    val all = state.allInstalledSources
+    if (all.isEmpty()) return HintText(stringResource(R.string.sources_empty_installed), null)
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.sources_active_of_count, all.count { sourceKey(it) !in state.disabledSourceKeys }, all.size), Modifier.weight(1f))
+        TextButton({ viewModel.setSourcesEnabled(all, true); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_on)) }
+        TextButton({ viewModel.setSourcesEnabled(all, false); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_off)) }
+    }
+    all.forEach { source ->
+        Card {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(source.name, style = MaterialTheme.typography.titleSmall)
+                    HintText("${source.lang} · ${source.packageName}", null)
+                }
+                Switch(sourceKey(source) !in state.disabledSourceKeys, { viewModel.setSourceEnabled(source, it); viewModel.reloadInstalledSources() })
+            }
+            TextButton({ viewModel.uninstallExtension(source.packageName) }) { Text(stringResource(R.string.sources_uninstall_cd, source.name)) }
+        }
+    }
+}
+
+@Composable
+private fun RepositoryExtensions(state: MainUiState, viewModel: MainViewModel) {
+    if (state.extensions.isEmpty()) return HintText(stringResource(R.string.sources_empty_repository), null)
+    val installed = state.allInstalledSources.map { it.packageName }.toSet()
+    state.extensions.forEach { entry ->
+        Card {
+            Text(entry.name, style = MaterialTheme.typography.titleSmall)
+            HintText(listOfNotNull(entry.lang, entry.versionName, if (entry.nsfwFlag != 0) stringResource(R.string.sources_nsfw) else null).joinToString(" · "), null)
+            HintText(stringResource(R.string.sources_installed_sources_count, entry.sources.size), null)
+            val installedVersion = viewModel.installedVersion(entry.packageName)
+            if (entry.packageName !in installed || (installedVersion ?: 0) < entry.versionCode) {
+                OutlinedButton({ viewModel.installExtension(entry) }, enabled = state.installingExtensionPackageName == null) {
+                    Text(stringResource(R.string.common_install) + if (entry.packageName in installed) " ${entry.versionName}" else "")
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Card(content: @Composable () -> Unit) {
+    Surface(Modifier.fillMaxWidth(), MaterialTheme.shapes.medium, MaterialTheme.colorScheme.surfaceVariant) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) { content() }
+    }
+}

@@ -1,0 +1,81 @@
+package app.extensions
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.collectAsState
+import androidx.core.content.FileProvider
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.AnilistMedia
+import app.anilist.AnilistTitle
+import app.compose.MediaDetailUi
+import app.library.MainViewModel
+import com.renvono.app.RenvonoApplication
+import com.renvono.host.Screen
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.update
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.extrepo.ExtensionRepoStub
+import stubs.host.PackageInstallerStub
+
+/** The details page with an installed extension: "Find source" lists the match, a tap binds it and its chapters show. */
+@RunWith(RobolectricTestRunner::class)
+class SourceSectionTest {
+    private val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+    private val repo = ExtensionRepoStub.start()
+
+    @After fun stop() {
+        repo.close()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            PackageInstallerStub.handle(app)
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: ${Screen.shown()}")
+    }
+
+    @Test
+    fun findSourceThenTapTheMatchShowsItsChapters() {
+        val viewModel = MainViewModel(app.container)
+        viewModel.setExtensionRepositoryUrl(repo.indexUrl)
+        viewModel.fetchExtensionRepo(false)
+        until { viewModel.uiState.value.extensions.isNotEmpty() }
+        viewModel.installExtension(viewModel.uiState.value.extensions.first())
+        until { viewModel.uiState.value.installedSources.isNotEmpty() && viewModel.uiState.value.extensionInstallRequest == null }
+        val media = AnilistMedia(
+            106, null, AnilistTitle("Bam-ui Doseogwan", "Bam-ui Doseogwan", "Night Library", ""), null, null, null, null, null, null, null, null, null,
+            null, null, null, emptyList(), emptyList(), false, null, emptyList(), emptyList(), null,
+        )
+        viewModel.uiState.update { it.copy(selectedMedia = media) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val state = viewModel.uiState.collectAsState().value
+            MaterialTheme { MediaDetailUi.MediaDetail(state, viewModel, media, {}, {}, {}) }
+        }
+        Screen.idle(0)
+        assertTrue(Screen.shown().toString(), "No source selected" in Screen.shown())
+
+        Screen.tap("Find source")
+        until { Screen.shown().any { it.startsWith("Night Library (Harbor Scans)") } }
+        Screen.tap("Night Library (Harbor Scans)")
+        until { "Chapter 1" in Screen.shown() }
+        assertTrue(Screen.shown().toString(), "Selected source: Harbor Scans" in Screen.shown())
+        // newest first until the order is switched
+        assertEquals(listOf("Chapter 3", "Chapter 2", "Chapter 1"), Screen.shown().filter { it.startsWith("Chapter ") })
+        Screen.tap("First chapter first")
+        Screen.idle(100)
+        assertEquals(listOf("Chapter 1", "Chapter 2", "Chapter 3"), Screen.shown().filter { it.startsWith("Chapter ") })
+    }
+}
