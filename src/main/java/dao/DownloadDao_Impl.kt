@@ -37,4 +37,17 @@ class DownloadDao_Impl(private val __db: RoomDatabase) : DownloadDao {
         it.exec("DELETE FROM download_pages")
         Unit
     }
+
+    override suspend fun query(mediaId: Int, chapterUrl: String): List<DownloadPageEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_pages WHERE mediaId = ? AND chapterUrl = ? ORDER BY pageIndex ASC", mediaId, chapterUrl, read = readPage)
+    }
+
+    override suspend fun getPagesForSource(mediaId: Int, sourceId: Long): List<DownloadPageEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_pages WHERE mediaId = ? AND sourceId = ?", mediaId, sourceId, read = readPage)
+    }
+
+    override suspend fun deleteByMediaAndSource(mediaId: Int, sourceId: Long) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_pages WHERE mediaId = ? AND sourceId = ?", mediaId, sourceId)
+        Unit
+    }
 }

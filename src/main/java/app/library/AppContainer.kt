@@ -7,6 +7,11 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.room.Room
 import app.repository2.SourceRepository
+import app.cache.queries.DownloadJobDao
+import app.cache.queries.DownloadJobStore
+import app.downloads.DownloadScheduler
+import library.deleteDownloadFiles
+import library.deleteJobFiles
 import app.anilist2.AniListClient
 import app.network.GraphQlClient
 import app.util.AppUtils
@@ -51,6 +56,28 @@ class AppContainer(@JvmField val application: Application) {
 
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
+
+    /**
+     * Downloads: the scheduler of the chapter download jobs (WorkManager unique work per job), under
+     * the names callers use; its callbacks delete the page files before the rows go.
+     */
+    val downloadScheduler: DownloadScheduler by lazy {
+        DownloadScheduler(
+            application, database.jobDao() as DownloadJobDao, DownloadJobStore(database),
+            onBatchReady = { ids -> deleteJobFiles(this, ids) },
+            onIndexReady = { mediaId -> deleteDownloadFiles(this, mediaId) },
+            onRetryDelay = { mediaId, sourceId -> deleteDownloadFiles(this, mediaId, sourceId) },
+            onPending = { deleteDownloadFiles(this) },
+        )
+    }
+    val downloadHandler: DownloadScheduler get() = downloadScheduler
+    val downloadDao: DownloadScheduler get() = downloadScheduler
+    val downloadJobDao: DownloadScheduler get() = downloadScheduler
+    val chapterDao: DownloadScheduler get() = downloadScheduler
+    val workManagerProvider: RenvonoDatabase get() = database
+
+    /** Where downloaded chapters' pages are stored (library.chapterDirectory lays them out). */
+    fun downloadDirectory(): File = File(application.filesDir, "downloads")
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

@@ -25,6 +25,7 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
 import androidx.sqlite.SQLiteConnection
 import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
@@ -249,6 +250,10 @@ abstract class AppUtils : f4.s0_2 {
         suspend fun performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: Function1<*, *>): Any? {
             return androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block as (SQLiteConnection) -> Any?)
         }
+
+        /** Runs block (its DAO calls) in one transaction of db when inclusive is set, else as it is. */
+        suspend fun <R> runTransactionSuspending(db: RoomDatabase, includeWrapper: Boolean, inclusive: Boolean, block: suspend () -> R): R =
+            if (inclusive) db.withTransaction { block() } else block()
 
         /**
          * JSONObject.put with a null value removes the key. Storing JSONObject.NULL keeps the key

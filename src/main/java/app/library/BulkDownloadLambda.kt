@@ -19,7 +19,7 @@ class BulkDownloadLambda(
         val seen = HashSet<String>()
         // For example, two items with source "a" and the same URL keep only the first.
         val unique = items.filterTo(ArrayList()) { item ->
-            seen.add(item.sourceId + ":" + item.url)
+            seen.add(item.sourceId.toString() + ":" + item.url)
         }
         val type = viewModel.getLocalizedString(resId)
         if (unique.isEmpty()) {
@@ -32,7 +32,7 @@ class BulkDownloadLambda(
         }
         // Pending work is cancelled before the new downloads are enqueued.
         viewModel.cancelAllPending()
-        val result = viewModel.chapterRepo.enqueueDownloads(sourceMedia.id, unique, true)
+        val result = viewModel.chapterRepo.enqueueWorkSpecs(sourceMedia.id, unique, true)
         do {
             val current = state.value
             val next = transform(current)

@@ -101,10 +101,10 @@ class WorkSpecEnqueuer(
             }
         }
         return BulkDownloadResult(
-            queued = queued,
-            resumed = resumed,
-            retried = retried,
-            skipped = skipped,
+            queued,
+            resumed,
+            retried,
+            skipped,
         )
     }
 

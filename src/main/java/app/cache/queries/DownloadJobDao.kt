@@ -62,4 +62,37 @@ class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
         it.exec("DELETE FROM download_jobs")
         Unit
     }
+
+    override val database: RoomDatabase get() = __db
+
+    override suspend fun getJobEntityByMediaAndChapterUrl(mediaId: Int, chapterUrl: String): DownloadJobEntity? =
+        performSuspending(__db, true, false) {
+            it.first("SELECT * FROM download_jobs WHERE mediaId = ? AND chapterUrl = ?", mediaId, chapterUrl, read = readJob)
+        }
+
+    override suspend fun selectByMediaId(mediaId: Int): List<DownloadJobEntity> = performSuspending(__db, true, false) {
+        it.list("SELECT * FROM download_jobs WHERE mediaId = ?", mediaId, read = readJob)
+    }
+
+    override suspend fun deleteByMediaAndSource(mediaId: Int, sourceId: Long) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM download_jobs WHERE mediaId = ? AND sourceId = ?", mediaId, sourceId)
+        Unit
+    }
+
+    override suspend fun updateProgress(id: String, pageCount: Int, completedPages: Int, updatedAtEpochMillis: Long) =
+        performSuspending(__db, false, true) {
+            it.exec(
+                "UPDATE download_jobs SET pageCount = ?, completedPages = ?, updatedAtEpochMillis = ? WHERE id = ?",
+                pageCount, completedPages, updatedAtEpochMillis, id,
+            )
+            Unit
+        }
+
+    override suspend fun markFailed(id: String, updatedAtEpochMillis: Long) = performSuspending(__db, false, true) {
+        it.exec(
+            "UPDATE download_jobs SET state = ?, retryCount = retryCount + 1, updatedAtEpochMillis = ? WHERE id = ?",
+            DownloadState.FAILED.name, updatedAtEpochMillis, id,
+        )
+        Unit
+    }
 }

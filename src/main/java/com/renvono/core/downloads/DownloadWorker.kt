@@ -17,7 +17,7 @@ class DownloadWorker(
         // If no container is registered yet, the job is retried later rather than marked failed.
         val container = DownloadRegistry.container ?: return Result.retry()
         // A false result from the job is treated as transient and retried.
-        return if (runDownloadJob(container.api, jobId)) Result.success() else Result.retry()
+        return if (runDownloadJob(container, jobId)) Result.success() else Result.retry()
     }
 }
 
