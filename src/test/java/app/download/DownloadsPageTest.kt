@@ -1,0 +1,68 @@
+package app.download
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.anilist.DownloadJob
+import app.anilist.DownloadState
+import com.renvono.app.MainActivity
+import com.renvono.app.RenvonoApplication
+import com.renvono.host.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadsPageTest {
+    private fun job(id: String, state: DownloadState, at: Long) =
+        DownloadJob(id, 3, 21L, "/m", "/c/$id", "Chapter $id", state, 4, 1, if (state == DownloadState.FAILED) 2 else 0, at, at)
+
+    private fun tap(text: String) {
+        Screen.tap(text)
+        Screen.idle(300)
+    }
+
+    /** The action's coroutine writes through Room's threads: waits until check holds (or about 5 s). */
+    private fun until(check: suspend () -> Boolean): Boolean = runBlocking {
+        repeat(100) { if (check()) return@runBlocking true; Screen.idle(50) }
+        check()
+    }
+
+    private fun shows(text: String) = Screen.shown().any { it.contains(text) }
+
+    @Test
+    fun theTabListsTheQueueAndItsActionsPauseResumeRetryAndRemove() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.container.settings.prefs.edit().putBoolean("onboarding.completed", true).commit()
+        val scheduler = app.container.downloadScheduler
+        // the work waits for a network the test driver never reports, so the jobs stay as they are
+        scheduler.enqueueRequest(job("1", DownloadState.QUEUED, 1L))
+        scheduler.enqueueRequest(job("2", DownloadState.FAILED, 2L))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.idle(0)
+        tap("Downloads")
+        Screen.idle(1000)
+        assertTrue(Screen.shown().toString(), shows("Chapter 1"))
+        assertTrue(Screen.shown().toString(), shows("Failed · 1/4 pages · 2 retries"))
+        val jobs = app.container.database.jobDao()
+
+        tap("Pause download")
+        assertTrue(until { jobs.findJob("1")!!.state == DownloadState.PAUSED })
+        assertTrue(until { shows("Paused · 1/4 pages") })
+        tap("Resume download")
+        assertTrue(until { jobs.findJob("1")!!.state == DownloadState.QUEUED })
+        // retry starts the failed chapter over
+        tap("Retry failed")
+        assertTrue(until { jobs.findJob("2")!!.let { it.state == DownloadState.QUEUED && it.completedPages == 0 } })
+        tap("Remove download")
+        assertTrue(until { jobs.selectAll().map { it.id } == listOf("2") })
+        tap("Delete all")
+        assertTrue(until { jobs.selectAll().isEmpty() && shows("No downloads") })
+    }
+}
