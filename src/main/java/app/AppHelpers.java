@@ -1201,35 +1201,6 @@ public abstract class AppHelpers {
         }
     }
 
-    /** Suggests a new list status from the reading progress, or null when none applies. */
-    public static final ListStatus suggestListStatus(int progress, int totalChapters, String mediaStatus, SourceChapter media, List chapters, ListStatus currentStatus, boolean autoUpdate) {
-        // Returns null when autoUpdate is off or totalChapters is not positive. progress is
-        // treated as a zero-based index, so with 10 chapters the end is reached at 9.
-        if (autoUpdate && totalChapters > 0) {
-            int lastIndex = totalChapters - 1;
-            boolean reachedEnd = RangesKt.coerceAtLeast(progress, 0) >= lastIndex;
-            boolean noNextChapter = ChaptersKt.findNextChapter(media, chapters) == null;
-            // COMPLETED needs all three conditions: progress at or past the last index, no next
-            // chapter from ChapterLookup, and the mediaStatus check against "FINISHED". An entry
-            // already COMPLETED falls through to the CURRENT check.
-            if (reachedEnd && noNextChapter && StringsKt.v(mediaStatus, "FINISHED")) {
-                ListStatus completed = ListStatus.COMPLETED;
-                if (currentStatus != completed) {
-                    return completed;
-                }
-            }
-            ListStatus current = ListStatus.CURRENT;
-            // CURRENT is suggested once more than half the chapters are read. With 10 chapters,
-            // index 4 gives 5 * 2 = 10, which is not enough, while index 5 gives 12. CURRENT never
-            // replaces COMPLETED when the "FINISHED" check passes.
-            if (currentStatus != current && (!StringsKt.v(mediaStatus, "FINISHED") || currentStatus != ListStatus.COMPLETED) && totalChapters > 0
-                    && (RangesKt.coerceIn(progress, 0, lastIndex) + 1) * 2 > totalChapters) {
-                return current;
-            }
-        }
-        return null;
-    }
-
     /**
      * Returns the drawable's own bitmap, not a copy, when its config already matches and either an
      * inexact size is allowed or the scale works out to exactly 1.

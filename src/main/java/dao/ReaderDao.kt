@@ -9,4 +9,6 @@ interface ReaderDao {
     suspend fun getProgress(mediaId: Int): List<ReadingProgressEntity>
     suspend fun getLatest(mediaId: Int): ReadingProgressEntity?
     suspend fun getRecent(limit: Int): List<ReadingProgressEntity>
+    suspend fun getEntry(mediaId: Int, chapterUrl: String): ReadingProgressEntity?
+    suspend fun delete(mediaId: Int, chapterUrl: String)
 }

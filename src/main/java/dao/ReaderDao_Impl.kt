@@ -23,4 +23,13 @@ class ReaderDao_Impl(private val __db: RoomDatabase) : ReaderDao {
     @Suppress("UNCHECKED_CAST")
     override suspend fun getRecent(limit: Int): List<ReadingProgressEntity> =
         performSuspending(__db, true, false, MediaQuery(limit, 8)) as List<ReadingProgressEntity>
+
+    override suspend fun getEntry(mediaId: Int, chapterUrl: String): ReadingProgressEntity? = performSuspending(__db, true, false) {
+        it.first("SELECT * FROM reader_progress WHERE mediaId = ? AND chapterUrl = ?", mediaId, chapterUrl, read = readProgress)
+    }
+
+    override suspend fun delete(mediaId: Int, chapterUrl: String) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM reader_progress WHERE mediaId = ? AND chapterUrl = ?", mediaId, chapterUrl)
+        Unit
+    }
 }

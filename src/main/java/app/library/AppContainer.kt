@@ -52,6 +52,9 @@ class AppContainer(@JvmField val application: Application) {
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
 
+    /** The source repository under the name the reader's page store (ReaderCache) uses for page lists and images. */
+    val downloadStore: SourceRepository get() = sourceRepository
+
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 
     fun getQuantityString(@PluralsRes id: Int, vararg args: Any, quantity: Int): String =

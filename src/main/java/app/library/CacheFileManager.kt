@@ -3,7 +3,6 @@ package app.library
 import android.content.Context
 import androidx.recyclerview.widget.l
 import app.tasks.CoverCallback
-import app.tasks.SelectorFunction
 import java.io.File
 
 class CacheFileManager internal constructor(private val context: Context) {
@@ -60,7 +59,7 @@ class CacheFileManager internal constructor(private val context: Context) {
 
         // A failing size read counts as zero instead of aborting the total.
         return mediaDir.walkTopDown()
-            .filter(SelectorFunction(12))
+            .filter(File::isFile)
             .sumOf { runCatching { it.length().coerceAtLeast(0L) }.getOrDefault(0L) }
     }
 }

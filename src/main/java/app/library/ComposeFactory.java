@@ -1,22 +1,21 @@
 package app.library;
 
-import app.imageload.ImageRequestContext;
-import covers.CoverSource;
-import covers.CoverSourceFactory;
-import modules.ModuleHost;
+import coil3.ImageLoader;
+import coil3.fetch.Fetcher;
+import coil3.request.Options;
 
 /**
  * Creates cover sources for reader page image models.
  */
-public final class ComposeFactory implements CoverSourceFactory {
-    public final LibraryStore stateHolder;
+public final class ComposeFactory implements Fetcher.Factory {
+    public final AppContainer stateHolder;
 
-    public ComposeFactory(LibraryStore stateHolder) {
+    public ComposeFactory(AppContainer stateHolder) {
         this.stateHolder = stateHolder;
     }
 
     @Override
-    public CoverSource create(Object data, ImageRequestContext requestContext, ModuleHost moduleHost) {
+    public Fetcher create(Object data, Options requestContext, ImageLoader moduleHost) {
         // Data of any other type throws ClassCastException here. ModuleFactory registers this
         // factory only for ReaderPageImageModel.
         return new CoverImageLoader((ReaderPageImageModel) data, stateHolder, requestContext);

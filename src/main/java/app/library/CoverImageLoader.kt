@@ -4,8 +4,7 @@ import app.cover.CoverOrigin
 import app.cover.CoverSource
 import app.cover.CoverSourceResult
 import app.imageload.ImageDecoder
-import app.imageload.ImageRequestContext
-import app.tasks.CoverCallback
+import coil3.request.Options as ImageRequestContext
 import okio.Buffer
 
 internal class CoverImageLoader(private val config: ReaderPageImageModel, private val contextHolder: AppContainer, private val sourceHolder: ImageRequestContext) : CoverSource {
@@ -16,13 +15,13 @@ internal class CoverImageLoader(private val config: ReaderPageImageModel, privat
         val page = config.page
         // Only retryAttempt 0 counts as the first attempt.
         val isFirstAttempt = config.retryAttempt == 0
-        val callback = CoverCallback(3, this)
-        val lambda = LibraryJobLambda(this, 1)
-        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt, callback, lambda)
+        // The page's bytes through its source (the fetch lambda's body).
+        val fetch: suspend () -> ByteArray = { contextHolder.downloadStore.resolvePage(config.source, page) }
+        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt, fetch)
         // Bytes are decoded with the request's options, and the origin is DISK when the result
         // came from cache, otherwise NETWORK.
         return CoverSourceResult(
-            ImageDecoder.decode(Buffer().write(result.bytes), sourceHolder.decodeOptions),
+            ImageDecoder.decode(Buffer().write(result.bytes), sourceHolder.fileSystem),
             null,
             if (result.fromCache) CoverOrigin.DISK else CoverOrigin.NETWORK
         )

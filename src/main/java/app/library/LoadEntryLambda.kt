@@ -2,9 +2,10 @@ package app.library
 
 import app.anilist.AnilistMedia
 import app.anilist.ReaderMode
+import app.anilist.ReaderPage
 import app.anilist.SourceChapter
 
-internal class LoadEntryLambda(private val viewModel: MainViewModel, private val entry2: AnilistMedia, private val chapter: SourceChapter, private val ids: List<Long>, private val sortOrder: ReaderMode, private val pageIndex: Int, private val pageSize: Int, private val timestamp: Long) {
+internal class LoadEntryLambda(private val viewModel: MainViewModel, private val entry2: AnilistMedia, private val chapter: SourceChapter, private val ids: List<ReaderPage>, private val sortOrder: ReaderMode, private val pageIndex: Int, private val pageSize: Int, private val timestamp: Long) {
     suspend fun execute() {
         val uiState = viewModel.uiState
         // Progress is persisted before the state update, and the rest of this method uses the
@@ -18,7 +19,7 @@ internal class LoadEntryLambda(private val viewModel: MainViewModel, private val
             // kept, but the refresh below still runs.
             val updated = if (selected != null && selected.id == entry2.id) {
                 // Adding by chapterUrl replaces any earlier progress for the same chapter.
-                state.copy(false, null, null, false, false, null, null, false, false, null, null, null, null, false, null, null, null, null, null, 0L, null, null, null, 0L, null, 0, false, null, 0, false, null, null, false, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 0, false, false, null, null, null, null, false, null, false, false, false, null, null, null, null, null, null, null, null, null, false, false, null, 0L, null, null, false, false, false, false, false, null, false, null, null, null, null, false, false, null, null, null, null, null, false, readingProgress, state.chapterProgress + (readingProgress.chapterUrl to readingProgress), null, null, null, null, null, null, 0, 0, null, null, null, null, false, false, 0L, false, false, false, false, false, null, null, null, null, 0, false, null, -1, -1, -1, -97, 3)
+                state.copy(lastChapterProgress = readingProgress, chapterProgress = state.chapterProgress + (readingProgress.chapterUrl to readingProgress))
             } else {
                 state
             }
@@ -46,7 +47,7 @@ internal class LoadEntryLambda(private val viewModel: MainViewModel, private val
         val trackingEntry = MainViewModel.findTrackingEntry(value, entry2.id)
         val trackedStatus = trackingEntry?.status
         val autoUpdate = value.autoUpdateStatusFromReading
-        val newStatus = app.AppHelpers.suggestListStatus(progressPage, progressTotal, mediaStatus, chapter, list, trackedStatus, autoUpdate)
+        val newStatus = app.ReadingStatus.suggestListStatus(progressPage, progressTotal, mediaStatus, chapter, list, trackedStatus, autoUpdate)
         if (completedChapter != null || newStatus != null) {
             // When only the status changed, progress is passed as 0.
             val progress = completedChapter ?: 0

@@ -9,6 +9,7 @@ import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.download.model.ConnectivityState
 import app.download.model.HttpErrorPatterns
+import app.model.MainUiState
 import app.model.ReaderLoadError
 import app.util.StringResolver
 import com.renvono.app.R
@@ -78,7 +79,7 @@ internal suspend fun loadReaderPages(
     }
     // The offset always comes from saved progress, even when an index is given, and negatives
     // become 0.
-    val resumeOffset = progress?.pageScrollOffset?.coerceAtLeast(0) ?: 0
+    val resumeOffset = progress?.scrollOffset?.coerceAtLeast(0) ?: 0
     // Set only inside the update when this chapter is still active, so preloading is skipped for a
     // superseded load.
     var chapterStillActive = false
@@ -152,7 +153,7 @@ private fun describeSourceError(strings: StringResolver, error: Throwable, sourc
     // Takes the first status code found, from the outermost exception inward.
     val statusCode = causes.asSequence()
         .map { it.message.orEmpty() }
-        .mapNotNull { HttpErrorPatterns.statusCode.find(it)?.groupValues?.getOrNull(1)?.toIntOrNull() }
+        .mapNotNull { HttpErrorPatterns.httpErrorRegex.find(it)?.groupValues?.getOrNull(1)?.toIntOrNull() }
         .firstOrNull()
     if (statusCode != null) {
         return when {
@@ -234,3 +235,7 @@ private fun describeSourceError(strings: StringResolver, error: Throwable, sourc
         strings.getString(R.string.reader_error_generic_message, sourceLabel)
     )
 }
+
+// The reader's error page for the chapter: no pages, not loading, the titled error shown.
+private fun withLoadError(state: MainUiState, chapter: SourceChapter, error: ReaderLoadError): MainUiState =
+    state.copy(activeChapter = chapter, activePages = emptyList(), isLoading = false, readerLoadError = error)

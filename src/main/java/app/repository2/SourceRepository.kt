@@ -26,7 +26,15 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import app.extensions.PageHttpException
+import app.extensions.SourceIOException
+import eu.kanade.tachiyomi.source.model.Page
+import eu.kanade.tachiyomi.source.online.HttpSource
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 /**
  * The installed extensions' sources and the source manga bound to each media. The view model
@@ -93,6 +101,40 @@ class SourceRepository(private val container: AppContainer) {
     suspend fun loadPages(chapter: SourceChapter, source: Source, scope: CoroutineScope, descriptor: SourceDescriptor): List<ReaderPage> =
         withContext(Dispatchers.IO) { PageListFetcher(source, this@SourceRepository, descriptor, scope, chapter).fetch() }
 
+    /** A chapter's pages from the source the descriptor names (ReaderCache.loadPages); none when that source is not loaded. */
+    suspend fun settingsSyncCoroutine(descriptor: SourceDescriptor, chapter: SourceChapter): List<ReaderPage> = coroutineScope {
+        val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) ?: return@coroutineScope emptyList()
+        SourceHelpers.runExtensionAction(descriptor, source, "pages") { loadPages(chapter, source, this, descriptor) }
+    }
+
+    /**
+     * A page's image bytes through its source (HttpSource.fetchImage, at most 25 s on the image threads); a failed
+     * status or a body that is no image fails the page.
+     */
+    suspend fun resolvePage(descriptor: SourceDescriptor, page: ReaderPage): ByteArray = withContext(Dispatchers.IO) {
+        val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) as? HttpSource
+            ?: throw IllegalStateException(container.getString(R.string.msg_source_not_installed_title))
+        val request = Page(page.index, page.sourcePageUrl.orEmpty(), page.imageUrl)
+        val future = imageExecutor.submit<ByteArray> {
+            source.fetchImage(request).toBlocking().first().use { response ->
+                if (!response.isSuccessful) throw PageHttpException(page.index, response.code)
+                val bytes = response.body.bytes()
+                if (!SourceHelpers.isImage(bytes) && response.body.contentType()?.type != "image") {
+                    throw IllegalStateException("Page ${page.index + 1} did not return an image")
+                }
+                bytes
+            }
+        }
+        try {
+            future.get(25_000L, TimeUnit.MILLISECONDS)
+        } catch (e: TimeoutException) {
+            future.cancel(true)
+            throw SourceIOException("Page ${page.index + 1} timed out while loading", e)
+        } catch (e: ExecutionException) {
+            throw e.cause ?: e
+        }
+    }
+
     /** Each manga's best title score over the media's titles; at least 0.35, best first. */
     fun rank(media: AnilistMedia, source: SourceDescriptor, mangas: List<SourceManga>, searchedAt: Long): List<SourceSearchResult> {
         val title = media.title
@@ -142,5 +184,6 @@ class SourceRepository(private val container: AppContainer) {
 
         /** Where the blocking source calls run, so that a timeout can cut them off. */
         @JvmField val executor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(0))
+        @JvmField val imageExecutor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(1))
     }
 }

@@ -23,6 +23,11 @@ public final class a_2 {
         return prefix + value;
     }
 
+    /** prefix + first + middle + second (R8's outlined concatenation). */
+    public static String q(String prefix, int first, int second, String middle) {
+        return prefix + first + middle + second;
+    }
+
     public static int e(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }

@@ -40,8 +40,8 @@ class ReaderCache(
     }
 
     suspend fun findPageEntry(mediaId: Int, chapterUrl: String): ReadingProgress? =
-        services.persistence.readingProgressWriter()
-            .insertRaw(chapterUrl, mediaId)
+        services.database.readerDao()
+            .getEntry(mediaId, chapterUrl)
             ?.entityToPage()
 
     suspend fun insertPageEntry(
@@ -61,10 +61,10 @@ class ReaderCache(
         val saved = ReaderSession(
             mediaId = mediaId,
             chapter = chapter,
-            pages = pages,
-            readerMode = mode,
-            pageIndex = pageIndex,
-            scrollOffset = scrollOffset,
+            pages = pages.map { it.imageUrl },
+            mode = mode,
+            currentPageIndex = pageIndex,
+            currentPageScrollOffset = scrollOffset,
         )
         // The size check keeps an empty chapter from counting as completed, since 0 >= -1 would
         // otherwise hold.
@@ -80,7 +80,7 @@ class ReaderCache(
             completed = completed,
             updatedAt = updatedAt,
         )
-        services.persistence.readingProgressWriter().insert(entry.pageToEntity())
+        services.database.readerDao().upsert(entry.pageToEntity())
         return entry
     }
 
@@ -92,13 +92,13 @@ class ReaderCache(
         updatedAt: Long,
     ): FetchResult {
         var progressChapter: Int? = null
-        val persistence = services.persistence.readingProgressWriter()
+        val persistence = services.database.readerDao()
 
         if (!markRead) {
-            persistence.deleteRaw(mediaId, chapter.url)
+            persistence.delete(mediaId, chapter.url)
 
         } else {
-            val existing = persistence.insertRaw(chapter.url, mediaId)?.entityToPage()
+            val existing = persistence.getEntry(mediaId, chapter.url)?.entityToPage()
             // Without a stored entry or with a stored total of 0, one page is assumed, so the
             // entry is saved at index 0 and still marked completed.
             val totalPages = existing?.totalPages?.takeIf { it > 0 } ?: 1
@@ -115,7 +115,7 @@ class ReaderCache(
                 updatedAt = updatedAt,
             )
 
-            persistence.insert(entry.pageToEntity())
+            persistence.upsert(entry.pageToEntity())
             val total = chapter.chapterNumber.toInt()
             // Stays null unless the converted chapter number is positive.
             progressChapter = total.takeIf { it > 0 }
@@ -123,7 +123,7 @@ class ReaderCache(
         }
 
         // Read after the insert or delete above, so the result reflects this call's change.
-        val latestPage = persistence.selectRaw(mediaId)?.entityToPage()
+        val latestPage = persistence.getLatest(mediaId)?.entityToPage()
         val currentEntries = loadPageMap(mediaId)
 
         return FetchResult(
@@ -134,8 +134,8 @@ class ReaderCache(
     }
 
     suspend fun loadPageMap(mediaId: Int): Map<String, ReadingProgress> {
-        val persistence = services.persistence.readingProgressWriter()
-        val entries = persistence.selectAll(mediaId)
+        val persistence = services.database.readerDao()
+        val entries = persistence.getProgress(mediaId)
 
         // If several rows share a chapterUrl, the last one wins.
         val pageMap = entries.map { it.entityToPage() }.associateBy { it.chapterUrl }
@@ -146,12 +146,12 @@ class ReaderCache(
     suspend fun listCachedPages(mediaId: Int, chapter: SourceChapter): List<ReaderPage> {
         // Without a download job row for the chapter, no cached pages are returned, even if page
         // rows exist.
-        val downloadedChapter = services.persistence.jobDao()
-            .query(chapter.url, mediaId)
+        val downloadedChapter = services.database.jobDao()
+            .selectByMedia(mediaId, chapter.sourceId).firstOrNull { it.chapterUrl == chapter.url }
             ?: return emptyList()
 
-        val downloadedPage = services.persistence.downloadJobStore()
-            .query(mediaId, chapter.url)
+        val downloadedPage = services.database.downloadDao()
+            .getPages(downloadedChapter.id)
 
         // Pages whose file is gone from disk are dropped, so the list can be shorter than the
         // chapter.
@@ -204,7 +204,7 @@ class ReaderCache(
 
         // Runs once, after every queued page has been tried.
         withContext(Dispatchers.IO) {
-            CacheFileManager(appContext = appContext).run()
+            CacheFileManager(appContext).pruneCache()
         }
     }
 

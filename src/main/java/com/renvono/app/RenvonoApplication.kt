@@ -2,12 +2,16 @@ package com.renvono.app
 
 import android.app.Application
 import app.library.AppContainer
+import app.library.ModuleFactory
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 import state.DownloadRegistry
 
 /**
  * The process's Application, named in the manifest. Workers reach the app's services through it.
  */
-class RenvonoApplication : Application() {
+class RenvonoApplication : Application(), SingletonImageLoader.Factory {
     /** The service container, built once at start. */
     lateinit var container: AppContainer
         private set
@@ -17,6 +21,9 @@ class RenvonoApplication : Application() {
         container = AppContainer(this)
         DownloadRegistry.container = container
     }
+
+    /** Coil's image loader, with the reader's page fetcher (ModuleFactory). */
+    override fun newImageLoader(context: PlatformContext): ImageLoader = ModuleFactory(container).newImageLoader(context)
 
     companion object {
         /** Read (and ignored) by app.library.ModuleFactory when it builds the image-loader host. */

@@ -1,0 +1,18 @@
+package app.tasks
+
+import android.content.Context
+import app.anilist.ReaderPage
+import app.anilist.SourceChapter
+import app.library.CacheManager
+import java.io.File
+
+/** The page cache's file filter (kind 2: the files under root, not root or its folders). */
+class CoverCallback(private val kind: Int, private val root: File) : (File) -> Boolean {
+    override fun invoke(file: File): Boolean = file != root && file.isFile
+}
+
+/** The pages with their cached file as localPath where the reader's page cache holds one. */
+fun List<ReaderPage>.backgroundLambda(context: Context, mediaId: Int, chapter: SourceChapter): List<ReaderPage> = map { page ->
+    val file = CacheManager.pageFile(context, mediaId, chapter, page)
+    if (page.localPath == null && file.isFile) page.copy(localPath = file.path) else page
+}
