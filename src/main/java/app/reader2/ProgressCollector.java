@@ -39,9 +39,9 @@ public final class ProgressCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         WebtoonReaderViewportPosition webtoonReaderViewportPosition = (WebtoonReaderViewportPosition) value;
-        String str = this.chapter.title;
+        String str = this.chapter.name;
         if (webtoonReaderViewportPosition != null) {
-            int i = webtoonReaderViewportPosition.page.index;
+            int i = webtoonReaderViewportPosition.getItem().pageIndex;
             // While busy, nothing is updated, including the view-model callback.
             if (!(Boolean) this.isBusy$delegate.getValue()) {
                 this.readerHeaderTitle$delegate.setValue(str);
@@ -55,7 +55,7 @@ public final class ProgressCollector implements FlowCollector {
                     this.readerProgress$delegate.setValue(progress);
                 }
                 // Receives the raw page index, not the clamped one.
-                this.onChapterPositionChange.onPageSelected(i, webtoonReaderViewportPosition.scrollOffset, str);
+                this.onChapterPositionChange.onPageSelected(i, webtoonReaderViewportPosition.getScrollOffset(), str);
             }
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.reader2
 /**
  * Locates a spot by chapter URL, page index and scroll offset.
  */
-internal data class WebtoonReaderAnchor(
+data class WebtoonReaderAnchor(
     val chapterUrl: String,
     val pageIndex: Int,
     val scrollOffset: Int,

@@ -6,7 +6,7 @@ import app.anilist.SourceChapter
 /**
  * One page entry, pairing the page with its chapter and index.
  */
-internal data class WebtoonReaderPageItem(
+data class WebtoonReaderPageItem(
     @JvmField val chapter: SourceChapter,
     @JvmField val page: ReaderPage,
     @JvmField val pageIndex: Int,
