@@ -31,7 +31,7 @@ class HarborScans : HttpSource() {
     override val lang = "en"
 
     private val baseUrl: String get() = MangaSiteStub.start().url
-    private val client = OkHttpClient()
+    override val client = OkHttpClient()
 
     private fun get(path: String): JsonElement =
         client.newCall(Request.Builder().url(baseUrl + path).header("User-Agent", NetworkHelper.defaultUserAgent()).build()).execute().use { response ->

@@ -5,6 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.anilist.EntryAction
+import app.anilist.ReaderMode
 import app.cache.queries.AnilistListEntry
 import app.cache.queries.AnilistMedia
 import app.cache.queries.AnilistRecommendation
@@ -166,6 +167,14 @@ internal val progressAdapter = ReplaceAdapter<ReadingProgressEntity>(
     listOf(
         it.mediaId, it.chapterUrl, it.chapterNumber, it.pageIndex, it.pageScrollOffset, it.totalPages, it.readerMode,
         it.completed, it.updatedAtEpochMillis,
+    )
+}
+
+internal val readProgress: Row.() -> ReadingProgressEntity = {
+    ReadingProgressEntity(
+        int("mediaId"), text("chapterUrl"), double("chapterNumber").toFloat(), int("pageIndex"),
+        int("pageScrollOffset"), int("totalPages"), ReaderMode.valueOf(text("readerMode")), bool("completed"),
+        long("updatedAtEpochMillis"),
     )
 }
 

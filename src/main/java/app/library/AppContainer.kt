@@ -99,6 +99,8 @@ class AppContainer(@JvmField val application: Application) {
 
     /** Where downloaded chapters' pages are stored (library.chapterDirectory lays them out). */
     fun downloadDirectory(): File = File(application.filesDir, "downloads")
+    /** The source repository under the name the reader's page store (ReaderCache) uses for page lists and images. */
+    val downloadStore: SourceRepository get() = sourceRepository
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

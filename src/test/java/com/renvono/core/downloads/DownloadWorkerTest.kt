@@ -1,8 +1,6 @@
 package com.renvono.core.downloads
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.FeatureInfo
-import android.content.pm.PackageInfo
+import com.renvono.host.installFakeExtension
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import rx.Observable
 
@@ -65,13 +62,7 @@ class DownloadWorkerTest {
     @Test
     fun aQueuedChapterIsDownloadedByTheWorkerAndReadFromDisk() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
-        app.container.sourceRepository.sourcesByPackage["app.ext.pages"] = listOf(PagesSource())
-        // installed as an extension package, so the source listing keeps its loaded sources
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "app.ext.pages"
-            reqFeatures = arrayOf(FeatureInfo().apply { name = "tachiyomi.extension" })
-            applicationInfo = ApplicationInfo().apply { packageName = "app.ext.pages" }
-        })
+        installFakeExtension(app, "app.ext.pages", PagesSource())
         // the app's WorkManager, with a test driver that says when the work's network is there
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val viewModel = MainViewModel(app.container)
