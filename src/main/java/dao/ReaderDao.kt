@@ -9,4 +9,5 @@ interface ReaderDao {
     suspend fun getProgress(mediaId: Int): List<ReadingProgressEntity>
     suspend fun getLatest(mediaId: Int): ReadingProgressEntity?
     suspend fun getRecent(limit: Int): List<ReadingProgressEntity>
+    suspend fun deleteProgress(mediaId: Int)
 }

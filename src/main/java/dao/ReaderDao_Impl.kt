@@ -23,4 +23,9 @@ class ReaderDao_Impl(private val __db: RoomDatabase) : ReaderDao {
     @Suppress("UNCHECKED_CAST")
     override suspend fun getRecent(limit: Int): List<ReadingProgressEntity> =
         performSuspending(__db, true, false, MediaQuery(limit, 8)) as List<ReadingProgressEntity>
+
+    override suspend fun deleteProgress(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM reader_progress WHERE mediaId = ?", mediaId)
+        Unit
+    }
 }

@@ -39,6 +39,7 @@ class SettingsStore(context: Context) {
     fun setAnilistCustomLists(names: List<String>) =
         prefs.edit().putString("anilist.custom.lists", names.joinToString("\n")).apply()
     fun setCustomListNames(names: List<String>) = setAnilistCustomLists(names)
+    fun customLists(): List<String> = prefs.getString("anilist.custom.lists", null)?.split("\n")?.filter { it.isNotBlank() }.orEmpty()
 
     fun setSourceLanguages(languages: Set<String>) = prefs.edit().putStringSet("sources.languages", languages).apply()
 

@@ -10,6 +10,8 @@ import app.anilist2.CacheRequest
 import app.cache.queries.entityToMedia
 import app.cache.queries.jobToEntity
 import app.cache.queries.mediaToEntity
+import app.cache.queries.toDomain
+import app.cache.queries.toDomainAnilistMedia
 import app.library.AppContainer
 import app.library.distinctTrimmed
 import app.repository.AppRepositories
@@ -144,7 +146,7 @@ class AniListSyncQueue(
         val entry = AnilistListEntry(
             id = cachedAnime?.id ?: -media.id,
             mediaId = media.id,
-            status = status,
+            status = status ?: cachedAnime?.status ?: ListStatus.CURRENT,
             progress = progress ?: cachedAnime?.progress ?: 0,
             score = score,
             notes = notes,
@@ -155,13 +157,13 @@ class AniListSyncQueue(
         )
 
         services.database.mediaDao().insert(media.jobToEntity(now))
-        services.database.listEntryDao().update(entry.mediaToEntity(now))
+        services.database.listEntryDao().upsert(entry.mediaToEntity(now))
 
         services.preferences.setCustomListNames(cleanedCustomListNames)
-        services.preferences.setLastUpdatedAt(now)
+        services.preferences.setLibrarySyncedAt(now)
 
         return SavedTrackingData(
-            customListNames = cleanedCustomListNames,
+            knownCustomLists = cleanedCustomListNames,
             entry = entry,
         )
     }
@@ -193,7 +195,7 @@ class AniListSyncQueue(
         }
 
         val entry = saveMediaEntry(
-            mediaListId = media.id,
+            mediaId = media.id,
             status = status,
             progress = progress,
             score = score,
@@ -201,30 +203,108 @@ class AniListSyncQueue(
             isPrivate = isPrivate,
             customLists = cleanedCustomLists,
             hiddenFromStatusLists = hiddenFromStatusLists,
-            sortOrder = sortOrder,
-            key = key,
+            advancedScoringValues = sortOrder,
+            token = key,
         )
         // The timestamp is taken after saveMediaEntry returns, so the stored rows carry the time
         // after the remote save.
         val now = System.currentTimeMillis()
         services.database.mediaDao().insert(media.jobToEntity(now))
-        services.database.listEntryDao().update(entry.mediaToEntity(now))
+        services.database.listEntryDao().upsert(entry.mediaToEntity(now))
 
         services.preferences.setCustomListNames(updatedCustomListNames)
 
         return SavedTrackingData(
-            customListNames = updatedCustomListNames,
+            knownCustomLists = updatedCustomListNames,
             entry = entry,
         )
+    }
+
+    // This file shows part of the CacheRepository class: the parts that process, fetch and
+    // save library items and their list entries. The members it relies on, declared elsewhere:
+    // fun saveViewer(request: CacheRequest)
+    // suspend fun saveMediaEntries(query: String?, flag: Boolean, mediaId: Int, status: ListStatus?, score: Int?, progress: Double?, notes: String?, isPrivate: Boolean?, customLists: List<String>, hidden: Boolean?, sortOrder: SortOrder?, entry: AnilistListEntry, now: Long): Integrator
+    // suspend fun fetchCustomListOrLocal(query: String, flag: Boolean, names: ArrayList<String>): List<String>
+    suspend fun processItems(query: String, flag: Boolean, list: ArrayList<LibraryItem>, listStatus: ListStatus, sortOrder: SortOrder): LibraryBatchMutationData {
+        val now = System.currentTimeMillis()
+        var counter = 0
+        val out = ArrayList<LibraryItem>(list.size)
+        for (item in list) {
+            val entry = item.entry
+            // Epoch seconds come from the same millisecond clock as the entity, e.g. 12_345 ms
+            // gives 12 s.
+            val updated = entry.copy(status = listStatus, updatedAtEpochSeconds = now / 1000L)
+            val entity = ConverterUtils.toListEntryEntity(updated, now)
+            // The local row is written before saveMediaEntries runs.
+            services.database.listEntryDao().upsert(entity)
+            val queryFilter = if (flag) query else null
+            // Only status and custom lists are passed, and hidden is forced to false, so changing
+            // status always unhides the entry.
+            val result = saveMediaEntries(queryFilter, flag, item.media.id, listStatus, null, null, null, null, entry.customLists, false, sortOrder, updated, now)
+            if (result.queued) counter++
+            out.add(item.copy(entry = result.entry))
+        }
+        // The last sync time uses the same now as every entry.
+        services.settings.setLibrarySyncedAt(now)
+        return LibraryBatchMutationData(services.settings.customLists(), out, queuedRemoteUpdates = counter)
+    }
+
+    suspend fun fetchNames(query: String, names: List<String>): List<String> {
+        val list1 = names.trimmedNonBlankDistinct()
+        val collection = services.aniListClient.updateCustomLists(query, list1)
+        // An empty remote result falls back to the local names, so the stored list is never
+        // replaced by nothing.
+        val result = (if (collection.isNotEmpty()) collection else list1).trimmedNonBlankDistinct()
+        services.settings.setCustomListNames(result)
+        return result
+    }
+
+    suspend fun fetchOne(query: String, sortOrder: SortOrder): CacheRequest {
+        val x = services.aniListClient.updateUserPreferences(query, null, sortOrder)
+        saveViewer(x)
+        return x
+    }
+
+    suspend fun fetchByLevel(query: String, language: AnilistTitleLanguage): CacheRequest {
+        val x = services.aniListClient.updateUserPreferences(query, language, null)
+        saveViewer(x)
+        return x
+    }
+
+    suspend fun loadPage(query: String, flag: Boolean, items: ArrayList<LibraryItem>, searchText: String, names: List<String>, sortOrder: SortOrder): LibraryBatchMutationData {
+        // If the search text yields no name, the given names are returned with no items, and
+        // nothing is fetched or saved.
+        val first = listOf(searchText.trim()).trimmedNonBlankDistinct().firstOrNull() ?: return LibraryBatchMutationData(names, emptyList())
+        val list3 = (names + first).trimmedNonBlankDistinct()
+        val fetched = fetchCustomListOrLocal(query, flag, list3)
+        val now = System.currentTimeMillis()
+        var counter = 0
+        val out = ArrayList<LibraryItem>(items.size)
+        for (item in items) {
+            val entry = item.entry
+            // The new name is appended to each entry's lists, so every item in the page ends up in
+            // that list.
+            val updated = entry.copy(customLists = (entry.customLists + first).trimmedNonBlankDistinct(), updatedAtEpochSeconds = now / 1000L)
+            val entity = ConverterUtils.toListEntryEntity(updated, now)
+            services.database.listEntryDao().upsert(entity)
+            val queryFilter = if (flag) query else null
+            // Unlike processItems, this keeps the entry's own hidden flag and passes null for
+            // status, so only the custom lists change.
+            val result = saveMediaEntries(queryFilter, flag, item.media.id, null, null, null, null, null, updated.customLists, updated.hiddenFromStatusLists, sortOrder, updated, now)
+            if (result.queued) counter++
+            out.add(item.copy(entry = result.entry))
+        }
+        services.settings.setLibrarySyncedAt(now)
+        return LibraryBatchMutationData(fetched, out, queuedRemoteUpdates = counter)
     }
 
     fun saveViewer(viewer: CacheRequest) {
         (services.preferences.sharedPreferences as SharedPreferences).edit().putString("anilist.viewer.name", viewer.name).apply()
         (services.preferences.sharedPreferences as SharedPreferences).edit().putString("anilist.viewer.avatar.url", viewer.avatarUrl).apply()
         (services.preferences.sharedPreferences as SharedPreferences).edit().putString("anilist.viewer.banner.image.url", viewer.bannerImageUrl).apply()
-        services.preferences.setViewerOptions(viewer.options)
-        services.preferences.setViewerListOptions(viewer.listOptions)
-        services.preferences.setViewerDisplayOptions(viewer.displayOptions)
+        services.preferences.setViewerId(viewer.id)
+        services.preferences.setAnilistTitleLanguage(viewer.titleLanguage)
+        services.preferences.setSortOrder(viewer.scoreFormat)
         services.preferences.setCustomListNames(viewer.customListNames)
     }
 
@@ -232,7 +312,7 @@ class AniListSyncQueue(
         userName: String,
     ): SyncedLibraryData {
         val viewer = services.aniListClient.getViewer(userName)
-        val entries = services.aniListClient.getMangaListEntries(userName, viewer.page, viewer.sortOrder)
+        val entries = services.aniListClient.getMangaListEntries(userName, viewer.id, viewer.scoreFormat)
         val normalizedEntries = entries.map { (media, entry) ->
             DataConverter.normalizeMedia(media, viewer.titleLanguage) to entry
         }
@@ -259,11 +339,11 @@ class AniListSyncQueue(
             services.database.listEntryDao().deleteNotIn(mediaIds)
         }
         saveViewer(viewer)
-        services.syncMarker.markSynced(syncedAtMillis)
+        services.settings.setLibrarySyncedAt(syncedAtMillis)
         // Sorting happens after storing, so the stored order does not matter.
         val libraryItems = normalizedEntries.map { (media, entry) ->
-            LibraryItem(media = media, listEntry = entry)
-        }.sortedWith(app.library.sort.RecencyComparator)
+            LibraryItem(media = media, entry = entry)
+        }.sortedWith(androidx.recyclerview.widget.l(22))
         return SyncedLibraryData(viewer, libraryItems, syncedAtMillis)
     }
 
@@ -320,7 +400,7 @@ class AniListSyncQueue(
             hiddenFromStatusLists,
             queuedAtEpochMillis,
         )
-        services.database.pendingMutationDao().enqueue(
+        services.database.mutationDao().insert(
             EntryInsertRequest(
                 mutation.key,
                 EntryAction.SAVE_MEDIA_LIST_ENTRY,
@@ -404,11 +484,11 @@ class AniListSyncQueue(
      * in the same year. A missing sync time reads as 0.
      */
     suspend fun loadSyncedLibrary(language: AnilistTitleLanguage): CachedLibraryData {
-        val medias = services.storage.jobRepository().loadAll().associateBy { it.id }
+        val medias = services.database.mediaDao().getAll().associateBy { it.id }
         return CachedLibraryData(
             syncedAtEpochMillis = (services.settings.preferences as SharedPreferences)
                 .getLong("anilist.library.synced.at", 0L),
-            items = services.storage.sourceSyncer().loadAll()
+            items = services.database.listEntryDao().getAll()
                 .mapNotNull { entry ->
                     val entity = medias[entry.mediaId] ?: return@mapNotNull null
                     LibraryItem(
@@ -417,10 +497,8 @@ class AniListSyncQueue(
                     )
                 }
                 .distinctBy { it.media.id }
-                .sortedWith(compareBy<LibraryItem> { it.media.startDate == null }
-                    .thenBy { it.media.startDate?.year ?: Int.MAX_VALUE }
-                    .thenBy { it.media.startDate?.month ?: Int.MAX_VALUE }
-                    .thenBy { it.media.startDate?.day ?: Int.MAX_VALUE }),
+                .sortedWith(compareBy<LibraryItem> { it.media.startDateYear == null }
+                    .thenBy { it.media.startDateYear ?: Int.MAX_VALUE }),
         )
     }
 
@@ -431,43 +509,43 @@ class AniListSyncQueue(
      */
     suspend fun loadLibraryPage(id: Int, language: AnilistTitleLanguage): CachedMediaDetailsData {
         val now = System.currentTimeMillis()
-        val media = services.storage.jobRepository().get(id)
-        val entry = services.storage.sourceSyncer().get(id)
+        val media = services.database.mediaDao().getById(id)
+        val entry = services.database.listEntryDao().getEntry(id)
         val recommendations = loadEntries(id, language)
         return CachedMediaDetailsData(
             media = media?.toDomainAnilistMedia(language),
             entry = entry?.toDomain(),
             recommendations = recommendations,
-            recommendationsPageCount = if (recommendations.isEmpty()) {
+            recommendationsPage = if (recommendations.isEmpty()) {
                 // Page count rounds up over pages of 18, so 37 recommendations give ((37 - 1) /
                 // 18) + 1 = 3 pages.
                 0
             } else {
                 ((recommendations.size - 1) / 18) + 1
             },
-            hasNextRecommendationsPage = recommendations.size >= 18,
+            recommendationsHasMore = recommendations.size >= 18,
             // Fresh means both the media details and the recommendations were cached within one week
             isFresh = (media != null && media.genres.isNotEmpty() && media.tags.isNotEmpty() &&
-                (now - media.updatedAtEpochMillis) <= 604_800_000L) and
-                (services.storage.anilistLink().getRecommendations(id).firstOrNull()?.let {
-                    (now - it.updatedAtEpochMillis) <= 604_800_000L
+                (now - media.fetchedAtEpochMillis) <= 604_800_000L) and
+                (services.database.recommendationDao().getRecommendations(id).firstOrNull()?.let {
+                    (now - it.fetchedAtEpochMillis) <= 604_800_000L
                 } == true),
         )
     }
 
     suspend fun loadEntries(id: Int, language: AnilistTitleLanguage): List<AnilistRecommendation> {
-        val rows = services.storage.anilistLink().getRecommendations(id)
+        val rows = services.database.recommendationDao().getRecommendations(id)
         // With no rows, the recommended-media query is skipped.
         if (rows.isEmpty()) return emptyList()
 
         // Rows keep their stored order; rows whose media is missing are dropped.
-        val medias = services.storage.anilistLink().recommendedMedia(id).associateBy { it.id }
+        val medias = services.database.recommendationDao().recommendedMedia(id).associateBy { it.id }
         return rows
             .mapNotNull { row ->
-                val media = medias[row.mediaId] ?: return@mapNotNull null
+                val media = medias[row.recommendationMediaId] ?: return@mapNotNull null
                 AnilistRecommendation(
                     media = media.toDomainAnilistMedia(language),
-                    rating = row.rating,
+                    rating = row.rating ?: 0,
                 )
             }
     }
@@ -498,9 +576,9 @@ class AniListSyncQueue(
         services.settings.setLibrarySyncedAt(deletedAt)
         return LibraryBatchMutationData(
             customLists = services.settings.customLists(),
-            updatedEntries = emptyList(),
-            deletedMediaIds = removed.mapTo(linkedSetOf()) { it.media.id },
-            affectedEntries = applied,
+            updatedItems = emptyList(),
+            removedMediaIds = removed.mapTo(linkedSetOf()) { it.media.id },
+            queuedRemoteUpdates = applied,
         )
     }
 
@@ -569,19 +647,19 @@ class AniListSyncQueue(
                 Log.w("RenvonoAniListData", "AniList batch delete failed for ${entry.mediaId}; queued", error)
             }
         }
-        services.database.entryDao().insert(
+        services.database.mutationDao().insert(
             EntryInsertRequest(
                 id = UUID.randomUUID().toString(),
-                action = EntryAction.DELETE_MEDIA_LIST_ENTRY,
+                type = EntryAction.DELETE_MEDIA_LIST_ENTRY,
                 mediaId = entry.mediaId,
                 payloadJson = buildJsonObject {
                     // The payload keeps the remote entry id, so a retry does not need the local
                     // entry.
                     put("entryId", entryId)
                 }.toString(),
-                status = 0,
-                createdAt = now,
-                updatedAt = now,
+                attempts = 0,
+                nextAttemptAtEpochMillis = now,
+                createdAtEpochMillis = now,
             ),
         )
         return true
@@ -604,7 +682,7 @@ class AniListSyncQueue(
                 customLists = AppUtils.removeTag(queryName, item.entry.customLists),
                 updatedAtEpochSeconds = now / 1000,
             )
-            services.database.sourceSyncer().update(cleaned.toEntity(now))
+            services.database.listEntryDao().upsert(cleaned.toEntity(now))
             item.media.id to cleaned
         }
         return CustomListEntriesData(copy, entries)
@@ -615,30 +693,29 @@ class AniListSyncQueue(
         // Bindings are read before deleteBindingsByMediaIds removes them, because their sourceId
         // and seriesUrl are needed to delete the binding rows.
         val bindings = if (withBindings) {
-            services.database.readerProgressStore().getAllBindings().filter { it.mediaId in rawIds }
+            services.database.sourceDao().getAll().filter { it.mediaId in rawIds }
         } else {
             emptyList<SourceBindingEntity>()
         }
-        services.database.sourceSyncer().deleteAniListEntriesByMediaIds(
-            rawIds,
-        )
+        rawIds.forEach { services.database.listEntryDao().delete(
+            it,
+        ) }
         if (withBindings) {
             bindings.forEach { binding ->
-                services.database.bindingDao().deleteBinding(
-                    sourceId = binding.sourceId,
-                    seriesUrl = binding.seriesUrl,
+                services.database.sourceDao().deleteBinding(
+                    binding.mediaId,
                 )
             }
-            services.database.readerProgressStore().deleteBindingsByMediaIds(
-                rawIds,
-            )
-            services.database.clientHandler().deleteSearchCacheForMediaIds(
-                rawIds,
-            )
-            services.database.readingProgressWriter().deleteProgressByMediaIds(
-                rawIds,
-            )
-            rawIds.forEach { services.downloadScheduler.resumeAt(it) }
+            rawIds.forEach { services.database.sourceDao().deleteBinding(
+                it,
+            ) }
+            rawIds.forEach { services.database.syncDao().deleteResults(
+                it,
+            ) }
+            rawIds.forEach { services.database.readerDao().deleteProgress(
+                it,
+            ) }
+            rawIds.forEach { services.database.downloadDao().deleteByMedia(it); services.database.jobDao().deleteByMedia(it) }
         }
     }
     suspend fun enrichRecommendations(
@@ -672,7 +749,7 @@ class AniListSyncQueue(
             }
         }
         val entities = medias.map { it.toJobEntity(now) }
-        services.repositories.jobRepository.insertAll(entities)
+        services.database.mediaDao().insertAll(entities)
         return medias
     }
 
@@ -702,18 +779,18 @@ class AniListSyncQueue(
         }
         val listEntry = detailsResponse.listEntry
 
-        val jobRepository = services.repositories.jobRepository
+        val jobRepository = services.database.mediaDao()
         jobRepository.insert(media.toJobEntity(now))
         jobRepository.insertAll(recommendations.map { it.media.toJobEntity(now) })
-        services.repositories.chapterStore.refreshDetailData(mediaId)
-        services.repositories.chapterStore.saveRecommendations(
+        services.database.recommendationDao().deleteRecommendations(mediaId)
+        services.database.recommendationDao().insertAll(
             recommendations.map { recommendation ->
                 CachedRecommendation(mediaId, recommendation.media.id, recommendation.rating, now)
             }
         )
         // Without a list entry for this media, nothing is written to sourceSyncer.
         listEntry?.let { entry ->
-            services.repositories.sourceSyncer.update(entry.toScopedEntity(now))
+            services.database.listEntryDao().upsert(entry.toScopedEntity(now))
         }
 
         return MediaDetailsData(
@@ -746,12 +823,12 @@ class AniListSyncQueue(
                 rating = recommendation.rating
             )
         }
-        services.repositories.jobRepository.insertAll(
+        services.database.mediaDao().insertAll(
             localizedRecommendations.map { recommendation ->
                 recommendation.media.toJobEntity(now)
             }
         )
-        services.repositories.chapterStore.saveRecommendations(
+        services.database.recommendationDao().insertAll(
             localizedRecommendations.map { recommendation ->
                 CachedRecommendation(mediaId, recommendation.media.id, recommendation.rating, now)
             }
@@ -822,32 +899,32 @@ class AniListSyncQueue(
                     }
                 // The media and entry are written locally before saveMediaEntries runs, so the
                 // local rows exist even if the remote save is queued.
-                val mediaEntity = ConverterUtils.mediaToEntity(media, updatedAt)
-                services.repositories.mediaRepository().upsert(mediaEntity)
-                services.repositories.sourceSyncer().update(ConverterUtils.entryToEntity(merged, updatedAt))
+                val mediaEntity = ConverterUtils.toMediaEntity(media, updatedAt)
+                services.database.mediaDao().insert(mediaEntity)
+                services.database.listEntryDao().upsert(ConverterUtils.toListEntryEntity(merged, updatedAt))
                 // For existing entries these fields are passed as null, so only the custom lists
                 // and the hidden flag are sent. New entries send every field.
                 val savedEntry = saveMediaEntries(
-                    title = if (refresh) userName else null,
-                    isLocalFallback = refresh,
+                    accessToken = if (refresh) userName else null,
+                    shouldSync = refresh,
                     mediaId = media.id,
                     status = if (existing == null) merged.status else null,
                     progress = if (existing == null) merged.progress else null,
                     score = if (existing == null) merged.score else null,
                     notes = if (existing == null) merged.notes else null,
                     isPrivate = if (existing == null) merged.isPrivate else null,
-                    customListsOverride = merged.customLists,
-                    hiddenFromStatus = merged.hiddenFromStatusLists,
-                    recommendationScoreFormat = recommendationScoreFormat,
-                    fallbackEntry = merged,
-                    updatedAt = updatedAt,
+                    customLists = merged.customLists,
+                    hiddenFromStatusLists = merged.hiddenFromStatusLists,
+                    sortOrder = recommendationScoreFormat,
+                    localEntry = merged,
+                    queuedAtEpochMillis = updatedAt,
                 )
                 // This counts only entries that were queued rather than saved at once.
                 if (savedEntry.queued) queuedCount++
                 LibraryItem(media = media, entry = savedEntry.entry)
             }
-        services.syncState.recordSync(updatedAt)
-        return LibraryBatchMutationData(currentCustomListNames, rebuiltItems, queuedCount)
+        services.settings.setLibrarySyncedAt(updatedAt)
+        return LibraryBatchMutationData(currentCustomListNames, rebuiltItems, queuedRemoteUpdates = queuedCount)
     }
 
     suspend fun prepareRecommendations(
@@ -865,20 +942,20 @@ class AniListSyncQueue(
         items.forEach { item ->
             val entry = item.entry
             syncFilteredList(
-                userName = userName,
+                key = userName,
                 media = item.media,
                 status = entry.status,
                 progress = entry.progress,
                 score = entry.score,
                 notes = entry.notes,
                 isPrivate = entry.isPrivate,
-                customListsOverride = entry.customLists,
-                recommendationCustomListNames = namesForRecommendations,
-                recommendationScoreFormat = recommendationScoreFormat,
-                hiddenFromStatus = entry.hiddenFromStatusLists,
+                customLists = entry.customLists,
+                customListNames = namesForRecommendations,
+                sortOrder = recommendationScoreFormat,
+                hiddenFromStatusLists = entry.hiddenFromStatusLists,
             )
         }
-        return finishRecommendations(userName)
+        return services.settings.customLists()
     }
 
 
@@ -934,7 +1011,7 @@ class AniListSyncQueue(
                     null
                 }
                 if (!customLists.isNullOrEmpty()) {
-                    val current = services.customLists.names()
+                    val current = services.settings.customLists()
                     val merged = ChapterStore.distinctTrimmedStrings(current + customLists)
                     // Only push the names when the entry adds lists not known yet
                     if (merged != ChapterStore.distinctTrimmedStrings(current)) {
@@ -944,7 +1021,7 @@ class AniListSyncQueue(
                 // Each field checks has() and isNull() first, so a missing key passes null rather
                 // than the opt* default (0, 0.0, "" or false).
                 val entry = saveMediaEntry(
-                    userName = userName,
+                    token = userName,
                     mediaId = request.mediaId,
                     status = if (payload.has("status") && !payload.isNull("status")) {
                         // An unrecognised status string becomes null instead of throwing, so one
@@ -963,18 +1040,18 @@ class AniListSyncQueue(
                     } else {
                         null
                     },
-                    sortOrder = sortOrder
+                    advancedScoringValues = sortOrder
                 )
                 val updatedAt = System.currentTimeMillis()
                 // Media is absent when the job row is not stored locally. The entry is still
                 // written and returned with a null media.
-                val media = services.repositories.jobRepository().jobById(request.mediaId)?.let {
-                    ConverterUtils.entityToJob(it, language)
+                val media = services.database.mediaDao().getById(request.mediaId)?.let {
+                    ConverterUtils.toMedia(it, language)
                 }
-                services.repositories.sourceSyncer().update(
-                    ConverterUtils.mediaToEntity(
-                        media = entry,
-                        updatedAt = updatedAt
+                services.database.listEntryDao().upsert(
+                    ConverterUtils.toListEntryEntity(
+                        entry,
+                        updatedAt
                     )
                 )
                 SyncedListEntryData(media = media, entry = entry)
@@ -987,7 +1064,7 @@ class AniListSyncQueue(
                 payload.optInt("entryId", 0).takeIf { it > 0 }?.let { entryId ->
                     services.aniListClient.deleteMediaListEntry(entryId, userName)
                 }
-                services.repositories.sourceSyncer().deleteEntry(request.mediaId)
+                services.database.listEntryDao().delete(request.mediaId)
                 null
             }
         }
@@ -1006,13 +1083,13 @@ class AniListSyncQueue(
             updatedAtEpochMillis = updatedAtEpochMillis,
             hiddenFromStatusLists = if (status != null) false else null
         )
-        services.repositories.syncMutationDao().insert(
+        services.database.mutationDao().insert(
             EntryInsertRequest(
-                mutationId = request.id,
+                id = request.id,
                 type = EntryAction.SAVE_MEDIA_LIST_ENTRY,
                 mediaId = request.mediaId,
                 payloadJson = request.payloadJson,
-                attemptCount = 0,
+                attempts = 0,
                 nextAttemptAtEpochMillis = request.nextAttemptAtEpochMillis,
                 createdAtEpochMillis = request.createdAtEpochMillis
             )
@@ -1020,8 +1097,8 @@ class AniListSyncQueue(
     }
 
     suspend fun buildListItems(limit: Int, language: AnilistTitleLanguage): List<RecentReadingProgress> {
-        val entries = services.repositories.readingProgressWriter().all(limit).map { entity ->
-            ConverterUtils.entityToPage(entity)
+        val entries = services.database.readerDao().getRecent(limit).map { entity ->
+            ConverterUtils.toReadingProgress(entity)
         }
         // Returning early avoids loading every job row when there is no progress to show.
         if (entries.isEmpty()) {
@@ -1029,14 +1106,14 @@ class AniListSyncQueue(
         }
         // All jobs are loaded once and indexed by id, so each progress entry is matched by a map
         // lookup.
-        val mediaById = services.repositories.jobRepository().loadAll()
+        val mediaById = services.database.mediaDao().getAll()
             .associateBy { it.id }
         return entries.mapNotNull { progress ->
-            val media = mediaById[progress.mediaId]?.let { ConverterUtils.entityToJob(it, language) } ?: return@mapNotNull null
+            val media = mediaById[progress.mediaId]?.let { ConverterUtils.toMedia(it, language) } ?: return@mapNotNull null
             RecentReadingProgress(
                 media = media,
                 progress = progress,
-                chapter = services.repositories.bindingDao().findChapter(progress.chapterUrl)?.let { ConverterUtils.entityToSource(it) }
+                chapter = services.database.chapterDao().findChapter(progress.chapterUrl)?.let { ConverterUtils.toSourceChapter(it) }
             )
         }
     }
@@ -1066,10 +1143,10 @@ class AniListSyncQueue(
             // Entries hidden from status lists that end up in no custom list are removed entirely
             if (item.entry.hiddenFromStatusLists && itemCustomLists.isEmpty()) {
                 val changed = deleteEntry(
-                    userName = if (syncRemote) userName else null,
-                    syncRemote = syncRemote,
-                    media = item.entry,
-                    currentTime = currentTime
+                    token = if (syncRemote) userName else null,
+                    remoteDelete = syncRemote,
+                    entry = item.entry,
+                    now = currentTime
                 )
                 // Only counts removals that deleteEntry reports as changed.
                 if (changed) syncedCount += 1
@@ -1077,7 +1154,7 @@ class AniListSyncQueue(
                 // The local row is deleted even when deleteEntry reports no change, so the item
                 // still lands in removedIds.
                 runTransactionSuspending(
-                    services.syncers.current().database,
+                    services.database,
                     false,
                     true
                 ) { connection ->
@@ -1091,29 +1168,29 @@ class AniListSyncQueue(
                 // updatedAtLocal is whole seconds, e.g. 12_345_678 ms becomes 12_345.
                 val preparedEntry = item.entry.copy(
                     customLists = itemCustomLists,
-                    updatedAtLocal = currentTime / 1000L
+                    updatedAtEpochSeconds = currentTime / 1000L
                 )
 
                 val entity = mediaListToEntity(mediaList = preparedEntry, currentTime = currentTime)
-                services.syncers.current().update(entity)
+                services.database.listEntryDao().upsert(entity)
 
                 val query = saveMediaEntries(
-                    userName = if (syncRemote) userName else null,
-                    syncRemote = syncRemote,
+                    accessToken = if (syncRemote) userName else null,
+                    shouldSync = syncRemote,
                     mediaId = item.media.id,
                     status = null,
                     progress = null,
-                    rating = null,
+                    score = null,
                     notes = null,
                     isPrivate = null,
                     customLists = preparedEntry.customLists,
                     hiddenFromStatusLists = preparedEntry.hiddenFromStatusLists,
                     sortOrder = sortOrder,
-                    entry = preparedEntry,
-                    currentTime = currentTime
+                    localEntry = preparedEntry,
+                    queuedAtEpochMillis = currentTime
                 )
 
-                if (query.saved) {
+                if (query.queued) {
                     syncedCount += 1
                 }
 
@@ -1124,13 +1201,13 @@ class AniListSyncQueue(
         }
 
         // Recorded even when mediaList is empty or nothing was saved.
-        services.libraryStore.setLastSync(currentTime)
+        services.settings.setLibrarySyncedAt(currentTime)
 
         return LibraryBatchMutationData(
-            customLists = services.libraryStore.customLists(),
-            updatedMediaList = updatedMediaList,
-            removedIds = removedIds,
-            itemsSyncedCount = syncedCount
+            customLists = services.settings.customLists(),
+            updatedItems = updatedMediaList,
+            removedMediaIds = removedIds,
+            queuedRemoteUpdates = syncedCount
         )
     }
 
@@ -1139,7 +1216,7 @@ class AniListSyncQueue(
         mediaList: List<LibraryItem>,
         prevTag: String,
         newTag: String,
-        customListIds: ArrayList<Int>,
+        customListIds: ArrayList<String>,
         sortOrder: SortOrder
     ): CustomListEntriesData {
         val customLists = fetchNames(userName, customListIds)
@@ -1171,16 +1248,16 @@ class AniListSyncQueue(
             )
 
             val entry = saveMediaEntry(
-                userName = userName,
+                token = userName,
                 mediaId = item.media.id,
                 status = null,
                 progress = null,
-                rating = null,
+                score = null,
                 notes = null,
                 isPrivate = null,
                 customLists = targetCustomList,
                 hiddenFromStatusLists = item.entry.hiddenFromStatusLists,
-                sortOrder = sortOrder,
+                advancedScoringValues = sortOrder,
             )
 
             item.media.id to entry
@@ -1188,7 +1265,7 @@ class AniListSyncQueue(
 
         return CustomListEntriesData(
             customLists = customLists,
-            entries = updatedEntries
+            updatedEntries = updatedEntries
         )
     }
     suspend fun buildEntryMap(
@@ -1216,7 +1293,7 @@ class AniListSyncQueue(
                 ),
                 updatedAtEpochSeconds = timestamp / 1000,
             )
-            services.database.listEntryDao().update(updatedEntry.toEntity(timestamp))
+            services.database.listEntryDao().upsert(updatedEntry.toEntity(timestamp))
             item.media.id to updatedEntry
         }
         return CustomListEntriesData(trimmedLists, changedById)
@@ -1248,7 +1325,7 @@ class AniListSyncQueue(
         isPrivate: Boolean?,
         customLists: List<String>?,
         hiddenFromStatusLists: Boolean?,
-        advancedScoringValues: AdvancedScores,
+        advancedScoringValues: AdvancedScores?,
     ): AnilistListEntry = services.api.saveMediaListEntry(
         token = token,
         mediaId = mediaId,
@@ -1261,7 +1338,7 @@ class AniListSyncQueue(
         hiddenFromStatusLists = hiddenFromStatusLists,
         advancedScoringValues = advancedScoringValues,
     ).also { entry ->
-        services.database.listEntryDao().update(entry.toEntity(System.currentTimeMillis()))
+        services.database.listEntryDao().upsert(entry.toEntity(System.currentTimeMillis()))
     }
 
     /**
@@ -1280,7 +1357,7 @@ class AniListSyncQueue(
     ): SyncedListEntryData? {
         val timestamp = System.currentTimeMillis()
         val source = services.database.listEntryDao()
-        val local = source.findByMediaId(media.id)?.toListEntry()
+        val local = source.getEntry(media.id)?.toListEntry()
         // Progress never moves backwards and negative requests count as 0: requested 3 with local
         // 5 stores 5, requested -2 with no local entry stores 0.
         val mergedProgress = max(requestedProgress.coerceAtLeast(0), local?.progress ?: 0)
@@ -1314,8 +1391,8 @@ class AniListSyncQueue(
         )
 
         services.database.mediaDao().insert(media.toEntity(timestamp))
-        services.database.listEntryDao().update(optimisticEntry.toEntity(timestamp))
-        services.preferences.setLastProgressUpdateAt(timestamp)
+        services.database.listEntryDao().upsert(optimisticEntry.toEntity(timestamp))
+        services.preferences.setLibrarySyncedAt(timestamp)
         return SyncedListEntryData(media = media, entry = optimisticEntry)
     }
 }
