@@ -27,6 +27,7 @@ import kotlinx.serialization.json.put
 class AniListStub private constructor(private val server: HttpServer) : AutoCloseable {
     /** The GraphQL endpoint (the app's endpoint setting takes it). */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
+    val port: Int get() = server.address.port
     /** The sign-in page: a link hands the token back through the redirect it is given. */
     val signInUrl: String get() = url + "api/v2/oauth/authorize?response_type=token&redirect_uri=renvono://auth/anilist"
 
@@ -218,10 +219,10 @@ class AniListStub private constructor(private val server: HttpServer) : AutoClos
         buildJsonObject { put("errors", buildJsonArray { add(buildJsonObject { put("message", message); put("status", status) }) }); put("data", JsonNull) }.toString()
 
     companion object {
-        /** Starts the stand-in on a free loopback port. */
-        @JvmStatic
-        fun start(): AniListStub {
-            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        /** Starts the stand-in on a free loopback port, or on the given one (a test brings it back where it was). */
+        @JvmStatic @JvmOverloads
+        fun start(port: Int = 0): AniListStub {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             return AniListStub(server).also { stub -> server.createContext("/") { stub.handle(it) }; server.start() }
         }
 

@@ -49,6 +49,9 @@ class AppContainer(@JvmField val application: Application) {
     }
     val appDatabase: RenvonoDatabase get() = database
 
+    /** The AniList sync queue: list-entry saves and deletes, queued in sync_mutations when AniList can't take them. */
+    val syncQueue: app.sync.AniListSyncQueue by lazy { app.sync.AniListSyncQueue(this, app.anilist.CachePolicy()) }
+
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
 

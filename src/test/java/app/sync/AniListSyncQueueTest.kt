@@ -1,0 +1,51 @@
+package app.sync
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.ListStatus
+import app.anilist.SortOrder
+import app.library.LibraryMode
+import app.library.MainViewModel
+import com.renvono.app.RenvonoApplication
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.anilist.AniListStub
+
+@RunWith(RobolectricTestRunner::class)
+class AniListSyncQueueTest {
+    @Test
+    fun aTrackingChangeMadeWhileAniListIsDownReachesItOnceItIsBack() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        val stub = AniListStub.start()
+        container.settings.setAniListEndpoint(stub.url)
+        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+        container.settings.setLibraryMode(LibraryMode.ANILIST)
+        val media = container.aniListClient.getMangaById(104, null)!!
+        val viewModel = MainViewModel(container)
+        stub.close()
+
+        // AniList is down: the editor's save is kept locally and queued
+        viewModel.uiState.update { it.copy(selectedMedia = media, editStatus = ListStatus.CURRENT, editProgress = "12") }
+        viewModel.updateTrackingStatus()
+        until { !viewModel.uiState.value.isSavingEntry }
+        assertEquals(listOf(104), container.database.mutationDao().dueEntries(Long.MAX_VALUE).map { it.mediaId })
+
+        // back on the same address: the next library refresh sends it, and the queue is empty
+        AniListStub.start(stub.port).use {
+            viewModel.refreshLibrary()
+            until { runBlocking { container.database.mutationDao().dueEntries(Long.MAX_VALUE).isEmpty() } }
+            val entry = container.aniListClient.getMangaListEntries(null, 1, SortOrder.POINT_10).single { it.first.id == 104 }.second
+            assertEquals(ListStatus.CURRENT to 12, entry.status to entry.progress)
+        }
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+}
