@@ -84,20 +84,6 @@ data class SyncResult(
     val entry: ListEntity? = null
 )
 
-data class MediaDetailsData(
-    val media: AnilistMedia,
-    val listEntry: AnilistListEntry?,
-    val recommendations: List<AnilistRecommendation>,
-    val recommendationPage: Int,
-    val recommendationHasNextPage: Boolean
-)
-
-data class RecommendationPageData(
-    val page: Int,
-    val recommendations: List<AnilistRecommendation>,
-    val hasNextPage: Boolean
-)
-
 /**
  * Coordinates AniList data: fetching, caching, parsing, and syncing user library changes.
  */
@@ -795,10 +781,10 @@ class AniListSyncQueue(
 
         return MediaDetailsData(
             media = media,
-            listEntry = listEntry,
+            entry = listEntry,
             recommendations = recommendations,
-            recommendationPage = detailsResponse.recommendationPage.currentPage,
-            recommendationHasNextPage = detailsResponse.recommendationPage.hasNextPage
+            recommendationsPage = detailsResponse.recommendationPage.currentPage,
+            recommendationsHasMore = detailsResponse.recommendationPage.hasNextPage
         )
     }
 
@@ -835,7 +821,7 @@ class AniListSyncQueue(
         )
         // Returns the page the server reported, which may differ from the requested one.
         return RecommendationPageData(
-            page = response.currentPage,
+            currentPage = response.currentPage,
             recommendations = localizedRecommendations,
             hasNextPage = response.hasNextPage
         )
