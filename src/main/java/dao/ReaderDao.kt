@@ -11,4 +11,5 @@ interface ReaderDao {
     suspend fun getRecent(limit: Int): List<ReadingProgressEntity>
     suspend fun getEntry(mediaId: Int, chapterUrl: String): ReadingProgressEntity?
     suspend fun delete(mediaId: Int, chapterUrl: String)
+    suspend fun deleteProgress(mediaId: Int)
 }

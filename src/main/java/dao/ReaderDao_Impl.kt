@@ -35,4 +35,9 @@ class ReaderDao_Impl(private val __db: RoomDatabase) : ReaderDao {
         it.exec("DELETE FROM reader_progress WHERE mediaId = ? AND chapterUrl = ?", mediaId, chapterUrl)
         Unit
     }
+
+    override suspend fun deleteProgress(mediaId: Int) = performSuspending(__db, false, true) {
+        it.exec("DELETE FROM reader_progress WHERE mediaId = ?", mediaId)
+        Unit
+    }
 }

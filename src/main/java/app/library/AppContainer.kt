@@ -66,6 +66,8 @@ class AppContainer(@JvmField val application: Application) {
     /** The app language the AniList requests name (empty: the device's). */
     val localeSource: LocaleSource by lazy { LocaleSource(settings) }
     fun getSearchStore(): LocaleSource = localeSource
+    /** The AniList sync queue: list-entry saves and deletes, queued in sync_mutations when AniList can't take them. */
+    val syncQueue: app.sync.AniListSyncQueue by lazy { app.sync.AniListSyncQueue(this, app.anilist.CachePolicy()) }
 
     /** The installed extensions' sources and the media's source bindings. */
     val sourceRepository: SourceRepository by lazy { SourceRepository(this) }
