@@ -176,6 +176,24 @@ class AniListStub private constructor(private val server: HttpServer) : AutoClos
             put("scoreFormat", viewer["scoreFormat"]!!)
             put("mangaList", buildJsonObject { put("customLists", viewer["customLists"]!!) })
         })
+        put("statistics", buildJsonObject { put("manga", mangaStatistics()) })
+    }
+
+    /** Viewer.statistics.manga as AniList computes it: from the list entries and their media (scores on the 100-point scale). */
+    private fun mangaStatistics() = buildJsonObject {
+        val listed = entries.filter { media.containsKey(it.int("mediaId")) }
+        val scores = listed.mapNotNull { it.int("score")?.takeIf { s -> s > 0 } }
+        fun counts(key: String, values: (Map<String, JsonElement>) -> List<String>) = JsonArray(
+            listed.flatMap(values).groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { (v, n) ->
+                buildJsonObject { if (key == "tag") put("tag", buildJsonObject { put("name", v) }) else put(key, v); put("count", n) }
+            })
+        put("count", listed.size)
+        put("meanScore", if (scores.isEmpty()) 0.0 else scores.average())
+        put("chaptersRead", listed.sumOf { it.int("progress") ?: 0 })
+        put("statuses", counts("status") { listOfNotNull(it.str("status")) })
+        put("formats", counts("format") { listOfNotNull(media[it.int("mediaId")]!!.str("format")) })
+        put("genres", counts("genre") { media[it.int("mediaId")]!!.strings("genres") })
+        put("tags", counts("tag") { media[it.int("mediaId")]!!.strings("tags") })
     }
 
     /** A media as the Media type answers it; a recommended one (nested) comes without its own recommendations. */

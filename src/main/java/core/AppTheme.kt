@@ -168,16 +168,13 @@ fun ProvideAppLanguage(language: AppLanguage, content: @Composable () -> Unit) {
             }
         }
     }
-    if (localized == null) {
-        content()
-    } else {
-        CompositionLocalProvider(
-            LocalContext provides localized.second,
-            LocalConfiguration provides localized.first,
-            LocalResources provides localized.second.resources,
-            content = content,
-        )
-    }
+    // One provider either way, so a change of language keeps the content's remembered state (the open tab and page).
+    CompositionLocalProvider(
+        LocalContext provides (localized?.second ?: context),
+        LocalConfiguration provides (localized?.first ?: configuration),
+        LocalResources provides (localized?.second ?: context).resources,
+        content = content,
+    )
 }
 
 /** A string of the app in the composition's language. */

@@ -195,6 +195,7 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
             AnilistTitleLanguage.entries.firstOrNull { language.startsWith(it.name) } ?: AnilistTitleLanguage.ROMAJI,
             SortOrder.entries.firstOrNull { it.name == format } ?: SortOrder.POINT_10,
             strings(o.obj("mediaListOptions")?.obj("mangaList")?.get("customLists")),
+            o.obj("statistics")?.obj("manga")?.toString(),
         )
     }
 
@@ -209,7 +210,8 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         const val MEDIA = "id idMal title { romaji english native userPreferred } description coverImage { large } bannerImage chapters volumes " +
             "format status averageScore popularity startDate { year } endDate { year } siteUrl genres synonyms isAdult updatedAt " +
             "staff { nodes { name { full } } } tags { name } countryOfOrigin"
-        const val VIEWER = "id name avatar { large } bannerImage options { titleLanguage } mediaListOptions { scoreFormat mangaList { customLists } }"
+        const val VIEWER = "id name avatar { large } bannerImage options { titleLanguage } mediaListOptions { scoreFormat mangaList { customLists } } " +
+            "statistics { manga { count meanScore chaptersRead statuses { status count } formats { format count } genres { genre count } tags { tag { name } count } } }"
         const val RECOMMENDATIONS = "recommendations(page: \$page, perPage: \$perPage, sort: [RATING_DESC]) { pageInfo { currentPage hasNextPage } nodes { rating mediaRecommendation { $MEDIA } } }"
 
         fun entryFields(format: String?) = "id mediaId status progress score${format?.let { "(format: $it)" }.orEmpty()} notes private " +

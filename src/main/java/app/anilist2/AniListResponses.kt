@@ -18,6 +18,8 @@ data class CacheRequest(
     @JvmField val titleLanguage: AnilistTitleLanguage,
     @JvmField val scoreFormat: SortOrder,
     @JvmField val customListNames: List<String>,
+    /** Viewer.statistics.manga as AniList answered it (JSON), what the profile's statistics read. */
+    @JvmField val statsJson: String? = null,
 )
 
 /** One page of a media's recommendations, with the page the server reported. */

@@ -43,6 +43,9 @@ class AppContainer(@JvmField val application: Application) {
     val anilist: AniListClient get() = aniListClient
     val api: AniListClient get() = aniListClient
 
+    /** The release server's client (the update check). */
+    val appUpdateClient: app.update.AppUpdateClient by lazy { app.update.AppUpdateClient() }
+
     /** The Room database (opened on first use). */
     val database: RenvonoDatabase by lazy {
         Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
@@ -66,4 +69,6 @@ class TokenStore(val sharedPreferences: SharedPreferences) {
     @get:JvmName("accessToken")
     val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
     fun getAccessToken(): String? = accessToken
+    /** Stores the token AniList's sign-in handed back (null removes it). */
+    fun setAccessToken(token: String?) = sharedPreferences.edit().putString("anilist.access.token", token).apply()
 }

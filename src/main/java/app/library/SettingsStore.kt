@@ -57,5 +57,15 @@ class SettingsStore(context: Context) {
     fun aniListEndpoint(): String = prefs.getString("anilist.api.endpoint", null) ?: "https://graphql.anilist.co"
     fun setAniListEndpoint(url: String?) = prefs.edit().putString("anilist.api.endpoint", url).apply()
 
+    /** AniList's sign-in page and the app's client id there (none: "client setup needed"); the start command points them at the stand-in. */
+    fun aniListAuthorizeUrl(): String = prefs.getString("anilist.auth.endpoint", null) ?: "https://anilist.co/api/v2/oauth/authorize"
+    fun setAniListAuthorizeUrl(url: String?) = prefs.edit().putString("anilist.auth.endpoint", url).apply()
+    fun aniListClientId(): String = prefs.getString("anilist.client.id", null).orEmpty()
+    fun setAniListClientId(id: String?) = prefs.edit().putString("anilist.client.id", id).apply()
+
+    /** Where the latest release is described (the update check reads it); tests and the start command use stubs/release. */
+    fun appUpdateEndpoint(): String = prefs.getString("app.update.endpoint", null) ?: "https://repo.example/project/releases/latest.json"
+    fun setAppUpdateEndpoint(url: String?) = prefs.edit().putString("app.update.endpoint", url).apply()
+
     fun setViewerId(id: Int?) = prefs.edit().apply { if (id == null) remove("anilist.viewer.id") else putInt("anilist.viewer.id", id) }.apply()
 }

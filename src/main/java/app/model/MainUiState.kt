@@ -28,6 +28,7 @@ import app.library.MediaViewMode
 import app.library.ThemeMode
 import app.model.BackupMissingSource
 import app.model.ExtensionInstallRequest
+import app.update.AppUpdateInfo
 import app.model.RecentReadingProgress
 
 /**
@@ -52,6 +53,13 @@ data class MainUiState(
     @JvmField val appUpdateDownloadInProgress: Boolean = false,
     @JvmField val appUpdateLastCheckedAtEpochMillis: Long = 0L,
     @JvmField val appUpdateMessage: String? = null,
+    /** The last release the update check found, and the downloaded package waiting for the installer (ApkInstallCoroutine kind 0). */
+    @JvmField val appUpdateInfo: AppUpdateInfo? = null,
+    @JvmField val appUpdateInstallRequest: AppUpdateInstallRequest? = null,
+    /** The cache page's sizes (CacheStorageScreen); null until first read. */
+    @JvmField val cacheClearResult: CacheClearResult? = null,
+    /** An extension package waits for the installer (ApkInstallCoroutine kind 1 resets it). */
+    @JvmField val extensionInstallPending: Boolean = false,
     @JvmField val author: String? = null,
     @JvmField val autoUpdateStatusFromReading: Boolean = true,
     @JvmField val availableExtensions: List<ExtensionIndexEntry> = emptyList(),
@@ -122,7 +130,8 @@ data class MainUiState(
     @JvmField val firstTextInput: String? = null,
     @JvmField val fullscreen: Boolean = false,
     @JvmField val hasMoreRelations: Boolean = false,
-    @JvmField val hideSystemBars: Boolean = false,
+    /** Follows !showAppStatusBar (the system bars are hidden outside the reader unless the status bar is shown). */
+    @JvmField val hideSystemBars: Boolean = true,
     @JvmField val ignoreDisplayCutout: Boolean = false,
     @JvmField val ignoreSystemInsets: Boolean = false,
     @JvmField val indexSetting: Int = 0,

@@ -1,19 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.onboarding
 
 import android.content.Intent
 import android.net.Uri
 
-import app.core.MutableValue
-import app.gestures.GestureInputCoroutine
-import app.gestures.GestureState
+import androidx.compose.runtime.MutableState as MutableValue
 import app.library.MainViewModel
 import app.model.MainUiState
-import app.selection.SelectionController
-import app.tasks.MultiBodyCoroutine
 import backhandler.PermissionLauncher
-import input.pointer.PointerScope
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -57,9 +52,9 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     constructor(
-        pointerScope: PointerScope,
-        gestureState: GestureState,
-        selection: SelectionController,
+        pointerScope: Any?,
+        gestureState: Any?,
+        selection: Any?,
         continuation: Continuation<Any?>?,
     ) : super(2, continuation) {
         kind = 2
@@ -91,18 +86,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 continuation,
                 1,
             ) as Continuation<Unit>
-            else -> {
-                val coroutine = ApkInstallCoroutine(
-                    primary as PointerScope,
-                    secondary as GestureState,
-                    tertiary as SelectionController,
-                    continuation,
-                )
-                // Only kind 2 keeps the incoming value, because its body launches children on that
-                // scope.
-                coroutine.input = value
-                coroutine as Continuation<Unit>
-            }
+            else -> throw IllegalStateException("library-copy branch: compose foundation text selection pointer handlers")
         }
     }
 
@@ -160,27 +144,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            else -> {
-                result.getOrThrow()
-                val scope = input as CoroutineScope
-                // UNDISPATCHED runs each handler in the caller until it first suspends. Both are
-                // started before this body returns.
-                val start = CoroutineStart.UNDISPATCHED
-                val pointerScope = primary as PointerScope
-                // The two handlers are separate children of the scope and run alongside each
-                // other, so cancelling the scope stops both.
-                scope.launch(
-                    start = start,
-                    block = GestureInputCoroutine(pointerScope, secondary as GestureState, null, 0)
-                        as suspend CoroutineScope.() -> Unit,
-                )
-                scope.launch(
-                    start = start,
-                    block = MultiBodyCoroutine(pointerScope, tertiary as SelectionController, null, 25)
-                        as suspend CoroutineScope.() -> Unit,
-                )
-                return Unit
-            }
+            else -> throw IllegalStateException("library-copy branch: compose foundation text selection pointer handlers")
         }
     }
 }

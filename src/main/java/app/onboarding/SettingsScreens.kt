@@ -39,6 +39,21 @@ import app.library.ThemeMode
 import app.model.MainUiState
 import app.shell.LibraryTab
 import com.renvono.app.R
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.pluralStringResource
+import app.anilist.AnilistMangaStats
+import app.compose.CallbackAction
+import app.library.AppLanguage
+import app.library.LibraryMode
+import app.ui.library.AnilistLinkAction
+import kotlinx.coroutines.CoroutineScope
 
 private val aboutProjectBody: @Composable () -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -106,9 +121,10 @@ object SettingsScreens {
     @JvmStatic
     @Composable
     fun colorPalette(items: List<*>) {
-        @Suppress("UNCHECKED_CAST")
-        val rows = ItemListContent(items) as @Composable () -> Any?
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) { rows() }
+        // ItemListContent is a decompiled composable: it takes the wrapped composer.
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            ItemListContent(items).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
     }
 
     /** The settings categories in list order, each with its title. */
@@ -147,9 +163,14 @@ object SettingsScreens {
         Column(modifier.verticalScroll(rememberScrollState()).padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             categories.firstOrNull { it.first == tab }?.let { Text(stringResource(it.second), style = MaterialTheme.typography.headlineSmall) }
             when (tab) {
-                LibraryTab.PROFILE, LibraryTab.MAIN -> HintText(
-                    state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null,
-                )
+                LibraryTab.PROFILE, LibraryTab.MAIN -> {
+                    HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
+                    state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
+                }
+                LibraryTab.LANGUAGES -> choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
+                    stringResource(languageNames[it.ordinal])
+                }
+                LibraryTab.ANILIST -> anilistSection(state, viewModel)
                 LibraryTab.APPEARANCE -> {
                     settingsRow(state.themeMode, viewModel::setThemeMode)
                     switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
@@ -158,6 +179,9 @@ object SettingsScreens {
                         state.ignoreDisplayCutout, viewModel::setIgnoreDisplayCutout)
                 }
                 LibraryTab.LIBRARY -> {
+                    choiceRow(stringResource(R.string.onboarding_library_mode_title), LibraryMode.entries, state.libraryMode, viewModel::setLibraryMode) {
+                        stringResource(if (it == LibraryMode.ANILIST) R.string.library_mode_anilist else R.string.library_mode_local)
+                    }
                     choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.libraryCoverColumns, viewModel::setLibraryCoverColumns) { "$it" }
                     choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
                         stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
@@ -177,14 +201,128 @@ object SettingsScreens {
                         stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
                     }
                 }
-                LibraryTab.DOWNLOADS -> switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
-                    state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
+                LibraryTab.DOWNLOADS -> {
+                    switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
+                        state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
+                    cacheSection(state, viewModel)
+                }
                 LibraryTab.ABOUT -> {
-                    Text(stringResource(R.string.about_version, "3.0.0"), style = MaterialTheme.typography.titleSmall)
                     listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
+                    updateSection(state, viewModel)
                 }
                 else -> Unit
             }
+        }
+    }
+
+    private val languageNames = intArrayOf(
+        R.string.settings_language_system_default, R.string.settings_language_english, R.string.settings_language_portuguese_brazil,
+        R.string.settings_language_spanish, R.string.settings_language_chinese_simplified,
+    )
+
+    /** A mean score as the profile shows it: one decimal, none when whole. */
+    @JvmStatic
+    fun formatScore(score: Double): String =
+        if (score % 1.0 == 0.0) score.toLong().toString() else String.format(java.util.Locale.US, "%.1f", score)
+
+    /** The profile's statistics: title and mean score, the figures, then the top lists (ProfileStatsContent's layout). */
+    @Composable
+    private fun ProfileStats(stats: AnilistMangaStats) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(stringResource(R.string.profile_reading_stats), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+            HintText(stats.meanScore?.let { stringResource(R.string.profile_score_summary, formatScore(it)) } ?: stringResource(R.string.profile_stats_empty), null)
+            ProfileMetrics(stats)
+            ProfileLists(stats)
+        }
+    }
+
+    @Composable
+    private fun ProfileMetrics(stats: AnilistMangaStats) = colorPalette(listOf(
+        ProfileMetric(pluralStringResource(R.plurals.manga_count, stats.count, stats.count), "${stats.count}", true),
+        ProfileMetric(stringResource(R.string.common_chapters), "${stats.chaptersRead}", false),
+    ))
+
+    @Composable
+    private fun ProfileLists(stats: AnilistMangaStats) {
+        listOf(R.string.profile_top_genres to stats.genres, R.string.profile_top_tags to stats.tags, R.string.profile_formats to stats.formats,
+            R.string.profile_statuses to stats.statuses).filter { it.second.isNotEmpty() }.forEach { (title, counts) ->
+            Text(stringResource(title), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+            LambdaSlot { counts.take(8).forEach { (name, n) -> SelectableChip(false, {}) { Text("$name · $n") } } }
+        }
+    }
+
+    private val profileStatsBody: @Composable (AnilistMangaStats) -> Unit = { ProfileStats(it) }
+    private val profileMetricsBody: @Composable (AnilistMangaStats) -> Unit = { ProfileMetrics(it) }
+    private val profileListsBody: @Composable (AnilistMangaStats) -> Unit = { ProfileLists(it) }
+
+    /** The statistics block, its figures and its lists as Java calls them (ProfileStatsContent): (stats, composer, changed). */
+    @JvmStatic
+    fun profileStatsContainer(stats: AnilistMangaStats, composer: Composer, changed: Int) = (profileStatsBody as ComposableLambda).invoke(stats, composer, 0)
+    @JvmStatic
+    fun profileMetricsRow(stats: AnilistMangaStats, composer: Composer, changed: Int) = (profileMetricsBody as ComposableLambda).invoke(stats, composer, 0)
+    @JvmStatic
+    fun profileSettingsDetails(stats: AnilistMangaStats, composer: Composer, changed: Int) = (profileListsBody as ComposableLambda).invoke(stats, composer, 0)
+
+    /** The AniList page: the connection status and the redirect address, then Connect (sign-in) or Sign out. */
+    @Composable
+    private fun anilistSection(state: MainUiState, viewModel: MainViewModel) {
+        val context = LocalContext.current
+        Text(
+            state.userName?.let { stringResource(R.string.settings_signed_in_as, it) }
+                ?: stringResource(if (state.clientConfigured) R.string.settings_anilist_ready else R.string.settings_anilist_client_setup_needed),
+            color = MaterialTheme.colorScheme.primary,
+        )
+        HintText(stringResource(R.string.settings_redirect_uri, "renvono://auth/anilist"), null)
+        if (state.userName == null) TextButton(stringResource(R.string.common_connect), AnilistLinkAction(viewModel, context, 0), enabled = state.clientConfigured)
+        else TextButton(stringResource(R.string.common_sign_out), action(20, viewModel), filled = false)
+    }
+
+    /** Cache and storage (CacheStorageScreen's rows): each cache's size with its clear, and clear all. */
+    @Composable
+    private fun cacheSection(state: MainUiState, viewModel: MainViewModel) {
+        LaunchedEffect(Unit) { viewModel.loadCacheSizes() }
+        Text(stringResource(R.string.cache_storage_title), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+        HintText(stringResource(R.string.cache_storage_desc), null)
+        val sizes = state.cacheClearResult ?: return
+        listOf(
+            Triple(R.string.cache_storage_anilist_images, sizes.anilistImagesBytes, 13), Triple(R.string.cache_storage_source_network, sizes.sourceNetworkBytes, 14),
+            Triple(R.string.cache_storage_reader_pages, sizes.readerPagesBytes, 15), Triple(R.string.cache_storage_temporary, sizes.temporaryBytes, 16),
+        ).forEach { (title, bytes, kind) -> storageRow(stringResource(title), bytes, action(kind, viewModel), !state.cacheClearInProgress) }
+        TextButton(stringResource(R.string.cache_clear_all), action(17, viewModel), enabled = !state.cacheClearInProgress)
+    }
+
+    /** A view model action of CallbackAction (by its kind) as a click. */
+    private fun action(kind: Int, viewModel: MainViewModel): () -> Unit = { CallbackAction(kind, viewModel).invoke() }
+
+    @Composable
+    private fun storageRow(title: String, bytes: Long, onClear: () -> Unit, enabled: Boolean) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, style = MaterialTheme.typography.titleSmall)
+                HintText(formatFileSize(bytes), null)
+            }
+            TextButton(stringResource(R.string.common_clear), onClear, enabled = enabled, filled = false)
+        }
+    }
+
+    /**
+     * The about page's update section (UpdateInfoSection): check, then download and open release when a newer
+     * release is found; a downloaded package goes to the installer (ApkInstallCoroutine kind 0).
+     */
+    @Composable
+    private fun updateSection(state: MainUiState, viewModel: MainViewModel) {
+        val context = LocalContext.current
+        val info = state.appUpdateInfo
+        val section = UpdateInfoSection(
+            stringResource(R.string.about_version, "3.0.0"), state, info, viewModel, info != null && info.versionCode > 30, context, info,
+            { url: Any? -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url as String)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) },
+        )
+        section.invoke(null, app.core.Composer.wrap(currentComposer), 0)
+        val installer = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        val pending = remember { mutableStateOf<Any?>(null) }
+        LaunchedEffect(state.appUpdateInstallRequest) {
+            @Suppress("UNCHECKED_CAST")
+            (ApkInstallCoroutine(state, installer, viewModel, pending, null, 0) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 
@@ -205,7 +343,7 @@ object SettingsScreens {
 
     @Composable
     private fun switchRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.fillMaxWidth().clickable { onChange(!checked) }, verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(title, style = MaterialTheme.typography.titleSmall)
                 HintText(description, null)

@@ -141,7 +141,7 @@ public final class UpdateInfoSection implements Function3 {
             }
             // The button is disabled while checking or downloading, so it cannot be pressed during
             // either.
-            UiComponentsKt.TextButton(resolveString, (Function0) ((KFunction) rememberedValue), e0.x1_2.c(companion, 1.0F), refreshIcon, null, (checking || downloading) ? false : true, false, null, null, composer, 1573248, 1936);
+            UiComponentsKt.TextButton(resolveString, (Function0) rememberedValue, e0.x1_2.c(companion, 1.0F), refreshIcon, null, (checking || downloading) ? false : true, false, null, null, composer, 1573248, 1936);
             // The download and release buttons appear only when showDownload is true.
             if (this.showDownload) {
                 composer.X(136130862);

@@ -1,5 +1,6 @@
 package com.renvono.app
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -23,5 +24,12 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val content = LambdaDispatcher(1, this)
         setContent { content.invoke(Composer.wrap(currentComposer), 0) }
+        viewModel.value.handleAuthRedirect(intent?.data)
+    }
+
+    /** AniList's sign-in hands its token back here (renvono://auth/anilist). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        viewModel.value.handleAuthRedirect(intent.data)
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.anilist.AniListStub
+import stubs.release.ReleaseStub
 
 /**
  * The start command (README): Robolectric is the device. Android creates the Application, then
@@ -49,6 +50,12 @@ class StartApp {
         val aniList = AniListStub.start()
         (app as com.renvono.app.RenvonoApplication).container.settings.setAniListEndpoint(aniList.url)
         say("AniList stand-in at ${aniList.url}, its sign-in page ${aniList.signInUrl}")
+        app.container.settings.setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize")
+        app.container.settings.setAniListClientId("stub-client")
+        // The release server stand-in (stubs/release) publishes a newer release for the update check.
+        val releases = ReleaseStub.start()
+        app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
+        say("release stand-in at ${releases.latestUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -57,7 +64,8 @@ class StartApp {
             say("$name is not in the build yet (left-out.txt): only the Application was started")
             return
         }
-        activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        val controller = Robolectric.buildActivity(type, Intent(launch)).setup()
+        activity = controller.get()
         Screen.idle(0)
         record(0, "launch")
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
@@ -72,6 +80,8 @@ class StartApp {
                 "scroll" -> Screen.scroll(arg)
                 else -> say("unknown step: $line")
             }
+            Screen.idle(100)
+            Browser.follow { controller.newIntent(it) }
             Screen.idle(100)
             record(i + 1, line)
         }
@@ -112,12 +122,35 @@ class StartApp {
     }
 }
 
+/**
+ * The device's browser and installer, as far as the app reaches them: an address the app opened is loaded; a page
+ * with a link back into the app (AniList's sign-in page) is "signed in" by following that link back to the activity.
+ * An installer hand-off is reported.
+ */
+object Browser {
+    fun follow(deliver: (Intent) -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        while (true) {
+            val intent = org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: return
+            val uri = intent.data
+            if (intent.type == "application/vnd.android.package-archive") { StartApp.say("installer started for $uri"); continue }
+            if (uri?.scheme?.startsWith("http") != true) continue
+            val page = java.net.URL(uri.toString()).readText()
+            StartApp.say("browser opened $uri")
+            Regex("href=\"(renvono://[^\"]+)\"").find(page)?.let { deliver(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it.groupValues[1]))) }
+        }
+    }
+}
+
 /** What the screen shows and how a user acts on it: shared by the start command and the tests. */
 object Screen {
     fun idle(ms: Long) {
         ShadowLooper.idleMainLooper()
         if (ms > 0) ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
         Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+        // Compose lays out (and composes lazy and pager content) when it draws; nothing draws here, so lay out as a frame would.
+        views().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
         ShadowLooper.idleMainLooper()
     }
 
