@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.AppHelpers;
+import app.work4.ChapterUtils;
 import app.flow3.UiComponentsKt;
 import app.library.StringResources;
 import app.model.CacheClearResult;
@@ -75,8 +75,8 @@ public final class CacheStorageScreen implements Function2 {
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
                     androidx.compose.ui.Modifier baseModifier = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier paddedModifier = e0.b_2.q(x1_2.c(baseModifier, 1.0F), 16);
-                    e0.f_2 columnSpacing = e0.i_2.g(12);
-                    v1.e_2 startAlignment = v1.b_2.m;
+                    androidx.compose.foundation.layout.Arrangement.Vertical columnSpacing = e0.i_2.g(12);
+                    androidx.compose.ui.Alignment.Horizontal startAlignment = v1.b_2.m;
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(columnSpacing, startAlignment, composer, 6);
                     int columnKey = Long.hashCode(composer.T);
                     androidx.compose.runtime.CompositionLocalMap columnLocals = composer.l();
@@ -182,7 +182,7 @@ public final class CacheStorageScreen implements Function2 {
                     w1.a_2.f(buttonRowKey, composer, keySetter, composer, nodeUpdate);
                     f1.i_2.q(composer, buttonRowMaterialized, modifierSetter);
                     String clearAllLabel = StringResources.getString(com.renvono.app.R.string.cache_clear_all, composer);
-                    androidx.compose.ui.graphics.vector.ImageVector deleteIcon = AppHelpers.getDeleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector deleteIcon = ChapterUtils.getDeleteIcon();
                     // Clear-all is enabled only when the same four-field total used for the header
                     // is above zero, so all-zero sizes disable it. A new cache kind has to be
                     // added to both sums.

@@ -37,6 +37,7 @@ import app.library.MediaViewMode
 import app.library.ThemeChoice
 import app.library.ThemeMode
 import app.model.MainUiState
+import app.model.CacheClearResult
 import app.shell.LibraryTab
 import com.renvono.app.R
 import android.content.Intent
@@ -277,19 +278,28 @@ object SettingsScreens {
         else TextButton(stringResource(R.string.common_sign_out), action(20, viewModel), filled = false)
     }
 
-    /** Cache and storage (CacheStorageScreen's rows): each cache's size with its clear, and clear all. */
+    /** Cache and storage (CacheStorageScreen): each cache's size with its clear, and clear all (CallbackAction 13-17). */
     @Composable
     private fun cacheSection(state: MainUiState, viewModel: MainViewModel) {
         LaunchedEffect(Unit) { viewModel.loadCacheSizes() }
-        Text(stringResource(R.string.cache_storage_title), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
-        HintText(stringResource(R.string.cache_storage_desc), null)
         val sizes = state.cacheClearResult ?: return
-        listOf(
-            Triple(R.string.cache_storage_anilist_images, sizes.anilistImagesBytes, 13), Triple(R.string.cache_storage_source_network, sizes.sourceNetworkBytes, 14),
-            Triple(R.string.cache_storage_reader_pages, sizes.readerPagesBytes, 15), Triple(R.string.cache_storage_temporary, sizes.temporaryBytes, 16),
-        ).forEach { (title, bytes, kind) -> storageRow(stringResource(title), bytes, action(kind, viewModel), !state.cacheClearInProgress) }
-        TextButton(stringResource(R.string.cache_clear_all), action(17, viewModel), enabled = !state.cacheClearInProgress)
+        CacheStorageScreen(sizes, action(13, viewModel), action(14, viewModel), action(15, viewModel), action(16, viewModel), action(17, viewModel))
+            .invoke(app.core.Composer.wrap(currentComposer), 0)
     }
+
+    /** The cache card as Java calls it (CacheStorageScreen kind 1): its body is CacheStorageScreen kind 0. */
+    @JvmStatic
+    fun onboardingActions(sizes: CacheClearResult, onClearAnilistImages: () -> Unit, onClearSourceNetwork: () -> Unit, onClearReaderPages: () -> Unit,
+        onClearTemporary: () -> Unit, onClearAll: () -> Unit, composer: Composer, changed: Int) {
+        CacheStorageScreen(sizes, onClearAnilistImages, onClearSourceNetwork, onClearReaderPages, onClearTemporary, onClearAll).invoke(composer, changed)
+    }
+
+    private val storageSizeBody: @Composable (String, Long, () -> Unit) -> Unit = { title, bytes, onClear -> storageRow(title, bytes, onClear, true) }
+
+    /** One cache's row (CacheStorageScreen): its name and size, and its clear. Java passes (args..., composer, changed). */
+    @JvmStatic
+    fun storageSizeRow(title: String, bytes: Long, onClear: () -> Unit, composer: Composer, changed: Int) =
+        (storageSizeBody as ComposableLambda).invoke(title, bytes, onClear, composer, 0)
 
     /** A view model action of CallbackAction (by its kind) as a click. */
     private fun action(kind: Int, viewModel: MainViewModel): () -> Unit = { CallbackAction(kind, viewModel).invoke() }
