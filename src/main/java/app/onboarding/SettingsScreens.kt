@@ -208,6 +208,8 @@ object SettingsScreens {
                     cacheSection(state, viewModel)
                 }
                 LibraryTab.ABOUT -> {
+                    val context = LocalContext.current
+                    profileAvatarBackground({ openLink(context, "https://repo.example/project") }, { openLink(context, "https://anilist.co") }, viewModel::replayTutorial)
                     listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
                     updateSection(state, viewModel)
                 }
@@ -301,6 +303,10 @@ object SettingsScreens {
     fun storageSizeRow(title: String, bytes: Long, onClear: () -> Unit, composer: Composer, changed: Int) =
         (storageSizeBody as ComposableLambda).invoke(title, bytes, onClear, composer, 0)
 
+    /** Opens an address in the browser (the about page's links and the release page). */
+    private fun openLink(context: android.content.Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
     /** A view model action of CallbackAction (by its kind) as a click. */
     private fun action(kind: Int, viewModel: MainViewModel): () -> Unit = { CallbackAction(kind, viewModel).invoke() }
 
@@ -324,8 +330,8 @@ object SettingsScreens {
         val context = LocalContext.current
         val info = state.appUpdateInfo
         val section = UpdateInfoSection(
-            stringResource(R.string.about_version, "3.0.0"), state, info, viewModel, info != null && info.versionCode > 30, context, info,
-            { url: Any? -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url as String)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) },
+            "", state, info, viewModel, info != null && info.versionCode > 30, context, info,
+            { url: Any? -> openLink(context, url as String) },
         )
         section.invoke(null, app.core.Composer.wrap(currentComposer), 0)
         val installer = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}

@@ -125,6 +125,17 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun aboutReplaysTheTutorial() {
+        open("About")
+        assertFalse(shows("Library mode"))
+        tap("Replay tutorial")
+        assertTrue(shows("Library mode"))
+        tap("Next")
+        tap("Next")
+        assertTrue(shows("Quick tour"))
+    }
+
+    @Test
     fun updateCheckFindsTheNewerReleaseAndStartsItsInstall() {
         val releases = ReleaseStub.start().also { stubs += it }
         app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
