@@ -25,7 +25,7 @@ object PackageInstallerStub {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             when {
-                intent.action == Intent.ACTION_VIEW && intent.type == "application/vnd.android.package-archive" -> install(app, intent.data!!)
+                intent.action == Intent.ACTION_VIEW && intent.type == "application/vnd.android.package-archive" -> if (!install(app, intent.data!!)) others += intent
                 intent.action == Intent.ACTION_DELETE && intent.data?.scheme == "package" -> uninstall(app, intent.data!!.schemeSpecificPart)
                 else -> others += intent
             }
@@ -33,7 +33,8 @@ object PackageInstallerStub {
         return others
     }
 
-    fun install(app: Application, apk: Uri) {
+    /** Installs an extension package; false for any other package (the app's own update), which it leaves alone. */
+    fun install(app: Application, apk: Uri): Boolean {
         val bytes = app.contentResolver.openInputStream(apk)!!.use { it.readBytes() }
         val props = Properties()
         ZipInputStream(bytes.inputStream()).use { zip ->
@@ -42,7 +43,7 @@ object PackageInstallerStub {
                 if (entry.name == "extension.properties") props.load(zip)
             }
         }
-        val name = props.getProperty("package")
+        val name = props.getProperty("package") ?: return false
         val file = File(app.cacheDir.parentFile, "host_packages/$name/base.apk").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
         val replacing = runCatching { app.packageManager.getPackageInfo(name, 0) }.isSuccess
         val info = PackageInfo().apply {
@@ -64,6 +65,7 @@ object PackageInstallerStub {
         }
         shadowOf(app.packageManager).installPackage(info)
         app.sendBroadcast(Intent(if (replacing) Intent.ACTION_PACKAGE_REPLACED else Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", name, null)))
+        return true
     }
 
     fun uninstall(app: Application, name: String) {

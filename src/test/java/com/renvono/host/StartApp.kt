@@ -29,6 +29,7 @@ import stubs.anilist.AniListStub
 import stubs.extrepo.ExtensionRepoStub
 import stubs.host.PackageInstallerStub
 import stubs.mangasite.MangaSiteStub
+import stubs.release.ReleaseStub
 
 /**
  * The start command (README): Robolectric is the device. Android creates the Application, then
@@ -55,6 +56,12 @@ class StartApp {
         // The extension repository and the manga site its extension reads; steps may write ${extrepo} for the index URL.
         val extensionRepo = ExtensionRepoStub.start()
         say("extension repository stand-in at ${extensionRepo.indexUrl}, manga site stand-in at ${MangaSiteStub.start().url}")
+        app.container.settings.setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize")
+        app.container.settings.setAniListClientId("stub-client")
+        // The release server stand-in (stubs/release) publishes a newer release for the update check.
+        val releases = ReleaseStub.start()
+        app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
+        say("release stand-in at ${releases.latestUrl}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -63,7 +70,8 @@ class StartApp {
             say("$name is not in the build yet (left-out.txt): only the Application was started")
             return
         }
-        activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        val controller = Robolectric.buildActivity(type, Intent(launch)).setup()
+        activity = controller.get()
         Screen.idle(0)
         record(0, "launch")
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
@@ -76,19 +84,20 @@ class StartApp {
                 "type" -> Screen.type(arg)
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
                 // the system installer (stubs/host) acts on the app's install requests while time passes
-                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) }
+                "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
                 "scroll" -> Screen.scroll(arg)
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
-            host(app)
+            host(app) { controller.newIntent(it) }
+            Screen.idle(100)
             record(i + 1, line)
         }
     }
 
 
-    /** The package installer stand-in handles the app's install and uninstall requests; other started intents are logged. */
-    private fun host(app: android.app.Application) = PackageInstallerStub.handle(app).forEach { say("started: $it") }
+    /** The package installer stand-in handles the app's extension install and uninstall requests; the browser the rest. */
+    private fun host(app: android.app.Application, deliver: (Intent) -> Unit) = Browser.follow(PackageInstallerStub.handle(app), deliver)
 
     private fun record(index: Int, step: String) {
         val base = "%02d".format(index)
@@ -124,12 +133,33 @@ class StartApp {
     }
 }
 
+/**
+ * The device's browser and installer, as far as the app reaches them: an address the app opened is loaded; a page
+ * with a link back into the app (AniList's sign-in page) is "signed in" by following that link back to the activity.
+ * An installer hand-off is reported.
+ */
+object Browser {
+    fun follow(started: List<Intent>, deliver: (Intent) -> Unit) {
+        for (intent in started) {
+            val uri = intent.data
+            if (intent.type == "application/vnd.android.package-archive") { StartApp.say("installer started for $uri"); continue }
+            if (uri?.scheme?.startsWith("http") != true) continue
+            val page = java.net.URL(uri.toString()).readText()
+            StartApp.say("browser opened $uri")
+            Regex("href=\"(renvono://[^\"]+)\"").find(page)?.let { deliver(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it.groupValues[1]))) }
+        }
+    }
+}
+
 /** What the screen shows and how a user acts on it: shared by the start command and the tests. */
 object Screen {
     fun idle(ms: Long) {
         ShadowLooper.idleMainLooper()
         if (ms > 0) ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
         Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+        // Compose lays out (and composes lazy and pager content) when it draws; nothing draws here, so lay out as a frame would.
+        views().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
         ShadowLooper.idleMainLooper()
     }
 
