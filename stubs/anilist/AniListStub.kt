@@ -40,6 +40,7 @@ class AniListStub private constructor(private val server: HttpServer) : AutoClos
     override fun close() = server.stop(0)
 
     private fun handle(ex: HttpExchange) {
+        if (ex.requestURI.path.startsWith("/covers/")) return cover(ex, ex.requestURI.path.substringAfterLast('/').substringBefore('.').toIntOrNull() ?: 0)
         val (status, body, type) = try {
             when {
                 ex.requestURI.path.startsWith("/api/v2/oauth/authorize") -> signInPage(ex.requestURI.rawQuery.orEmpty())
@@ -235,6 +236,16 @@ class AniListStub private constructor(private val server: HttpServer) : AutoClos
 
     private fun errors(status: Int, message: String) =
         buildJsonObject { put("errors", buildJsonArray { add(buildJsonObject { put("message", message); put("status", status) }) }); put("data", JsonNull) }.toString()
+
+    /** A media's cover: a plain placeholder, one dark flat colour per media so the white titles over it stay readable. */
+    private fun cover(ex: HttpExchange, id: Int) {
+        val image = java.awt.image.BufferedImage(230, 325, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color.getHSBColor((id * 37 % 100) / 100f, 0.55f, 0.45f); fillRect(0, 0, 230, 325); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        ex.responseHeaders.add("Content-Type", "image/png")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
 
     companion object {
         /** Starts the stand-in on a free loopback port, or on the given one (a test brings it back where it was). */
