@@ -56,26 +56,26 @@ class BackupRestorer(private val deps: AppContainer) {
                 continue
             }
             val saved = deps.anilistClient.saveMediaListEntry(
-                accessToken = accessToken,
+                token = accessToken,
                 mediaId = media.id,
-                listStatus = entry.listStatus,
+                status = entry.listStatus,
                 progress = entry.progress,
-                scoreRaw = entry.score,
+                score = entry.score,
                 notes = entry.notes,
                 isPrivate = entry.isPrivate,
                 customLists = entry.customLists,
-                mediaTitle = null,
-                mangaOrder = mangaOrder,
+                hiddenFromStatusLists = null,
+                advancedScoringValues = mangaOrder,
             )
-            deps.database.mediaDao().upsert(ConverterUtils.toMediaEntity(media, now))
-            deps.database.syncDao().insertNewJob(ConverterUtils.toListEntryEntity(saved, now))
+            deps.database.mediaDao().insert(ConverterUtils.toMediaEntity(media, now))
+            deps.database.listEntryDao().upsert(ConverterUtils.toListEntryEntity(saved, now))
             restoredCount++
             delay(350)
         }
 
         return AniListBackupRestoreResult(
-            restoredCount = restoredCount,
-            skippedCount = skippedCount,
+            restored = restoredCount,
+            skipped = skippedCount,
             customLists = resolvedCustomLists,
         )
     }

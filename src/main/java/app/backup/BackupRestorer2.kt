@@ -9,7 +9,7 @@ import app.cache.queries.SourceBindingEntity
 import parser.BackupXmlParser
 import java.io.ByteArrayInputStream
 
-class BackupRestorer2(private val database: AppContainer) {
+class BackupRestorer2(val database: AppContainer) {
 
     private val restoreHelper = BackupRestorer(database)
 
@@ -38,7 +38,7 @@ class BackupRestorer2(private val database: AppContainer) {
 
         for (bm in parsed) {
             // The MAL id is tried only when there is no media id or that lookup returns null.
-            val m = bm.mediaId?.let { database.api.getMangaById(it.toInt(), null) }
+            val m = bm.anilistId?.let { database.api.getMangaById(it.toInt(), null) }
                 ?: bm.malId?.let { database.api.getMangaByMalId(it.toInt(), null) }
 
             // Backup entries that neither id resolves are counted as skipped, not treated as
@@ -48,14 +48,14 @@ class BackupRestorer2(private val database: AppContainer) {
             // The list entry gets the negated media id; the timestamp is in seconds
             val listEntry = AnilistListEntry(
                 -m.id, m.id,
-                bm.status, bm.score ?: 0, bm.progress,
-                bm.progressVolumes, bm.isPrivate ?: false,
+                bm.listStatus, bm.progress, bm.score,
+                bm.notes, bm.isPrivate ?: false,
                 bm.customLists, now / 1000,
                 false
             )
 
             database.db.mediaDao().insert(ConverterUtils.toMediaEntity(m, now))
-            database.db.listEntryDao().update(ConverterUtils.toListEntryEntity(listEntry, now))
+            database.db.listEntryDao().upsert(ConverterUtils.toListEntryEntity(listEntry, now))
 
             restored++
         }
@@ -65,12 +65,12 @@ class BackupRestorer2(private val database: AppContainer) {
         return RestoreResult(restored, skipped, blacklist)
     }
 
-    suspend fun restoreData(data: LibraryStore): RestoreResult {
+    suspend fun restoreLibraryBackup(data: LibraryBackup): RestoreResult {
         val now = System.currentTimeMillis()
 
         database.db.mediaDao().insertAll(data.entries.map { ConverterUtils.toMediaEntity(it.media, now) })
 
-        database.db.listEntryDao().insertAll(data.entries.map { entry ->
+        database.db.listEntryDao().upsertAll(data.entries.map { entry ->
             val id = if (entry.listEntry.id != 0) entry.listEntry.id else -entry.media.id
             ConverterUtils.toListEntryEntity(entry.listEntry.copy(id = id), now)
         })
@@ -78,15 +78,15 @@ class BackupRestorer2(private val database: AppContainer) {
         data.entries.mapNotNull { it.sourceBinding }.forEach { binding ->
             database.db.sourceDao().replace(
                 SourceBindingEntity(
-                    binding.sourceId, binding.mangaId, binding.title, binding.url,
-                    binding.thumbnailUrl, binding.lastChapter, binding.updatedAt
+                    binding.mediaId, binding.sourceId, binding.sourcePackageName, binding.mangaUrl,
+                    binding.mangaTitle, binding.thumbnailUrl, binding.selectedAtEpochMillis
                 )
             )
         }
 
         data.entries.flatMap { entry ->
-            entry.pages.map { ConverterUtils.pageToEntity(it) }
-        }.forEach { database.db.downloadDao().insert(it) }
+            entry.pages.map { ConverterUtils.toReadingProgressEntity(it) }
+        }.forEach { database.db.readerDao().upsert(it) }
 
         database.settings.setSortOrder(data.sortOrder)
         database.settings.setOptions(data.options)

@@ -13,7 +13,12 @@ data class LibraryBackup(
     val titleLanguage: AnilistTitleLanguage,
     val customLists: List<String>,
     val items: List<LibraryBackupItem>,
-)
+) {
+    /** The names the restore (BackupRestorer2) reads them by. */
+    val entries: List<LibraryBackupItem> get() = items
+    val sortOrder: SortOrder get() = scoreFormat
+    val options: AnilistTitleLanguage get() = titleLanguage
+}
 
 /** One media of a library backup with its list entry, optional source binding and progress. */
 data class LibraryBackupItem(
@@ -21,4 +26,7 @@ data class LibraryBackupItem(
     val entry: AnilistListEntry,
     val sourceBinding: SourceBinding?,
     val progress: List<ReadingProgress>,
-)
+) {
+    val listEntry: AnilistListEntry get() = entry
+    val pages: List<ReadingProgress> get() = progress
+}

@@ -62,6 +62,7 @@ class AppContainer(@JvmField val application: Application) {
         Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
     }
     val appDatabase: RenvonoDatabase get() = database
+    val db: RenvonoDatabase get() = database
 
     /** The database under the name the AniList repositories use (pageStore, jobRepository). */
     val storage: RenvonoDatabase get() = database

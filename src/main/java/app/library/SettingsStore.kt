@@ -39,6 +39,9 @@ class SettingsStore(context: Context) {
     fun setAnilistCustomLists(names: List<String>) =
         prefs.edit().putString("anilist.custom.lists", names.joinToString("\n")).apply()
     fun setCustomListNames(names: List<String>) = setAnilistCustomLists(names)
+    fun setCustomLists(names: List<String>) = setAnilistCustomLists(names)
+    fun setOptions(language: AnilistTitleLanguage) = setAnilistTitleLanguage(language)
+    fun setLastRestoreTime(epochMillis: Long) = prefs.edit().putLong("backup.last.restore.at", epochMillis).apply()
     fun customLists(): List<String> = prefs.getString("anilist.custom.lists", null)?.split("\n")?.filter { it.isNotBlank() }.orEmpty()
 
     fun setSourceLanguages(languages: Set<String>) = prefs.edit().putStringSet("sources.languages", languages).apply()
