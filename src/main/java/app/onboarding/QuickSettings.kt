@@ -40,6 +40,22 @@ import app.model.MainUiState
 import app.model.PromptField
 import app.ui.library.CustomListDialog
 import app.ui.library.SelectionSheet
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import app.core.Composer
+import app.flow3.BottomSheet
+import app.flow3.SheetHeader
+import app.flow3.TextButton
+import app.shell.FilterField
+import app.ui.content.BrowseOption
+import app.ui.content.FilterItems
+import app.ui.library.FilterResetAction
+import app.ui.library.FilterSheet
+import app.ui.library.FilteredListDialog
+import app.ui.library.StatusFilterDialog
 import com.renvono.app.R
 import kotlinx.coroutines.flow.update
 
@@ -73,14 +89,15 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
                 SelectableChip(section == index, { section = index }) { Text(stringResource(label)) }
             }
         }
-        val items = state.libraryItems.filter { it.entry.status in librarySections[section].second }
+        val filter = LibraryFilterPanel(state)
+        val items = filter.apply(state.libraryItems).filter { it.entry.status in librarySections[section].second }
         val selecting = state.selectedLibraryMediaIds.isNotEmpty()
         state.message?.let { HintText(it, null) }
         if (selecting) LibraryBatchRow(state, viewModel)
         when {
             !state.libraryLoaded && state.isLoading -> LoadingIndicator()
             state.libraryItems.isEmpty() -> HintText(stringResource(R.string.library_empty), null)
-            items.isEmpty() -> HintText(stringResource(R.string.library_list_empty), null)
+            items.isEmpty() -> HintText(stringResource(if (filter.active) R.string.library_filter_empty else R.string.library_list_empty), null)
             state.libraryViewMode == MediaViewMode.LIST -> LazyColumn(Modifier.fillMaxSize()) {
                 items(items, key = { it.media.id }) { item ->
                     ActionChip(item.media, item.entry.status, item.media.id in state.selectedLibraryMediaIds, selecting,
@@ -97,6 +114,109 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
         }
     }
 }
+
+/** The library's filters and sort (job 4.3), as LibraryScreen holds them: text, genres, tags, format, status, country, year, sort. */
+private class LibraryFilters(
+    val query: MutableState<String>, val genres: MutableState<Set<String>>, val tags: MutableState<Set<String>>,
+    val format: MutableState<String?>, val status: MutableState<String?>, val country: MutableState<String?>,
+    val year: MutableState<String?>, val sort: MutableState<String>,
+) {
+    val active get() = query.value.isNotBlank() || genres.value.isNotEmpty() || tags.value.isNotEmpty() ||
+        listOf(format, status, country, year).any { it.value != null }
+
+    /** The items that pass every filter, in the sort's order (list order keeps the library's own). */
+    fun apply(items: List<LibraryItem>): List<LibraryItem> {
+        val text = query.value.trim()
+        val kept = items.filter { (media, _) ->
+            (text.isEmpty() || (listOf(media.title.userPreferred) + media.synonyms).any { it.contains(text, true) }) &&
+                media.genres.containsAll(genres.value) && media.tags.containsAll(tags.value) &&
+                (format.value == null || media.format == format.value) && (status.value == null || media.status == status.value) &&
+                (country.value == null || media.countryOfOrigin == country.value) && (year.value == null || media.startDateYear?.toString() == year.value)
+        }
+        return when (sort.value) {
+            "TITLE" -> kept.sortedBy { it.media.title.userPreferred.lowercase() }
+            "UPDATED" -> kept.sortedByDescending { it.entry.updatedAtEpochSeconds ?: 0 }
+            "PROGRESS" -> kept.sortedByDescending { it.entry.progress }
+            "SCORE" -> kept.sortedByDescending { it.entry.score ?: 0.0 }
+            else -> kept
+        }
+    }
+}
+
+/**
+ * The filter header: the text field, Options (shows the first commit's FilterSheet rows: genres and tags open their
+ * sheets, format/status/country/year a picker of the library's own values, Library options the sort), the sort and
+ * Clear filters (FilterResetAction).
+ */
+@Composable
+private fun LibraryFilterPanel(state: MainUiState): LibraryFilters {
+    val f = LibraryFilters(
+        rememberSaveable { mutableStateOf("") }, rememberSaveable { mutableStateOf(emptySet()) }, rememberSaveable { mutableStateOf(emptySet()) },
+        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) },
+        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf("LIST_ORDER") },
+    )
+    var open by rememberSaveable { mutableStateOf(false) }
+    // 1 genres, 2 tags, 3 sort; picking: the row whose values the picker shows.
+    var sheet by rememberSaveable { mutableStateOf(0) }
+    var picking by remember { mutableStateOf<FilterField?>(null) }
+    val media = state.libraryItems.map { it.media }
+    fun options(values: List<String?>) = values.filterNotNull().distinct().sorted().map { BrowseOption(it, it, null) }
+    val fields = mapOf(
+        FilterField.FORMAT to (options(media.map { it.format }) to f.format), FilterField.STATUS to (options(media.map { it.status }) to f.status),
+        FilterField.COUNTRY to (options(media.map { it.countryOfOrigin }) to f.country),
+        FilterField.YEAR to (options(media.map { it.startDateYear?.toString() }).reversed() to f.year),
+    )
+    OutlinedTextField(f.query.value, { f.query.value = it }, Modifier.fillMaxWidth(), singleLine = true,
+        placeholder = { Text(stringResource(R.string.common_search)) })
+    LambdaSlot {
+        SelectableChip(open, { open = !open }) { Text(stringResource(R.string.common_options)) }
+        ActionChipButton(stringResource(R.string.browse_summary_sort, stringResource(FilterItems.labelRes(f.sort.value)))) { sheet = 3 }
+        if (f.active) ActionChipButton(stringResource(R.string.common_clear_filters)) {
+            FilterResetAction(f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort).invoke()
+        }
+    }
+    if (open) Column {
+        FilterSheet(
+            f.genres.value, { sheet = 1 }, f.tags.value, { sheet = 2 }, fields.getValue(FilterField.FORMAT).first, f.format.value,
+            { field: Any? -> picking = field as FilterField }, fields.getValue(FilterField.STATUS).first, f.status.value,
+            fields.getValue(FilterField.COUNTRY).first, f.country.value, fields.getValue(FilterField.YEAR).first, f.year.value,
+            { sheet = 3 }, false, {},
+        ).invoke(Composer.wrap(currentComposer), 0)
+    }
+    when (sheet) {
+        1 -> StatusFilterDialog(f.genres.value, { g, pick -> f.genres.value = if (pick) f.genres.value + g else f.genres.value - g }, { sheet = 0 }) {
+            f.genres.value = emptySet()
+        }
+        2 -> FilteredListDialog(media.flatMap { it.tags }.distinct().sorted(), f.tags.value, true,
+            { t, pick -> f.tags.value = if (pick) f.tags.value + t else f.tags.value - t }, { f.tags.value = emptySet() }, { sheet = 0 })
+        3 -> BottomSheet({ sheet = 0 }, fillHeight = false) {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                SheetHeader(stringResource(R.string.browse_sort), { sheet = 0 })
+                FilterItems.sortOptions.forEach { option ->
+                    TextButton(stringResource(option.labelRes!!), { f.sort.value = option.value!!; sheet = 0 }, Modifier.fillMaxWidth(), filled = option.value == f.sort.value)
+                }
+            }
+        }
+    }
+    picking?.let { field ->
+        val (values, target) = fields.getValue(field)
+        BottomSheet({ picking = null }, fillHeight = false) {
+            Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                SheetHeader(stringResource(filterTitles.getValue(field)), { picking = null })
+                (listOf(BrowseOption(R.string.common_any, null)) + values).forEach { option ->
+                    TextButton(option.labelRes?.let { stringResource(it) } ?: option.label, { target.value = option.value; picking = null },
+                        Modifier.fillMaxWidth(), filled = option.value == target.value)
+                }
+            }
+        }
+    }
+    return f
+}
+
+private val filterTitles = mapOf(
+    FilterField.FORMAT to R.string.common_format, FilterField.STATUS to R.string.common_status,
+    FilterField.COUNTRY to R.string.common_country, FilterField.YEAR to R.string.common_year,
+)
 
 /**
  * The batch bar while titles are selected: change their status, add them to a custom list (the library's batch sheets),

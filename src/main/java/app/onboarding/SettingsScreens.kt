@@ -55,6 +55,10 @@ import app.library.AppLanguage
 import app.library.LibraryMode
 import app.ui.library.AnilistLinkAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 private val aboutProjectBody: @Composable () -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -208,6 +212,7 @@ object SettingsScreens {
                     cacheSection(state, viewModel)
                 }
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
+                LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel)
                 LibraryTab.ABOUT -> {
                     val context = LocalContext.current
                     profileAvatarBackground({ openLink(context, "https://repo.example/project") }, { openLink(context, "https://anilist.co") }, viewModel::replayTutorial)
@@ -356,6 +361,65 @@ object SettingsScreens {
     private fun <T> choiceRow(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: @Composable (T) -> String) {
         Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
         LambdaSlot { options.forEach { option -> SelectableChip(option == selected, { onSelect(option) }) { Text(label(option)) } } }
+    }
+
+    /**
+     * The custom lists page (13.1 to 13.4): New list, then each list with its manga count, Rename and Delete. A name
+     * dialog creates or renames (as EditorStateHandler's submitListName: a case-only change does nothing, a name
+     * another list has is refused); Delete asks first. In AniList mode without a sign-in it asks to connect first.
+     */
+    @Composable
+    fun customListsSection(state: MainUiState, viewModel: MainViewModel) {
+        // null: no dialog; "": the new list's name; a name: rename that list. delete: the list Delete asks about.
+        var naming by remember { mutableStateOf<String?>(null) }
+        var delete by remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
+        val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
+        TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
+        if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
+        state.message?.let { HintText(it, null) }
+        if (state.customListNames.isEmpty()) HintText(stringResource(R.string.settings_no_custom_lists), null)
+        state.customListNames.forEach { name ->
+            val count = state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(name, style = MaterialTheme.typography.titleMedium)
+                    HintText(pluralStringResource(R.plurals.manga_count, count, count), null)
+                }
+                TextButton(stringResource(R.string.common_rename), { naming = name }, filled = false, enabled = canEdit)
+                app.flow3.ActionRow(app.work4.ChapterUtils.getDeleteIcon(), stringResource(R.string.settings_delete_custom_list_cd, name), { delete = name }, enabled = canEdit)
+            }
+        }
+        naming?.let { old ->
+            var text by remember(old) { mutableStateOf(old) }
+            androidx.compose.material3.AlertDialog(
+                { naming = null },
+                { androidx.compose.material3.TextButton({ naming = null; renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
+                dismissButton = { androidx.compose.material3.TextButton({ naming = null }) { Text(stringResource(R.string.common_cancel)) } },
+                title = { Text(stringResource(R.string.settings_list_name)) },
+                text = { androidx.compose.material3.OutlinedTextField(text, { text = it }, singleLine = true) },
+            )
+        }
+        delete?.let { name ->
+            val count = state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
+            androidx.compose.material3.AlertDialog(
+                { delete = null },
+                { androidx.compose.material3.TextButton({ delete = null; viewModel.deleteCustomList(name) }) { Text(stringResource(R.string.common_delete)) } },
+                dismissButton = { androidx.compose.material3.TextButton({ delete = null }) { Text(stringResource(R.string.common_cancel)) } },
+                title = { Text(stringResource(R.string.settings_delete_custom_list)) },
+                text = { Text(stringResource(R.string.settings_delete_custom_list_message, name, pluralStringResource(R.plurals.manga_count, count, count))) },
+            )
+        }
+    }
+
+    private fun renameOrCreate(state: MainUiState, viewModel: MainViewModel, old: String, new: String) {
+        val from = old.trim()
+        val to = new.trim()
+        if (from.isEmpty()) return viewModel.createCustomList(to)
+        if (to.isBlank() || from.equals(to, true)) return
+        if (state.customListNames.any { it.equals(to, true) }) return viewModel.updateUi { it.copy(message = viewModel.getString(R.string.msg_custom_list_name_exists)) }
+        val names = state.customListNames.map { if (it.equals(from, true)) to else it }.distinct()
+        viewModel.viewModelScope.launch { viewModel.runCustomListMutation(state, from, to, names) }
     }
 
     @Composable
