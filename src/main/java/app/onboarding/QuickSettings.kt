@@ -169,7 +169,7 @@ private fun LibraryFilterPanel(state: MainUiState): LibraryFilters {
     OutlinedTextField(f.query.value, { f.query.value = it }, Modifier.fillMaxWidth(), singleLine = true,
         placeholder = { Text(stringResource(R.string.common_search)) })
     LambdaSlot {
-        SelectableChip(open, { open = !open }) { Text(stringResource(R.string.common_options)) }
+        SelectableChip(open, { open = !open }) { Text(stringResource(R.string.library_options)) }
         ActionChipButton(stringResource(R.string.browse_summary_sort, stringResource(FilterItems.labelRes(f.sort.value)))) { sheet = 3 }
         if (f.active) ActionChipButton(stringResource(R.string.common_clear_filters)) {
             FilterResetAction(f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort).invoke()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.anilist.AniListStub
 
-/** The main screen's jobs as a user drives them, against the AniList stand-in, in the local library. */
+/** The main screen's jobs as a user drives them, against the AniList stand-in, in the local library */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
     private lateinit var stub: AniListStub
@@ -28,7 +28,15 @@ class MainScreenJobsTest {
         app.container.settings.prefs.edit().putBoolean("onboarding.completed", true).commit()
     }
 
-    @After fun stop() = stub.close()
+    private var launched: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    /** Starts the main screen; stop() ends it, so each test's windows go with it. */
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it; Screen.idle(0) }.get()
+
+    @After fun stop() {
+        launched?.pause()?.stop()?.destroy()
+        stub.close()
+    }
 
     private fun shows(text: String) = Screen.shown().any { it.contains(text) }
 
@@ -55,9 +63,10 @@ class MainScreenJobsTest {
         Screen.idle(MainViewModel.TRACKING_SYNC_DELAY_MS)
     }
 
+
     @Test
     fun browseLandingSearchDetailsAddToLibraryThenBatchStatusAndBack() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         Screen.idle(0)
         tap("Browse")
         // the landing sections come from the stand-in
@@ -87,6 +96,51 @@ class MainScreenJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.idle(100)
         assertTrue(shows("Reading") && shows("Other"))
+        // (a second activity test in this class missed the dock's Browse tap, so the jobs below share this one)
+        // job 4.3: the text filter, then the sort
+        Screen.type("Bam")
+        waitFor("No manga match these filters")
+        tap("Clear filters")
+        tap("Other")
+        waitFor("Bam-ui Doseogwan")
+        tap("Sort: List order")
+        tap("Title")
+        waitFor("Sort: Title")
+        // jobs 13.1 to 13.4 and 4.7: Settings > Custom lists, the batch bar's Add to list, rename, delete
+        tap("Settings")
+        tap("Custom lists")
+        tap("New list")
+        Screen.type("Favourites")
+        tap("Apply")
+        waitFor("List created.")
+        tap("Library")
+        tap("Other")
+        Screen.hold("Bam-ui Doseogwan")
+        Screen.idle(100)
+        tap("Add to list")
+        tap("Favourites")
+        waitFor("Added 1 manga to the list.")
+        tap("Settings")
+        tap("Custom lists")
+        waitFor("1 manga")
+        tap("Rename")
+        Screen.type("Best")
+        tap("Apply")
+        waitFor("List renamed.")
+        assertEquals(listOf("Best"), runBlocking { app.container.database.listEntryDao().getEntry(106) }?.customLists)
+        tap("Delete Best")
+        tap("Delete")
+        waitFor("List deleted.")
+        assertEquals(emptyList<String>(), runBlocking { app.container.database.listEntryDao().getEntry(106) }?.customLists)
+        // job 1.4: on a title's details the dock's Options opens the quick drawer (its track / resume / downloads panel)
+        tap("Library")
+        tap("Other")
+        tap("Bam-ui Doseogwan")
+        waitFor("Choose status")
+        tap("Options")
+        waitFor("Resume reading")
+        tap("Close")
+        waitFor("Options")
     }
 
     @Test
@@ -122,3 +176,4 @@ class MainScreenJobsTest {
         throw AssertionError("never came true")
     }
 }
+
