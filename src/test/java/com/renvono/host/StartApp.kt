@@ -106,7 +106,7 @@ class StartApp {
         compose.forEach { n -> Screen.texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
         if (compose.isEmpty()) Screen.views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
         File(out, "$base.txt").writeText(tree.toString())
-        val root = Screen.roots().last()
+        val root = Screen.roots().first()
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             // Drawn by the hardware renderer, as on a device (blur effects need a hardware canvas).
@@ -163,11 +163,11 @@ object Screen {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The root views of every window on screen (the activity's, then dialogs and popups above it). */
+    /** The root views of every window on screen, newest first (dialogs and popups, then the activity's), so a tap finds the top one. */
     @Suppress("UNCHECKED_CAST")
     fun roots(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
         c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
-    }.filter { it.isAttachedToWindow }
+    }.filter { it.isAttachedToWindow }.reversed()
 
     fun views(): List<View> = roots().flatMap { views(it) }
 
