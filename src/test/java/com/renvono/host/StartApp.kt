@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.anilist.AniListStub
 import stubs.extrepo.ExtensionRepoStub
@@ -35,7 +37,7 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT.
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +74,10 @@ class StartApp {
         }
         val controller = Robolectric.buildActivity(type, Intent(launch)).setup()
         activity = controller.get()
+        // Once the window is up, frames come with the clock as on a device: an unpaused Choreographer runs every frame at
+        // once and moves the clock on by a frame each, so a running animation (a progress bar while a source is searched)
+        // makes one idle jump seconds ahead and time out the work it waits for.
+        ShadowChoreographer.setPaused(true)
         Screen.idle(0)
         record(0, "launch")
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
@@ -86,6 +92,7 @@ class StartApp {
                 // the system installer (stubs/host) acts on the app's install requests while time passes
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
                 "scroll" -> Screen.scroll(arg)
+                "touch" -> Screen.touch(arg)
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
@@ -195,6 +202,15 @@ object Screen {
             return
         }
         views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: StartApp.say("no '$text' on screen")
+    }
+
+    /** A finger's tap at a point given as fractions of the top window ("0.5 0.5" is its middle), for what shows no text (the reader's page). */
+    fun touch(at: String) {
+        val root = roots().last()
+        val (x, y) = at.split(' ').map { it.toFloat() }.let { (fx, fy) -> root.width * fx to root.height * fy }
+        val time = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A long press on what shows text (selects a library title). */
