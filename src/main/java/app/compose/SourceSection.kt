@@ -25,7 +25,7 @@ import com.renvono.app.R
 /**
  * The details page's source and chapters (jobs 7.1-7.5, 8.1, 8.2, 8.4) while the decompiled chapter section
  * (SectionContent, SourceScreen's sourceChapterList) is out of the build: the bound source, "find source" over the
- * enabled sources with its matches (a tap binds one), then the chapters with load/refresh, order and start reading.
+ * enabled sources with its matches (a tap binds one), then the chapters with load/refresh, order, start reading and download.
  */
 @Composable
 fun SourceSection(state: MainUiState, viewModel: MainViewModel) {
@@ -53,6 +53,10 @@ fun SourceSection(state: MainUiState, viewModel: MainViewModel) {
         if (state.sourceChapters.isNotEmpty()) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button({ viewModel.openChapter(state.sourceChapters.minBy { it.chapterNumber }) }) { Text(stringResource(R.string.chapter_start_reading)) }
+                // every chapter queued for download (the decompiled download dialog is out of the build)
+                TextButton({ viewModel.downloadChapters(state.sourceChapters, R.string.download_label_all_chapters) }) {
+                    Text(stringResource(R.string.chapter_download_chapters))
+                }
                 TextButton({ viewModel.toggleChapterOrder() }) {
                     Text(stringResource(if (state.chapterListStartsAtFirst) R.string.chapter_show_latest_first else R.string.chapter_show_first_first))
                 }

@@ -9,11 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.anilist.AnilistMedia
 import app.anilist.AnilistTitle
 import app.compose.MediaDetailUi
+import app.compose.SourceSection
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
 import com.renvono.host.Screen
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +48,8 @@ class SourceSectionTest {
         throw AssertionError("timed out: ${Screen.shown()}")
     }
 
-    @Test
-    fun findSourceThenTapTheMatchShowsItsChapters() {
+    /** The Harbor Scans extension installed from the repository stand-in, and Night Library open. */
+    private fun installedWithMedia(): MainViewModel {
         val viewModel = MainViewModel(app.container)
         viewModel.setExtensionRepositoryUrl(repo.indexUrl)
         viewModel.fetchExtensionRepo(false)
@@ -59,6 +61,13 @@ class SourceSectionTest {
             null, null, null, emptyList(), emptyList(), false, null, emptyList(), emptyList(), null,
         )
         viewModel.uiState.update { it.copy(selectedMedia = media) }
+        return viewModel
+    }
+
+    @Test
+    fun findSourceThenTapTheMatchShowsItsChapters() {
+        val viewModel = installedWithMedia()
+        val media = viewModel.uiState.value.selectedMedia!!
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val state = viewModel.uiState.collectAsState().value
@@ -77,5 +86,22 @@ class SourceSectionTest {
         Screen.tap("First chapter first")
         Screen.idle(100)
         assertEquals(listOf("Chapter 1", "Chapter 2", "Chapter 3"), Screen.shown().filter { it.startsWith("Chapter ") })
+    }
+
+    @Test
+    fun downloadChaptersQueuesTheChapterList() {
+        val viewModel = installedWithMedia()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { SourceSection(viewModel.uiState.collectAsState().value, viewModel) } }
+        Screen.idle(0)
+        Screen.tap("Find source")
+        until { Screen.shown().any { it.startsWith("Night Library (Harbor Scans)") } }
+        Screen.tap("Night Library (Harbor Scans)")
+        until { "Chapter 1" in Screen.shown() }
+
+        Screen.tap("Download chapters")
+        until { viewModel.uiState.value.message == "all chapters: 3 queued" }
+        assertEquals(listOf("/night-library/1", "/night-library/2", "/night-library/3"),
+            runBlocking { app.container.database.jobDao().selectByMediaId(106) }.map { it.chapterUrl }.sorted())
     }
 }

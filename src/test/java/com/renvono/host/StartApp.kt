@@ -3,6 +3,8 @@ package com.renvono.host
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.PixelCopy
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import stubs.anilist.AniListStub
 import stubs.extrepo.ExtensionRepoStub
@@ -37,7 +41,7 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y.
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +68,19 @@ class StartApp {
         val releases = ReleaseStub.start()
         app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
         say("release stand-in at ${releases.latestUrl}")
+        // The device is online: Robolectric's default network has no capabilities, so WorkManager's network constraint
+        // (a network request) would never be met: a Wi-Fi network's capabilities and queued downloads would wait for ever.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(
+                NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+                NetworkCapabilities.NET_CAPABILITY_FOREGROUND, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
+            ).forEach { c -> shadowOf(it).addCapability(c) }
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -93,6 +110,8 @@ class StartApp {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
                 "scroll" -> Screen.scroll(arg)
                 "touch" -> Screen.touch(arg)
+                // a stand-in goes away (the manga site: its chapters must then come from the downloads)
+                "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close()
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
@@ -104,7 +123,23 @@ class StartApp {
 
 
     /** The package installer stand-in handles the app's extension install and uninstall requests; the browser the rest. */
-    private fun host(app: android.app.Application, deliver: (Intent) -> Unit) = Browser.follow(PackageInstallerStub.handle(app), deliver)
+    private fun host(app: android.app.Application, deliver: (Intent) -> Unit) {
+        announceNetwork(app)
+        Browser.follow(PackageInstallerStub.handle(app), deliver)
+    }
+
+    private val announced = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** As the system does, each newly registered network callback (WorkManager's constraint tracker) hears of the online network. */
+    private fun announceNetwork(app: android.app.Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        shadowOf(connectivity).networkCallbacks.filter { announced.add(it) }.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network)!!)
+            it.onBlockedStatusChanged(network, false)
+        }
+    }
 
     private fun record(index: Int, step: String) {
         val base = "%02d".format(index)
