@@ -29,6 +29,8 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
 
     private val catalogue = Json.parseToJsonElement(MangaSiteStub::class.java.getResource("/mangasite/catalogue.json")!!.readText())
         .let { it as JsonArray }.map { it.jsonObject }
+    /** How long each page image takes to send (the start command slows it so that download progress shows). */
+    @Volatile var pageDelayMs = 0L
     private val pagesPerChapter = 3
     private val pageSize = 20
 
@@ -45,7 +47,7 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
                 path.take(2) == listOf("api", "manga") && path.size == 3 -> json(manga(find(path[2])))
                 path.take(2) == listOf("api", "manga") && path.size == 4 && path[3] == "chapters" -> json(chapters(find(path[2])))
                 path.take(2) == listOf("api", "chapter") && path.size == 4 -> json(pages(find(path[2]), path[3].toInt()))
-                path.firstOrNull() == "img" && path.size == 4 -> Triple(200, image(path[1], path[2].toInt(), path[3].substringBefore('.').toInt()), "image/png")
+                path.firstOrNull() == "img" && path.size == 4 -> Thread.sleep(pageDelayMs).let { Triple(200, image(path[1], path[2].toInt(), path[3].substringBefore('.').toInt()), "image/png") }
                 else -> Triple(404, "not found".toByteArray(), "text/plain")
             }
         } catch (e: NoSuchElementException) {

@@ -62,6 +62,7 @@ class StartApp {
         // The extension repository and the manga site its extension reads; steps may write ${extrepo} for the index URL.
         val extensionRepo = ExtensionRepoStub.start()
         say("extension repository stand-in at ${extensionRepo.indexUrl}, manga site stand-in at ${MangaSiteStub.start().url}")
+        MangaSiteStub.start().pageDelayMs = 150 // a page image takes a moment, as over a real connection
         app.container.settings.setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize")
         app.container.settings.setAniListClientId("stub-client")
         // The release server stand-in (stubs/release) publishes a newer release for the update check.
