@@ -3,7 +3,10 @@ package com.renvono.host
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import stubs.anilist.AniListStub
 import stubs.extrepo.ExtensionRepoStub
@@ -35,7 +41,7 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT.
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +62,26 @@ class StartApp {
         // The extension repository and the manga site its extension reads; steps may write ${extrepo} for the index URL.
         val extensionRepo = ExtensionRepoStub.start()
         say("extension repository stand-in at ${extensionRepo.indexUrl}, manga site stand-in at ${MangaSiteStub.start().url}")
+        MangaSiteStub.start().pageDelayMs = 150 // a page image takes a moment, as over a real connection
         app.container.settings.setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize")
         app.container.settings.setAniListClientId("stub-client")
         // The release server stand-in (stubs/release) publishes a newer release for the update check.
         val releases = ReleaseStub.start()
         app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
         say("release stand-in at ${releases.latestUrl}")
+        // The device is online: Robolectric's default network has no capabilities, so WorkManager's network constraint
+        // (a network request) would never be met: a Wi-Fi network's capabilities and queued downloads would wait for ever.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(
+                NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+                NetworkCapabilities.NET_CAPABILITY_FOREGROUND, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
+            ).forEach { c -> shadowOf(it).addCapability(c) }
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -72,6 +92,10 @@ class StartApp {
         }
         val controller = Robolectric.buildActivity(type, Intent(launch)).setup()
         activity = controller.get()
+        // Once the window is up, frames come with the clock as on a device: an unpaused Choreographer runs every frame at
+        // once and moves the clock on by a frame each, so a running animation (a progress bar while a source is searched)
+        // makes one idle jump seconds ahead and time out the work it waits for.
+        ShadowChoreographer.setPaused(true)
         Screen.idle(0)
         record(0, "launch")
         val steps = System.getProperty("steps").orEmpty().takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
@@ -86,6 +110,9 @@ class StartApp {
                 // the system installer (stubs/host) acts on the app's install requests while time passes
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
                 "scroll" -> Screen.scroll(arg)
+                "touch" -> Screen.touch(arg)
+                // a stand-in goes away (the manga site: its chapters must then come from the downloads)
+                "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close()
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
@@ -97,7 +124,23 @@ class StartApp {
 
 
     /** The package installer stand-in handles the app's extension install and uninstall requests; the browser the rest. */
-    private fun host(app: android.app.Application, deliver: (Intent) -> Unit) = Browser.follow(PackageInstallerStub.handle(app), deliver)
+    private fun host(app: android.app.Application, deliver: (Intent) -> Unit) {
+        announceNetwork(app)
+        Browser.follow(PackageInstallerStub.handle(app), deliver)
+    }
+
+    private val announced = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** As the system does, each newly registered network callback (WorkManager's constraint tracker) hears of the online network. */
+    private fun announceNetwork(app: android.app.Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        shadowOf(connectivity).networkCallbacks.filter { announced.add(it) }.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network)!!)
+            it.onBlockedStatusChanged(network, false)
+        }
+    }
 
     private fun record(index: Int, step: String) {
         val base = "%02d".format(index)
@@ -195,6 +238,15 @@ object Screen {
             return
         }
         views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: StartApp.say("no '$text' on screen")
+    }
+
+    /** A finger's tap at a point given as fractions of the top window ("0.5 0.5" is its middle), for what shows no text (the reader's page). */
+    fun touch(at: String) {
+        val root = roots().last()
+        val (x, y) = at.split(' ').map { it.toFloat() }.let { (fx, fy) -> root.width * fx to root.height * fy }
+        val time = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** A long press on what shows text (selects a library title). */
