@@ -1,0 +1,74 @@
+package com.renvono.app
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.library.CacheDirs
+import app.library.CacheFileManager
+import com.renvono.host.Screen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.anilist.AniListStub
+import java.io.File
+
+/** The AniList sign-in deep link (16.3) and the reader page cache upkeep (14.6), through the app's own code */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkAndCacheTest {
+    private val app get() = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+
+    @Test
+    fun signInRedirectResolvesToTheActivityAndSignsIn() {
+        val stub = AniListStub.start()
+        try {
+            app.container.settings.setAniListEndpoint(stub.url)
+            app.container.settings.prefs.edit().putBoolean("onboarding.completed", true).commit()
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("renvono://auth/anilist#access_token=tok123&token_type=Bearer"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+            // the manifest's filter hands the browser's redirect to the main activity
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            Screen.idle(0)
+            val state = controller.get().viewModel.value.uiState.value
+            assertTrue(state.loggedIn)
+            assertEquals("tok123", app.container.session.getAccessToken())
+            controller.pause().stop().destroy()
+        } finally {
+            stub.close()
+        }
+    }
+
+    @Test
+    fun otherLinksDoNotSignIn() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("renvono://auth/anilist#error=access_denied"))).setup()
+        assertFalse(controller.get().viewModel.value.uiState.value.loggedIn)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun pruneKeepsFourPagesPerChapterAndAtMostThirtyTwo() = runBlocking {
+        val root = CacheDirs.mediaDir(app)
+        fun page(path: String) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)) }
+        val cache = CacheFileManager(app)
+        // one title's source with 40 pages: its first four plus the next 28 stay (32 in all)
+        for (p in 0 until 40) page("1/src/ch${p / 10}/%04d".format(p))
+        assertEquals(400L, cache.directorySize())
+        cache.pruneCache()
+        assertEquals(32, root.walkTopDown().count(File::isFile))
+        // ten more titles of six pages: four of each are kept, which already passes 32, so nothing else stays
+        root.deleteRecursively()
+        for (m in 0 until 10) for (p in 0 until 6) page("$m/src/ch/%04d".format(p))
+        cache.pruneCache()
+        val left = root.walkTopDown().filter(File::isFile).toList()
+        assertEquals(40, left.size)
+        assertTrue(left.groupBy { it.parentFile }.values.all { it.size == 4 })
+        // wiping recreates an empty folder
+        assertTrue(cache.ensureDirectory())
+        assertEquals(0L, cache.directorySize())
+    }
+}
