@@ -44,6 +44,21 @@ class AniListSyncQueueTest {
         }
     }
 
+    @Test
+    fun aRefreshInAniListModeSyncsTheViewersListIntoTheLibrary() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        AniListStub.start().use { stub ->
+            container.settings.setAniListEndpoint(stub.url)
+            container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+            container.settings.setLibraryMode(LibraryMode.ANILIST)
+            val viewModel = MainViewModel(container)
+            viewModel.refreshLibrary()
+            until { viewModel.uiState.value.libraryItems.isNotEmpty() }
+            val onAniList = container.aniListClient.getMangaListEntries(null, 1, SortOrder.POINT_10).map { it.first.id }.sorted()
+            assertEquals(onAniList, viewModel.uiState.value.libraryItems.map { it.media.id }.sorted())
+        }
+    }
+
     private fun until(done: () -> Boolean) {
         repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         throw AssertionError("timed out")
