@@ -16,6 +16,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,10 +27,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
+import app.flow3.SelectableChip
 import app.flow3.CoverCard
 import app.flow3.HintText
 import app.flow3.LoadingIndicator
 import app.library.MainViewModel
+import app.ui.library.StatusFilterDialog
 import app.model.MainUiState
 import com.renvono.app.R
 
@@ -55,6 +61,10 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
                 viewModel.refreshMedia()
             }) { Text(stringResource(R.string.common_search)) }
         }
+        // The genre filter the search sends (browseGenres), picked in the library's genre sheet.
+        var genresOpen by remember { mutableStateOf(false) }
+        SelectableChip(state.browseGenres.isNotEmpty(), { genresOpen = true }) { Text(stringResource(R.string.common_genres) + state.browseGenres.size.takeIf { it > 0 }?.let { " ($it)" }.orEmpty()) }
+        if (genresOpen) StatusFilterDialog(state.browseGenres, viewModel::toggleIncludedTag, { genresOpen = false }) { viewModel.updateUi { it.copy(browseGenres = emptySet()) } }
         val sections = if (state.browseSearched) {
             listOf(R.string.browse_search_results to state.searchResults)
         } else {
