@@ -6,7 +6,8 @@ import app.anilist.AnilistMedia
 import app.anilist.AnilistTitle
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
-import java.util.concurrent.TimeUnit
+import com.renvono.host.clearFileProviderRoots
+import com.renvono.host.runInstallerUntil
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.extrepo.ExtensionRepoStub
-import stubs.host.PackageInstallerStub
 
 /** The extension jobs through the view model: repository URL, index, install, sources, enable, update, uninstall; then a title's sources. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,20 +27,10 @@ class ExtensionsTest {
 
     @After fun stop() {
         repo.close()
-        // FileProvider keeps each authority's roots for the process; every test has its own cache folder.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderRoots()
     }
 
-    /** Lets the main looper run (the system installer acting between slices) until done holds. */
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            PackageInstallerStub.handle(app)
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: ${viewModel.uiState.value.message}")
-    }
+    private fun until(done: () -> Boolean) = runInstallerUntil(app, { viewModel.uiState.value.message }, done)
 
     private fun installHarbor() {
         viewModel.setExtensionRepositoryUrl(repo.indexUrl)

@@ -12,8 +12,9 @@ import app.compose.MediaDetailUi
 import app.compose.SourceSection
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
+import com.renvono.host.clearFileProviderRoots
+import com.renvono.host.runInstallerUntil
 import com.renvono.host.Screen
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,9 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import stubs.extrepo.ExtensionRepoStub
-import stubs.host.PackageInstallerStub
 
 /** The details page with an installed extension: "Find source" lists the match, a tap binds it and its chapters show. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,18 +34,10 @@ class SourceSectionTest {
 
     @After fun stop() {
         repo.close()
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderRoots()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
-            PackageInstallerStub.handle(app)
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: ${Screen.shown()}")
-    }
+    private fun until(done: () -> Boolean) = runInstallerUntil(app, { Screen.shown() }, done)
 
     /** The Harbor Scans extension installed from the repository stand-in, and Night Library open. */
     private fun installedWithMedia(): MainViewModel {

@@ -2,15 +2,11 @@ package app.reader2
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +14,7 @@ import app.anilist.ReaderPage
 import app.anilist.SourceChapter
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
+import com.renvono.host.Screen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,13 +50,7 @@ class ReaderScreenTest {
         assertTrue(texts(activity).toString(), "2 / 3" in texts(activity) && viewModel.uiState.value.currentPageIndex == 1)
     }
 
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        val owner = generateSequence(listOf<View>(activity.window.decorView)) { level ->
-            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<ViewRootForTest>().first()
-        return walk(owner.semanticsOwner.unmergedRootSemanticsNode)
-    }
+    private fun nodes(activity: ComponentActivity) = Screen.nodes(listOf(activity.window.decorView))
 
     private fun texts(activity: ComponentActivity) =
         nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }

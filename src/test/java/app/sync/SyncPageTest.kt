@@ -1,7 +1,5 @@
 package app.sync
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
@@ -10,15 +8,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.library.MainViewModel
 import app.shell.LibraryTab
 import com.renvono.app.RenvonoApplication
+import com.renvono.host.Screen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +44,7 @@ class SyncPageTest {
         assertTrue(texts(activity).toString(), "Show Android status bar" in texts(activity) && "Downloads" !in texts(activity))
     }
 
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        val owner = generateSequence(listOf<View>(activity.window.decorView)) { level ->
-            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<ViewRootForTest>().first()
-        return walk(owner.semanticsOwner.unmergedRootSemanticsNode)
-    }
+    private fun nodes(activity: ComponentActivity) = Screen.nodes(listOf(activity.window.decorView))
 
     private fun texts(activity: ComponentActivity) =
         nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
