@@ -4,7 +4,7 @@ package app.library
  * Data-class equality compares title, source name and the whole chapter list.
  */
 data class NewChapterUpdate(
-    val mediaTitle: String,
+    @JvmField val mediaTitle: String,
     val sourceName: String,
-    val chapters: List<String>,
+    @JvmField val chapters: List<String>,
 )
