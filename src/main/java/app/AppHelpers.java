@@ -266,7 +266,7 @@ public abstract class AppHelpers {
     /**
      * Entries that are not JSONObject are dropped, and order is kept.
      */
-    public static final ArrayList toJsonObjectList(JSONArray $this$toJsonObjectList) {
+    public static final ArrayList<JSONObject> toJsonObjectList(JSONArray $this$toJsonObjectList) {
         Iterable elements = toList($this$toJsonObjectList);
         ArrayList objects = new ArrayList();
         Iterator it = elements.iterator();
@@ -325,7 +325,7 @@ public abstract class AppHelpers {
     /**
      * Only String entries are kept; other values are not converted.
      */
-    public static final ArrayList toStringList(JSONArray $this$toStringList) {
+    public static final ArrayList<String> toStringList(JSONArray $this$toStringList) {
         Iterable elements = toList($this$toStringList);
         ArrayList strings = new ArrayList();
         Iterator it = elements.iterator();

@@ -39,6 +39,11 @@ object CursorUtil {
     fun buildBackupContent(entries: List<*>, userName: String?, scoreFormat: SortOrder?): String =
         throw UnsupportedOperationException("AniList XML backup: its format is not in the code")
 
+    /** The entries of an AniList XML backup (BackupCoroutine.readBackupFile), as parser.BackupXmlParser reads them. */
+    @JvmStatic
+    fun readBackup(input: java.io.InputStream, scoreFormat: SortOrder): ArrayList<Any?> =
+        ArrayList(parser.BackupXmlParser.parse(input, scoreFormat))
+
     /** Icons the composables build on first use and keep here. */
     @JvmField var collectionsBookmarkIcon: ImageVector? = null
     @JvmField var formatListBulletedIcon: ImageVector? = null

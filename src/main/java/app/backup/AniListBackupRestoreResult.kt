@@ -7,4 +7,7 @@ data class AniListBackupRestoreResult(
     val restored: Int,
     val skipped: Int,
     val customLists: List<String>,
-)
+) {
+    /** The name RenvonoTaskLambda's restore reads the custom lists by. */
+    val lists: List<String> get() = customLists
+}

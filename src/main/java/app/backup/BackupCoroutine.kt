@@ -6,9 +6,6 @@ import app.library.ReaderViewModelFactory
 import app.library.AppUtils
 import app.library.AppContainer
 import app.work4.ChapterUtils
-import app.settings.SettingsJobState
-import app.settings.runSettingsJob
-import app.layout.SettingsJobHost
 import app.shell.DrawerMode
 import app.model.MainUiState
 import app.model.LibraryItem as ModelLibraryItem
@@ -155,13 +152,13 @@ suspend fun buildRecommendationsFile(listName: String, list: List<ModelLibraryIt
         .put("createdAtEpochMillis", System.currentTimeMillis())
         .put("suggestedListName", listName.trim().ifBlank { "Renvono recommendations" })
         .put("items", AppUtils.toJsonArray(
-            list.distinctBy { it.media.mediaId }
+            list.distinctBy { it.media.id }
                 .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) {
                     (it.media.title.userPreferred ?: it.media.title.english ?: it.media.title.romaji).orEmpty()
                 })
                 .map { item ->
                     JSONObject()
-                        .put("mediaId", item.media.mediaId)
+                        .put("mediaId", item.media.id)
                         .let { it.putNullable("idMal", item.media.idMal) }
                         .put("title", JSONObject()
                             .let { it.putNullable("romaji", item.media.title.romaji) }
@@ -192,7 +189,7 @@ suspend fun buildRecommendationsFile(listName: String, list: List<ModelLibraryIt
     // Replaces any file with the same sanitized name.
     file.writeText(json, Charsets.UTF_8)
     container.context.apply {
-        return x3.b_2.d(this, "$packageName.fileprovider", file)
+        return androidx.core.content.FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
     }
 }
 
@@ -200,16 +197,14 @@ suspend fun buildRecommendationsFile(listName: String, list: List<ModelLibraryIt
  * Both jobs run undispatched up to their first suspension before this returns. Only the second job
  * is returned, so cancelling it leaves the first running.
  */
-suspend fun launchSettingsJobs(scope: CoroutineScope, host: SettingsJobHost, state: SettingsJobState): Job {
-    scope.launch(start = CoroutineStart.UNDISPATCHED) { runSettingsJob(host, state, true) }
-    return scope.launch(start = CoroutineStart.UNDISPATCHED) { runSettingsJob(host, state, false) }
-}
+suspend fun launchSettingsJobs(scope: CoroutineScope): Job =
+    throw IllegalStateException("library-copy branch: compose paired UNDISPATCHED observer jobs (SettingsJobHost/SettingsJobState/runSettingsJob declared nowhere, no caller)")
 
-suspend fun resetOverlayState(mode: DrawerMode, visibleState: f1.j1_2<Boolean>, offsetState: f1.p1_2) {
+suspend fun resetOverlayState(mode: DrawerMode, visibleState: androidx.compose.runtime.MutableState<Boolean>, offsetState: androidx.compose.runtime.MutableFloatState) {
     // OVERLAY leaves both states untouched. Every other mode hides the drawer and resets the
     // offset to 0.
     if (mode !== DrawerMode.OVERLAY) {
-        visibleState.setValue(false)
-        offsetState.i(0.0f)
+        visibleState.value = false
+        offsetState.floatValue = 0.0f
     }
 }

@@ -15,6 +15,8 @@ import app.library.AppUtils.Companion.trimmedNonBlankDistinct
  * and inserts the results into the database.
  */
 class BackupRestorer(private val deps: AppContainer) {
+    /** The name BackupCoroutine's readBackupFile reads the container by. */
+    val container: AppContainer get() = deps
 
     suspend fun restoreBackup(
         uri: Uri,

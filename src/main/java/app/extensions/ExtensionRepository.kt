@@ -26,7 +26,10 @@ class ExtensionRepository(@JvmField val host: AppContainer) {
     /** One entry per installed extension (its label and package); CoroutineTaskLambda expands it per source. */
     fun installedSources(): List<SourceDescriptor> = installedPackages().map { info ->
         val label = info.applicationInfo?.let { host.context.packageManager.getApplicationLabel(it).toString() } ?: info.packageName
-        SourceDescriptor(0L, label.removePrefix(LABEL_PREFIX), "", info.packageName)
+        SourceDescriptor(
+            0L, label.removePrefix(LABEL_PREFIX), "", info.packageName, info.longVersionCode.toInt(), info.versionName.orEmpty(),
+            info.applicationInfo?.metaData?.getInt("tachiyomi.extension.nsfw") == 1,
+        )
     }
 
     /**

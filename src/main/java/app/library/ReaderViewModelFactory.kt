@@ -16,6 +16,9 @@ class ReaderViewModelFactory(
     @JvmField val owner: AppContainer,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : ViewModelProvider.Factory {
+    /** The name BackupCoroutine's writeSettingsBackup reads the container by. */
+    val container: AppContainer get() = owner
+
     /**
      * Always builds a ReaderViewModel whatever modelClass asks for; a mismatch only fails where
      * the caller uses the result.
