@@ -8,7 +8,10 @@ import androidx.compose.material.icons.materialPath
 import app.util.AppUtils
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.sqlite.SQLiteStatement
+import android.text.TextUtils
+import app.anilist.ListStatus
 import app.anilist.SortOrder
+import app.model.LibraryItem
 import java.util.Collections
 
 /**
@@ -32,12 +35,37 @@ object CursorUtil {
     fun <T> toImmutable(list: List<T>): List<T> = Collections.unmodifiableList(ArrayList(list))
 
     /**
-     * The AniList XML backup (library AppUtils.exportBackup, BackupExporter): the code shows neither
-     * its layout nor its reader (parser.BackupXmlParser), so it is not written here.
+     * The AniList XML backup (BackupRestorer2.exportRemote, BackupExporter): a MAL-compatible list of the
+     * library's entries (app.model.LibraryItem) in the layout parser.BackupXmlParser reads back.
      */
     @JvmStatic
-    fun buildBackupContent(entries: List<*>, userName: String?, scoreFormat: SortOrder?): String =
-        throw UnsupportedOperationException("AniList XML backup: its format is not in the code")
+    fun buildBackupContent(entries: List<*>, userName: String?, scoreFormat: SortOrder?): String = buildString {
+        fun tag(name: String, value: Any?) = append("<$name>").append(TextUtils.htmlEncode(value?.toString().orEmpty())).append("</$name>")
+        append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<myanimelist>\n  <myinfo>")
+        tag("user_name", userName)
+        tag("user_export_type", 2)
+        append("</myinfo>\n")
+        for (item in entries.filterIsInstance<LibraryItem>()) {
+            val entry = item.entry
+            append("  <manga>")
+            tag("anilist_id", item.media.id)
+            item.media.idMal?.let { tag("manga_mangadb_id", it) }
+            tag("manga_title", item.media.title.userPreferred)
+            tag("my_read_chapters", entry.progress)
+            tag("my_score", entry.score ?: 0)
+            tag("my_status", when (entry.status) {
+                ListStatus.CURRENT, ListStatus.REPEATING -> "Reading"
+                ListStatus.COMPLETED -> "Completed"
+                ListStatus.PAUSED -> "On-Hold"
+                ListStatus.DROPPED -> "Dropped"
+                else -> "Plan to Read"
+            })
+            tag("my_comments", entry.notes)
+            tag("my_tags", entry.customLists.joinToString(","))
+            append("</manga>\n")
+        }
+        append("</myanimelist>\n")
+    }
 
     /** The entries of an AniList XML backup (BackupCoroutine.readBackupFile), as parser.BackupXmlParser reads them. */
     @JvmStatic
