@@ -255,7 +255,7 @@ class SettingsSyncCoroutine(
         throw IllegalStateException("library-copy branch: lifecycle-runtime RepeatOnLifecycle")
 
     suspend fun onPageSettled(): Nothing =
-        throw IllegalStateException("library-copy branch: compose-foundation pager")
+        throw IllegalStateException("no caller in the tree: the reader pager's settle handler needs PagerProgress, IntStateSource and MutableStateSource, which exist nowhere")
 
     suspend fun bindTextInputSession(): Nothing =
         throw IllegalStateException("library-copy branch: compose-ui AndroidPlatformTextInputSession")
