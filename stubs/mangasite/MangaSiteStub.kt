@@ -34,6 +34,14 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
     private val pagesPerChapter = 3
     private val pageSize = 20
 
+    /** Chapters the site published after its catalogue (by slug): the start command's `publish SLUG` step, tests. */
+    private val published = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
+    /** The manga publishes one more chapter; gives its number. */
+    fun publish(slug: String): Int = find(slug).let { m -> published.merge(slug, 1, Int::plus)!! + m["chapters"]!!.jsonPrimitive.int }
+
+    private fun count(m: JsonObject) = m["chapters"]!!.jsonPrimitive.int + (published[m.str("slug")] ?: 0)
+
     override fun close() = server.stop(0)
 
     private fun handle(ex: HttpExchange) {
@@ -86,14 +94,13 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
 
     /** Chapters newest first, one a week back from a fixed day. */
     private fun chapters(m: JsonObject) = buildJsonArray {
-        val count = m["chapters"]!!.jsonPrimitive.int
-        for (n in count downTo 1) add(buildJsonObject {
+        for (n in count(m) downTo 1) add(buildJsonObject {
             put("number", n); put("name", "Chapter $n"); put("uploaded", 1_700_000_000_000L + n * 604_800_000L)
         })
     }
 
     private fun pages(m: JsonObject, chapter: Int) = buildJsonArray {
-        if (chapter !in 1..m["chapters"]!!.jsonPrimitive.int) throw NoSuchElementException()
+        if (chapter !in 1..count(m)) throw NoSuchElementException()
         for (p in 1..pagesPerChapter) add(JsonPrimitive("${url}img/${m.str("slug")}/$chapter/$p.png"))
     }
 

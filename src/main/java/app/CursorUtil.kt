@@ -7,6 +7,14 @@ import androidx.compose.material.icons.materialIcon
 import androidx.compose.material.icons.materialPath
 import app.util.AppUtils
 import androidx.compose.ui.graphics.vector.ImageVector
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.renvono.app.NewChapterCheckWorker
+import java.util.concurrent.TimeUnit
 import androidx.sqlite.SQLiteStatement
 import app.anilist.SortOrder
 import java.util.Collections
@@ -38,6 +46,22 @@ object CursorUtil {
     @JvmStatic
     fun buildBackupContent(entries: List<*>, userName: String?, scoreFormat: SortOrder?): String =
         throw UnsupportedOperationException("AniList XML backup: its format is not in the code")
+
+    /** The new-chapter check (NewChapterCheckWorker) as unique periodic work on a network while enabled; off cancels it. */
+    @JvmStatic
+    fun setChapterChecksScheduled(context: Context, enabled: Boolean) {
+        val workManager = WorkManager.getInstance(context)
+        if (!enabled) {
+            workManager.cancelUniqueWork(CHAPTER_CHECK_WORK)
+            return
+        }
+        val request = PeriodicWorkRequestBuilder<NewChapterCheckWorker>(6, TimeUnit.HOURS)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .build()
+        workManager.enqueueUniquePeriodicWork(CHAPTER_CHECK_WORK, ExistingPeriodicWorkPolicy.KEEP, request)
+    }
+
+    private const val CHAPTER_CHECK_WORK = "library.new.chapter.check"
 
     /** Icons the composables build on first use and keep here. */
     @JvmField var collectionsBookmarkIcon: ImageVector? = null

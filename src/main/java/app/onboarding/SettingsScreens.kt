@@ -191,6 +191,8 @@ object SettingsScreens {
                     choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
                         stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
                     }
+                    switchRow(stringResource(R.string.settings_library_updates), stringResource(R.string.notification_channel_new_chapters_desc),
+                        state.newChapterChecksEnabled, viewModel::setNewChapterChecksEnabled)
                 }
                 LibraryTab.BROWSE -> {
                     choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }

@@ -294,6 +294,21 @@ class AniListSyncQueue(
         services.preferences.setCustomListNames(viewer.customListNames)
     }
 
+    /**
+     * The merge prompt's "merge" (3.4): the custom list names, then every local entry saved to the viewer's
+     * AniList list (queued when AniList can't be reached), then the AniList library synced and stored.
+     */
+    suspend fun loadPage(token: String, local: List<LibraryItem>, names: List<String>, sortOrder: SortOrder?): SyncedLibraryData {
+        fetchNames(token, names)
+        val now = System.currentTimeMillis()
+        for (item in local) {
+            val e = item.entry
+            saveMediaEntries(token, true, item.media.id, e.status, e.progress, e.score, e.notes, e.isPrivate, e.customLists,
+                e.hiddenFromStatusLists, sortOrder, e, now)
+        }
+        return syncLibraryAndStore(token)
+    }
+
     suspend fun syncLibraryAndStore(
         userName: String,
     ): SyncedLibraryData {

@@ -8,9 +8,9 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.anilist.ListStatus
+import app.anilist.SortOrder
 import app.backup.RestoreResult
 import app.getAniListErrorMessage
-import app.input.GestureInputScope
 import app.library.ChapterUpdateChecker
 import app.library.LibraryMode
 import app.library.MainViewModel
@@ -18,9 +18,7 @@ import app.model.LibraryItem
 import app.model.MainUiState
 import app.recordChapterUpdates
 import app.search.searchKey
-import app.state.ValueHolder
 import app.sync.SyncedLibraryData
-import app.ui.ValueSink
 import androidx.work.ListenableWorker
 import com.renvono.app.NewChapterCheckWorker
 import com.renvono.app.R
@@ -28,48 +26,68 @@ import com.renvono.app.RenvonoApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-@Suppress("UNUSED") class RenvonoTaskLambda {
+/**
+ * The view model's background tasks as one coroutine body; kind picks the task (its arguments in state, target and
+ * arg): 0 batch status sync, 1 local library merged into AniList, 2 AniList search, 3 backup restore, 4 backup
+ * export, 5 recommendations share, 6 the new-chapter check (its ListenableWorker.Result left in result).
+ */
+@Suppress("UNUSED", "UNCHECKED_CAST")
+class RenvonoTaskLambda(
+    private val viewModel: MainViewModel?,
+    private val state: Any?,
+    private val target: Any?,
+    private val arg: Any?,
+    continuation: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    var result: Any? = null
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> syncAniListLibrary(viewModel!!, state as MainUiState, target as ArrayList<LibraryItem>, arg as ListStatus)
+            1 -> mergeLocalLibrary(viewModel!!, target as String, arg as List<LibraryItem>, state as MainUiState)
+            2 -> searchAniList(viewModel!!, state as MainUiState, target as String, arg as String)
+            3 -> restoreAniListBackup(viewModel!!, state as MainUiState, target as Uri, arg as String?)
+            4 -> exportBackup(viewModel!!, state as MainUiState, target as Uri, arg as List<LibraryItem>)
+            5 -> shareRecommendations(viewModel!!, arg as ArrayList<LibraryItem>, target as String, state as Context)
+            else -> result = runNewChapterCheck(target as NewChapterCheckWorker)
+        }
+    }
+
 /**
  * coroutineScope keeps this call from returning until every child started by awaitTapGesture is
  * done; one PressScope is reused for all gestures.
  */
 private suspend fun <P> detectTaps(
-    input: GestureInputScope,
+    input: Any,
     onDoubleTap: (P) -> Unit,
     onLongPress: (P) -> Unit,
-    onPress: suspend PressScope.(P) -> Unit,
+    onPress: suspend Any.(P) -> Unit,
     onTap: (P) -> Unit
 ) {
-    coroutineScope {
-        val pressScope = PressScope(input)
-        awaitGestures(input) {
-            // One pass handles a single press, long press, tap or double tap.
-            awaitTapGesture(this@coroutineScope, pressScope, onDoubleTap, onLongPress, onPress, onTap)
-        }
-    }
+    throw IllegalStateException("library-copy branch: compose-foundation TapGestureDetector")
 }
 
 private suspend fun syncAniListLibrary(
     viewModel: MainViewModel,
     state: MainUiState,
-    mediaIds: ArrayList<Int>,
+    mediaIds: ArrayList<LibraryItem>,
     status: ListStatus
 ) {
     // Clears any old message so only this batch's outcome is shown.
     viewModel.uiState.update { it.copy(isLoading = true, message = null) }
     runCatching {
-        viewModel.syncQueue.syncMediaList(
-            viewModel.container.session.accessToken(),
+        viewModel.syncQueue.processItems(
+            viewModel.container.session.accessToken.orEmpty(),
             state.libraryMode == LibraryMode.ANILIST,
             mediaIds,
             status,
-            state.sortOrder
+            state.sortOrder ?: SortOrder.POINT_10
         )
     }.onSuccess { data ->
         viewModel.uiState.update {
@@ -77,7 +95,7 @@ private suspend fun syncAniListLibrary(
             viewModel.applyBatchResult(
                 it,
                 data,
-                viewModel.getLocalizedString(R.string.msg_library_batch_status_updated, data.mangas.size)
+                viewModel.getLocalizedString(R.string.msg_library_batch_status_updated, data.updatedItems.size)
             )
         }
     }.onFailure { error ->
@@ -98,16 +116,16 @@ private suspend fun syncAniListLibrary(
 private suspend fun mergeLocalLibrary(
     viewModel: MainViewModel,
     token: String,
-    local: List<SyncedLibraryData>,
+    local: List<LibraryItem>,
     state: MainUiState
 ) {
     // The merge prompt is hidden while this runs and shown again on failure, so the user can
     // retry.
-    viewModel.uiState.update { it.copy(showLocalMergePrompt = false, isLoading = true, message = null) }
+    viewModel.uiState.update { it.copy(showAniListMergePrompt = false, isLoading = true, message = null) }
     runCatching {
        viewModel.syncQueue.loadPage(token, local, state.customListNames, state.sortOrder)
     }.onSuccess { page ->
-        val profile = page.profile
+        val profile = page.viewer
         // The AniList mode is saved only after the page loaded; a failed merge leaves the stored
         // mode as it was.
         viewModel.container.preferences.setLibraryMode(LibraryMode.ANILIST)
@@ -116,14 +134,13 @@ private suspend fun mergeLocalLibrary(
                libraryMode = LibraryMode.ANILIST,
                userName = profile.name,
                avatarUrl = profile.avatarUrl,
-               bannerUrl = profile.bannerUrl,
+               bannerUrl = profile.bannerImageUrl,
                scoreFormat = profile.scoreFormat,
-               sortOrder = profile.titleLanguage,
-               listOptions = profile.listOptions,
-               customListNames = profile.customLists,
-               libraryMediaIds = page.entries.map { entry -> entry.mediaId },
-               libraryItems = page.entries,
-               librarySyncedAtEpochMillis = page.syncedAt,
+               anilistTitleLanguage = profile.titleLanguage,
+               customListNames = profile.customListNames,
+               libraryMediaIds = page.items.map { entry -> entry.entry.mediaId },
+               libraryItems = page.items,
+               librarySyncedAtEpochMillis = page.syncedAtEpochMillis,
                isLoading = false,
                message = viewModel.getLocalizedString(R.string.msg_library_merged)
            )
@@ -135,7 +152,7 @@ private suspend fun mergeLocalLibrary(
         Log.e("RenvonoMain", "AniList local library merge failed", error)
         viewModel.uiState.update {
             it.copy(
-                showLocalMergePrompt = true,
+                showAniListMergePrompt = true,
                 isLoading = false,
                 message = getAniListErrorMessage(
                     error = error,
@@ -166,9 +183,9 @@ private suspend fun restoreAniListBackup(
             viewModel.backupHelper.restoreFromUri(uri, token, state.sortOrder, state.customListNames)
         }
     }.onSuccess { report : RestoreResult ->
-        viewModel.container.preferences.setSourceList(report.lists)
+        viewModel.container.preferences.setCustomListNames(report.customLists)
         // Launched, not awaited, so the restore message appears without waiting for the reload.
-        viewModel.viewModelScope.launch { viewModel.reloadLibrary(false) }
+        viewModel.viewModelScope.launch { viewModel.refreshLibrary(false) }
        viewModel.uiState.update {
            val parts = buildList {
                add(
@@ -182,7 +199,7 @@ private suspend fun restoreAniListBackup(
                    add(viewModel.getLocalizedString(R.string.msg_restore_skipped, report.skipped))
                }
            }
-           it.copy(customListNames = report.lists, isLoading = false, message = parts.joinToString(" / "))
+           it.copy(customListNames = report.customLists, isLoading = false, message = parts.joinToString(" / "))
        }
     }.onFailure { error ->
         Log.e("RenvonoMain", "AniList backup restore failed", error)
@@ -269,12 +286,12 @@ private suspend fun searchAniList(
             state.searchGenre.isNullOrBlank() &&
             state.browseSort == "TRENDING_DESC"
         ) 15L * 60L * 1000L else 24L * 60L * 60L * 1000L
-        viewModel.aniListRepo.search(key, ttlMillis) { viewModel.fetchSearchPage(state) }
+        viewModel.aniListRepo.fetchWithFallback(key, ttlMillis) { viewModel.aniListRepo.queryPage(state, 1) }
     }.onSuccess { results ->
         if (searchKey(viewModel.uiState.value) == key) {
             viewModel.uiState.update {
                 it.copy(
-                    searchResults = results.items,
+                    searchResults = results.media,
                     browseResultsPage = results.currentPage,
                     browseResultsHasMore = results.hasNextPage,
                     browseResultsLoadingMore = false,
@@ -303,7 +320,7 @@ private suspend fun searchAniList(
 
 private suspend fun shareRecommendations(
     viewModel: MainViewModel,
-    recommendations: ArrayList<SyncedLibraryData>,
+    recommendations: ArrayList<LibraryItem>,
     name: String,
     context: Context
 ) {
@@ -319,7 +336,7 @@ private suspend fun shareRecommendations(
         }
         viewModel.uiState.update {
             it.copy(
-                selectedRecommendations = emptySet(),
+                selectedRecommendations = emptyList(),
                 isSelectingRecommendations = false,
                 isRecommendationSheetVisible = false,
                 isLoading = false,
@@ -390,18 +407,10 @@ private suspend fun runNewChapterCheck(
 
 private suspend fun <T> Channel<T>.collectOn(
     scope: CoroutineScope,
-    sink: ValueSink,
-    first: ValueHolder,
-    second: ValueHolder
+    sink: Any,
+    first: Any,
+    second: Any
 ){
-    // Ends only when the channel is closed and drained.
-    for (item in this) {
-        // Skip ahead to the newest queued value, if one is waiting.
-        val latest = tryReceive().getOrNull() ?: item
-        // The loop does not wait for accept to finish before taking the next item.
-        scope.launch {
-            sink.accept(latest, first, second)
-        }
-    }
+    throw IllegalStateException("library-copy branch: kotlinx-coroutines channel collector")
 }
 }

@@ -41,7 +41,8 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite.
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite |
+ * publish SLUG | work.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +83,8 @@ class StartApp {
             ).forEach { c -> shadowOf(it).addCapability(c) }
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        // The user has allowed the app's notifications (library updates); `work` runs the enqueued work now.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val name = launch.component!!.className
         val type = try {
@@ -113,6 +116,9 @@ class StartApp {
                 "touch" -> Screen.touch(arg)
                 // a stand-in goes away (the manga site: its chapters must then come from the downloads)
                 "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close()
+                // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
+                "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
+                "work" -> say("enqueued work ran: ${Work.runDue(app)}")
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
@@ -148,6 +154,7 @@ class StartApp {
         val compose = Screen.nodes()
         compose.forEach { n -> Screen.texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
         if (compose.isEmpty()) Screen.views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
+        Work.notifications(ApplicationProvider.getApplicationContext()).forEach { tree.append("notification: ").append(it).append('\n') }
         File(out, "$base.txt").writeText(tree.toString())
         val root = Screen.roots().first()
         try {
