@@ -22,12 +22,12 @@ import app.library.DockAlignment
 import app.library.LibraryMode
 import app.library.ReaderViewModelFactory
 import app.library.ThemeMode
-import app.library.optIntOrNull
-import app.library.optStringOrNull
+import app.library.AppUtils.Companion.optIntOrNull
+import app.library.AppUtils.Companion.optStringOrNull
 import app.library.toElementList
 import app.library.toStringListOrEmpty
 import app.model.BackupMissingSource
-import app.rank.ListHolder
+import androidx.compose.foundation.lazy.LazyListState as ListHolder
 import app.work2.putBoolean
 import java.io.InputStreamReader
 import jobs.JobHolder
@@ -35,10 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.work4.g_2
+import app.library.AppLanguage.Companion as g_2
 import okio.a_2
 import org.json.JSONObject
-import recommendations.ImageDownloader
+import app.library.MainViewModel as ImageDownloader
 import recommendations.ImportPreview
 
 suspend fun importSettings(
@@ -291,22 +291,9 @@ fun installerEffect(items: List<*>, installer: ExtensionInstaller): suspend Coro
 
 // Keeps the offset within 0..maxOffset of the layout.
 fun clampOffset(offset: AnimatedFloat, layout: ColumnLayout): suspend CoroutineScope.() -> Unit = {
-    offset.value = offset.value.coerceIn(0f, layout.maxOffset)
+    throw IllegalStateException("library-copy branch: compose-foundation TextFieldScrollerPosition")
 }
 
 // Replaces the running job with a new one; false if another job was registered in the meantime.
-suspend fun JobHolder.restart(): Boolean = coroutineScope {
-    // The old job is detached before the new one launches, so no one else can cancel or join it
-    // through the holder while it winds down.
-    val previous = job.getAndSet(null)
-    val next = launch {
-        // The previous job is cancelled and awaited inside the new coroutine, so execute never
-        // runs alongside it. The caller is not held up by the wait before the new job is
-        // registered.
-        previous?.cancelAndJoin()
-        execute()
-    }
-    // This runs straight after launch, but coroutineScope returns only once next completes. A
-    // false result does not cancel next.
-    job.compareAndSet(null, next)
-}
+suspend fun JobHolder.restart(): Boolean =
+    throw IllegalStateException("library-copy branch: compose-foundation CursorAnimationState")

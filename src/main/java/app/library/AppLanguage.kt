@@ -10,4 +10,10 @@ enum class AppLanguage(val code: String) {
     PORTUGUESE_BRAZIL("pt-BR"),
     SPANISH("es"),
     CHINESE_SIMPLIFIED("zh-CN"),
+    ;
+
+    companion object {
+        /** The language of a stored tag; an unknown tag is the system default. */
+        fun findByCode(code: String): AppLanguage = entries.firstOrNull { it.code == code } ?: SYSTEM
+    }
 }

@@ -204,7 +204,7 @@ class LibraryUiCallback(
                     // The token is read once and passed on as is. Outside ANILIST mode it may be
                     // null and the restore still runs.
                     val accessToken: String? =
-                        viewModel.container.auth.accessToken()
+                        viewModel.container.session.accessToken
                     // Restore is blocked only when ANILIST mode has no access token. The user then
                     // gets the connect-first message instead.
                     if (current.libraryMode == LibraryMode.ANILIST && accessToken == null) {
@@ -287,7 +287,7 @@ class LibraryUiCallback(
                     // Keep read/write access to the chosen folder across restarts.
                     val failure: Result<kotlin.Unit> =
                         runCatching {
-                            val contentResolver = viewModel.backupFiles.storage.context.contentResolver
+                            val contentResolver = viewModel.container.context.contentResolver
                             contentResolver.takePersistableUriPermission(
                                 uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
@@ -356,10 +356,10 @@ class LibraryUiCallback(
                         // An immediate backup runs only when a schedule is active. With OFF,
                         // choosing a folder just stores it.
                         if (state.value.backupSchedule != BackupSchedule.OFF) {
-                            MainViewModel.runBackup(
-                                viewModel,
+                            viewModel.runBackup(
                                 true,
-                                4,
+                                true,
+                                false,
                             )
                         }
                     }

@@ -1,0 +1,9 @@
+package app.errors
+
+import android.content.Context
+import app.AppHelpers
+
+/** A failure as the user reads it: AniList's statuses by their messages, else the failure's own message. */
+object ErrorMessages {
+    fun describe(context: Context, error: Throwable): String = AppHelpers.getAniListErrorMessage(error, context, error.toString())
+}
