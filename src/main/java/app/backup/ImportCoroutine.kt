@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import app.library.AppLanguage.Companion as g_2
 import okio.a_2
 import org.json.JSONObject
-import app.library.MainViewModel as ImageDownloader
+import recommendations.ImageDownloader
 import recommendations.ImportPreview
 
 suspend fun importSettings(

@@ -52,6 +52,8 @@ import androidx.compose.ui.res.pluralStringResource
 import app.anilist.AnilistMangaStats
 import app.compose.CallbackAction
 import app.library.AppLanguage
+import app.library.LibraryUiCallback
+import app.reader2.DispatchLambda
 import app.library.LibraryMode
 import app.ui.library.AnilistLinkAction
 import kotlinx.coroutines.CoroutineScope
@@ -215,6 +217,7 @@ object SettingsScreens {
                 }
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel)
+                LibraryTab.BACKUPS -> backupsSection(state, viewModel)
                 LibraryTab.ABOUT -> {
                     val context = LocalContext.current
                     profileAvatarBackground({ openLink(context, "https://repo.example/project") }, { openLink(context, "https://anilist.co") }, viewModel::replayTutorial)
@@ -411,6 +414,44 @@ object SettingsScreens {
                 title = { Text(stringResource(R.string.settings_delete_custom_list)) },
                 text = { Text(stringResource(R.string.settings_delete_custom_list_message, name, pluralStringResource(R.plurals.manga_count, count, count))) },
             )
+        }
+    }
+
+    /**
+     * The backups page (15.1): the library card (Save names a new document as DispatchLambda 1 does, Restore opens one:
+     * FilePickerAction 1), the app settings card (FilePickerAction 2 and 3), each picked document going to its
+     * LibraryUiCallback case (4 save, 6 restore, 5 save settings, 7 restore settings); then the sources a restored
+     * settings file names that are not installed, with Install and Dismiss (as SettingsActionHandler 23/24).
+     */
+    @Composable
+    private fun backupsSection(state: MainUiState, viewModel: MainViewModel) {
+        val local = state.libraryMode == LibraryMode.LOCAL
+        val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument(if (local) "application/json" else "text/xml")) { LibraryUiCallback(viewModel, 4).invoke(it) }
+        val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { LibraryUiCallback(viewModel, 6).invoke(it) }
+        val saveSettings = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { LibraryUiCallback(viewModel, 5).invoke(it) }
+        val restoreSettings = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { LibraryUiCallback(viewModel, 7).invoke(it) }
+        LaunchedEffect(state.backupMissingSources.isEmpty()) { if (state.backupMissingSources.isNotEmpty() && state.extensions.isEmpty()) viewModel.fetchExtensionRepo(true) }
+        state.message?.let { HintText(it, null) }
+        Text(stringResource(if (local) R.string.backup_local_library else R.string.backup_anilist_manga), style = MaterialTheme.typography.titleMedium)
+        HintText(stringResource(if (local) R.string.backup_renvono_json else R.string.backup_mal_xml), null)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(stringResource(R.string.backup_save), { DispatchLambda(1, save, state).invoke() }, enabled = !state.busy)
+            TextButton(stringResource(R.string.backup_restore), { FilePickerAction(restore, 1).invoke() }, enabled = !state.busy, filled = false)
+        }
+        Text(stringResource(R.string.backup_app_settings), style = MaterialTheme.typography.titleMedium)
+        HintText(stringResource(R.string.backup_app_settings_desc), null)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(stringResource(R.string.backup_save_settings), { FilePickerAction(saveSettings, 2).invoke() }, enabled = !state.busy)
+            TextButton(stringResource(R.string.backup_restore_settings), { FilePickerAction(restoreSettings, 3).invoke() }, enabled = !state.busy, filled = false)
+        }
+        if (state.backupMissingSources.isEmpty()) return
+        Text(stringResource(R.string.backup_missing_sources), style = MaterialTheme.typography.titleMedium)
+        HintText(stringResource(R.string.backup_missing_sources_desc), null)
+        state.backupMissingSources.forEach { source ->
+            val entry = state.extensions.firstOrNull { it.packageName == source.packageName }
+            sourceDetailBody(source, entry, source.sourceNames.joinToString(", ").ifEmpty { null }, state.installingExtensionPackageName != null,
+                { entry?.let(viewModel::installExtension) },
+                { viewModel.updateUi { it.copy(backupMissingSources = it.backupMissingSources.filter { s -> s.packageName != source.packageName }) } })
         }
     }
 

@@ -174,13 +174,13 @@ private suspend fun restoreAniListBackup(
     runCatching {
         if(state.libraryMode == LibraryMode.LOCAL) {
             withContext(Dispatchers.IO){
-                viewModel.backupHelper.restoreLocal(uri, state.sortOrder, state.customListNames)
+                viewModel.backupHelper.restoreLocal(uri, state.scoreFormat, state.customListNames)
             }
         } else {
             // A null token fails here with IllegalArgumentException, which ends in the generic
             // restore-failed message.
             requireNotNull(token)
-            viewModel.backupHelper.restoreFromUri(uri, token, state.sortOrder, state.customListNames)
+            viewModel.backupHelper.restoreFromUri(uri, token, state.scoreFormat, state.customListNames)
         }
     }.onSuccess { report : RestoreResult ->
         viewModel.container.preferences.setCustomListNames(report.customLists)

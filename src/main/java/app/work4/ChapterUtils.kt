@@ -116,4 +116,11 @@ object ChapterUtils {
     @JvmStatic
     fun findSelectedSource(id: Long?, packageName: String?, visible: List<SourceDescriptor>, all: List<SourceDescriptor>): SourceDescriptor? =
         visible.firstOrNull { it.id == id && (packageName == null || it.packageName == packageName) } ?: visible.firstOrNull()
+
+    /**
+     * The scheduled backups' periodic work for schedule (BackupWorkScheduler.schedule, 15.6). Their run
+     * (ScheduledBackupRunner, MainViewModel.runBackup) is not in the build yet, so nothing is scheduled.
+     */
+    @JvmStatic
+    fun scheduleBackups(context: android.content.Context, schedule: app.library.BackupSchedule) {}
 }

@@ -42,13 +42,13 @@ import stubs.release.ReleaseStub
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
  * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite |
- * publish SLUG | work.
+ * publish SLUG | work | pick NAME | reinstall (DocumentPicker: the document picker's files under target/start/files, a fresh install).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h780dp")
 class StartApp {
-    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }.also { DocumentPicker.dir = File(it, "files") }
     private var activity: Activity? = null
 
     @Test
@@ -93,7 +93,7 @@ class StartApp {
             say("$name is not in the build yet (left-out.txt): only the Application was started")
             return
         }
-        val controller = Robolectric.buildActivity(type, Intent(launch)).setup()
+        var controller = Robolectric.buildActivity(type, Intent(launch)).setup()
         activity = controller.get()
         // Once the window is up, frames come with the clock as on a device: an unpaused Choreographer runs every frame at
         // once and moves the clock on by a frame each, so a running animation (a progress bar while a source is searched)
@@ -119,6 +119,17 @@ class StartApp {
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
+                // the document picker's next open returns the newest file under target/start/files starting with NAME
+                "pick" -> DocumentPicker.pick = arg
+                // uninstall and install again (the picked files stay), then the launcher starts the activity
+                "reinstall" -> {
+                    controller.pause().stop().destroy()
+                    DocumentPicker.reinstall(app)
+                    app.container.settings.run { setAniListEndpoint(aniList.url); setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize"); setAniListClientId("stub-client"); setAppUpdateEndpoint(releases.latestUrl) }
+                    controller = Robolectric.buildActivity(type, Intent(launch)).setup()
+                    activity = controller.get()
+                    Screen.idle(0)
+                }
                 else -> say("unknown step: $line")
             }
             Screen.idle(100)
@@ -132,6 +143,7 @@ class StartApp {
     /** The package installer stand-in handles the app's extension install and uninstall requests; the browser the rest. */
     private fun host(app: android.app.Application, deliver: (Intent) -> Unit) {
         announceNetwork(app)
+        activity?.let { DocumentPicker.answer(it) }
         Browser.follow(PackageInstallerStub.handle(app), deliver)
     }
 
