@@ -107,7 +107,7 @@ class BackupsTest {
     fun settingsRoundTripThroughSaveAndRestore() {
         app.container.settings.prefs.edit().putString("reader.mode", "WEBTOON").commit()
         val activity = openBackups()
-        pickThrough("Save settings", activity, "app settings")
+        pickThrough("Save settings", activity, "App settings saved")
         activity.viewModel.value.setReaderMode(ReaderMode.PAGED)
         DocumentPicker.pick = "renvono_settings"
         tap("Restore settings")
