@@ -1,15 +1,15 @@
 package app.onboarding;
 
-import app.extensions.ExtensionInstaller;
+import androidx.compose.ui.platform.UriHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OpenUriAction implements Function0 {
     public final int kind;
-    public final ExtensionInstaller uriHandler;
+    public final UriHandler uriHandler;
 
-    public OpenUriAction(ExtensionInstaller uriHandler, int kind) {
+    public OpenUriAction(UriHandler uriHandler, int kind) {
         this.kind = kind;
         this.uriHandler = uriHandler;
     }
@@ -17,7 +17,7 @@ public final class OpenUriAction implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        ExtensionInstaller uriHandler = this.uriHandler;
+        UriHandler uriHandler = this.uriHandler;
         // Only kind 0 opens the project page. Every other value, not just 1, opens the AniList
         // site.
         switch (kind) {

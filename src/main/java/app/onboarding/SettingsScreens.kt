@@ -219,8 +219,8 @@ object SettingsScreens {
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel)
                 LibraryTab.BACKUPS -> backupsSection(state, viewModel)
                 LibraryTab.ABOUT -> {
-                    val context = LocalContext.current
-                    profileAvatarBackground({ openLink(context, "https://repo.example/project") }, { openLink(context, "https://anilist.co") }, viewModel::replayTutorial)
+                    val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
+                    profileAvatarBackground({ OpenUriAction(uriHandler, 0).invoke() }, { OpenUriAction(uriHandler, 1).invoke() }, viewModel::replayTutorial)
                     listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
                     updateSection(state, viewModel)
                 }

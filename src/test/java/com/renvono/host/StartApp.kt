@@ -206,8 +206,10 @@ object Browser {
             val uri = intent.data
             if (intent.type == "application/vnd.android.package-archive") { StartApp.say("installer started for $uri"); continue }
             if (uri?.scheme?.startsWith("http") != true) continue
-            val page = java.net.URL(uri.toString()).readText()
             StartApp.say("browser opened $uri")
+            // Only the stand-ins on this machine are loaded; an outside site is just reported.
+            if (uri.host != "127.0.0.1") continue
+            val page = java.net.URL(uri.toString()).readText()
             Regex("href=\"(renvono://[^\"]+)\"").find(page)?.let { deliver(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it.groupValues[1]))) }
         }
     }
