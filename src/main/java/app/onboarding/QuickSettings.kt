@@ -39,6 +39,10 @@ import app.model.LibraryItem
 import app.model.MainUiState
 import app.model.PromptField
 import app.ui.library.CustomListDialog
+import app.ui.library.DefaultListSheet
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.ui.library.SelectionSheet
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -219,8 +223,8 @@ private val filterTitles = mapOf(
 )
 
 /**
- * The batch bar while titles are selected: change their status, add them to a custom list (the library's batch sheets),
- * or end the selection.
+ * The batch bar while titles are selected: change their status, add them to a custom list, share them as a
+ * recommendations file (the library's batch sheets), or end the selection.
  */
 @Composable
 private fun LibraryBatchRow(state: MainUiState, viewModel: MainViewModel) {
@@ -229,12 +233,15 @@ private fun LibraryBatchRow(state: MainUiState, viewModel: MainViewModel) {
     LambdaSlot {
         ActionChipButton(stringResource(R.string.library_batch_status)) { sheet = 1 }
         ActionChipButton(stringResource(R.string.library_batch_add_list)) { sheet = 2 }
+        ActionChipButton(stringResource(R.string.library_batch_share)) { sheet = 3 }
         ActionChipButton(stringResource(R.string.common_cancel)) { viewModel.clearLibraryBatchSelection() }
     }
-    when (sheet) {
+    // Over the page in a window of their own, as the sheets sit below the bar inside the page's column otherwise.
+    if (sheet != 0) Dialog({ sheet = 0 }, DialogProperties(usePlatformDefaultWidth = false)) { when (sheet) {
         1 -> SelectionSheet(count, { sheet = 0; viewModel.updateLibraryBatchStatus(it) }, { sheet = 0 })
         2 -> CustomListDialog(count, false, state.customListNames, { sheet = 0; viewModel.updateLibraryBatchCustomList(it, false) }, { sheet = 0 })
-    }
+        3 -> LocalContext.current.let { context -> DefaultListSheet(count, { sheet = 0; viewModel.shareLibraryBatch(it, context) }, { sheet = 0 }) }
+    } }
 }
 
 @Composable

@@ -268,7 +268,7 @@ public final class MainScreenContent implements Function2 {
                 composer.X(-1927418567);
                 composer.p(false);
             }
-            if (state.showPrompt && !readerVisible) {
+            if (state.showAniListMergePrompt && !readerVisible) {
                 composer.X(-1927345159);
                 // Each of the three prompt callbacks is keyed only on viewModel and stored
                 // separately.

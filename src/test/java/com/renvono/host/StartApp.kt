@@ -155,6 +155,7 @@ class StartApp {
         compose.forEach { n -> Screen.texts(n).takeIf { it.isNotBlank() }?.let { tree.append("  ".repeat(depth(n))).append(it).append('\n') } }
         if (compose.isEmpty()) Screen.views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
         Work.notifications(ApplicationProvider.getApplicationContext()).forEach { tree.append("notification: ").append(it).append('\n') }
+        Browser.shared.forEach { tree.append("share: ").append(it).append('\n') }
         File(out, "$base.txt").writeText(tree.toString())
         val root = Screen.roots().first()
         try {
@@ -189,10 +190,21 @@ class StartApp {
  * An installer hand-off is reported.
  */
 object Browser {
+    /** The share sheet's offers (ACTION_SEND in a chooser): type, content URI and the shared file's first bytes; NN.txt lists them. */
+    val shared = mutableListOf<String>()
+
+    fun share(chooser: Intent): String {
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        val head = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver.openInputStream(uri)!!.use { String(it.readNBytes(120)).replace(Regex("\\s+"), " ") }
+        return "${send.action} ${send.type} $uri $head".also { StartApp.say("share sheet: $it") }
+    }
+
     fun follow(started: List<Intent>, deliver: (Intent) -> Unit) {
         for (intent in started) {
             val uri = intent.data
             if (intent.type == "application/vnd.android.package-archive") { StartApp.say("installer started for $uri"); continue }
+            if (intent.action == Intent.ACTION_CHOOSER) { shared += share(intent); continue }
             if (uri?.scheme?.startsWith("http") != true) continue
             val page = java.net.URL(uri.toString()).readText()
             StartApp.say("browser opened $uri")
