@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.core.content.FileProvider
+import com.renvono.host.clearFileProviderRoots
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ListStatus
 import app.compose.CallbackAction
@@ -72,8 +72,7 @@ class LibraryMergeShareTest {
     }
 
     /** FileProvider keeps an authority's roots in a static cache, and each test's app has its own data folder: forgotten after a share. */
-    @After fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    @After fun forgetFileProviderRoots() = clearFileProviderRoots()
 
     private fun until(done: suspend () -> Boolean) {
         repeat(200) { if (runBlocking { done() }) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
