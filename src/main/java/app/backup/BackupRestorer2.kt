@@ -1,6 +1,7 @@
 package app.backup
 
 import android.net.Uri
+import android.provider.DocumentsContract
 import app.AppHelpers
 import app.anilist.AnilistListEntry
 import app.anilist.AnilistMedia
@@ -203,7 +204,19 @@ class BackupRestorer2(val database: AppContainer) {
 
     /** The settings file (BackupCoroutine.writeSettingsBackup); the installed extensions it names. */
     suspend fun writeSettingsBackup(uri: Uri, state: MainUiState): Int =
-        app.backup.writeSettingsBackup(ReaderViewModelFactory(database, 0), state, uri)
+        app.backup.writeSettingsBackup(ReaderViewModelFactory(database, 0), state,
+            if (DocumentsContract.isTreeUri(uri)) newDocument(uri, "application/json", "renvono_settings_${System.currentTimeMillis()}.json") else uri)
+
+    /** The scheduled run's library backup (ScheduledBackupRunner), Local mode: a new JSON document in the backup folder. */
+    suspend fun writeLibraryBackup(folder: Uri, state: MainUiState): Int =
+        exportLocal(state, newDocument(folder, "application/json", "renvono_library_${System.currentTimeMillis()}.json"))
+
+    /** The scheduled run's library backup, AniList mode: the XML list into the backup folder (AppUtils.exportBackup). */
+    fun writeRemoteLibraryBackup(folder: Uri, state: MainUiState): Int =
+        app.library.AppUtils.exportBackup(database, folder, state.libraryItems).let { state.libraryItems.size }
+
+    private fun newDocument(folder: Uri, mimeType: String, name: String): Uri =
+        app.util.AppUtils.createBackupDocument(database.context.contentResolver, folder, mimeType, name) ?: error("Could not create backup file")
 
     /** appSettingsBackup.writeToUri (SettingsSyncCoroutine.backupAppSettings). */
     suspend fun writeToUri(state: MainUiState, uri: Uri): Int = writeSettingsBackup(uri, state)

@@ -7,3 +7,6 @@ import app.AppHelpers
 object ErrorMessages {
     fun describe(context: Context, error: Throwable): String = AppHelpers.getAniListErrorMessage(error, context, error.toString())
 }
+
+/** The failure's text, or fallback where it has none (ScheduledBackupRunner). */
+fun describeError(error: Throwable, context: Context, fallback: String): String = AppHelpers.getAniListErrorMessage(error, context, fallback)

@@ -42,9 +42,9 @@ class ScheduledBackupRunner(
                 .takeIf { (mode == SectionHost.LIBRARY || mode == SectionHost.BOTH) && it.isNotEmpty() }
                 ?.let {
                     if (state.libraryMode == LibraryMode.LOCAL) {
-                        withContext(Dispatchers.IO) { viewModel.prefs.writeLibraryBackup(uri, state) }
+                        withContext(Dispatchers.IO) { viewModel.backupHelper.writeLibraryBackup(uri, state) }
                     } else {
-                        withContext(Dispatchers.IO) { viewModel.prefs.remoteBackup.writeLibraryBackup(uri, state) }
+                        withContext(Dispatchers.IO) { viewModel.backupHelper.writeRemoteLibraryBackup(uri, state) }
                     }
                 }
             // Null when mode excludes settings; with BOTH, the settings write runs only after the
@@ -55,8 +55,8 @@ class ScheduledBackupRunner(
                     ?.let { withContext(Dispatchers.IO) { viewModel.backupHelper.writeSettingsBackup(uri, state) } }
 
             ScheduledBackupRunResult(
-                librarySummary = librarySummary,
-                settingsCount = settingsCount
+                libraryItems = librarySummary,
+                sourcePackages = settingsCount
             )
         }.onSuccess { result ->
             (viewModel.container.settings.preferences as SharedPreferences).edit()
@@ -75,13 +75,13 @@ class ScheduledBackupRunner(
                         viewModel.getLocalizedString(
                             R.string.msg_scheduled_backup_saved,
                             listOfNotNull(
-                                result.librarySummary?.let { count ->
+                                result.libraryItems?.let { count ->
                                     viewModel.getLocalizedString(
                                         R.string.backup_content_library_with_count,
                                         viewModel.formatMangaCount(count, count)
                                     )
                                 },
-                                result.settingsCount?.let { count ->
+                                result.sourcePackages?.let { count ->
                                     viewModel.getLocalizedString(
                                         R.string.backup_content_settings_with_count,
                                         count

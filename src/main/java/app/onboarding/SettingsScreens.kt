@@ -193,8 +193,15 @@ object SettingsScreens {
                     choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
                         stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
                     }
+                    // Turning updates on asks for the notification permission first where it is required (EditorStateHandler's
+                    // handlePermissionResult); its answer goes to LibraryUiCallback's permission branch.
+                    val context = LocalContext.current
+                    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { LibraryUiCallback(viewModel, 9).invoke(it) }
                     switchRow(stringResource(R.string.settings_library_updates), stringResource(R.string.notification_channel_new_chapters_desc),
-                        state.newChapterChecksEnabled, viewModel::setNewChapterChecksEnabled)
+                        state.newChapterChecksEnabled) { on ->
+                        if (on && android.os.Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(NOTIFICATIONS) != 0) permission.launch(NOTIFICATIONS)
+                        else viewModel.setNewChapterChecksEnabled(on)
+                    }
                 }
                 LibraryTab.BROWSE -> {
                     choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }
@@ -444,6 +451,7 @@ object SettingsScreens {
             TextButton(stringResource(R.string.backup_save_settings), { FilePickerAction(saveSettings, 2).invoke() }, enabled = !state.busy)
             TextButton(stringResource(R.string.backup_restore_settings), { FilePickerAction(restoreSettings, 3).invoke() }, enabled = !state.busy, filled = false)
         }
+        scheduledBackupCard(state, viewModel)
         if (state.backupMissingSources.isEmpty()) return
         Text(stringResource(R.string.backup_missing_sources), style = MaterialTheme.typography.titleMedium)
         HintText(stringResource(R.string.backup_missing_sources_desc), null)
@@ -453,6 +461,35 @@ object SettingsScreens {
                 { entry?.let(viewModel::installExtension) },
                 { viewModel.updateUi { it.copy(backupMissingSources = it.backupMissingSources.filter { s -> s.packageName != source.packageName }) } })
         }
+    }
+
+    private const val NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS"
+
+    /**
+     * The scheduled backups card (15.6): the folder (FilePickerAction 0, the picked tree to LibraryUiCallback case 8), the
+     * schedule and the content, the last run, and Run now (CallbackAction 12) with its outcome.
+     */
+    @Composable
+    private fun scheduledBackupCard(state: MainUiState, viewModel: MainViewModel) {
+        val folder = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { LibraryUiCallback(viewModel, 8).invoke(it) }
+        Text(stringResource(R.string.backup_scheduled), style = MaterialTheme.typography.titleMedium)
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(stringResource(R.string.backup_folder), style = MaterialTheme.typography.titleSmall)
+                HintText(state.backupFolderUri?.let { Uri.decode(it).substringAfterLast('/') } ?: stringResource(R.string.backup_no_folder), null)
+            }
+            TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder, 0).invoke() }, filled = false)
+        }
+        choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, viewModel::setBackupSchedule) {
+            stringResource(intArrayOf(R.string.backup_schedule_off, R.string.backup_schedule_daily, R.string.backup_schedule_weekly, R.string.backup_schedule_monthly)[it.ordinal])
+        }
+        choiceRow(stringResource(R.string.backup_content), app.library.BackupContent.entries, state.backupContent, viewModel::setBackupContent) {
+            stringResource(intArrayOf(R.string.backup_content_library, R.string.backup_content_settings, R.string.backup_content_both)[it.ordinal])
+        }
+        HintText(state.lastBackupRunAt?.let { stringResource(R.string.backup_last_run, java.text.DateFormat.getDateTimeInstance().format(java.util.Date(it))) }
+            ?: stringResource(R.string.backup_never_run), null)
+        TextButton(stringResource(R.string.backup_run_now), action(12, viewModel), enabled = !state.isBackupRunning)
+        state.backupMessage?.let { HintText(it, null) }
     }
 
     private fun renameOrCreate(state: MainUiState, viewModel: MainViewModel, old: String, new: String) {

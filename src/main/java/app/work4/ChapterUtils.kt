@@ -117,10 +117,17 @@ object ChapterUtils {
     fun findSelectedSource(id: Long?, packageName: String?, visible: List<SourceDescriptor>, all: List<SourceDescriptor>): SourceDescriptor? =
         visible.firstOrNull { it.id == id && (packageName == null || it.packageName == packageName) } ?: visible.firstOrNull()
 
-    /**
-     * The scheduled backups' periodic work for schedule (BackupWorkScheduler.schedule, 15.6). Their run
-     * (ScheduledBackupRunner, MainViewModel.runBackup) is not in the build yet, so nothing is scheduled.
-     */
+    /** The scheduled backups' periodic work for schedule (BackupWorkScheduler.schedule, 15.6): BackupWorker daily, weekly or monthly; OFF cancels it. */
     @JvmStatic
-    fun scheduleBackups(context: android.content.Context, schedule: app.library.BackupSchedule) {}
+    fun scheduleBackups(context: android.content.Context, schedule: app.library.BackupSchedule) {
+        val workManager = androidx.work.WorkManager.getInstance(context)
+        val days = when (schedule) {
+            app.library.BackupSchedule.OFF -> return workManager.cancelUniqueWork("backup.scheduled").let {}
+            app.library.BackupSchedule.DAILY -> 1L
+            app.library.BackupSchedule.WEEKLY -> 7L
+            app.library.BackupSchedule.MONTHLY -> 30L
+        }
+        val request = androidx.work.PeriodicWorkRequestBuilder<com.renvono.app.BackupWorker>(days, java.util.concurrent.TimeUnit.DAYS).build()
+        workManager.enqueueUniquePeriodicWork("backup.scheduled", androidx.work.ExistingPeriodicWorkPolicy.UPDATE, request)
+    }
 }

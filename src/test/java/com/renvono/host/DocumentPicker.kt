@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
  * The device's document picker (DocumentsUI with one folder of files), as far as the app reaches it: a create-document,
  * open-document or open-document-tree request the activity started for a result is answered through the activity's
  * result with a file:// URI under [dir]: create names the new file as the app suggested, open returns the newest file
- * whose name starts with [pick] (any file without one), tree returns the folder itself.
+ * whose name starts with [pick] (any file without one), tree returns the folder itself (FolderDocuments' tree).
  */
 object DocumentPicker {
     var dir = File("target/start/files")
@@ -28,8 +28,10 @@ object DocumentPicker {
                 Intent.ACTION_OPEN_DOCUMENT_TREE -> dir.apply { mkdirs() }
                 else -> continue
             }
+            // A folder is picked as the storage provider's tree (FolderDocuments), where the app creates its documents.
+            val uri = if (intent.action == Intent.ACTION_OPEN_DOCUMENT_TREE) FolderDocuments.tree() else file?.let { Uri.fromFile(it) }
             StartApp.say("document picker (${intent.action?.substringAfterLast('.')}) answers ${file ?: "nothing (cancelled)"}")
-            shadow.receiveResult(intent, if (file == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, file?.let { Intent().setData(Uri.fromFile(it)) })
+            shadow.receiveResult(intent, if (file == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, uri?.let { Intent().setData(it) })
         }
     }
 
