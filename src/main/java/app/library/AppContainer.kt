@@ -42,6 +42,7 @@ class AppContainer(@JvmField val application: Application) {
      * The AniList token store, opened as ValueHolder kind 9 opens it: the encrypted file
      * (security-crypto), once more from empty if that fails, else the plain fallback file.
      */
+    val authStore: TokenStore get() = session
     val session: TokenStore by lazy {
         TokenStore(runCatching { AppUtils.createEncryptedPrefs(application)!! }
             .recoverCatching { AppUtils.clearSecureTokens(application); AppUtils.createEncryptedPrefs(application)!! }
@@ -128,6 +129,7 @@ class TokenStore(val sharedPreferences: SharedPreferences) {
     @get:JvmName("accessToken")
     val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
     fun getAccessToken(): String? = accessToken
+    fun getToken(): String? = accessToken
     /** Stores the token AniList's sign-in handed back (null removes it). */
     fun setAccessToken(token: String?) = sharedPreferences.edit().putString("anilist.access.token", token).apply()
 }

@@ -84,10 +84,10 @@ internal class ListActionLambda(
                             state, page,
                             viewModel.getLocalizedString(R.string.msg_recommendations_imported, page.entries.size)
                         ).copy(
-                            selectedRecommendationIds = emptySet(),
-                            recommendationQuery = "",
-                            recommendationPreview = null,
-                            recommendationError = null
+                            selectedRecommendationImportMediaIds = emptySet(),
+                            recommendationImportListName = "",
+                            recommendationImportPreview = null,
+                            libraryError = null
                         )
                     }
                 }.onFailure { error ->

@@ -211,6 +211,8 @@ data class MainUiState(
     @JvmField val recentReading: List<RecentReadingProgress> = emptyList(),
     @JvmField val recommendationImportListName: String = "",
     @JvmField val recommendationImportLoadingDetails: Boolean = false,
+    /** The recommendations file being imported (4.10), until Import or Cancel. */
+    @JvmField val recommendationImportPreview: app.preview.PreviewSection? = null,
     @JvmField val recommendationsLoading: Boolean = false,
     @JvmField val relationsPage: Int = 0,
     @JvmField val requestedPageIndex: Int? = null,

@@ -381,6 +381,7 @@ object SettingsScreens {
         LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
         val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
         TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
+        app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
         if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
         state.message?.let { HintText(it, null) }
         if (state.customListNames.isEmpty()) HintText(stringResource(R.string.settings_no_custom_lists), null)

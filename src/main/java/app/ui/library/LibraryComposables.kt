@@ -36,6 +36,8 @@ import app.flow3.SelectableChip
 import app.flow3.SheetHeader
 import app.flow3.TextButton
 import app.ui.content.FilterItems
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.renvono.app.R
 
 // The library tab's sheets and rows. LibraryComposablesKt (Java) is the face its decompiled callers call.
@@ -161,6 +163,55 @@ fun CustomListDialog(count: Int, removeMode: Boolean, lists: List<String>, onSel
             Text(stringResource(R.string.library_batch_custom_list_desc, count))
             if (lists.isEmpty()) HintText(stringResource(R.string.library_batch_no_custom_lists), null)
             lists.forEach { name -> TextButton(name, { onSelect(name) }, Modifier.fillMaxWidth(), filled = false) }
+        }
+    }
+}
+
+/**
+ * The recommendations import (4.10): Import recommendations opens a JSON document (FilePickerAction 3); the picked file's
+ * titles show in a sheet (ActionDialogContent case 2's parts: list name, selected count, select all/none, the titles with
+ * their checkboxes, already-in-library marked), Import adds the selected ones to the named list.
+ */
+@Composable
+fun RecommendationImportEntry(state: app.model.MainUiState, viewModel: app.library.MainViewModel, enabled: Boolean) {
+    val pick = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) viewModel.viewModelScope.launch { viewModel.openRecommendationImport(uri) }
+    }
+    TextButton(stringResource(R.string.recommendations_import_title), { app.onboarding.FilePickerAction(pick, 3).invoke() }, enabled = enabled, filled = false)
+    val preview = state.recommendationImportPreview ?: return
+    androidx.compose.ui.window.Dialog(viewModel::dismissRecommendationImport, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
+        BottomSheet(viewModel::dismissRecommendationImport) {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                SheetHeader(stringResource(R.string.recommendations_import_title), viewModel::dismissRecommendationImport)
+                Text(stringResource(R.string.recommendations_import_desc), style = MaterialTheme.typography.bodyMedium)
+                OutlinedTextField(state.recommendationImportListName, viewModel::setRecommendationImportListName, Modifier.fillMaxWidth(),
+                    singleLine = true, label = { Text(stringResource(R.string.library_batch_list_name)) })
+                val selected = state.selectedRecommendationImportMediaIds
+                val ids = preview.items.map { it.media.id }.toSet()
+                Text(stringResource(R.string.recommendations_import_selected_count, selected.size, ids.size), style = MaterialTheme.typography.labelLarge)
+                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    androidx.compose.material3.TextButton({ viewModel.selectRecommendationImport(ids) }) { Text(stringResource(R.string.recommendations_import_select_all)) }
+                    androidx.compose.material3.TextButton({ viewModel.selectRecommendationImport(emptySet()) }) { Text(stringResource(R.string.recommendations_import_select_none)) }
+                }
+                if (state.recommendationImportLoadingDetails) HintText(stringResource(R.string.recommendations_import_loading_details), null)
+                if (preview.items.isEmpty()) HintText(stringResource(R.string.recommendations_import_empty), null)
+                Column(Modifier.weight(1f, false).verticalScroll(rememberScrollState())) {
+                    preview.items.forEach { item ->
+                        Row(Modifier.fillMaxWidth().clickable { viewModel.selectRecommendationImport(setOf(item.media.id), true) }, verticalAlignment = Alignment.CenterVertically) {
+                            androidx.compose.material3.Checkbox(item.media.id in selected, { viewModel.selectRecommendationImport(setOf(item.media.id), true) })
+                            Column {
+                                Text(item.media.title.userPreferred, style = MaterialTheme.typography.titleSmall)
+                                if (item.existing) HintText(stringResource(R.string.recommendations_import_existing), null)
+                            }
+                        }
+                    }
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                    androidx.compose.material3.TextButton(viewModel::dismissRecommendationImport) { Text(stringResource(R.string.common_cancel)) }
+                    TextButton(stringResource(R.string.recommendations_import_button), viewModel::importRecommendationSelection,
+                        enabled = selected.isNotEmpty() && state.recommendationImportListName.isNotBlank())
+                }
+            }
         }
     }
 }

@@ -209,6 +209,9 @@ object Browser {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
         val head = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver.openInputStream(uri)!!.use { String(it.readNBytes(120)).replace(Regex("\\s+"), " ") }
+        // The user keeps the offered file in the document picker's folder (as saving it to Files does); a later pick opens it.
+        ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver.openInputStream(uri)!!.use { input ->
+            File(DocumentPicker.dir.apply { mkdirs() }, uri.lastPathSegment!!.substringAfterLast('/')).outputStream().use { input.copyTo(it) } }
         return "${send.action} ${send.type} $uri $head".also { StartApp.say("share sheet: $it") }
     }
 
