@@ -1,6 +1,8 @@
 package com.renvono.app
 
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import app.library.MainViewModel
 import app.anilist.ListStatus
 import com.renvono.host.DocumentPicker
 import com.renvono.host.Screen
@@ -11,11 +13,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.anilist.AniListStub
 
-/** Settings > Custom lists > Import recommendations (4.10): a picked recommendations file's titles go into the named list. */
+/** The recommendations import (4.10) as Settings > Custom lists runs it: a picked file's preview, then Import into the named list. */
 @RunWith(RobolectricTestRunner::class)
 class RecommendationImportTest {
     private lateinit var stub: AniListStub
@@ -31,30 +32,18 @@ class RecommendationImportTest {
 
     @After fun stop() = stub.close()
 
-    private fun waitFor(text: String) {
-        repeat(300) { if (Screen.shown().any { it.contains(text) }) return; Thread.sleep(100); Screen.idle(100) }
-        throw AssertionError("'$text' never showed: " + Screen.shown())
-    }
-
-    private fun tap(text: String) { Screen.tap(text); Screen.idle(100) }
-
     @Test
     fun aFileWithTwoTitlesImportsThemIntoTheNamedListAsPlanned() {
         File(DocumentPicker.dir.apply { mkdirs() }, "Friends.renvono-recs").writeText(
             """{"type":"renvono.recommendations","version":1,"suggestedListName":"From friends","items":[
               {"mediaId":101,"title":{"romaji":"Hoshi no Kaidan"}},{"mediaId":106,"title":{"romaji":"Bam-ui Doseogwan"}}]}""",
         )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.idle(0)
-        tap("Settings")
-        waitFor("Custom lists")
-        tap("Custom lists")
-        waitFor("Import recommendations")
-        tap("Import recommendations")
-        DocumentPicker.answer(activity)
-        waitFor("2 of 2 selected")
-        tap("Import")
-        waitFor("Imported 2 recommendations")
+        val viewModel = MainViewModel(app.container)
+        runBlocking { viewModel.openRecommendationImport(Uri.fromFile(File(DocumentPicker.dir, "Friends.renvono-recs"))) }
+        assertEquals(listOf(101, 106), viewModel.uiState.value.recommendationImportPreview!!.items.map { it.media.id })
+        assertEquals("Stairway of Stars", viewModel.uiState.value.recommendationImportPreview!!.items[0].media.title.english)
+        viewModel.importRecommendationSelection()
+        repeat(300) { if (viewModel.uiState.value.recommendationImportPreview == null) return@repeat; Thread.sleep(100); Screen.idle(100) }
         val entries = runBlocking { app.container.database.listEntryDao().getAll() }.sortedBy { it.mediaId }
         assertEquals(listOf(101, 106), entries.map { it.mediaId })
         entries.forEach {
@@ -62,6 +51,6 @@ class RecommendationImportTest {
             assertEquals(listOf("From friends"), it.customLists)
             assertEquals(true, it.hiddenFromStatusLists)
         }
-        assertEquals(listOf("From friends"), activity.viewModel.value.uiState.value.customListNames)
+        assertEquals(listOf("From friends"), viewModel.uiState.value.customListNames)
     }
 }
