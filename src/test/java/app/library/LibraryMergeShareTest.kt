@@ -12,7 +12,7 @@ import com.renvono.app.RenvonoApplication
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,8 +71,8 @@ class LibraryMergeShareTest {
         assertEquals(setOf(102, 106), (0 until items.length()).map { items.getJSONObject(it).getInt("mediaId") }.toSet())
     }
 
-    /** FileProvider keeps an authority's roots in a static cache, and each test's app has its own data folder: forgotten after a share. */
-    @After fun forgetFileProviderRoots() = clearFileProviderRoots()
+    /** FileProvider keeps an authority's roots in a static cache, and each test's app has its own data folder: forgotten before a share. */
+    @Before fun forgetFileProviderRoots() = clearFileProviderRoots()
 
     private fun until(done: suspend () -> Boolean) {
         repeat(200) { if (runBlocking { done() }) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }

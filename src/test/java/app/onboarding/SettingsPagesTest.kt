@@ -137,6 +137,7 @@ class SettingsPagesTest {
 
     @Test
     fun updateCheckFindsTheNewerReleaseAndStartsItsInstall() {
+        com.renvono.host.clearFileProviderRoots()
         val releases = ReleaseStub.start().also { stubs += it }
         app.container.settings.setAppUpdateEndpoint(releases.latestUrl)
         open("About")
