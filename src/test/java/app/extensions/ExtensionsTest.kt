@@ -11,6 +11,7 @@ import com.renvono.host.runInstallerUntil
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +26,10 @@ class ExtensionsTest {
     private val repo = ExtensionRepoStub.start()
     private val viewModel = MainViewModel(app.container)
 
-    @After fun stop() {
-        repo.close()
-        clearFileProviderRoots()
-    }
+    /** FileProvider keeps an authority's roots in a static cache, and each test's app has its own data folder. */
+    @Before fun forgetFileProviderRoots() = clearFileProviderRoots()
+
+    @After fun stop() = repo.close()
 
     private fun until(done: () -> Boolean) = runInstallerUntil(app, { viewModel.uiState.value.message }, done)
 

@@ -18,6 +18,7 @@ import com.renvono.host.Screen
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +33,10 @@ class SourceSectionTest {
     private val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
     private val repo = ExtensionRepoStub.start()
 
-    @After fun stop() {
-        repo.close()
-        clearFileProviderRoots()
-    }
+    /** FileProvider keeps an authority's roots in a static cache, and each test's app has its own data folder. */
+    @Before fun forgetFileProviderRoots() = clearFileProviderRoots()
+
+    @After fun stop() = repo.close()
 
     private fun until(done: () -> Boolean) = runInstallerUntil(app, { Screen.shown() }, done)
 
