@@ -41,8 +41,8 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite |
- * publish SLUG | work | pick NAME | reinstall (DocumentPicker: the document picker's files under target/start/files, a fresh install).
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite|anilist |
+ * start anilist | publish SLUG | work | pick NAME | reinstall (DocumentPicker: the document picker's files under target/start/files, a fresh install).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +57,7 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         say("application ${app.javaClass.name} started")
         // The app's AniList endpoint setting points at the stand-in (stubs/anilist) for this run.
-        val aniList = AniListStub.start()
+        var aniList = AniListStub.start()
         (app as com.renvono.app.RenvonoApplication).container.settings.setAniListEndpoint(aniList.url)
         say("AniList stand-in at ${aniList.url}, its sign-in page ${aniList.signInUrl}")
         // The extension repository and the manga site its extension reads; steps may write ${extrepo} for the index URL.
@@ -115,7 +115,9 @@ class StartApp {
                 "scroll" -> Screen.scroll(arg)
                 "touch" -> Screen.touch(arg)
                 // a stand-in goes away (the manga site: its chapters must then come from the downloads)
-                "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close()
+                "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close() else if (arg == "anilist") aniList.close()
+                // AniList comes back where it was (a fresh stand-in: its seed list, nothing of what it was sent before)
+                "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port)
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
