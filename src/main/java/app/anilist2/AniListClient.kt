@@ -27,7 +27,8 @@ import kotlinx.serialization.json.longOrNull
 /**
  * The AniList client: each member sends one GraphQL query or mutation through apiDispatch and parses
  * the answer into the app.anilist models. A call sends the token it is given, else the stored one.
- * The String parameter some callers name locale is that token too.
+ * The browse and search calls' locale (the app language) is not sent: they use the stored token; in
+ * fetchMediaDetails and getMediaRecommendations it stands in the token slot (their callers in AniListSyncQueue have none in the build).
  *
  * The members that take one of this package's continuation classes are the entry those classes
  * re-enter when resumed: they hand back the outcome of the step that finished.
@@ -73,14 +74,14 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
 
     /** A text search, best match first. */
     suspend fun searchMangaByQuery(query: String?, page: Int, perPage: Int, locale: String?, includeAdult: Boolean): AnilistMediaPage =
-        mediaPage(locale, "\$search: String, \$isAdult: Boolean", "search: \$search, isAdult: \$isAdult, sort: [SEARCH_MATCH]", page, perPage,
+        mediaPage(null, "\$search: String, \$isAdult: Boolean", "search: \$search, isAdult: \$isAdult, sort: [SEARCH_MATCH]", page, perPage,
             "search" to query, "isAdult" to false.takeUnless { includeAdult })
 
     /** Browse with filters, most popular first (a query narrows it by title). */
     suspend fun browseMangaPage(
         query: String?, genres: Collection<String>?, tags: Collection<String>?, format: String?, status: String?, season: String?,
         seasonYear: Int?, languageFilters: List<String>?, page: Int, perPage: Int, locale: String?, includeAdult: Boolean,
-    ): AnilistMediaPage = mediaPage(locale,
+    ): AnilistMediaPage = mediaPage(null,
         "\$search: String, \$genres: [String], \$tags: [String], \$format: MediaFormat, \$status: MediaStatus, \$season: MediaSeason, \$seasonYear: Int, \$isAdult: Boolean",
         "search: \$search, genre_in: \$genres, tag_in: \$tags, format: \$format, status: \$status, season: \$season, seasonYear: \$seasonYear, isAdult: \$isAdult, sort: [POPULARITY_DESC]",
         page, perPage, "search" to query, "genres" to genres?.toList()?.ifEmpty { null }, "tags" to tags?.toList()?.ifEmpty { null },
@@ -89,14 +90,14 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
     /** One page of a browse landing section: trending, most popular, most popular from Korea, or top scored. */
     suspend fun fetchBrowseSection(locale: String?, section: String, page: Int, includeAdult: Boolean): List<AnilistMedia> {
         val sort = when (section) { BROWSE_SECTION_TRENDING -> "TRENDING_DESC"; BROWSE_SECTION_TOP_MANGA -> "SCORE_DESC"; else -> "POPULARITY_DESC" }
-        return mediaPage(locale, "\$sort: [MediaSort], \$countryOfOrigin: CountryCode, \$isAdult: Boolean",
+        return mediaPage(null, "\$sort: [MediaSort], \$countryOfOrigin: CountryCode, \$isAdult: Boolean",
             "sort: \$sort, countryOfOrigin: \$countryOfOrigin, isAdult: \$isAdult", page, 20, "sort" to listOf(sort),
             "countryOfOrigin" to "KR".takeIf { section == BROWSE_SECTION_POPULAR_MANHWA }, "isAdult" to false.takeUnless { includeAdult }).media
     }
 
     /** The manga of the staff member who best matches the name, most popular first. */
     suspend fun getStaffManga(staffName: String?, languageFilters: List<String>?, page: Int, perPage: Int, locale: String?): AnilistMediaPage {
-        val media = send(locale, "query(\$search: String, \$page: Int, \$perPage: Int) { Staff(search: \$search) { staffMedia(type: MANGA, page: \$page, perPage: \$perPage, sort: [POPULARITY_DESC]) { pageInfo { currentPage hasNextPage } nodes { $MEDIA } } } }",
+        val media = send(null, "query(\$search: String, \$page: Int, \$perPage: Int) { Staff(search: \$search) { staffMedia(type: MANGA, page: \$page, perPage: \$perPage, sort: [POPULARITY_DESC]) { pageInfo { currentPage hasNextPage } nodes { $MEDIA } } } }",
             "search" to staffName, "page" to page, "perPage" to perPage).obj("Staff")?.obj("staffMedia")
         return AnilistMediaPage(media?.arr("nodes").orEmpty().map(::media), media?.obj("pageInfo")?.int("currentPage") ?: page, media?.obj("pageInfo")?.bool("hasNextPage") ?: false)
     }

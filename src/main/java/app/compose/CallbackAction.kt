@@ -176,6 +176,7 @@ class CallbackAction : FunctionReferenceImpl, () -> Any? {
                 viewModel.uiState.update {
                     it.copy(
                         userName = null,
+                        loggedIn = false,
                         avatarUrl = null,
                         connectedViewerAvatarBitmap = null,
                         libraryMode = LibraryMode.LOCAL,

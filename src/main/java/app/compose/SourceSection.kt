@@ -42,7 +42,7 @@ fun SourceSection(state: MainUiState, viewModel: MainViewModel) {
         if (state.isSourceSearching || state.isChaptersLoading) LinearProgressIndicator(Modifier.fillMaxWidth())
         listOfNotNull(state.sourcePickerStatus, state.sourcePickerMessage, state.sourceError).forEach { HintText(it, null) }
         if (state.installedSources.isEmpty()) HintText(stringResource(R.string.source_install_in_settings), null)
-        state.sourceMatches.filter { it.manga != state.selectedSourceManga }.forEach { match ->
+        state.sourceMatches.filter { it.manga.url != state.selectedSourceManga?.url || it.source.id != state.selectedSourceId }.forEach { match ->
             Surface(Modifier.fillMaxWidth().clickable { viewModel.selectMatch(match) }, MaterialTheme.shapes.medium, MaterialTheme.colorScheme.surfaceVariant) {
                 Text(
                     stringResource(R.string.source_match_detail, match.manga.title, match.source.name, match.reasons.joinToString(), (match.score * 100).toInt()),

@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,8 @@ class SourceSectionTest {
         Screen.tap("Night Library (Harbor Scans)")
         until { "Chapter 1" in Screen.shown() }
         assertTrue(Screen.shown().toString(), "Selected source: Harbor Scans" in Screen.shown())
+        // the bound match leaves the match list
+        assertFalse(Screen.shown().any { it.startsWith("Night Library (Harbor Scans)") })
         // newest first until the order is switched
         assertEquals(listOf("Chapter 3", "Chapter 2", "Chapter 1"), Screen.shown().filter { it.startsWith("Chapter ") })
         Screen.tap("First chapter first")

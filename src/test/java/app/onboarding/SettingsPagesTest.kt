@@ -103,7 +103,7 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun signInStoresTheTokenAndTheProfileShowsTheStandInsStatistics() {
+    fun signInStoresTheTokenAndTheProfileShowsTheStandInsStatisticsAndSignOutForgetsIt() {
         val aniList = AniListStub.start().also { stubs += it }
         app.container.settings.setAniListEndpoint(aniList.url)
         app.container.settings.setAniListClientId("stub-client")
@@ -122,6 +122,14 @@ class SettingsPagesTest {
         waitFor { shows("Top genres") }
         assertTrue(shows("6 manga"))
         assertTrue(shows("Adventure · 3"))
+        // Sign out: the token goes and the app no longer counts as signed in
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        Screen.idle(100)
+        tap("AniList")
+        tap("Sign out")
+        waitFor { shows("Connect") }
+        assertEquals(null, app.container.session.accessToken)
+        assertFalse(controller.get().viewModel.value.uiState.value.loggedIn)
     }
 
     @Test
