@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.anilist.DownloadJob
 import app.anilist.DownloadState
@@ -53,7 +54,8 @@ fun DownloadsPage(state: MainUiState, viewModel: MainViewModel, onOpenSettings: 
             style = MaterialTheme.typography.titleMedium,
         )
         if (stored.isNotEmpty()) {
-            HintText(stringResource(R.string.downloads_storage_summary, stored.size, stored.values.sumOf { it.size }), null)
+            HintText(stringResource(R.string.downloads_storage_summary, stored.size, stored.values.sumOf { it.size }) +
+                (state.downloadStorageSummary?.let { " · " + android.text.format.Formatter.formatShortFileSize(LocalContext.current, it.totalBytes) } ?: ""), null)
             stored.forEach { (mediaId, jobs) ->
                 val title = titles[mediaId] ?: mediaId.toString()
                 Row(verticalAlignment = Alignment.CenterVertically) {

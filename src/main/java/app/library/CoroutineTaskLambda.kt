@@ -37,7 +37,7 @@ internal class CoroutineTaskLambda(private val taskId: Int, private val viewMode
                 val state = viewModel.uiState.value
                 val titleLang = state.anilistTitleLanguage
                 val items = viewModel.pageSource.getWorks(3, titleLang)
-                viewModel.uiState.update { it.copy(items = items) }
+                viewModel.uiState.update { it.copy(recentReading = items) }
             }
             3 -> {
                 val viewModel = viewModel

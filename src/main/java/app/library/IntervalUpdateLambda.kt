@@ -3,7 +3,7 @@ package app.library
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class IntervalUpdateLambda(private val owner: LibraryStore) {
+class IntervalUpdateLambda(private val owner: app.downloads.DownloadScheduler) {
     /**
      * Runs updateInterval on the IO dispatcher; the caller suspends until it returns.
      */

@@ -116,6 +116,8 @@ data class MainUiState(
     @JvmField val dockAlignment: DockAlignment = DockAlignment.CENTER,
     @JvmField val downloadBusyKey: String? = null,
     @JvmField val downloads: List<DownloadJob> = emptyList(),
+    /** The stored downloads' size per manga (BrowseCacheLambda's summary variant computes it). */
+    @JvmField val downloadStorageSummary: app.model.DownloadStorageSummary? = null,
     @JvmField val editCustomLists: Set<String> = emptySet(),
     @JvmField val editNotes: String = "",
     @JvmField val editPrivate: Boolean = false,
