@@ -17,7 +17,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.produceState
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -43,7 +45,11 @@ import com.renvono.app.R
  */
 @Composable
 fun DownloadsPage(state: MainUiState, viewModel: MainViewModel, onOpenSettings: () -> Unit) {
-    val titles = state.libraryItems.associate { it.media.id to it.media.title.userPreferred }
+    // A title not in the library goes by the name of its bound source's manga.
+    val bound by produceState(emptyMap<Int, String>(), state.downloads) {
+        value = viewModel.container.database.sourceDao().getAll().associate { it.mediaId to it.mangaTitle }
+    }
+    val titles = bound + state.libraryItems.associate { it.media.id to it.media.title.userPreferred }
     val queue = state.downloads.filter { it.state != DownloadState.COMPLETE }.sortedBy { it.createdAtEpochMillis }
     val stored = state.downloads.filter { it.state == DownloadState.COMPLETE }.groupBy { it.mediaId }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
