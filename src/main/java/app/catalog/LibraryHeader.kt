@@ -88,7 +88,7 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
             }
         }
         when {
-            state.isLandingLoading || state.browseResultsLoading -> LoadingIndicator()
+            state.isLandingLoading || state.isLoading -> LoadingIndicator()
             sections.isEmpty() -> HintText(stringResource(R.string.browse_cached_discovery_empty), null)
         }
     }
