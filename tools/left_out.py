@@ -1,8 +1,11 @@
 #!/usr/bin/env python3
-"""Recomputes left-out.txt: starts from an empty list, compiles (mvn -o compile), puts every file
-that has a compile error on the list with the names it could not resolve, and repeats until the
-build compiles. A reason written by hand (one that doesn't end in "(unresolved)") is kept while its
-file stays on the list. Run from the project's root after a change that may let files compile:
+"""Recomputes left-out.txt: starts from a list that holds only the LeftOut files (below), compiles
+(mvn -o compile), puts every file that has a compile error on the list with the names it could not
+resolve, and repeats until the build compiles. A reason written by hand (one that doesn't end in
+"(unresolved)") is kept while its file stays on the list. A <Class>LeftOut.kt / <Class>LeftOut.java
+file (the first-commit members of <Class> that can't compile, kept beside it) is on the list from the
+start with its hand-written reason, so it is never compiled and never redeclares its class. Run from
+the project's root after a change that may let files compile:
     python3 tools/left_out.py
 """
 import collections
@@ -45,14 +48,30 @@ def remove_app_classes():
                 os.remove(path)
 
 
+def is_left_out_file(path):
+    return path.endswith(("LeftOut.kt", "LeftOut.java"))
+
+
+def write_list(left):
+    with open("left-out.txt", "w") as f:
+        f.writelines(f"{p} {left[p]}\n" for p in sorted(left))
+
+
 def main():
-    left = {}
     kept = {}
     for line in open("left-out.txt", encoding="utf-8"):
         path, _, why = line.strip().partition(" ")
         if why and not why.endswith("(unresolved)"):
             kept[path] = why
-    open("left-out.txt", "w").close()
+    left = {}
+    for d, _, files in os.walk("src/main/java"):
+        for f in files:
+            path = os.path.relpath(os.path.join(d, f), "src/main/java")
+            if is_left_out_file(path):
+                if path not in kept:
+                    print(f"left_out.py: {path} has no reason in left-out.txt; write one", file=sys.stderr)
+                left[path] = kept.get(path) or "first-commit members that can't compile, kept out of the build (see its header)"
+    write_list(left)
     for round_ in range(1, 61):
         remove_app_classes()
         out = subprocess.run(["mvn", "-B", "-o", "compile"] + sys.argv[1:], capture_output=True, text=True).stdout
@@ -77,8 +96,7 @@ def main():
             sys.exit(out[-4000:] + "\nleft_out.py: the build fails without a file error")
         for path, messages in errors.items():
             left[path] = kept.get(path) or reason(messages)
-        with open("left-out.txt", "w") as f:
-            f.writelines(f"{p} {left[p]}\n" for p in sorted(left))
+        write_list(left)
         print(f"round {round_}: {len(errors)} more files left out", flush=True)
     sys.exit("left_out.py: no fixed point")
 
