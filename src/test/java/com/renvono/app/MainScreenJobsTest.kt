@@ -35,8 +35,6 @@ class MainScreenJobsTest {
 
     @After fun stop() {
         launched?.pause()?.stop()?.destroy()
-        // Compose's UI dispatcher is shared by the whole run: let what the ended screen posted run, or the next test's screen never recomposes.
-        Screen.idle(0)
         stub.close()
     }
 
