@@ -33,6 +33,9 @@ object b_2 {
     @JvmStatic fun u(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         app.layout.Paddings.paddingEach(modifier, start, top, end, bottom, defaults)
 
+    /** PaddingValues(horizontal, vertical); defaults bit 1 leaves vertical 0 (the callers pass only horizontal). */
+    @JvmStatic fun b(horizontal: Float, defaults: Int): l1_2 = l1_2(horizontal, 0f, horizontal, 0f)
+
     /** insets.asPaddingValues() with the caller's composer. */
     @JvmStatic fun g(insets: WindowInsets, composer: Composer): j1_2 =
         arrayOf<Any?>(insets, null).also { (insetsPaddingBody as ComposableLambda).invoke(it, composer, 0) }[1] as j1_2

@@ -16,10 +16,11 @@ private val insetsBody: @Composable (Array<Any?>) -> Unit = { out -> out[0] = e2
 
 /**
  * BoxScopeInstance under its obfuscated name ([b]), with R8's specialisations on the empty modifier:
- * e(alignment) is Modifier.align(alignment), g() Modifier.matchParentSize(); f(composer) R8 moved here.
+ * e(alignment) and align(alignment) are Modifier.align(alignment), g() Modifier.matchParentSize(); f(composer) R8 moved here.
  */
 class s private constructor(scope: BoxScope) : BoxScope by scope {
     fun e(alignment: Alignment): Modifier = Modifier.align(alignment)
+    fun align(alignment: Alignment): Modifier = Modifier.align(alignment)
     fun g(): Modifier = Modifier.matchParentSize()
 
     companion object {

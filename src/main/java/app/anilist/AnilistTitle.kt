@@ -9,4 +9,7 @@ data class AnilistTitle(
 ) {
     /** native under a name Java can spell. */
     @JvmField val nativeName: String? = native
+
+    /** The title a cover shows (userPreferred), under the name the decompiled screens read. */
+    @JvmField val text: String = userPreferred
 }

@@ -9,4 +9,7 @@ data class SourceChapter(
     @JvmField val chapterNumber: Float,
     @JvmField val scanlator: String?,
     @JvmField val uploadedAtEpochMillis: Long?,
-)
+) {
+    /** The chapter's identity (its url) under the name the decompiled reader code reads. */
+    @JvmField val id: String = url
+}

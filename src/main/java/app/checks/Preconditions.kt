@@ -4,3 +4,9 @@ package app.checks
 object Preconditions {
     @JvmStatic fun illegalArgument(message: String): Unit = throw IllegalArgumentException(message)
 }
+
+/** The same under the name PreconditionUtils (fail and throwIllegalArgument both throw IllegalArgumentException). */
+object PreconditionUtils {
+    @JvmStatic fun throwIllegalArgument(message: String): Unit = throw IllegalArgumentException(message)
+    @JvmStatic fun fail(message: String): Unit = throw IllegalArgumentException(message)
+}

@@ -15,7 +15,7 @@ import app.core.ComposerKt;
 
 import app.fonts.FontOptions;
 
-import app.installer.PreconditionUtils;
+import app.checks.PreconditionUtils;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -29,16 +29,16 @@ import app.node.ComposeNodeHolder;
 import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 
-import app.runtime.ComposableContent;
+import app.sources.ComposableContent;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.shapes.CornerShape;
-import app.shapes.CornerShapes;
+import app.shape.CornerShapes;
 
 import app.ui.ComposablesKt;
 import app.ui.Alignment;
-import v1.Modifier;
-import v1.Modifiers;
+import androidx.compose.ui.Modifier;
+import app.ui.Modifiers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,7 +6,7 @@ import app.layout.SizeModifiers;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import v1.Modifiers;
+import app.ui.Modifiers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -15,13 +15,13 @@ import app.core.Composer;
 import androidx.compose.foundation.layout.BoxScope;
 import app.layout.SizeModifiers;
 
-import app.runtime.ComposableLambdas;
+import app.sources.ComposableLambdas;
 
 import app.ui.content.SettingsToggleContent;
 
-import app.shapes.CornerShapes;
+import app.shape.CornerShapes;
 
-import v1.Modifiers;
+import app.ui.Modifiers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -4,8 +4,8 @@ import app.anilist.SourceDescriptor;
 
 import app.sources.ComposerHelpers;
 
-import layout.BoxDefaults;
-import layout.SizeKt;
+import app.layout.BoxDefaults;
+import app.layout.SizeKt;
 
 import app.core.Composer;
 import app.core.ComposerKt;

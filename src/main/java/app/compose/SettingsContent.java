@@ -9,7 +9,7 @@ import app.sources.ComposerHelpers;
 import app.onboarding.SettingsSetterFunction;
 import app.onboarding.SourceHelpers;
 
-import layout.SizeKt;
+import app.layout.SizeKt;
 
 import app.library.MainViewModel;
 import app.library.ResourceHolder;
@@ -31,7 +31,7 @@ import app.ui.content.LanguageListLambda;
 import app.ui.content.RetryReference;
 import app.ui.content.SettingsSectionLambda;
 
-import styles.ColorSpec;
+import app.font.ColorSpec;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -110,7 +110,7 @@ public final class SettingsContent implements Function3 {
                 String context = StringResources.string(com.renvono.app.R.string.settings_app_language, composer3);
                 CompositionLocal key = LocalAppColors.local;
                 TextStyle typography = ((AppColors) composer3.consume(key)).titleStyle;
-                ColorSpec weight = ColorSpec.emphasis;
+                androidx.compose.ui.text.font.FontWeight weight = ColorSpec.emphasis;
                 // Both headings use emphasis weight and the title style; 0x180000 marks the weight
                 // argument as fixed.
                 TextKt.text(context, null, 0L, 0L, weight, 0L, null, 0L, 0,

@@ -4,7 +4,7 @@ import app.anilist.SourceDescriptor;
 
 import app.onboarding.SourceHelpers;
 
-import layout.SizeKt;
+import app.layout.SizeKt;
 
 import app.data.query.TextKt;
 

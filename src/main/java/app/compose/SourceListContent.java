@@ -14,19 +14,19 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import keys.CompositeKeys;
 
-import layout.Arrangement;
-import layout.BoxDefaults;
-import layout.BoxFactory;
-import layout.BoxKt;
-import layout.BoxLayouts;
-import layout.BoxScope;
-import layout.BoxState;
-import layout.ColumnArrangement;
-import layout.ColumnState;
-import layout.HorizontalArrangement;
-import layout.LayoutWeight;
-import layout.SizeKt;
-import layout.VerticalArrangement;
+import app.layout.Arrangement;
+import app.layout.BoxDefaults;
+import app.layout.BoxFactory;
+import app.layout.BoxKt;
+import app.layout.BoxLayouts;
+import app.layout.BoxScope;
+import app.layout.BoxState;
+import app.layout.ColumnArrangement;
+import app.layout.ColumnState;
+import app.layout.HorizontalArrangement;
+import app.layout.LayoutWeight;
+import app.layout.SizeKt;
+import app.layout.VerticalArrangement;
 
 import app.library.MainViewModel;
 import app.library.StringResources;
@@ -41,7 +41,7 @@ import app.data.query.LocalContentColor;
 import material.OffsetUpdater;
 import app.data.query.TextKt;
 
-import measure.Density;
+import app.layout.Density;
 
 import app.model.MainUiState;
 
@@ -61,10 +61,10 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import ui.HorizontalAlignment;
+import androidx.compose.ui.Alignment.Horizontal;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment.Vertical;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public final class SourceListContent implements Function3 {
         if (composer2.shouldExecute(i & 1, (i & 0x13) != 18)) {
             // Header row: title texts on the left, action button on the right
             HorizontalArrangement rowArrangement = Arrangement.start;
-            VerticalAlignment centerVertically = Alignment.centerVertically;
+            Vertical centerVertically = Alignment.centerVertically;
             // Opens the header row. Every startNode below is paired with end(true), and this row
             // closes only after the button is added.
             BoxState rowState = BoxFactory.policy(rowArrangement, centerVertically, composer2, 48);
@@ -154,7 +154,7 @@ public final class SourceListContent implements Function3 {
             }
             LayoutWeight weight = new LayoutWeight(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true);
             VerticalArrangement top = Arrangement.top;
-            HorizontalAlignment start = Alignment.start;
+            Horizontal start = Alignment.start;
             ColumnState columnState = BoxKt.policy(top, start, composer2, 0);
             int hashCode1 = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionContext1 = composer2.currentLocals();

@@ -21,12 +21,12 @@ import app.library.StringResources;
 import app.measure.ContentScales;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import kotlin.jvm.functions.Function0;
 import app.node.NodeSetters;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.text.FontWeights;
+import app.font.FontWeights;
 import app.ui.content.FilterItems;
 
 import java.util.Locale;
@@ -66,7 +66,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                     String str = anilistMedia.title.userPreferred;
                     // Starts from the theme's header style and replaces one value with 16 sp.
                     // Every other field keeps the theme's value.
-                    TextStyle textStyle = TextStyle.copy(((AppColors) composer2.consume(LocalAppColors.local)).headerStyle, 0L, 0L, null, null, 0L, null, DataConverter.toSp(16), null, null, 16646143);
+                    TextStyle textStyle = TextKt.copyStyle(((AppColors) composer2.consume(LocalAppColors.local)).headerStyle, 0L, 0L, null, null, 0L, null, DataConverter.toSp(16), null, null, 16646143);
                     TextKt.Text(str, null, 0L, 0L, FontWeights.heading, 0L, null, 0L, 2, false, 2, 0, null, textStyle, composer2, 1572864, 24960, 110526);
                 } else {
                     composer2.skipToGroupEnd();

@@ -12,7 +12,7 @@ import app.data.query.h6_2;
 
 import com.renvono.app.R;
 
-import app.lambdas.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import f1.i_2;
 import app.core.l0_2;
@@ -61,8 +61,8 @@ public final class ModeSwitchContent implements Function2 {
                 int intValue = ((Integer) changedArg).intValue();
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // Padding is 10 by 6 when compact and 12 by 7 otherwise.
-                    o_2 padding = e0.b_2.r(androidx.compose.ui.Modifier.Companion, compact ? 10 : 12, compact ? 6 : 7);
-                    p0_2 style;
+                    Modifier padding = e0.b_2.r(androidx.compose.ui.Modifier.Companion, compact ? 10 : 12, compact ? 6 : 7);
+                    TextStyle style;
                     if (compact) {
                         // Each branch calls X with its own key, and both paths reach the single
                         // p(false) below. Keep that call after the if/else.

@@ -59,22 +59,7 @@ public final class ResumeButtonContent implements Function3 {
         Object first = this.first;
         switch (mode) {
             case 0:
-                AnilistMedia anilistMedia = (AnilistMedia) first;
-                ListStatus listStatus = (ListStatus) second;
-                e0.y_2 scope = (e0.y_2) receiverArg;
-                l0_2 composer = (l0_2) composerArg;
-                int intValue = ((Integer) changedArg).intValue();
-                scope.getClass();
-                // Mode 0 uses mask 17, so rendering is skipped only when bits 0 and 4 together
-                // read exactly 16.
-                if (composer.P(intValue & 1, (intValue & 17) != 16)) {
-                    // The two ReferrerState lambdas differ only in their trailing 0 or 1. Search
-                    // receives both flags. Each wrapper carries its own fixed key.
-                    c1.r1_2.a(p1.v_2.d(190776423, new ReferrerState(anilistMedia, 0), composer), null, p1.v_2.d(559488234, new ReferrerState(anilistMedia, 1), composer), p1.v_2.d(682392171, new Search(anilistMedia, listStatus, highlighted, showTitle), composer), null, null, 0.0f, 0.0f, composer, 27654, 486);
-                } else {
-                    composer.S();
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: mode 0 (a media row of ReferrerState and Search slots) is built by no file, and ReferrerState, Search and c1.r1_2 are nowhere");
             default:
                 SourceChapter sourceChapter = (SourceChapter) first;
                 Function1 onStart = (Function1) second;

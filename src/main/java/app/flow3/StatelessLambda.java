@@ -2,12 +2,11 @@ package app.flow3;
 
 import app.anilist.ReaderMode;
 import app.anilist.ReaderPage;
-import app.collections.ScatterTable;
 import app.constants.AnilistConstants;
 import app.core.Composer;
 import app.core.ComposerKt;
 import app.data.query.AppColors;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.data.query.LocalAppColors;
 import app.data.query.TextKt;
 import app.download.model.DataConverter;
@@ -21,13 +20,10 @@ import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
 import app.library.StringResources;
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.ComposeNodeSetters;
 import kotlin.jvm.functions.Function0;
 import app.reader2.WebtoonReaderPageItem;
-import app.saveable.SaveScope;
-import app.saveable.SaveableStates;
-import app.saveable.StateRegistryEntry;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
@@ -38,7 +34,6 @@ import app.work4.ChapterUtils;
 
 import com.renvono.app.R;
 
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -75,7 +70,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.common_clear, composer), null, 0, composer, 0, 12);
+                    f1_2.b(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.common_clear, composer), null, 0, composer, 0, 12);
                 } else {
                     // Nothing is emitted on the skip branch; the composer is told to move past
                     // this group instead.
@@ -90,7 +85,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(DataConverter.getSearchIcon(), StringResources.stringResource(R.string.common_search, composer), null, 0, composer, 0, 12);
+                    f1_2.b(DataConverter.getSearchIcon(), StringResources.stringResource(R.string.common_search, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -109,44 +104,8 @@ public final class StatelessLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            case 3: {
-                Composer composer = (Composer) first;
-                int changed = ((Number) second).intValue();
-                if ((changed & 3) != 2) {
-                    z = true;
-                }
-                if (composer.shouldRender(changed & 1, z)) {
-                    Modifier padding = PaddingKt.padding(modifier, 10, 6);
-                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.start, Alignment.centerVertically, composer, 48);
-                    int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap compositionContext = composer.getCompositionContext();
-                    Modifier materialize = ComposablesKt.materialize(composer, padding);
-                    Function0 factory = ComposeNodeSetters.constructor;
-                    // Node setup order: start the node, and create it only while inserting or
-                    // reuse the existing one otherwise. Then set the measure policy, composition
-                    // context, key hash, init block and modifier before any child is emitted and
-                    // before endNode. The setters run on both paths, so a reused node receives
-                    // them too.
-                    composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode(factory);
-                    } else {
-                        composer.useNode();
-                    }
-                    ComposerKt.set(composer, rowPolicy, ComposeNodeSetters.setMeasurePolicy);
-                    ComposerKt.set(composer, compositionContext, ComposeNodeSetters.setCompositionContext);
-                    ComposerKt.set(composer, hashCode, ComposeNodeSetters.setCompositeKeyHash);
-                    ComposerKt.init(composer, ComposeNodeSetters.initBlock);
-                    ComposerKt.set(composer, materialize, ComposeNodeSetters.setModifier);
-                    // Everything rowContent emits is given localTextColor from the current
-                    // AppColors.
-                    ComposerKt.CompositionLocalProvider(TextKt.localTextColor.provides(((AppColors) composer.consume(LocalAppColors.local)).textColor), UiComponentsKt.rowContent, composer, 56);
-                    composer.endNode(true);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
+            case 3:
+                throw new IllegalStateException("no caller in the tree: its row content UiComponentsKt.rowContent is nowhere");
             case 4: {
                 Composer composer = (Composer) first;
                 int changed = ((Number) second).intValue();
@@ -154,7 +113,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.common_close, composer), null, 0, composer, 0, 12);
+                    f1_2.b(DataConverter.getCloseIcon(), StringResources.stringResource(R.string.common_close, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -175,7 +134,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(DataConverter.getPauseIcon(), StringResources.stringResource(R.string.downloads_pause_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(DataConverter.getPauseIcon(), StringResources.stringResource(R.string.downloads_pause_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -189,7 +148,7 @@ public final class StatelessLambda implements Function2 {
                 }
                 if (composer.shouldRender(changed & 1, z)) {
                     // Kind 16 repeats this body exactly.
-                    IconUtils.IconFromVector(ChapterUtils.getPlayArrowIcon(), StringResources.stringResource(R.string.downloads_resume_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(ChapterUtils.getPlayArrowIcon(), StringResources.stringResource(R.string.downloads_resume_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -203,7 +162,7 @@ public final class StatelessLambda implements Function2 {
                 }
                 if (composer.shouldRender(changed & 1, z)) {
                     // Kind 17 repeats this body exactly.
-                    IconUtils.IconFromVector(AnilistConstants.getReplayIcon(), StringResources.stringResource(R.string.downloads_retry_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(AnilistConstants.getReplayIcon(), StringResources.stringResource(R.string.downloads_retry_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -216,7 +175,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(ChapterUtils.getDeleteIcon(), StringResources.stringResource(R.string.downloads_remove_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(ChapterUtils.getDeleteIcon(), StringResources.stringResource(R.string.downloads_remove_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -277,7 +236,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(DownloadIcons.getDownloadIcon(), StringResources.stringResource(R.string.common_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(DownloadIcons.getDownloadIcon(), StringResources.stringResource(R.string.common_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -308,7 +267,7 @@ public final class StatelessLambda implements Function2 {
                     ComposerKt.set(composer, hashCode, ComposeNodeSetters.setCompositeKeyHash);
                     ComposerKt.init(composer, ComposeNodeSetters.initBlock);
                     ComposerKt.set(composer, materialize, ComposeNodeSetters.setModifier);
-                    IconUtils.IconFromVector(AnilistConstants.getCheckIcon(), StringResources.stringResource(R.string.common_downloaded, composer), SizeKt.size(modifier, 20), 0, composer, 384, 8);
+                    f1_2.b(AnilistConstants.getCheckIcon(), StringResources.stringResource(R.string.common_downloaded, composer), SizeKt.size(modifier, 20), 0, composer, 384, 8);
                     composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();
@@ -322,7 +281,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(ChapterUtils.getPlayArrowIcon(), StringResources.stringResource(R.string.downloads_resume_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(ChapterUtils.getPlayArrowIcon(), StringResources.stringResource(R.string.downloads_resume_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -335,7 +294,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(AnilistConstants.getReplayIcon(), StringResources.stringResource(R.string.downloads_retry_download, composer), null, 0, composer, 0, 12);
+                    f1_2.b(AnilistConstants.getReplayIcon(), StringResources.stringResource(R.string.downloads_retry_download, composer), null, 0, composer, 0, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -393,73 +352,10 @@ public final class StatelessLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            // Saves every registered entry into holder.savedStates in place. Returns that same
-            // map, or null instead of an empty map.
-            case 22: {
-                SaveScope scope = (SaveScope) first;
-                SaveableStates holder = (SaveableStates) second;
-                Map savedStates = holder.savedStates;
-                ScatterTable registries = holder.registries;
-                Object[] keys = registries.keys;
-                Object[] values = registries.values;
-                long[] metadata = registries.metadata;
-                // metadata holds one long of eight control bytes per group, and its final long is
-                // left out of the walk. A metadata length below 2 skips the walk entirely.
-                int lastGroup = metadata.length - 2;
-                // Walks the occupied slots of the open-addressed table, eight control bytes per group.
-                if (lastGroup >= 0) {
-                    int group = 0;
-                    while (true) {
-                        long control = metadata[group];
-                        // The constant equals 0x8080808080808080L. The test is false only when
-                        // every byte in the group has its high bit set and its low bit clear, so
-                        // such groups are passed over without reading any slot.
-                        if ((~control << 7 & control & 0x8080808080808080L) != -9187201950435737472L) {
-                            // Gives 8 for every group before lastGroup and 7 for lastGroup, since
-                            // ~(group - lastGroup) is negative only when they are equal. For
-                            // example, metadata of length 3 gives lastGroup 1, so group 0 scans 8
-                            // slots and group 1 scans 7.
-                            int slotCount = 8 - (~(group - lastGroup) >>> 31);
-                            for (int slot = 0; slot < slotCount; slot++) {
-                                // A control byte below 128 (high bit clear) marks an occupied
-                                // slot. Its index in keys and values is group * 8 + slot, e.g.
-                                // group 2, slot 5 gives 21.
-                                if ((0xffL & control) < 128L) {
-                                    int index = (group << 3) + slot;
-                                    Object key = keys[index];
-                                    // values must hold a StateRegistryEntry at every occupied
-                                    // index.
-                                    Map saved = ((StateRegistryEntry) values[index]).save();
-                                    // An entry with nothing to save removes any earlier map kept
-                                    // under its key instead of storing an empty one.
-                                    if (saved.isEmpty()) {
-                                        savedStates.remove(key);
-                                    } else {
-                                        savedStates.put(key, saved);
-                                    }
-                                }
-                                control >>= 8;
-                            }
-                            // Only the shortened last group ends the walk here. When that last
-                            // group is passed over as empty, the group == lastGroup check below
-                            // ends it.
-                            if (slotCount != 8) {
-                                break;
-                            }
-                        }
-                        if (group == lastGroup) {
-                            break;
-                        }
-                        group++;
-                    }
-                }
-                return savedStates.isEmpty() ? null : savedStates;
-            }
-            // Kind 23 returns its second argument unchanged; the scope is cast but not used.
-            case 23: {
-                SaveScope scope = (SaveScope) first;
-                return second;
-            }
+            case 22:
+                throw new IllegalStateException("library-copy branch: runtime-saveable SaveableStateHolder's saver (save)");
+            case 23:
+                throw new IllegalStateException("library-copy branch: runtime-saveable SaveableStateHolder's saver (restore)");
             case 24: {
                 Composer composer = (Composer) first;
                 int changed = ((Number) second).intValue();
@@ -468,7 +364,7 @@ public final class StatelessLambda implements Function2 {
                 }
                 if (composer.shouldRender(changed & 1, z)) {
                     // Kind 28 repeats this body exactly.
-                    IconUtils.IconFromVector(ReaderIcons.getCloseIcon(), StringResources.stringResource(R.string.reader_close, composer), null, Color.unspecified, composer, 3072, 4);
+                    f1_2.b(ReaderIcons.getCloseIcon(), StringResources.stringResource(R.string.reader_close, composer), null, Color.unspecified, composer, 3072, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -521,7 +417,7 @@ public final class StatelessLambda implements Function2 {
                     z = true;
                 }
                 if (composer.shouldRender(changed & 1, z)) {
-                    IconUtils.IconFromVector(ReaderIcons.getCloseIcon(), StringResources.stringResource(R.string.reader_close, composer), null, Color.unspecified, composer, 3072, 4);
+                    f1_2.b(ReaderIcons.getCloseIcon(), StringResources.stringResource(R.string.reader_close, composer), null, Color.unspecified, composer, 3072, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }

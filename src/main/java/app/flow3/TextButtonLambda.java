@@ -1,7 +1,7 @@
 package app.flow3;
 
 import app.core.Composer;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import androidx.compose.foundation.layout.ColumnScope;
 import app.layout.SizeKt;
 import app.ui.EmptyModifier;
@@ -40,7 +40,7 @@ public final class TextButtonLambda implements Function3 {
                 // bit 0 clear. Any other combination renders.
                 if (composer.shouldRender(changed & 1, (changed & 0x11) != 16)) {
                     Modifier modifier = SizeKt.size(EmptyModifier.INSTANCE, 19);
-                    IconUtils.IconFromVector(this.icon, this.label, modifier, 0L, composer, 384, 8);
+                    f1_2.b(this.icon, this.label, modifier, 0L, composer, 384, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -50,7 +50,7 @@ public final class TextButtonLambda implements Function3 {
                 columnScope.getClass();
                 if (composer.shouldRender(changed & 1, (changed & 0x11) != 16)) {
                     Modifier modifier = SizeKt.size(EmptyModifier.INSTANCE, 19);
-                    IconUtils.IconFromVector(this.icon, this.label, modifier, 0L, composer, 384, 8);
+                    f1_2.b(this.icon, this.label, modifier, 0L, composer, 384, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }

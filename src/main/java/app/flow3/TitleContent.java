@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier;
 public final class TitleContent implements Function2 {
     public final AnilistMedia chapter;
     public final ListStatus page;
-    public final o_2 modifier;
+    public final Modifier modifier;
     public final boolean selected;
     public final float elevation;
 
-    public TitleContent(AnilistMedia chapter, ListStatus page, o_2 modifier, boolean selected, float elevation) {
+    public TitleContent(AnilistMedia chapter, ListStatus page, Modifier modifier, boolean selected, float elevation) {
         this.chapter = chapter;
         this.page = page;
         this.modifier = modifier;

@@ -11,8 +11,8 @@ public final class UiComponents {
     private UiComponents() {}
 
     public static void TextButton(String text, Function0 onClick, Modifier modifier, androidx.compose.ui.graphics.vector.ImageVector icon,
-            androidx.compose.ui.graphics.painter.Painter painter, boolean enabled, boolean filled, androidx.compose.ui.graphics.Color containerColor,
-            androidx.compose.ui.graphics.Color contentColor, Composer composer, int changed, int defaults) {
+            androidx.compose.ui.graphics.painter.Painter painter, boolean enabled, boolean filled, c2.u_2 containerColor,
+            c2.u_2 contentColor, Composer composer, int changed, int defaults) {
         UiComponentsKt.TextButton(text, onClick, modifier, icon, painter, enabled, filled, containerColor, contentColor, composer, changed, defaults);
     }
 

@@ -8,10 +8,12 @@ object Weight {
     @JvmField val compact: FontWeight = FontWeight.SemiBold
 }
 
-/** FontWeight.Bold under the name FontWeights. */
+/** FontWeight.Bold under the name FontWeights (heading: the app's heading weight, TITLE_WEIGHT a settings row title's). */
 object FontWeights {
     @JvmField val bold: FontWeight = FontWeight.Bold
     @JvmField val emphasized: FontWeight = FontWeight.Bold
+    @JvmField val heading: FontWeight = Weight.heading
+    @JvmField val TITLE_WEIGHT: FontWeight = FontWeight.SemiBold
 }
 
 /** FontWeight's constants under the name ColorSpec. */
@@ -21,4 +23,8 @@ object ColorSpec {
     @JvmField val weightMedium: FontWeight = FontWeight.Medium
     @JvmField val weightNormal: FontWeight = FontWeight.Normal
     @JvmField val EMPHASIS: FontWeight = FontWeight.Bold
+    @JvmField val emphasis: FontWeight = FontWeight.SemiBold
+    @JvmField val strong: FontWeight = FontWeight.Bold
+    @JvmField val primary: FontWeight = FontWeight.SemiBold
+    @JvmField val Primary: FontWeight = FontWeight.SemiBold
 }

@@ -2,9 +2,13 @@
 
 package app.layout
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,6 +19,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -60,6 +65,12 @@ object ColumnLayout {
 /** Box and Column policies, the content-less Box and padding (R8 merged them). */
 object BoxKt {
     @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+    @JvmStatic fun policy(arrangement: RealArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
+        ColumnState(Policies.column(arrangement, alignment, composer).policy)
+
+    /** A Column policy whose callers name its horizontal alignment by a two-axis constant (TopStart, Center): its horizontal part. */
+    @JvmStatic fun rememberBoxMeasurePolicy(arrangement: RealArrangement.Vertical, alignment: Alignment, composer: Composer, changed: Int) =
+        Policies.column(arrangement, horizontalPart(alignment), composer)
     @JvmStatic fun columnMeasurePolicy(arrangement: RealArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
         Policies.column(arrangement, alignment, composer)
     @JvmStatic fun columnPolicy(arrangement: RealArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
@@ -70,12 +81,39 @@ object BoxKt {
 }
 
 object BoxFactory {
+    @JvmStatic fun policy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        Policies.row(arrangement, alignment, composer)
+    @JvmStatic fun create(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        Policies.row(arrangement, alignment, composer)
+    @JvmStatic fun rememberBoxState(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        Policies.row(arrangement, alignment, composer)
     @JvmStatic fun rowMeasurePolicy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         Policies.row(arrangement, alignment, composer)
     @JvmStatic fun rowPolicy(arrangement: RealArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         Policies.row(arrangement, alignment, composer)
     @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
+}
+
+/** Box's measure policy under the names BoxLayouts, BoxMeasure and BoxPolicies. */
+object BoxLayouts {
+    @JvmStatic fun policy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+}
+
+object BoxMeasure {
+    @JvmStatic fun policyFor(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+}
+
+object BoxPolicies {
+    @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
+}
+
+private fun horizontalPart(alignment: Alignment): Alignment.Horizontal =
+    if (alignment is BiasAlignment) BiasAlignment.Horizontal(alignment.horizontalBias) else Alignment.Start
+
+/** Spacer(modifier) with the caller's composer, under the name SpacerKt. */
+object SpacerKt {
+    @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = e0.b_2.e(composer, modifier)
 }
 
 /** The content-less Box under the names Boxes and Alignment2. */
@@ -89,10 +127,19 @@ object Alignment2 {
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
 }
 
-/** Box's policy and the content-less Box, Spacer and padding (R8 merged them). */
+/** Box's policy and the content-less Box, Spacer and padding (R8 merged them); box with content as well. */
 object BoxDefaults {
     @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean) = Policies.box(alignment, propagateMinConstraints)
     @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = Policies.emptyBox(modifier, composer)
+
+    /** Box(modifier, alignment) { content(e0.s.b) }; defaults bit 1 leaves the alignment TopStart (so does null). */
+    @JvmStatic fun box(modifier: Modifier?, alignment: Alignment?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
+        Policies.box(modifier ?: Modifier, if (defaults and 2 != 0) null else alignment, content, composer)
+    @JvmStatic fun boxModifier(modifier: Modifier, all: Number): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun paddingDefault(modifier: Modifier, horizontal: Number, vertical: Number, defaults: Int): Modifier =
+        paddingWithDefaults(modifier, horizontal, vertical, defaults)
+    @JvmStatic fun paddingFromTo(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, defaults: Int): Modifier =
+        Paddings.paddingEach(modifier, start, top, end, bottom, defaults)
     @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = e0.b_2.e(composer, modifier)
     @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = e0.b_2.e(composer, modifier)
     @JvmStatic fun padding(modifier: Modifier, all: Number): Modifier = modifier.padding(all.dp)
@@ -129,6 +176,15 @@ object Paddings {
 
 object SizeKt {
     @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
+    @JvmField val fillModifier: FillModifier = e0.x1_2.c
+    @JvmField val fillWholeMaxWidth: FillModifier = FillModifier(Modifier.fillMaxWidth())
+    @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+
+    /** size(width, height); defaults bit 0 leaves the width, bit 1 the height unspecified. */
+    @JvmStatic fun sizeOf(modifier: Modifier, width: Number, height: Number, defaults: Int): Modifier =
+        modifier.size(width.dpOr(defaults, 0), height.dpOr(defaults, 1))
+    @JvmStatic fun widthIn(modifier: Modifier, min: Number, max: Number): Modifier = modifier.widthIn(min.dp, max.dp)
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun size(modifier: Modifier, size: Number): Modifier = modifier.size(size.dp)
     @JvmStatic fun size(modifier: Modifier, width: Number, height: Number): Modifier = modifier.size(width.dp, height.dp)
@@ -155,10 +211,15 @@ object Sizing {
     @JvmStatic fun size(modifier: Modifier, size: Number): Modifier = modifier.size(size.dp)
 }
 
-/** Arrangement.spacedBy and the default arrangements (start, top; DEFAULT is Column's, Top). */
+/**
+ * Arrangement.spacedBy and the default arrangements (start, top; DEFAULT is Column's, Top); center and
+ * spaceBetween the real ones.
+ */
 object Arrangement {
-    @JvmField val start: RealArrangement.Horizontal = RealArrangement.Start
-    @JvmField val top: RealArrangement.Vertical = RealArrangement.Top
+    @JvmField val start: StartArrangement = StartArrangement()
+    @JvmField val top: TopArrangement = TopArrangement()
+    @JvmField val center: RealArrangement.HorizontalOrVertical = RealArrangement.Center
+    @JvmField val spaceBetween: RealArrangement.HorizontalOrVertical = RealArrangement.SpaceBetween
     @JvmField val Top: RealArrangement.Vertical = RealArrangement.Top
     @JvmField val DEFAULT: RealArrangement.Vertical = RealArrangement.Top
     @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
@@ -177,12 +238,37 @@ object ArrangementHelper {
     @JvmStatic fun spacedBy(space: Number): SpacedArrangement = SpacedArrangement(space.toFloat(), true, null)
 }
 
+/** The type names the decompiled code declares arrangements with (Arrangement's fields and spacedBy implement them). */
+interface ArrangementSpec : RealArrangement.Vertical
+interface VerticalArrangement : RealArrangement.Vertical
+interface HorizontalArrangement : RealArrangement.Horizontal
+interface LayoutArrangement : RealArrangement.Horizontal
+
+/** spacedBy's arrangement as ColumnArrangement; [instance] is the Box scope under this name (its align). */
+interface ColumnArrangement : RealArrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val instance: e0.s = e0.s.b
+    }
+}
+
+/** Arrangement.Top (Column's default) under the names the callers declare it with. */
+class TopArrangement internal constructor() : RealArrangement.Vertical by RealArrangement.Top, ArrangementSpec, VerticalArrangement {
+    override fun equals(other: Any?): Boolean = other is TopArrangement
+    override fun hashCode(): Int = RealArrangement.Top.hashCode()
+}
+
+/** Arrangement.Start (Row's default) under the names the callers declare it with. */
+class StartArrangement internal constructor() : RealArrangement.Horizontal by RealArrangement.Start, HorizontalArrangement, LayoutArrangement {
+    override fun equals(other: Any?): Boolean = other is StartArrangement
+    override fun hashCode(): Int = RealArrangement.Start.hashCode()
+}
+
 /**
  * Arrangement.spacedBy's arrangement (the real SpacedAligned) under the name the callers construct and
  * declare it with; equal when the real ones are.
  */
 class SpacedArrangement private constructor(private val real: RealArrangement.HorizontalOrVertical) :
-    RealArrangement.HorizontalOrVertical by real {
+    RealArrangement.HorizontalOrVertical by real, ArrangementSpec, ColumnArrangement {
     constructor(space: Float, rtlMirror: Boolean, alignment: AlignmentSpacing?) : this(RealArrangement.SpacedAligned(space.dp, rtlMirror, alignment))
     override fun equals(other: Any?): Boolean = other is SpacedArrangement && other.real == real
     override fun hashCode(): Int = real.hashCode()
@@ -194,4 +280,47 @@ class AlignModifier(alignment: Alignment.Horizontal) : Modifier by columnAlign(a
 private fun columnAlign(alignment: Alignment.Horizontal): Modifier = with(ColumnScopeInstance) { Modifier.align(alignment) }
 
 /** RowScope/ColumnScope.weight's element (LayoutWeightElement) under the name the callers construct. */
-class WeightModifier(weight: Float, fill: Boolean) : Modifier by LayoutWeightElement(weight, fill)
+open class WeightModifier(weight: Float, fill: Boolean) : Modifier by LayoutWeightElement(weight, fill)
+
+/** The same element under the name LayoutWeight. */
+class LayoutWeight(weight: Float, fill: Boolean) : WeightModifier(weight, fill)
+
+/** foundation-layout's FillElement (the real fill modifier it holds) under the name the callers declare it with. */
+open class FillModifier(modifier: Modifier) : Modifier by modifier
+
+/** PaddingValues(start, top, end, bottom) in dp under the name the callers construct and declare it with; e0.l1_2 is its obfuscated name. */
+open class InsetValues(start: Float, top: Float, end: Float, bottom: Float) :
+    PaddingValues by PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** aspectRatio, PaddingValues(horizontal) (defaults bit 1: vertical 0) and Spacer under the name LayoutKt. */
+object LayoutKt {
+    @JvmStatic fun aspectRatio(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+    @JvmStatic fun paddingValues(horizontal: Number, defaults: Int): e0.l1_2 = e0.b_2.b(horizontal.toFloat(), defaults)
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) = e0.b_2.e(composer, modifier)
+}
+
+/**
+ * BoxWithConstraints' scope under the names ConstraintsScope / BoxConstraintsScope, the real one wrapped:
+ * maxWidth as a dp float (the real getter has a mangled JVM name).
+ */
+open class ConstraintsScope(private val scope: BoxWithConstraintsScope) : BoxWithConstraintsScope by scope {
+    fun maxWidth(): Float = scope.maxWidth.value
+    @JvmName("getMaxWidth") fun maxWidthValue(): Float = scope.maxWidth.value
+}
+
+class BoxConstraintsScope(scope: BoxWithConstraintsScope) : ConstraintsScope(scope)
+
+/**
+ * ColumnScopeInstance (the scope a sheet's or Column's content gets) under the name BoxScope, the real
+ * instance wrapped; e0.y_2 is its obfuscated name. fill, scopeModifier and contentModifier are
+ * Modifier.weight(1f) on the empty modifier, as R8 specialised it.
+ */
+open class BoxScope internal constructor() : ColumnScope by ColumnScopeInstance {
+    companion object {
+        @JvmStatic fun fill(scope: BoxScope): Modifier = scope.weighted()
+        @JvmStatic fun scopeModifier(scope: BoxScope): Modifier = scope.weighted()
+        @JvmStatic fun contentModifier(scope: BoxScope): Modifier = scope.weighted()
+    }
+
+    fun weighted(): Modifier = Modifier.weight(1f, true)
+}

@@ -20,3 +20,11 @@ class RowMeasurePolicy(policy: MeasurePolicy) : BoxState(policy)
 open class ColumnMeasurePolicy(policy: MeasurePolicy) : BoxMeasurePolicy(policy)
 
 class ColumnPolicy(policy: MeasurePolicy) : ColumnMeasurePolicy(policy)
+
+/** A Column policy as ColumnState. */
+class ColumnState(policy: MeasurePolicy) : ColumnMeasurePolicy(policy)
+
+/** A Box policy under the other names callers declare it with (Density, LayoutPolicy); the box policies are LayoutPolicy. */
+open class Density(policy: MeasurePolicy) : BoxMeasurePolicy(policy)
+
+class LayoutPolicy(policy: MeasurePolicy) : Density(policy)

@@ -23,8 +23,12 @@ final class Policies {
         return new ColumnPolicy(androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0));
     }
 
-    static BoxMeasurePolicy box(Alignment alignment, boolean propagateMinConstraints) {
-        return new BoxMeasurePolicy(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    static LayoutPolicy box(Alignment alignment, boolean propagateMinConstraints) {
+        return new LayoutPolicy(androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints));
+    }
+
+    static void box(Modifier modifier, Alignment alignment, Object content, Composer composer) {
+        BoxContent.box(modifier, alignment == null ? Alignment.Companion.getTopStart() : alignment, content, composer);
     }
 
     static void emptyBox(Modifier modifier, Composer composer) {

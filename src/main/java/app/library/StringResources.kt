@@ -38,6 +38,7 @@ object StringResources {
     @JvmStatic fun formatString(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
     @JvmStatic fun formattedString(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
     @JvmStatic fun stringWithArgs(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
+    @JvmStatic fun getString(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
     @JvmStatic fun stringResourceWithArgs(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
     @JvmStatic fun formatStringResource(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
 

@@ -8,9 +8,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * ComposeUiNode's constructor and Updater setters (ComposeUiNode.Companion) under the names the
  * decompiled layout code reads; the hooks run on every pass (the Function1 one is
- * ApplyOnDeactivatedNodeAssertion), typed as the decompiled code declares them.
+ * ApplyOnDeactivatedNodeAssertion), typed as the decompiled code declares them. NodeSetters and
+ * ComposeUiNodeFactories are its other names.
  */
-public final class ComposeNodeSetters {
+public class ComposeNodeSetters {
     public static final ComposeNode factory = wrap(ComposeUiNode.Companion.getConstructor());
     public static final ComposeNode constructor = factory, Constructor = factory, FACTORY = factory, CONSTRUCTOR = factory,
             nodeFactory = factory, companion = factory;
@@ -41,7 +42,7 @@ public final class ComposeNodeSetters {
             initialize = keyHashHook, INIT_NODE = keyHashHook, ON_NODE_UPDATE = keyHashHook, RefreshNode = keyHashHook,
             updateNode = keyHashHook, attach = keyHashHook, applyNode = keyHashHook, onInit = keyHashHook;
 
-    private ComposeNodeSetters() {
+    ComposeNodeSetters() {
     }
 
     @SuppressWarnings("rawtypes")

@@ -12,7 +12,7 @@ import app.compose.nodes.KeyHashUpdater;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import app.core.Composer;
@@ -43,9 +43,9 @@ import app.library.StringResources;
 import app.sources.ComposableLambda;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import app.text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import app.util.PreconditionUtils;
+import app.checks.PreconditionUtils;
 
 import com.renvono.app.R;
 
@@ -130,7 +130,7 @@ public final class CustomListItemContent implements Function2 {
                         ComposerKt.update(composer, columnModifier, setModifier);
                         CompositionLocal appColorsKey = LocalAppColors.key;
                         TextStyle titleStyle = ((AppColors) composer.consume(appColorsKey)).titleStyle;
-                        FontWeight bold = FontWeight.bold;
+                        FontWeight bold = app.font.FontWeights.bold;
                         Object[] deleteArgs = new Object[1];
                         String title = this.title;
                         TextKt.Text(title, null, 0L, 0L, bold, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);

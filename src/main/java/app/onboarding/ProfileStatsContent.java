@@ -12,8 +12,8 @@ import app.compose.nodes.KeyHashUpdater;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.compose.ui.HorizontalAlignment;
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import app.core.Composer;
@@ -38,7 +38,7 @@ import app.library.StringResources;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
-import app.text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import com.renvono.app.R;
 
@@ -75,7 +75,7 @@ public final class ProfileStatsContent implements Function2 {
                         ModifierCompanion companion = ModifierCompanion.INSTANCE;
                         Modifier paddedModifier = PaddingKt.padding(companion, padding);
                         SpacedArrangement spacing = Arrangement.spacedBy(padding);
-                        HorizontalAlignment start = Alignment.start;
+                        Horizontal start = Alignment.start;
                         ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, start, composer, 6);
                         int hash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap compositionContext = composer.getCompositionContext();
@@ -118,7 +118,7 @@ public final class ProfileStatsContent implements Function2 {
                         String stringResource = StringResources.stringResource(R.string.profile_reading_stats, composer);
                         CompositionLocal appColorsKey = LocalAppColors.key;
                         TextStyle statsStyle = ((AppColors) composer.consume(appColorsKey)).statsStyle;
-                        TextKt.Text(stringResource, null, 0L, 0L, FontWeight.bold, 0L, null, 0L, 0, false, 0, 0, null, statsStyle, composer, 1572864, 0,
+                        TextKt.Text(stringResource, null, 0L, 0L, app.font.FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null, statsStyle, composer, 1572864, 0,
                                 131006);
                         // A null mean score yields no summary here. Each branch still opens its
                         // own keyed group, even when empty, so the slot structure keeps the same

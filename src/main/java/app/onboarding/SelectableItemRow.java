@@ -13,9 +13,9 @@ import app.compose.nodes.KeyHashUpdater;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import app.compose.ui.VerticalAlignment;
+import androidx.compose.ui.Alignment.Vertical;
 
 import app.core.Composer;
 import app.core.ComposerKt;
@@ -43,13 +43,13 @@ import app.layout.WeightModifier;
 import app.library.StringResources;
 import app.library.TabInfo;
 
-import app.measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
-import app.text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import app.util.PreconditionUtils;
+import app.checks.PreconditionUtils;
 
 import com.renvono.app.R;
 
@@ -121,7 +121,7 @@ public final class SelectableItemRow implements Function2 {
             // changing it moves both.
             float spacing = 9;
             Modifier rowModifier = PaddingKt.paddingSides(fillWidth, 13, spacing, 10, spacing);
-            VerticalAlignment centerVertically = Alignment.centerVertically;
+            Vertical centerVertically = Alignment.centerVertically;
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowContext = composer.getCompositionContext();
@@ -161,7 +161,7 @@ public final class SelectableItemRow implements Function2 {
             String name = tabInfo.name;
             CompositionLocal appColorsKey = LocalAppColors.key;
             TextStyle titleStyle = ((AppColors) composer.consume(appColorsKey)).titleStyle;
-            FontWeight bold = FontWeight.bold;
+            FontWeight bold = app.font.FontWeights.bold;
             TextKt.Text(name, null, 0L, 0L, bold, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
             // Closes the title column. The trailing column that follows is its sibling inside the
             // row.

@@ -52,6 +52,10 @@ object SourceHelpers {
     fun formatSyncTime(epochMillis: Long, composer: Composer): String =
         DateUtils.formatDateTime(context(composer), epochMillis, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
 
+    /** A source language code as the name the language chips show (the code itself when the locale knows none). */
+    @JvmStatic
+    fun resolveLabel(code: String, composer: Composer): String = locale.languageDisplayName(code)
+
     /** A settings row: icon and title; a tap calls onClick while enabled (ComposableBlock kind 2 restarts it). */
     @JvmStatic
     @Composable

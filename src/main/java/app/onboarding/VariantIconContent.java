@@ -20,13 +20,13 @@ import app.layout.SizeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.ListOfPaths;
-import app.measure.Density;
+import app.layout.Density;
 import kotlin.jvm.functions.Function0;
 import app.node.ComposeNodeSetters;
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.modifier.MaterializedModifier;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +75,10 @@ public final class VariantIconContent implements Function2 {
                 // 0x1_0000_0002 gives 1 ^ 2 = 3.
                 int keyHash = Long.hashCode(composer.compositeKeyHash);
                 CompositionLocalMap locals = composer.currentLocals();
-                Modifier modifier = Modifier.empty;
+                Modifier modifier = Modifier.Companion;
                 // The box gets the bare empty modifier; the size is applied only to the icon
                 // further down.
-                MaterializedModifier materialized = ComposablesKt.materialize(composer, modifier);
+                Modifier materialized = ComposablesKt.materialize(composer, modifier);
                 Function0 nodeFactory = ComposeNodeSetters.nodeFactory;
                 // Opens a reusable node that must be closed by composer.end(true) after the icon
                 // is drawn; the skip branch opens nothing.

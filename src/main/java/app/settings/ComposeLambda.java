@@ -46,7 +46,7 @@ import diagnostics.DebugLog;
 
 import draw.ClickableKt;
 
-import fonts.ColorSpec;
+import app.font.ColorSpec;
 
 import graphics.Color;
 import graphics.ColorFilter;
@@ -56,21 +56,21 @@ import hashing.HashCombiner;
 import input.ItemParams;
 import input.ScreenParams;
 
-import layout.Arrangement;
-import layout.BoxDefaults;
-import layout.BoxFactory;
-import layout.BoxKt;
-import layout.BoxMeasure;
+import app.layout.Arrangement;
+import app.layout.BoxDefaults;
+import app.layout.BoxFactory;
+import app.layout.BoxKt;
+import app.layout.BoxMeasure;
 import app.layout.BoxMeasurePolicy;
-import layout.BoxScope;
-import layout.ConstraintsScope;
-import layout.FillModifier;
-import layout.LayoutArrangement;
+import app.layout.BoxScope;
+import app.layout.ConstraintsScope;
+import app.layout.FillModifier;
+import app.layout.LayoutArrangement;
 import app.layout.RowMeasurePolicy;
-import layout.SizeKt;
-import layout.WeightModifier;
+import app.layout.SizeKt;
+import app.layout.WeightModifier;
 
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.node.ComposeNode;
 import app.node.ComposeNodeHolder;
@@ -82,16 +82,16 @@ import platform.CompositionLocals;
 import platform.StateProvider;
 import platform.StateValueHolder;
 
-import preconditions.PreconditionUtils;
+import app.checks.PreconditionUtils;
 
 import scrolling.RowLayout;
 
 import app.ui.Alignment;
-import ui.EmptyModifier;
-import ui.HorizontalAlignment;
+import app.ui.EmptyModifier;
+import androidx.compose.ui.Alignment.Horizontal;
 import androidx.compose.ui.Modifier;
-import ui.ModifierMaterializer;
-import ui.VerticalAlignment;
+import app.ui.ModifierMaterializer;
+import androidx.compose.ui.Alignment.Vertical;
 import ui.density.ComparisonUtils;
 
 import validation.ValidatorHost;
@@ -148,8 +148,8 @@ public final class ComposeLambda implements Function3 {
    @Override
    public final Object invoke(Object item, Object autoPlay, Object spacing) {
       int caseIndex = this.caseIndex;
-      VerticalAlignment topAlignment = Alignment.top;
-      HorizontalAlignment startAlignment = Alignment.start;
+      Vertical topAlignment = Alignment.top;
+      Horizontal startAlignment = Alignment.start;
       int horizontal = 16;
       Modifier companion = EmptyModifier.INSTANCE;
       Object fourth = this.arg4;

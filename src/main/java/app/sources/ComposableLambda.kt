@@ -45,8 +45,14 @@ object ComposerHelpers {
         app.sources.rememberUpdatedCallback(key, lambda, composer)
 }
 
-/** The same under the class name ComposableLambdas. */
+/** The same under the class name ComposableLambdas (rememberComposableLambda, create, remember). */
 object ComposableLambdas {
     @JvmStatic fun rememberComposableLambda(key: Int, lambda: Function<*>, composer: app.core.Composer): ComposableLambda =
+        app.sources.rememberUpdatedCallback(key, lambda, composer)
+
+    @JvmStatic fun create(key: Int, lambda: Function<*>, composer: app.core.Composer): ComposableLambda =
+        app.sources.rememberUpdatedCallback(key, lambda, composer)
+
+    @JvmStatic fun remember(key: Int, lambda: Function<*>, composer: app.core.Composer): ComposableLambda =
         app.sources.rememberUpdatedCallback(key, lambda, composer)
 }

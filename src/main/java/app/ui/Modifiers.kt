@@ -7,6 +7,14 @@ import androidx.compose.ui.materialize as realMaterialize
 /** Modifier.Companion (the empty modifier) under the names the decompiled code gives it. */
 object EmptyModifier : Modifier by Modifier
 
+/** Modifier.Companion under the name BaseModifier. */
+object BaseModifier : Modifier by Modifier
+
+/** Modifier.Companion as the field EMPTY of the name Modifiers. */
+object Modifiers {
+    @JvmField val EMPTY: ModifierCompanion = ModifierCompanion
+}
+
 /** Modifier.Companion again; companion, empty, EMPTY and b are its other field names. */
 object ModifierCompanion : Modifier by Modifier {
     @JvmField val companion: ModifierCompanion = this
@@ -20,6 +28,11 @@ object ComposablesKt {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
     @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
+}
+
+/** materialize under the name ComposedModifier. */
+object ComposedModifier {
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
 }
 
 /** materializeModifier under the name ModifierMaterializer. */

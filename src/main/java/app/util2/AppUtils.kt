@@ -120,7 +120,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun renderContent(modifier: androidx.compose.ui.Modifier, content: androidx.compose.runtime.internal.ComposableLambda, composer: f1.l0_2, changed: Int) {
+    fun renderContent(modifier: androidx.compose.ui.Modifier, content: androidx.compose.runtime.internal.ComposableLambda, composer: app.core.l0_2, changed: Int) {
         throw IllegalStateException("library-copy branch: compose foundation SimpleLayout")
     }
 

@@ -27,7 +27,7 @@ import app.tasks.ActionHandler;
 import app.ui.content.BrowseContent;
 import app.ui.content.FilterItems;
 import app.ui.library.ValueCallbackLambda;
-import checks.PreconditionUtils;
+import app.checks.PreconditionUtils;
 import draw.ClipKt;
 import foundation.ClickableKt;
 import foundation.RowLayout;
@@ -39,23 +39,23 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import layout.Arrangement;
-import layout.ArrangementSpec;
-import layout.BoxDefaults;
-import layout.BoxFactory;
-import layout.BoxKt;
+import app.layout.Arrangement;
+import app.layout.ArrangementSpec;
+import app.layout.BoxDefaults;
+import app.layout.BoxFactory;
+import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
-import layout.BoxPolicies;
-import layout.BoxState;
-import layout.LayoutWeight;
-import layout.SizeKt;
+import app.layout.BoxPolicies;
+import app.layout.BoxState;
+import app.layout.LayoutWeight;
+import app.layout.SizeKt;
 import measure.LayoutModifiers;
-import measure.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
-import node.NodeFactory;
+import app.node.NodeFactory;
 import shape.RoundedShapes;
 import sheet.ChapterListState;
 import app.ui.Alignment;
@@ -63,7 +63,7 @@ import ui.Alignment2;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment.Vertical;
 
 /** Several composable lambdas sharing one class; {@link #kind} selects which body runs. */
 public final class ContentLambda implements Function2 {
@@ -238,7 +238,7 @@ public final class ContentLambda implements Function2 {
                     composer.startReplaceGroup(768778214);
 
                     Iterator iterator = list.iterator();
-                    VerticalAlignment centerVertically;
+                    Vertical centerVertically;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         // Assigned before the exit check so the value is still set after the loop;

@@ -38,6 +38,24 @@ private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
  * describe the old signature and are not passed on (0 = unknown).
  */
 object TextKt {
+    /**
+     * TextStyle.copy as the decompiled code calls it: defaults keeps copy's bit numbers (0 color, 1 fontSize, 2 fontWeight,
+     * 17 lineHeight); its callers set only those, the rest stay the style's. Colors and text units come packed.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun copyStyle(
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long, textAlign: Any?,
+        lineHeight: Long, textDirection: Any?, textIndent: Any?, defaults: Int,
+    ): TextStyle {
+        fun set(bit: Int) = defaults and (1 shl bit) == 0
+        return style.copy(
+            color = if (set(0)) Color(color.toULong()) else style.color,
+            fontSize = if (set(1)) TextUnit(fontSize) else style.fontSize,
+            fontWeight = if (set(2)) fontWeight else style.fontWeight,
+            lineHeight = if (set(17)) TextUnit(lineHeight) else style.lineHeight,
+        )
+    }
+
     /** LocalTextStyle; its a(value) is provides(value). localTextColor is LocalTextStyle too (callers provide a TextStyle). */
     @JvmField val localTextStyle = TextStyleLocal()
     @JvmField val localTextColor: ProvidableCompositionLocal<TextStyle> = LocalTextStyle

@@ -114,6 +114,6 @@ object DataConverter {
     @JvmStatic
     fun modeLabel(mode: ReaderMode, composer: Composer): String = readerModeLabel(mode, composer)
 
-    @JvmStatic
+    @JvmStatic @JvmName("toSp")
     fun toSp(value: Int): TextUnit = value.sp
 }

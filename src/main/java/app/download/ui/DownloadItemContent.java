@@ -2,9 +2,9 @@ package app.download.ui;
 
 import app.anilist.DownloadJob;
 
-import app.ui.layout.Arrangement;
-import app.ui.layout.BoxFactory;
-import app.ui.layout.BoxState;
+import app.layout.Arrangement;
+import app.layout.BoxFactory;
+import app.layout.BoxState;
 
 import app.core.Composer;
 import app.core.ComposerKt;

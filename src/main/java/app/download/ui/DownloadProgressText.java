@@ -8,15 +8,15 @@ import app.library.StringResources;
 import app.data.query.OffsetUpdater;
 import app.data.query.TextKt;
 
-import app.ui.layout.SizeKt;
+import app.layout.SizeKt;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
-import app.ui.layout.Arrangement;
-import app.ui.layout.BoxKt;
+import app.layout.Arrangement;
+import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 
 import app.node.ComposeNodeHolder;

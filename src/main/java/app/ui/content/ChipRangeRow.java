@@ -4,7 +4,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.sources.ComposableLambda;
 import app.sources.ComposerHelpers;
-import app.ui.base.BaseModifier;
+import app.ui.BaseModifier;
 import app.flow3.UiComponentsKt;
 
 import java.util.Iterator;

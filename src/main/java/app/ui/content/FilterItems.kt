@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.flow3.IconButton
 import app.flow3.SearchField
 import app.flow3.TextButton
+import app.anilist.AnilistMedia
 import app.library.MainViewModel
 import app.model.MainUiState
 import app.work4.ChapterUtils
@@ -46,6 +47,21 @@ object FilterItems {
     /** The label resource of a sort key (sortOptions). */
     @JvmStatic
     fun labelRes(sort: String): Int = sortOptions.first { it.value == sort }.labelRes!!
+
+    /** A media entry's format as its header line shows it ("ONE_SHOT" as "ONE SHOT"; empty when unknown). */
+    @JvmStatic
+    fun formatText(media: AnilistMedia, composer: Composer): String = media.format?.replace('_', ' ').orEmpty()
+
+    /** The label resource of an AniList publishing status (unknown statuses: media_status_unknown). */
+    @JvmStatic
+    fun statusText(status: String?): Int = when (status) {
+        "RELEASING" -> R.string.media_status_releasing
+        "FINISHED" -> R.string.media_status_finished
+        "NOT_YET_RELEASED" -> R.string.media_status_not_yet_released
+        "CANCELLED" -> R.string.media_status_cancelled
+        "HIATUS" -> R.string.media_status_hiatus
+        else -> R.string.media_status_unknown
+    }
 
     /** The label of a genre key. */
     @JvmStatic

@@ -8,8 +8,8 @@ import app.flow3.UiComponentsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import layout.LayoutKt;
-import layout.SizeKt;
+import app.layout.LayoutKt;
+import app.layout.SizeKt;
 
 import app.ui.ModifierCompanion;
 

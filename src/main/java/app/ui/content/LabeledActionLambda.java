@@ -12,9 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import layout.InsetValues;
-import layout.LayoutKt;
-import layout.SizeKt;
+import app.layout.InsetValues;
+import app.layout.LayoutKt;
+import app.layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;

@@ -8,7 +8,7 @@ import app.core.ComposerEmpty
 import app.core.ComposerKt
 import app.flow3.ModeSwitchContent
 import app.flow3.UiComponents as UiComponentsKt
-import app.lambdas.ComposableLambdas
+import app.sources.ComposableLambdas
 import app.layout.ColumnLayout
 import app.layout.PaddingModifiers
 import app.layout.Spacing
@@ -22,7 +22,7 @@ import app.data.query.AppColors as TypeStyles
 import app.model.MainUiState
 import app.modifier.Alignment
 import app.modifier.ModifierBuilders
-import app.modifier.ModifierMaterializer
+import app.ui.ModifierMaterializer
 import app.node.NodeSetters
 import com.renvono.app.R
 import kotlin.jvm.functions.Function2

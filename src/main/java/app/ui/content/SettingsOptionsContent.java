@@ -13,13 +13,13 @@ import app.data.query.AppColors;
 import app.data.query.LocalAppColors;
 import app.data.query.ChipComponents;
 
-import layout.BoxScope;
-import layout.BoxDefaults;
-import layout.BoxFactory;
-import layout.Alignment2;
-import layout.Arrangement;
-import layout.WeightModifier;
-import layout.BoxState;
+import app.layout.BoxScope;
+import app.layout.BoxDefaults;
+import app.layout.BoxFactory;
+import app.layout.Alignment2;
+import app.layout.Arrangement;
+import app.layout.WeightModifier;
+import app.layout.BoxState;
 
 import checks.ArgumentChecks;
 
@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 
-import measure.Density;
+import app.layout.Density;
 
 import androidx.compose.runtime.CompositionLocalMap;
 import app.sources.ComposerHelpers;
@@ -58,8 +58,8 @@ import scroll.RowLayout;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import modifier.Alignment;
-import modifier.ModifierMaterializer;
-import modifier.VerticalAlignment;
+import app.ui.ModifierMaterializer;
+import androidx.compose.ui.Alignment.Vertical;
 
 /**
  * Sheet bodies drawn inside a box scope. Kind 0 is the genres sheet, and any other kind is the
@@ -83,7 +83,7 @@ public final class SettingsOptionsContent implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         ModifierCompanion modifier = ModifierCompanion.empty;
-        VerticalAlignment rowAlignment = Alignment.rowAlignment;
+        Vertical rowAlignment = Alignment.rowAlignment;
         int changedFlag = 4;
         Object empty = ComposerEmpty.EMPTY;
         MainViewModel navigator = this.navigator;

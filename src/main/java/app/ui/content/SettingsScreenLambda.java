@@ -36,7 +36,7 @@ import app.ui.library.TextStateSetter;
 import app.flow3.UiComponentsKt;
 
 import app.sources.ComposerHelpers;
-import app.sources.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import com.renvono.app.R;
 
@@ -54,26 +54,26 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 
-import layout.Arrangement;
-import layout.ColumnKt;
+import app.layout.Arrangement;
+import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;
-import layout.LayoutKt;
-import layout.RowKt;
+import app.layout.LayoutKt;
+import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
-import layout.WeightModifier;
+import app.layout.WeightModifier;
 
 import node.NodeAction;
-import node.NodeFactory;
+import app.node.NodeFactory;
 import node.NodeOps;
 import node.NodeSetter;
 
-import text.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 import ui.Alignments;
-import ui.ComposedModifier;
+import app.ui.ComposedModifier;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import ui.VerticalAlignment;
+import androidx.compose.ui.Alignment.Vertical;
 
 import util.Checks;
 
@@ -119,7 +119,7 @@ public final class SettingsScreenLambda implements Function3 {
     public Object invoke(Object p1, Object p2, Object p3) {
         int mode = this.mode;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        VerticalAlignment centerVertically = Alignments.centerVertically;
+        Vertical centerVertically = Alignments.centerVertically;
         Object empty = ComposerEmpty.EMPTY;
         Object onSort = this.onSort;
         Object title = this.title;
@@ -142,7 +142,7 @@ public final class SettingsScreenLambda implements Function3 {
                     String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
                     CompositionLocal typographyKey = TypographyKt.LocalTypography;
                     TextStyle headerStyle = ((Typography) composer.consume(typographyKey)).sectionTitle;
-                    FontWeight weight = FontWeight.emphasized;
+                    FontWeight weight = app.font.FontWeights.emphasized;
                     TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 1572864, 0, 131006);
                     UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1623191078, new SwitchLambda(15, titleText, sortAction), composer), composer, 6);
                     TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,

@@ -15,7 +15,7 @@ import app.data.query.ContentColors as ContentColorsValues
 import app.data.query.TextKt
 import app.data.query.LocalAppColors as TypographyLocals
 import app.flow3.UiComponents as UiComponentsKt
-import app.lambdas.ColorSpec
+import app.font.ColorSpec
 import app.layout.ArrangementHelper
 import app.layout.ColumnLayout
 import app.layout.Paddings
@@ -37,7 +37,7 @@ import app.sources.ComposerHelpers
 import app.tasks.DispatchLambda
 import app.theme.styleables.Alignment2
 import app.theme.styleables.Modifier
-import app.theme.styleables.ModifierMaterializer
+import app.ui.ModifierMaterializer
 import app.ui.library.LibraryComposablesKt
 
 /**

@@ -21,23 +21,23 @@ import app.layout.SizeKt;
 import app.layout.WeightModifier;
 import app.library.StringResources;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.text.FontWeights;
+import app.font.FontWeights;
 import app.ui.base.Alignments;
-import app.ui.base.BaseModifier;
-import app.ui.base.ComposedModifier;
-import app.ui.base.HorizontalAlignment;
-import app.ui.base.Modifier;
-import app.ui.base.VerticalAlignment;
+import app.ui.BaseModifier;
+import app.ui.ComposedModifier;
+import androidx.compose.ui.Alignment.Horizontal;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment.Vertical;
 import app.flow3.UiComponentsKt;
 import app.ui.compose.KeyHash;
 import app.ui.gesture.ClickableKt;
 import app.ui.node.NodeBlock;
-import app.ui.node.NodeFactory;
+import app.node.NodeFactory;
 import app.ui.node.NodeSetter;
 import app.ui.node.UiNode;
 import app.ui.node.UiNodeSetters;
 import app.ui.settings.SettingsItems;
-import app.util.PreconditionUtils;
+import app.checks.PreconditionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,8 +67,8 @@ public final class SettingsToggleContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        HorizontalAlignment start = Alignments.Start;
-        VerticalAlignment centerVertically = Alignments.CenterVertically;
+        Horizontal start = Alignments.Start;
+        Vertical centerVertically = Alignments.CenterVertically;
         BaseModifier base = BaseModifier.INSTANCE;
         boolean checked = keepNext;
         Object empty = ComposerEmpty.EMPTY;

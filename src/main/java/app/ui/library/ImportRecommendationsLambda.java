@@ -22,7 +22,7 @@ import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 import app.layout.SizeKt;
 
-import app.text.ColorSpec;
+import app.font.ColorSpec;
 
 import app.recommendations.PreviewItem;
 
@@ -36,8 +36,8 @@ import app.node.ComposeNodeSetters;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
-import app.modifier.ComposedModifier;
-import app.modifier.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three pieces of content for a preview item, chosen by kind: 0 is the title, 1
@@ -55,7 +55,7 @@ public final class ImportRecommendationsLambda implements Function2 {
     @Override 
     public final Object invoke(Object first, Object second) {
         int i = this.kind;
-        Modifier obj = Modifier.EMPTY;
+        Modifier obj = Modifier.Companion;
         PreviewItem entry = this.state;
         switch (i) {
             case 0:
@@ -82,7 +82,7 @@ public final class ImportRecommendationsLambda implements Function2 {
                         BoxMeasurePolicy alignment = BoxKt.measurePolicy(spacing, Alignment.start, composer, 0x6);
                         int hash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap context = composer.currentContext();
-                        ComposedModifier composed = ComposablesKt.materialize(composer, obj);
+                        Modifier composed = ComposablesKt.materialize(composer, obj);
                         ComposeNodeHolder.instance.getClass();
                         Function0 factory = ComposeNodeSetters.constructor;
                         // The node is created when inserting and reused otherwise. The setters

@@ -27,11 +27,11 @@ import com.renvono.app.R;
 
 import graphics.Colors;
 
-import layout.Arrangement;
-import layout.BoxKt;
+import app.layout.Arrangement;
+import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 import androidx.compose.foundation.layout.BoxScope;
-import layout.SizeKt;
+import app.layout.SizeKt;
 
 import app.node.ComposeNode;
 import app.node.ComposeNodeHolder;

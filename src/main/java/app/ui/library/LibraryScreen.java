@@ -14,8 +14,8 @@ import app.model.MainUiState;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.tasks.ActionHandler;
 
-import layout.Arrangement;
-import layout.BoxKt;
+import app.layout.Arrangement;
+import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 
 import app.node.ComposeNode;

@@ -10,9 +10,9 @@ import app.library.AppUtils;
 
 import com.renvono.app.R;
 
-import layout.BoxDefaults;
+import app.layout.BoxDefaults;
 import androidx.compose.foundation.layout.ColumnScope;
-import layout.SizeKt;
+import app.layout.SizeKt;
 
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;

@@ -25,7 +25,7 @@ import ui.material.ColorScheme
 import ui.material.ColorSchemes
 import ui.material.Surfaces
 import ui.modifier.Alignments
-import ui.modifier.ModifierMaterializer
+import app.ui.ModifierMaterializer
 import ui.modifier.Modifiers
 import ui.node.UiNodeOps
 import ui.shape.Shapes
