@@ -3,9 +3,9 @@ package e0
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 
-/** Arrangement under its obfuscated name: g is spacedBy, a Start (Row's default), b End. */
+/** Arrangement under its obfuscated name: g is spacedBy (as e0.f_2), a Start (Row's default), b End. */
 object i_2 {
     @JvmField val a: Arrangement.Horizontal = Arrangement.Start
     @JvmField val b: Arrangement.Horizontal = Arrangement.End
-    @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    @JvmStatic fun g(space: Float): f_2 = f_2(space, true, null)
 }

@@ -32,7 +32,7 @@ import app.node.ComposeNodeSetters;
 import app.sources.ComposableContent;
 import androidx.compose.runtime.CompositionLocalMap;
 
-import app.shapes.CornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import app.shape.CornerShapes;
 
 import app.ui.ComposablesKt;
@@ -116,7 +116,7 @@ public final class ChapterSelectionContent implements Function2 {
                     // The secondary button is enabled only for a positive count. A count of zero
                     // or below disables it.
                     boolean hasSelection = count > 0;
-                    CornerShape buttonShape = CornerShapes.rounded(((ResourceHolder) composer2.read(ResourceKeys.LOCAL_THEME)).corners.button);
+                    RoundedCornerShape buttonShape = CornerShapes.rounded(((ResourceHolder) composer2.read(ResourceKeys.LOCAL_THEME)).corners.button);
                     ComposableContent secondaryContent = SourceScreenKt.secondaryButtonContent;
                     ChipComponents.button(this.onSecondaryClick, null, hasSelection, buttonShape, null, null, null, null, secondaryContent, composer2, 805306368, 498);
                     // Closes the row node opened by startNode above.

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.installer.ItemListBuilder;
+import app.layout.ItemListBuilder;
 import app.media.ActionHandler;
 import app.sources.ComposableLambda;
 
@@ -49,8 +49,8 @@ public final class MediaGridBuilder implements Function1 {
             // duplicate keys.
             ItemListBuilder.itemDefault(LazyColumn, "media-header", new ComposableLambda(-602408566, slotContent, true), 2);
         }
-        MediaItemKeyLambda keyLambda = new MediaItemKeyLambda(0);
-        MediaItemKeyLambda typeLambda = new MediaItemKeyLambda(1);
+        SwitchMapper keyLambda = new SwitchMapper(0);
+        SwitchMapper typeLambda = new SwitchMapper(1);
         List list = this.items;
         // The item count is taken once here. Cells look items up by position, so this list must
         // keep at least this many entries until the next rebuild.

@@ -1,6 +1,6 @@
 package app.flow3;
 
-import app.installer.ItemListBuilder;
+import app.layout.ItemListBuilder;
 import app.sources.ComposableLambda;
 
 import kotlin.Unit;

@@ -267,7 +267,7 @@ class StartArrangement internal constructor() : RealArrangement.Horizontal by Re
  * Arrangement.spacedBy's arrangement (the real SpacedAligned) under the name the callers construct and
  * declare it with; equal when the real ones are.
  */
-class SpacedArrangement private constructor(private val real: RealArrangement.HorizontalOrVertical) :
+open class SpacedArrangement private constructor(private val real: RealArrangement.HorizontalOrVertical) :
     RealArrangement.HorizontalOrVertical by real, ArrangementSpec, ColumnArrangement {
     constructor(space: Float, rtlMirror: Boolean, alignment: AlignmentSpacing?) : this(RealArrangement.SpacedAligned(space.dp, rtlMirror, alignment))
     override fun equals(other: Any?): Boolean = other is SpacedArrangement && other.real == real

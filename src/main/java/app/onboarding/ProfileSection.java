@@ -35,13 +35,13 @@ public final class ProfileSection implements Function2 {
     public final Context context;
     public final boolean highlighted;
     public final String subtitle;
-    public final c2.p0_2 fontFamily;
+    public final androidx.compose.ui.text.font.FontFamily fontFamily;
     public final String username;
     public final long usernameColor;
     public final MainUiState profile;
     public final long statusColor;
 
-    public ProfileSection(String avatarUrl, Context context, boolean highlighted, String subtitle, c2.p0_2 fontFamily, String username, long usernameColor, MainUiState profile, long statusColor) {
+    public ProfileSection(String avatarUrl, Context context, boolean highlighted, String subtitle, androidx.compose.ui.text.font.FontFamily fontFamily, String username, long usernameColor, MainUiState profile, long statusColor) {
         this.avatarUrl = avatarUrl;
         this.context = context;
         this.highlighted = highlighted;

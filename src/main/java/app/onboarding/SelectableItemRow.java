@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import app.compose.graphics.Shape;
-import app.compose.graphics.Shapes;
+import androidx.compose.ui.graphics.Shape;
+import app.shape.Shapes;
 
 import app.node.ComposeNode;
 import app.node.ComposeNodeHolder;

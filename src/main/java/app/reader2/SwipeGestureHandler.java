@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function4;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.density.Velocity;
-import ui.geometry.Offset;
+import androidx.compose.ui.unit.Velocity;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Drag-end callback. It turns a mostly horizontal drag or fling into a chapter step of +1 or -1.

@@ -36,7 +36,7 @@ public final class CacheRepository implements Function3 {
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         int kind = this.kind;
-        ui.VerticalAlignment rowAlignment = ui.Alignment.vertical;
+        androidx.compose.ui.Alignment.Vertical rowAlignment = app.ui.Alignments.rowAlignment;
         runtime.EmptySlot empty = app.core.ComposerEmpty.empty;
         ui.EmptyModifier modifier = ui.EmptyModifier.instance;
         // Change flag for the scope argument in kinds 6 to 8: 4 when the composer reports the
@@ -164,7 +164,7 @@ public final class CacheRepository implements Function3 {
                         // compare() >= 0 includes equality, so a width of exactly 640 already
                         // takes the wide layout.
                         int widthOrder = ui.density.ComparisonUtils.compare(scope.maxWidth(), 640);
-                        ui.HorizontalAlignment columnAlignment = ui.Alignment.horizontal;
+                        androidx.compose.ui.Alignment.Horizontal columnAlignment = app.ui.Alignments.columnAlignment;
                         if (widthOrder >= 0) {
                             // Wide layout: two rows of two lists each.
                             composer.startReplaceGroup(-786608308);

@@ -28,7 +28,7 @@ public final class BatchActionsLambda implements Function2 {
      * modifier, onAddList a shape, and so on. invoke unpacks them accordingly. The trailing int is
      * not stored.
      */
-    public BatchActionsLambda(Function0 onShare, androidx.compose.runtime.internal.ComposableLambda label, androidx.compose.ui.Modifier onStatus, boolean enabled, c2.q0_2 onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, y.t_2 onClose, int i) {
+    public BatchActionsLambda(Function0 onShare, androidx.compose.runtime.internal.ComposableLambda label, androidx.compose.ui.Modifier onStatus, boolean enabled, androidx.compose.ui.graphics.Shape onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, androidx.compose.foundation.BorderStroke onClose, int i) {
         this.mode = 0;
         this.onShare = onShare;
         this.label = label;
@@ -63,10 +63,10 @@ public final class BatchActionsLambda implements Function2 {
                 // else fails with ClassCastException here.
                 androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.label;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.onStatus;
-                c2.q0_2 shape = (c2.q0_2) this.onAddList;
+                androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.onAddList;
                 ProcessItemsContinuation colors = (ProcessItemsContinuation) this.onRemoveList;
                 CursorHandle elevation = (CursorHandle) this.onDelete;
-                y.t_2 border = (y.t_2) this.onClose;
+                androidx.compose.foundation.BorderStroke border = (androidx.compose.foundation.BorderStroke) this.onClose;
                 f1.l0_2 composer = (f1.l0_2) obj;
                 ((Integer) obj2).getClass();
                 int flags = f1.i_2.t(3127);

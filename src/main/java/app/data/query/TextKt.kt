@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -39,12 +40,13 @@ private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
  */
 object TextKt {
     /**
-     * TextStyle.copy as the decompiled code calls it: defaults keeps copy's bit numbers (0 color, 1 fontSize, 2 fontWeight,
-     * 17 lineHeight); its callers set only those, the rest stay the style's. Colors and text units come packed.
+     * TextStyle.copy as the decompiled code calls it (R8 kept nine of its parameters): defaults keeps the bit numbers
+     * the callers set (0 color, 1 fontSize, 2 fontWeight, 13 fontFamily, 17 lineHeight); the rest stay the style's.
+     * Colors and text units come packed.
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun copyStyle(
-        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long, textAlign: Any?,
+        style: TextStyle, color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, letterSpacing: Long, fontFamily: FontFamily?,
         lineHeight: Long, textDirection: Any?, textIndent: Any?, defaults: Int,
     ): TextStyle {
         fun set(bit: Int) = defaults and (1 shl bit) == 0
@@ -52,6 +54,7 @@ object TextKt {
             color = if (set(0)) Color(color.toULong()) else style.color,
             fontSize = if (set(1)) TextUnit(fontSize) else style.fontSize,
             fontWeight = if (set(2)) fontWeight else style.fontWeight,
+            fontFamily = if (set(13)) fontFamily else style.fontFamily,
             lineHeight = if (set(17)) TextUnit(lineHeight) else style.lineHeight,
         )
     }

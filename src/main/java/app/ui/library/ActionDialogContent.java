@@ -33,7 +33,7 @@ import e0.r1_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.lambdas.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
@@ -108,7 +108,7 @@ public final class ActionDialogContent implements Function3 {
                     // count is the only value formatted into the description, so the text follows
                     // the number of selected entries.
                     String description = StringResources.format(R.string.library_batch_delete_desc, new Object[]{Integer.valueOf(count)}, composer);
-                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
+                    TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(8), columnAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
@@ -152,7 +152,7 @@ public final class ActionDialogContent implements Function3 {
                 if (composer.P(intValue & 1, (intValue & 17) != 16)) {
                     UiComponentsKt.SheetHeader(StringResources.get(R.string.library_batch_share_title, composer), onDismiss, composer, 0);
                     String description = StringResources.format(R.string.library_batch_share_desc, new Object[]{Integer.valueOf(count)}, composer);
-                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
+                    TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(description, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String name = (String) nameState.getValue();
                     androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
@@ -240,7 +240,7 @@ public final class ActionDialogContent implements Function3 {
                     }
                     UiComponentsKt.SheetHeader(title, (Function0) ((KFunction) onClose), composer, 0);
                     String description = StringResources.get(R.string.recommendations_import_desc, composer);
-                    p0_2 bodyStyle = c1.d_2.p(composer).getBodyMedium();
+                    TextStyle bodyStyle = c1.d_2.p(composer).getBodyMedium();
                     a6_2.b(description, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     String listName = mainUiState.recommendationImportListName;
                     boolean nameChanged = composer.h(mainViewModel);
@@ -284,7 +284,7 @@ public final class ActionDialogContent implements Function3 {
                     // 10 selected, the arguments are 3 and 10.
                     String selectedCount = StringResources.format(R.string.recommendations_import_selected_count, new Object[]{Integer.valueOf(count), Integer.valueOf(previewSection.items.size())}, composer);
                     androidx.compose.ui.Modifier countModifier = x1_2.c(modifier, 1.0f);
-                    p0_2 countStyle = c1.d_2.p(composer).getLabelLarge();
+                    TextStyle countStyle = c1.d_2.p(composer).getLabelLarge();
                     a6_2.b(selectedCount, countModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 48, 0, 131064);
                     androidx.compose.ui.Modifier selectionRowModifier = x1_2.c(modifier, 1.0f);
                     MeasurePolicy selectionRowPolicy = r1_2.a(new e0.f_2(4, true, new c.r_2(v1.b_2.o)), rowAlignment, composer, 54);
@@ -337,7 +337,7 @@ public final class ActionDialogContent implements Function3 {
                         f1.i_2.q(composer, loadingMaterialized, setModifier);
                         d3_2.d(x1_2.c(modifier, 1.0f), 0L, 0L, 0, 0.0F, composer, 6);
                         String loadingText = StringResources.get(R.string.recommendations_import_loading_details, composer);
-                        p0_2 loadingStyle = c1.d_2.p(composer).getLabelSmall();
+                        TextStyle loadingStyle = c1.d_2.p(composer).getLabelSmall();
                         a6_2.b(loadingText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, loadingStyle, composer, 0, 0, 131066);
                         // The first call closes the loading column, and the p(false) after it
                         // closes the branch entered with X.
@@ -375,7 +375,7 @@ public final class ActionDialogContent implements Function3 {
                         String emptyText = StringResources.get(R.string.recommendations_import_empty, composer);
                         v1.g_2 centerAlignment = v1.b_2.e;
                         androidx.compose.ui.Modifier emptyModifier = e0.s.b.e(centerAlignment);
-                        p0_2 emptyStyle = c1.d_2.p(composer).getBodyMedium();
+                        TextStyle emptyStyle = c1.d_2.p(composer).getBodyMedium();
                         a6_2.b(emptyText, emptyModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131064);
                         composer.p(false);
                     } else {
@@ -456,7 +456,7 @@ public final class ActionDialogContent implements Function3 {
                     // count is used twice: it picks the plural form and it is the number shown
                     // inside it. The list name comes first in the message arguments.
                     String message = StringResources.format(R.string.settings_delete_custom_list_message, new Object[]{listName, StringResources.plural(R.plurals.manga_count, count, new Object[]{Integer.valueOf(count)}, composer)}, composer);
-                    p0_2 bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
+                    TextStyle bodyStyle = ((androidx.compose.material3.Typography) composer.j(h6_2.a)).getBodyMedium();
                     a6_2.b(message, null, c1.n0_2.s(composer.j(o0_2.a)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
                     MeasurePolicy rowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
                     int keyHash = Long.hashCode(composer.T);

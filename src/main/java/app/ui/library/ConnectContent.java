@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-import app.lambdas.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.core.l0_2;
@@ -119,7 +119,7 @@ public final class ConnectContent implements Function2 {
                         }
                         String title = collections.unsigned.a_2.n(composer, titleKey, titleRes, composer, false);
                         ProvidableCompositionLocal typographyLocal = h6_2.a;
-                        p0_2 titleStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getTitleSmall();
+                        TextStyle titleStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getTitleSmall();
                         a6_2.b(title, null, 0L, 0L, androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold(), 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110526);
                         int descriptionKey;
                         int descriptionRes;

@@ -19,7 +19,7 @@ import e0.r1_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import e0.x1_2;
 
-import app.lambdas.p0_2;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
@@ -69,7 +69,7 @@ public final class CustomListItem implements Function3 {
             // count is the only format argument of the description string.
             String description = StringResources.formatString(com.renvono.app.R.string.library_batch_custom_list_desc, new Object[]{Integer.valueOf(this.count)}, composer);
             ProvidableCompositionLocal typographyLocal = h6_2.a;
-            p0_2 textStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
+            TextStyle textStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
             ProvidableCompositionLocal colorSchemeLocal = o0_2.a;
             a6_2.b(description, null, c1.n0_2.s(composer.j(colorSchemeLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
             androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
@@ -109,7 +109,7 @@ public final class CustomListItem implements Function3 {
             } else if (z) {
                 composer.X(-1350894814);
                 String emptyText = StringResources.getString(com.renvono.app.R.string.library_batch_no_custom_lists, composer);
-                p0_2 emptyTextStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
+                TextStyle emptyTextStyle = ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium();
                 a6_2.b(emptyText, null, c1.n0_2.s(composer.j(colorSchemeLocal)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyTextStyle, composer, 0, 0, 131066);
                 composer.p(false);
             } else {

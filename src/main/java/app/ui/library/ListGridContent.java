@@ -94,7 +94,7 @@ public final class ListGridContent implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        j0.z_2 pageScope = (j0.z_2) obj;
+        androidx.compose.foundation.pager.PagerScope pageScope = (androidx.compose.foundation.pager.PagerScope) obj;
         int page = (Integer) obj2;
         l0_2 composer = (l0_2) obj3;
         int changed = (Integer) obj4;

@@ -1,0 +1,28 @@
+package app.layout
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+
+/**
+ * LazyColumn's content scope (the real LazyListScope wrapped) under the name the decompiled list builders
+ * cast it to (app.installer.ItemListBuilder is the left-out copy of foundation's LazyListIntervalContent):
+ * a LazyColumn that runs their content hands them ItemListBuilder(this). itemDefault / addItem add one item
+ * (defaults bit 1: no content type), addItems and items a run of count items.
+ */
+class ItemListBuilder(private val scope: LazyListScope) : LazyListScope by scope {
+    @Suppress("UNCHECKED_CAST")
+    fun addItems(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: Any?) =
+        scope.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?, content as @Composable LazyItemScope.(Int) -> Unit)
+
+    /** items(count, key, contentType, content) with the content as the decompiled code holds it (a composable lambda). */
+    fun items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: Any?) = addItems(count, key, contentType, content)
+
+    companion object {
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+        @JvmStatic fun addItem(builder: LazyListScope, key: Any?, content: Any?, defaults: Int) =
+            builder.item(key, null, content as @Composable LazyItemScope.() -> Unit)
+
+        @JvmStatic fun itemDefault(builder: LazyListScope, key: Any?, content: Any?, defaults: Int) = addItem(builder, key, content, defaults)
+    }
+}
