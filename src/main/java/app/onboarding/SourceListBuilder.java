@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.compose.SettingsContent;
 import app.flow3.SwitchMapper;
-import app.installer.ItemListBuilder;
+import app.layout.ItemListBuilder;
 import app.library.MainViewModel;
 import app.media.ActionHandler;
 import app.model.MainUiState;

@@ -15,7 +15,7 @@ import app.cache.queries.DownloadJobDao
 import app.cache.queries.DownloadJobEntity
 import app.collections.ArrayMap
 import app.core.ScrollState
-import app.installer.ItemListBuilder
+import app.layout.ItemListBuilder
 import app.lambdas.DrawImageLambda
 import app.library.BackupSettings
 import app.reader2.ReaderMotionState

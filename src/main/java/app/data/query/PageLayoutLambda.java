@@ -16,7 +16,7 @@ import app.flow3.SwitchMapper;
 import app.graphics.Color;
 import app.graphics.PathCanvas;
 import app.graphics.PathMeasure;
-import app.installer.ItemListBuilder;
+import app.layout.ItemListBuilder;
 import app.library.AppUtils;
 import app.library.MainViewModel;
 import app.media.ActionHandler;
