@@ -1,7 +1,7 @@
 package app.reader2
 
 import androidx.compose.ui.geometry.Offset
-import app.core.Velocity
+import androidx.compose.ui.unit.Velocity
 import input.pointer.PageMetrics
 import app.input.PageMetricsNode
 import app.units.velocityOf

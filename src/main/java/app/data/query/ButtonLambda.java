@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonLambda implements Function2 {
     public final ProcessItemsContinuation interactionSource;
-    public final y.t_2 colors;
+    public final androidx.compose.foundation.BorderStroke colors;
     public final Function0 onClick;
     public final CursorHandle contentPadding;
     public final long color;
@@ -18,13 +18,13 @@ public final class ButtonLambda implements Function2 {
     public final androidx.compose.ui.text.TextStyle textStyle;
     public final androidx.compose.runtime.internal.ComposableLambda shape;
     public final androidx.compose.ui.Modifier modifier;
-    public final c2.q0_2 indication;
+    public final androidx.compose.ui.graphics.Shape indication;
     public final e0.j1_2 typography;
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ButtonLambda(androidx.compose.ui.Modifier modifier, Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, androidx.compose.ui.text.TextStyle textStyle, long color, c2.q0_2 indication, ProcessItemsContinuation interactionSource, CursorHandle contentPadding, y.t_2 colors, float elevation, e0.j1_2 typography, int changedFlags, int defaultFlags) {
+    public ButtonLambda(androidx.compose.ui.Modifier modifier, Function0 onClick, boolean enabled, androidx.compose.runtime.internal.ComposableLambda shape, androidx.compose.ui.text.TextStyle textStyle, long color, androidx.compose.ui.graphics.Shape indication, ProcessItemsContinuation interactionSource, CursorHandle contentPadding, androidx.compose.foundation.BorderStroke colors, float elevation, e0.j1_2 typography, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.enabled = enabled;

@@ -4,8 +4,8 @@ import app.core.Composer;
 import app.core.RecompositionState;
 import foundation.RowLayout;
 import androidx.compose.ui.graphics.Shape;
-import layout.BoxDefaults;
-import layout.SizeKt;
+import app.layout.BoxDefaults;
+import app.layout.SizeKt;
 import tokens.HandleTokens;
 import androidx.compose.ui.Modifier;
 

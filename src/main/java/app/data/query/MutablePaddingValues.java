@@ -2,7 +2,7 @@ package app.data.query;
 
 import app.core.ComposerKt;
 import app.core.LazyValue;
-import layout.InsetValues;
+import app.layout.InsetValues;
 import layout.PaddingValues;
 import ui.density.Density2;
 

@@ -13,10 +13,10 @@ public final class ToggleLambda implements Function2 {
    public final boolean enabled;
    public final ColorSet colors;
    public final c0.i_2 interactions;
-   public final c2.q0_2 shape;
+   public final androidx.compose.ui.graphics.Shape shape;
    public final int changed;
 
-   public ToggleLambda(androidx.compose.ui.Modifier modifier, boolean checked, boolean enabled, ColorSet colors, c0.i_2 interactions, c2.q0_2 shape, int changed) {
+   public ToggleLambda(androidx.compose.ui.Modifier modifier, boolean checked, boolean enabled, ColorSet colors, c0.i_2 interactions, androidx.compose.ui.graphics.Shape shape, int changed) {
       this.modifier = modifier;
       this.checked = checked;
       this.enabled = enabled;

@@ -3,7 +3,7 @@ package app.ui.library;
 import app.anilist.ListStatus;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.data.query.TextKt;
 import app.download.model.DataConverter;
 import app.library.AppUtils;
@@ -66,7 +66,7 @@ public final class ListStatusLabel implements Function3 {
                 ModifierCompanion modifier = ModifierCompanion.companion;
                 Modifier styleModifier = SizeKt.size(modifier, 18);
                 long color = 0;
-                IconUtils.IconFromVector(
+                f1_2.b(
                     MediaDetailUi.getStatusIcon(this.status), null, styleModifier, color, composer, 432, 8);
                 Modifier widthModifier = SizeKt.width(modifier, 10);
                 BoxDefaults.Spacer(composer, widthModifier);
@@ -106,7 +106,7 @@ public final class ListStatusLabel implements Function3 {
                 } else {
                     composer.startGroup(82356409);
                     styleModifier = SizeKt.size(modifier, 18);
-                    IconUtils.IconFromVector(
+                    f1_2.b(
                         MediaDetailUi.getStatusIcon(this.status), null, styleModifier, color, composer, 432, 8);
                     Modifier widthModifier = SizeKt.width(modifier, 8);
                     BoxDefaults.Spacer(composer, widthModifier);
@@ -136,7 +136,7 @@ public final class ListStatusLabel implements Function3 {
                 String detailsLabel = label2;
                 TextKt.Text(detailsLabel, weight, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x3FFFC);
                 // The expand icon is always drawn last, whether or not a status is set.
-                IconUtils.IconFromVector(AppUtils.expandMoreIcon(), null, null, 0L, composer, 48, 12);
+                f1_2.b(AppUtils.expandMoreIcon(), null, null, 0L, composer, 48, 12);
                 return Unit.INSTANCE;
             }
         }
