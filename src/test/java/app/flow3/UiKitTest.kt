@@ -2,7 +2,7 @@ package app.flow3
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewRootForTest
@@ -25,7 +25,7 @@ class UiKitTest {
     @Test
     fun sheetShowsItsButtonAndATapCallsBack() {
         var taps = 0
-        val body = { _: BoxScope, composer: androidx.compose.runtime.Composer, _: Int ->
+        val body = { _: ColumnScope, composer: androidx.compose.runtime.Composer, _: Int ->
             UiComponents.TextButton("Apply", { taps++ }, null, null, null, false, false, null, null, composer, 0, 2044)
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
