@@ -3,7 +3,7 @@ package app.flow3;
 import app.core.Composer;
 import c1.f1_2;
 import app.data.query.TextKt;
-import androidx.compose.foundation.layout.RowScope;
+import app.layout.RowScope;
 import app.library.AppUtils;
 
 import kotlin.Unit;
@@ -70,7 +70,7 @@ public final class MessageLambda implements Function3 {
                 if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 19) != 18)) {
                     // A weight of 1 with fill set lets the text take the remaining width, which
                     // keeps the icon at the row's end.
-                    TextKt.Text(text, AnimatedVisibility2.weight(androidx.compose.ui.Modifier.Companion, 1.0f, true), 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer3, 0, 24960, 241660);
+                    TextKt.Text(text, AnimatedVisibility2.weight(1.0f, true), 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer3, 0, 24960, 241660);
                     f1_2.b(AppUtils.expandMoreIcon(), null, null, 0L, composer3, 48, 12);
                 } else {
                     composer3.skipToGroupEnd();

@@ -2,8 +2,10 @@
 
 package app.layout
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.ColumnScope as RealColumnScope
+import androidx.compose.foundation.layout.RowScope as RealRowScope
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -308,14 +310,31 @@ open class ConstraintsScope(private val scope: BoxWithConstraintsScope) : BoxWit
     @JvmName("getMaxWidth") fun maxWidthValue(): Float = scope.maxWidth.value
 }
 
-class BoxConstraintsScope(scope: BoxWithConstraintsScope) : ConstraintsScope(scope)
+open class BoxConstraintsScope(scope: BoxWithConstraintsScope) : ConstraintsScope(scope)
 
 /**
- * ColumnScopeInstance (the scope a sheet's or Column's content gets) under the name BoxScope, the real
- * instance wrapped; e0.y_2 is its obfuscated name. fill, scopeModifier and contentModifier are
- * Modifier.weight(1f) on the empty modifier, as R8 specialised it.
+ * ColumnScopeInstance (the scope a Column's content gets) under the name ColumnScope, the real instance wrapped;
+ * weight(weight, fill) is Modifier.weight on the empty modifier, as R8 specialised it.
  */
-open class BoxScope internal constructor() : ColumnScope by ColumnScopeInstance {
+open class ColumnScope internal constructor() : RealColumnScope by ColumnScopeInstance {
+    fun weight(weight: Float, fill: Boolean): Modifier = Modifier.weight(weight, fill)
+}
+
+/** RowScopeInstance under the name RowScope (the real instance wrapped): weight(weight, fill) as in ColumnScope. */
+open class RowScope internal constructor() : RealRowScope by RowScopeInstance {
+    fun weight(weight: Float, fill: Boolean): Modifier = Modifier.weight(weight, fill)
+
+    companion object {
+        @JvmField val instance = RowScope()
+    }
+}
+
+/**
+ * ColumnScopeInstance (the scope a sheet's or Column's content gets) under the name BoxScope; e0.y_2 is its
+ * obfuscated name. fill, scopeModifier and contentModifier are Modifier.weight(1f) on the empty modifier, as R8
+ * specialised it.
+ */
+open class BoxScope internal constructor() : ColumnScope() {
     companion object {
         @JvmStatic fun fill(scope: BoxScope): Modifier = scope.weighted()
         @JvmStatic fun scopeModifier(scope: BoxScope): Modifier = scope.weighted()

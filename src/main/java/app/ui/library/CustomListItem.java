@@ -11,7 +11,7 @@ import app.data.query.a6_2;
 import androidx.compose.material3.Typography;
 import app.data.query.h6_2;
 import c1.n0_2;
-import app.data.query.o0_2;
+import c1.o0_2;
 import app.data.query.o2_2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;

@@ -9,7 +9,7 @@ import app.library.BackupSettings;
 import app.shell.ChromeInsets;
 
 import c1.n0_2;
-import app.data.query.o0_2;
+import c1.o0_2;
 
 import e0.f0_2;
 import e0.x1_2;

@@ -11,7 +11,7 @@ import app.library.AppUtils;
 import com.renvono.app.R;
 
 import app.layout.BoxDefaults;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.layout.ColumnScope;
 import app.layout.SizeKt;
 
 import androidx.compose.ui.Modifier;

@@ -8,7 +8,7 @@ import app.library.StringResources;
 
 import app.data.query.a6_2;
 import c1.n0_2;
-import app.data.query.o0_2;
+import c1.o0_2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import e0.r1_2;
