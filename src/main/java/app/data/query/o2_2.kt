@@ -10,8 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 
+/** A decompiled composable lambda (or null) as an optional material3 slot; the ListItem forwarder r1_2 uses it too. */
 @Suppress("UNCHECKED_CAST")
-private fun slot(content: Any?): (@Composable () -> Unit)? =
+internal fun optionalSlot(content: Any?): (@Composable () -> Unit)? =
     (content as Function2<Composer, Int, Any?>?)?.let { { it(currentComposer, 0) } }
 
 @Suppress("UNCHECKED_CAST")
@@ -19,7 +20,7 @@ private val fieldBody: @Composable (Array<Any?>) -> Unit = { a ->
     OutlinedTextField(
         a[0] as String, a[1] as (String) -> Unit, a[2] as Modifier, enabled = a[3] as Boolean,
         textStyle = a[4] as TextStyle? ?: androidx.compose.material3.LocalTextStyle.current,
-        label = slot(a[5]), placeholder = slot(a[6]), singleLine = a[7] as Boolean,
+        label = optionalSlot(a[5]), placeholder = optionalSlot(a[6]), singleLine = a[7] as Boolean,
         shape = a[8] as Shape? ?: OutlinedTextFieldDefaults.shape,
     )
 }

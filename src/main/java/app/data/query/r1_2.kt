@@ -5,20 +5,15 @@ import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("UNCHECKED_CAST")
-private fun slot(content: Any?): (@Composable () -> Unit)? =
-    (content as Function2<Composer, Int, Any?>?)?.let { { it(currentComposer, 0) } }
-
-@Suppress("UNCHECKED_CAST")
 private val listItemBody: @Composable (Array<Any?>) -> Unit = { a ->
     ListItem(
-        headlineContent = slot(a[0]) ?: {}, modifier = Modifier, overlineContent = slot(a[1]), supportingContent = slot(a[2]),
-        leadingContent = slot(a[3]), trailingContent = slot(a[4]), colors = a[5] as ListItemColors? ?: ListItemDefaults.colors(),
+        headlineContent = optionalSlot(a[0]) ?: {}, modifier = Modifier, overlineContent = optionalSlot(a[1]), supportingContent = optionalSlot(a[2]),
+        leadingContent = optionalSlot(a[3]), trailingContent = optionalSlot(a[4]), colors = a[5] as ListItemColors? ?: ListItemDefaults.colors(),
         tonalElevation = (a[6] as Float).dp, shadowElevation = (a[7] as Float).dp,
     )
 }
