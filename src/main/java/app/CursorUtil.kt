@@ -26,6 +26,9 @@ import java.util.Collections
  * Column lookups of the generated DAO code, by the names its callers use, and a few shared statics.
  */
 object CursorUtil {
+    /** Two floats packed as an Offset or Velocity packs them: x's bits in the high 32, y's in the low. */
+    fun packFloats(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
     @JvmStatic
     fun getColumnIndexOrThrow(statement: SQLiteStatement, name: String): Int = roomColumnIndexOrThrow(statement, name)
 

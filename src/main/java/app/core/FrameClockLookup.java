@@ -17,4 +17,9 @@ public abstract class FrameClockLookup {
         // Reached only if the call above returns; the caller then gets null.
         return null;
     }
+
+    /** The context's frame clock as FocusState waits on it (withFrame). */
+    public static final c1_2 of(CoroutineContext context) {
+        return c1_2.a(context);
+    }
 }

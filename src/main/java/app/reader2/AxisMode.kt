@@ -5,4 +5,12 @@ enum class AxisMode {
     Free,
     HorizontalOnly,
     Zoomed,
+    ;
+
+    /** The names the gesture handlers pass: the pager pans both ways, the webtoon list across only (Horizontal). */
+    companion object {
+        @JvmField val BOTH = Free
+        @JvmField val WEBTOON = HorizontalOnly
+        @JvmField val Horizontal = HorizontalOnly
+    }
 }

@@ -23,19 +23,14 @@ public final class ContextFactory implements Function4 {
       case 0: {
         // Wrong types throw ClassCastException, and null floats throw NullPointerException when
         // unboxed.
-        b2.b_2 offset = (b2.b_2) obj;
-        q3.q_2 densityValue = (q3.q_2) obj2;
+        androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) obj;
+        ui.density.Velocity densityValue = (ui.density.Velocity) obj2;
         ((Float) obj3).floatValue();
         ((Float) obj4).floatValue();
         return Unit.INSTANCE;
       }
-      default: {
-        CoroutineContext coroutineContext = (CoroutineContext) obj;
-        Context context = (Context) obj2;
-        y0.p_2 textClassifierKind = (y0.p_2) obj3;
-        l3.b_2 appLocale = (l3.b_2) obj4;
-        return new y0.n_2(coroutineContext, context, textClassifierKind, appLocale);
-      }
+      default:
+        throw new IllegalStateException("library-copy branch: foundation text classification context (y0.n_2)");
     }
   }
 }

@@ -2,6 +2,8 @@ package app.reader2
 
 import app.flow3.SwitchMapper
 import b2.b_2
+import b2.f
+import b2.g
 import app.core.c1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.absoluteValue

@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import app.core.Velocity
 import input.pointer.PageMetrics
 import app.input.PageMetricsNode
+import app.input.boundsSize
 import app.units.velocityOf
 
 import kotlin.math.abs

@@ -17,6 +17,23 @@ public final class PanBounds {
         return this.maxX > 0.5f || this.maxY > 0.5f;
     }
 
+    /** isOverLimit and the two bounds under the names the gesture code reads them by (ViewportSyncLambda, GestureLambda). */
+    public final boolean canPan() {
+        return isOverLimit();
+    }
+
+    public final boolean isPannable() {
+        return isOverLimit();
+    }
+
+    public final float getHorizontal() {
+        return this.maxX;
+    }
+
+    public final float getVertical() {
+        return this.maxY;
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

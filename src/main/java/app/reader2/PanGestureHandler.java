@@ -3,6 +3,7 @@ package app.reader2;
 import app.tasks.h4_2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.library.MainViewModel;
 
@@ -43,7 +44,7 @@ public final class PanGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.b0_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         Object result = h4_2.d(pointerScope, new ScrollStarter(this.baseScale, pointerScope, this.uiState, this.motionState, this.coroutineScope, this.targetScale, this.maxScale), null, new ScrollActionHandler(pointerScope, this.baseScale, this.uiState, this.viewModel, this.frameBounds, 0), continuation, 6);
         // Returns the suspension marker unchanged so the caller suspends; any other result is
         // reported as Unit.

@@ -4,12 +4,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.anilist.SourceChapter;
 import androidx.compose.runtime.MutableState;
-import app.installer.ExtensionInstaller;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 import app.tasks.FlowUtils;
 
-import input.pointer.PageMetrics;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -32,10 +32,10 @@ public final class PointerSwipeHandler implements PointerInputEventHandler {
     public final int pageIndex;
     public final SourceChapter nextChapter;
     public final MutableState pageState;
-    public final ExtensionInstaller lazyListState;
+    public final LazyListState lazyListState;
     public final int targetPage;
 
-    public PointerSwipeHandler(ReaderMotionState readerState, Float startValue, float endValue, CoroutineScope scope, MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, MutableState pageState, ExtensionInstaller lazyListState, int targetPage) {
+    public PointerSwipeHandler(ReaderMotionState readerState, Float startValue, float endValue, CoroutineScope scope, MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, MutableState pageState, LazyListState lazyListState, int targetPage) {
         this.readerState = readerState;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -51,7 +51,7 @@ public final class PointerSwipeHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PageMetrics pageMetrics, Continuation continuation) {
+    public final Object invoke(PointerInputScope pageMetrics, Continuation continuation) {
         // This is built anew on each invoke, so the lambdas capture the current pageMetrics along
         // with the fields. The zoom test, swipe thresholds and chapter step all live in
         // SwipeGestureHandler.

@@ -394,6 +394,16 @@ fun clampPanOffset(
     )
 }
 
+/** clampPanOffset on a packed offset (x high, y low), as the fling, decay and double-tap zoom keep theirs. */
+fun clampPanOffset(
+    offset: Long,
+    scale: Float,
+    viewportWidth: Float,
+    viewportHeight: Float,
+    contentWidth: Float,
+    contentHeight: Float,
+): Long = clampPanOffset(Offset(offset), scale, viewportWidth, viewportHeight, contentWidth, contentHeight).packedValue
+
 /** How far the scaled content may move from the center in each direction. */
 fun computeHalfBounds(
     scale: Float,
@@ -688,18 +698,13 @@ fun ReaderScreen(
         Modifier
             .fillMaxSize()
             .background(Color.Black)
-            .pointerInput(stateKey, controlsVisible.value, scale, aspect, pagePaddingPx) {
-                detectTapGestures(onTap = { controlsVisible.value = !controlsVisible.value })
-            },
+            .pointerInput(stateKey, controlsVisible.value, scale, aspect, pagePaddingPx, block = PanGestureHandler(scale, state, motion, scope, aspect, pagePaddingPx, viewModel, controlsVisible)),
     ) {
         if (mode == ReaderMode.WEBTOON) {
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .pointerInput(stateKey) {
-                        // A double tap resets zoom and pan to 1x at the center.
-                        detectTapGestures(onDoubleTap = { restartScrollAnimation(motion, scope) })
-                    }
+                    .pointerInput(stateKey, block = ReaderGestureHandler(motion, scope, lazyState))
                     .graphicsLayer {
                         scaleX = scale
                         scaleY = scale
@@ -745,36 +750,7 @@ fun ReaderScreen(
             Box(
                 Modifier
                     .fillMaxSize()
-                    .pointerInput(stateKey, aspect, pagePaddingPx) {
-                        // The drag total is restarted on each drag start, so separate swipes never
-                        // add up.
-                        var dragAmount = 0f
-                        // Only the direction of the whole drag matters: any nonzero drag turns
-                        // exactly one page. A net leftward drag (negative total) goes forward.
-                        detectHorizontalDragGestures(
-                            onDragStart = { dragAmount = 0f },
-                            onDragEnd = {
-                                if (dragAmount != 0f) {
-                                    handleChapterSwipe(
-                                        state,
-                                        previousChapter,
-                                        viewModel,
-                                        lastIndex,
-                                        nextChapter,
-                                        motion,
-                                        scope,
-                                        sliderPosition,
-                                        lazyState,
-                                        firstPageItem,
-                                        if (dragAmount < 0f) 1 else -1,
-                                    )
-                                }
-                            },
-                        ) { change, amount ->
-                            change.consume()
-                            dragAmount += amount
-                        }
-                    },
+                    .pointerInput(stateKey, aspect, pagePaddingPx, block = PointerSwipeHandler(motion, aspect, pagePaddingPx, scope, state, previousChapter, viewModel, lastIndex, nextChapter, sliderPosition, lazyState, firstPageItem)),
                 contentAlignment = Alignment.Center,
             ) {
                 BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -2,7 +2,9 @@ package app.reader2;
 
 import app.tasks.i4;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,16 +20,16 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReaderGestureHandler implements PointerInputEventHandler {
     public final ReaderMotionState motionState;
     public final CoroutineScope scope;
-    public final g0.e0_2 listState;
+    public final LazyListState listState;
 
-    public ReaderGestureHandler(ReaderMotionState motionState, CoroutineScope scope, g0.e0_2 listState) {
+    public ReaderGestureHandler(ReaderMotionState motionState, CoroutineScope scope, LazyListState listState) {
         this.motionState = motionState;
         this.scope = scope;
         this.listState = listState;
     }
 
     @Override
-    public final Object invoke(o2.b0_2 pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         Object result = i4.d(pointerScope, new ViewportSyncLambda(new StateGetter(this.motionState, 0), new ContentSlots(5), AxisMode.WEBTOON, new StateGetter(this.motionState, 1), new kotlinx.coroutines.channels.a_2(this.motionState, pointerScope, this.listState, 4), new kotlinx.coroutines.channels.a_2(this.motionState, this.scope, this.listState, 3), new ContextFactory(0), null), continuation);
         // Returns the suspension marker unchanged; a completed result becomes Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -4,14 +4,11 @@ import app.anilist.ReaderMode
 import app.library.MainViewModel
 import app.model.MainUiState
 import b2.b_2
+import b2.a
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.Ref
 import input.pointer.b0_2
 import input.pointer.m0_2
-import w.f_2
-import w.i_2
-import w.k_2
-import w.y0_2
+import input.pointer.A
 
 class ScrollActionHandler(
     val layoutInfo: Any,
@@ -59,18 +56,7 @@ class ScrollActionHandler(
                     }
                 }
             }
-            else -> {
-                val targetRef = layoutInfo as Ref.ObjectRef<i_2?>
-                val source = owner as f_2
-                val stepState = callback as k_2
-                val onStep = action as (i_2) -> Unit
-                
-                val targetOffsetBits = value as Long
-                val currentScrollOffset = targetRef.element
-                
-                // Throws if the ref still holds null when this runs.
-                y0_2.e(currentScrollOffset!!, targetOffsetBits, threshold, source, stepState, onStep)
-            }
+            else -> throw IllegalStateException("library-copy branch: foundation animation step (w.y0_2)")
         }
     }
 }

@@ -3,10 +3,14 @@ package app.reader2
 import app.anilist.ReaderMode
 import app.model.MainUiState
 import b2.b_2
+import b2.a
+import b2.e
+import b2.g
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import input.pointer.b0_2
 import input.pointer.m0_2
+import input.pointer.A
 
 class ScrollStarter(
     val velocityThreshold: Float,

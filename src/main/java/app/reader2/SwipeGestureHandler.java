@@ -2,7 +2,7 @@ package app.reader2;
 
 import app.anilist.SourceChapter;
 import androidx.compose.runtime.MutableState;
-import app.installer.ExtensionInstaller;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
 
 import ui.density.Velocity;
-import ui.geometry.Offset;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Drag-end callback. It turns a mostly horizontal drag or fling into a chapter step of +1 or -1.
@@ -27,10 +27,10 @@ public final class SwipeGestureHandler implements Function4 {
     public final SourceChapter nextChapter;
     public final CoroutineScope scope;
     public final MutableState pageState;
-    public final ExtensionInstaller lazyListState;
+    public final LazyListState lazyListState;
     public final int targetPage;
 
-    public SwipeGestureHandler(ReaderMotionState readerState, MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, CoroutineScope scope, MutableState pageState, ExtensionInstaller lazyListState, int targetPage) {
+    public SwipeGestureHandler(ReaderMotionState readerState, MainUiState pager, SourceChapter chapterInfo, MainViewModel nav, int pageIndex, SourceChapter nextChapter, CoroutineScope scope, MutableState pageState, LazyListState lazyListState, int targetPage) {
         this.readerState = readerState;
         this.pager = pager;
         this.chapterInfo = chapterInfo;
@@ -57,7 +57,7 @@ public final class SwipeGestureHandler implements Function4 {
         }
 
         // Long packing: upper 32 bits is x (Offset), lower 32 bits is y
-        long offsetPacked = dragOffset.packedValue;
+        long offsetPacked = dragOffset.getPackedValue();
         float offsetX = Float.intBitsToFloat((int)(offsetPacked >> 32));
         float offsetY = Float.intBitsToFloat((int)(offsetPacked & 0xFFFFFFFFL));
 

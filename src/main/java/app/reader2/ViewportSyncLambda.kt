@@ -4,10 +4,16 @@ import app.CursorUtil
 import app.tasks.PointerUtil
 import app.tasks.ScrollRunner
 import b2.b_2
+import b2.c
+import b2.e
+import b2.f
 import input.pointer.Listener
 import input.pointer.SelectionPhase
+import input.pointer.previousUptime
+import input.pointer.uptime
 import ui.density.q_2
 import tracking.PathTracker
+import kotlin.coroutines.Continuation
 import kotlin.math.abs
 
 /**
@@ -23,6 +29,30 @@ internal class ViewportSyncLambda(
     private val onEnd: (q_2, Float, Float) -> Unit,
     private val onFling: (b_2, q_2, Float, Float) -> Unit,
 ) {
+    /**
+     * The Java handlers' form: the callbacks come as plain function objects (merged lambda groups), the gesture
+     * lambda's continuation last, unused.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        scaleProvider: Function0<*>,
+        velocityFn: Function3<*, *, *, *>,
+        mode: AxisMode,
+        onStart: Function0<*>,
+        onStep: Function3<*, *, *, *>,
+        onEnd: Function3<*, *, *, *>,
+        onFling: Function4<*, *, *, *, *>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(
+        scaleProvider as () -> Float,
+        velocityFn as (Float, Float, Float) -> PanBounds,
+        mode,
+        onStart as () -> Unit,
+        onStep as (b_2, b_2, Float) -> Unit,
+        onEnd as (q_2, Float, Float) -> Unit,
+        onFling as (b_2, q_2, Float, Float) -> Unit,
+    )
+
     suspend operator fun invoke(scope: Listener) {
         val primaryVelocityTracker = PathTracker(11)
         val secondaryVelocityTracker = PathTracker(11)
@@ -163,13 +193,13 @@ internal class ViewportSyncLambda(
                             secondaryVelocityTracker.reset()
                             secondaryVelocityTracker.samples.add(
                                 drag.previousUptime,
-                                ReaderComposables.applyScrollDirection(drag.previousPosition, mode),
+                                applyScrollDirection(drag.previousPosition, mode),
                             )
                             isSecondaryVelocityTrackingActive = true
                         }
                         secondaryVelocityTracker.samples.add(
                             drag.uptime,
-                            ReaderComposables.applyScrollDirection(drag.position, mode),
+                            applyScrollDirection(drag.position, mode),
                         )
                     }
                 } else {

@@ -40,7 +40,12 @@ class ReaderScreenTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, view.width / 2f, view.height / 2f, 0))
         }
+        // the tap counts once no second one follows within the double-tap time (PanGestureHandler's tap detector)
         ShadowLooper.idleMainLooper()
+        repeat(3) {
+            Thread.sleep(android.view.ViewConfiguration.getDoubleTapTimeout() / 2L)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
         assertTrue(texts(activity).toString(), "1 / 3" in texts(activity))
 
         val next = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Next" } == true }

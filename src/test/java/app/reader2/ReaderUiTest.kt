@@ -74,6 +74,9 @@ class ReaderUiTest {
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, root.width / 2f, root.height / 2f, 0))
         }
+        // the tap counts once no second one follows within the double-tap time (PanGestureHandler's tap detector)
+        Screen.idle(0)
+        Thread.sleep(android.view.ViewConfiguration.getDoubleTapTimeout() + 50L)
         Screen.idle(300)
         tap("Next")
         assertTrue(Screen.shown().toString(), shows("2 / 3"))

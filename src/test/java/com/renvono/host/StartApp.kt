@@ -41,7 +41,8 @@ import stubs.release.ReleaseStub
  * The start command (README): Robolectric is the device. Android creates the Application, then
  * MainActivity by its launcher intent; then the user steps of the file named by -Dsteps run one by
  * one, and after each the screen's text tree (and a PNG where native graphics can draw it) is
- * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y | stop mangasite|anilist |
+ * written under target/start/. Steps, one a line: tap TEXT | type TEXT | back | wait MS | scroll TEXT | touch X Y |
+ * swipe X1 Y1 X2 Y2 [FINGERS] | pinch SCALE | stop mangasite|anilist |
  * start anilist | publish SLUG | work | pick NAME | reinstall (DocumentPicker: the document picker's files under target/start/files, a fresh install).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +115,8 @@ class StartApp {
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
                 "scroll" -> Screen.scroll(arg)
                 "touch" -> Screen.touch(arg)
+                "swipe" -> Screen.swipe(arg)
+                "pinch" -> Screen.pinch(arg)
                 // a stand-in goes away (the manga site: its chapters must then come from the downloads)
                 "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close() else if (arg == "anilist") aniList.close()
                 // AniList comes back where it was (a fresh stand-in: its seed list, nothing of what it was sent before)
@@ -286,6 +289,56 @@ object Screen {
         val time = android.os.SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        // A single tap: no second one follows within the double-tap time, which the reader's tap detector starts on the
+        // main thread and waits out on the coroutines' timer thread, in real time.
+        idle(0)
+        repeat(3) { Thread.sleep(android.view.ViewConfiguration.getDoubleTapTimeout() / 2L); idle(0) }
+    }
+
+    /**
+     * Fingers dragged across the top window, from X1 Y1 to X2 Y2 (fractions of it) in 200 ms: "swipe 0.8 0.5 0.2 0.5"
+     * is one finger right to left; a fifth number is how many fingers, side by side a tenth of the width apart.
+     */
+    fun swipe(args: String) {
+        val n = args.split(' ').map { it.toFloat() }
+        val root = roots().last()
+        val gap = root.width * 0.1f
+        fingers(root, (0 until (n.getOrNull(4)?.toInt() ?: 1)).map { i ->
+            floatArrayOf(root.width * n[0] + gap * i, root.height * n[1], root.width * n[2] + gap * i, root.height * n[3])
+        })
+    }
+
+    /** Two fingers across the top window's middle moving apart ("pinch 2": their distance doubles) or together ("pinch 0.5"). */
+    fun pinch(arg: String) {
+        val root = roots().last()
+        val (cx, cy) = root.width / 2f to root.height / 2f
+        val from = root.width * 0.15f
+        val to = from * arg.toFloat()
+        fingers(root, listOf(floatArrayOf(cx - from, cy, cx - to, cy), floatArrayOf(cx + from, cy, cx + to, cy)))
+    }
+
+    /** Each finger down in turn, all moving together in 12 steps of 16 ms, then up in turn: the touch stream of a screen. */
+    private fun fingers(root: View, paths: List<FloatArray>) {
+        val down = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, count: Int, t: Float): MotionEvent {
+            val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(count) { i ->
+                MotionEvent.PointerCoords().apply { x = paths[i][0] + (paths[i][2] - paths[i][0]) * t; y = paths[i][1] + (paths[i][3] - paths[i][1]) * t; pressure = 1f; size = 1f }
+            }
+            return MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, count, properties, coords, 0, 0, 1f, 1f, 0, 0,
+                android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+        }
+        fun send(e: MotionEvent) {
+            root.dispatchTouchEvent(e)
+            e.recycle()
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        val shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(event(MotionEvent.ACTION_DOWN, 1, 0f))
+        for (i in 1 until paths.size) send(event(MotionEvent.ACTION_POINTER_DOWN or (i shl shift), i + 1, 0f))
+        for (step in 1..12) send(event(MotionEvent.ACTION_MOVE, paths.size, step / 12f))
+        for (i in paths.size - 1 downTo 1) send(event(MotionEvent.ACTION_POINTER_UP or (i shl shift), i + 1, 1f))
+        send(event(MotionEvent.ACTION_UP, 1, 1f))
     }
 
     /** A long press on what shows text (selects a library title). */

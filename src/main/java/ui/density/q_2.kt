@@ -1,0 +1,4 @@
+package ui.density
+
+/** The velocity box under its obfuscated name (ViewportSyncLambda). */
+typealias q_2 = Velocity
