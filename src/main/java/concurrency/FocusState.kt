@@ -6,7 +6,13 @@ import app.core.FrameClockLookup
 import androidx.compose.runtime.MutableState
 import app.flow3.SwitchMapper
 import app.installer.ExtensionInstaller
+import app.installer.isScrolling
+import app.installer.scrollTo
+import app.installer.scrollTracker
+import app.installer.visibleItems
 import app.model.MainUiState
+import app.reader2.WebtoonReaderAnchor
+import app.reader2.WebtoonReaderPageItem
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 

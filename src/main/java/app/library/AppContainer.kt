@@ -108,6 +108,8 @@ class AppContainer(@JvmField val application: Application) {
     fun downloadDirectory(): File = File(application.filesDir, "downloads")
     /** The source repository under the name the reader's page store (ReaderCache) uses for page lists and images. */
     val downloadStore: SourceRepository get() = sourceRepository
+    /** The same repository as the page loads (IoSuspendTask's PageLoadTask) resolve page images through it. */
+    val pageRepository: SourceRepository get() = sourceRepository
 
     fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
 

@@ -2,6 +2,7 @@ package app.library
 
 import android.util.Log
 import app.AppHelpers
+import app.anilist.ReaderPage
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.cachefiles.CacheKey
@@ -30,7 +31,7 @@ class CacheCoroutine(
      * Any failure, including a missing request or options, yields an empty list instead of an
      * error.
      */
-    private suspend fun loadPages(): List<String> =
+    private suspend fun loadPages(): List<ReaderPage> =
         runCatching { owner.historyStore.loadPages(pageIndex, request!!, options!!) }.getOrDefault(emptyList())
 
     private suspend fun clearCache() {

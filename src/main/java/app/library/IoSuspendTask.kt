@@ -4,8 +4,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.anilist.ReaderPage
 import app.anilist.SourceDescriptor
-import app.core.LoadKey
-import app.loader.PageLoader
 import app.reader.cache.ReaderCache
 
 /**
@@ -23,16 +21,12 @@ class IoSuspendTask(
             // Kind 0 and any kind other than 1 run the same page load on Dispatchers.IO. They
             // differ only in where the repository comes from.
             0 -> {
-                val repository = (owner as LibraryStore).pageRepository
+                val repository = (owner as AppContainer).pageRepository
                 withContext(Dispatchers.IO) {
                     PageLoadTask(repository, first as SourceDescriptor, second as ReaderPage, null).invoke()
                 }
             }
-            1 -> {
-                val loader = owner as PageLoader
-                // Kind 1 stays on the caller's dispatcher.
-                loader.execute(first as LoadKey, second as suspend (Any?, Any?) -> Any?)
-            }
+            1 -> throw IllegalStateException("no caller in the tree: PageLoader and LoadKey are not in it")
             else -> {
                 val repository = (owner as ReaderCache).services.pageRepository
                 withContext(Dispatchers.IO) {

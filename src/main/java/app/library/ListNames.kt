@@ -18,4 +18,7 @@ suspend fun <R> runTransactionSuspending(db: RoomDatabase, isReadOnly: Boolean, 
 /** The name helper the queued-save replay calls on this name. */
 object ChapterStore {
     @JvmStatic fun distinctTrimmedStrings(values: Iterable<String>): ArrayList<String> = values.trimmedNonBlankDistinct()
+
+    /** One part of a stored entry as encodeEntry writes it (URL-safe Base64, so no '|' is in it). */
+    @JvmStatic fun encodePart(value: String): String = AppUtils.encodeBase64Url(value)
 }

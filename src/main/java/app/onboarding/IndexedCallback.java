@@ -1,9 +1,5 @@
 package app.onboarding;
 
-import androidx.recyclerview.widget.LayoutResultHolder;
-
-import app.lambdas.ItemLookup;
-
 import app.library.MainViewModel;
 
 import kotlin.Unit;
@@ -30,7 +26,7 @@ public final class IndexedCallback implements Function0 {
                 ((MainViewModel) target).setReaderPageGap(index);
                 return Unit.INSTANCE;
             default:
-                return ((ItemLookup) ((LayoutResultHolder) target).value).source.itemAt(index);
+                throw new IllegalStateException("library-copy branch: foundation lazy layout item lookup");
         }
     }
 }

@@ -213,7 +213,8 @@ object SettingsScreens {
                     choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
                         stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)
                     }
-                    choiceRow(stringResource(R.string.settings_page_gaps), (0..3).toList(), state.readerPageGapLevel, viewModel::setReaderPageGap) {
+                    // A gap chip's click is the first commit's IndexedCallback kind 0 (SettingsSectionLambda's gap chips).
+                    choiceRow(stringResource(R.string.settings_page_gaps), (0..3).toList(), state.readerPageGapLevel, { IndexedCallback(viewModel, it, 0).invoke() }) {
                         stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
                     }
                 }

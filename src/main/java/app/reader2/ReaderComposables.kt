@@ -89,6 +89,7 @@ import app.library.ReaderPageImageModel as SourcePageImage
 import app.reader2.WebtoonReaderPageItem as ReaderPageEntry
 import app.chapters.findNextChapter
 import app.chapters.findPreviousChapter
+import app.sources.ComposableLambda
 import kotlin.math.roundToInt
 
 @Composable
@@ -171,6 +172,16 @@ fun GapSpacer(
         )
     }
 }
+
+/** A reader mode as the tutorial lists it (ReaderTutorialContent): GapSpacer's pill, brighter when selected. */
+@Composable
+fun ModeOption(
+    label: String,
+    selected: Boolean,
+) = GapSpacer(label, selected)
+
+/** The tutorial's button label ("Got it", ContentSlots 1), made once as ComposableSingletons makes it. */
+@JvmField val tutorialButtonContent = ComposableLambda(-1416328204, ContentSlots(1), false)
 
 @Composable
 fun PageItem(

@@ -111,7 +111,7 @@ public final class ReaderTutorialContent implements Function2 {
           composer.p(true);
           // The body text reuses the title colour j, passed through c2.u_2.b with 0.78.
           a6_2.b(b8.w_2.c(com.renvono.app.R.string.reader_tutorial_body, composer), null, c2.u_2.b(0.78F, j), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((androidx.compose.material3.Typography) composer.j(typographyLocal)).getBodyMedium(), composer, 384, 0, 131066);
-          e0.t0_2 boxAlignment = new e0.t0_2(v1.b_2.o);
+          app.layout.AlignModifier boxAlignment = new app.layout.AlignModifier(v1.b_2.o);
           c1.d_2.a(this.onClose, boxAlignment, false, null, null, null, null, null, ReaderComposables.tutorialButtonContent, composer, 805306368, 508);
           composer.p(true);
         } else {

@@ -26,7 +26,7 @@ public final class SelectionToggle implements Function1 {
       // getClass() makes a null argument throw before any state changes. Primary is always written
       // before secondary.
       case 0:
-        ((s6.f_2) obj).getClass();
+        ((coil3.compose.AsyncImagePainter.State.Success) obj).getClass();
         Boolean bool = Boolean.TRUE;
         MutableState mutableState = this.primaryState;
         mutableState.setValue(bool);
@@ -34,7 +34,7 @@ public final class SelectionToggle implements Function1 {
         this.secondaryState.setValue(bool2);
         return Unit.INSTANCE;
       default:
-        ((s6.e_2) obj).getClass();
+        ((coil3.compose.AsyncImagePainter.State.Error) obj).getClass();
         Boolean bool3 = Boolean.FALSE;
         MutableState mutableState2 = this.primaryState;
         mutableState2.setValue(bool3);

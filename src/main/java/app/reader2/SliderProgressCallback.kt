@@ -1,6 +1,7 @@
 package app.reader2
 
 import app.anilist.ReaderMode
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.reader2.PageStepAction
 import app.library.MainViewModel
@@ -17,7 +18,7 @@ class SliderProgressCallback(
     private val viewModel: MainViewModel,
     private val isDragging: MutableState<Boolean>,
     private val sliderPosition: MutableState<Float>,
-    private val pageLoader: PageStepAction,
+    private val pageLoader: LazyListState,
     private val scope: CoroutineScope,
     private val uiState: MainUiState,
     private val motionState: ReaderMotionState,
@@ -36,7 +37,7 @@ class SliderProgressCallback(
             ReaderViewModelHelpers.markReaderTutorialDone(motionState, scope)
             viewModel.seekToPage(rounded)
             if (uiState.readerMode == ReaderMode.WEBTOON) {
-                scope.launch { pageLoader.invoke(rounded) }
+                scope.launch { pageLoader.scrollToItem(pageCount + rounded) }
             }
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class ReaderCache(
-    private val services: AppContainer,
+    val services: AppContainer,
 ) {
     suspend fun loadPages(mediaId: Int, chapter: SourceChapter, source: SourceDescriptor?): List<ReaderPage> {
         val downloadedPages = listCachedPages(mediaId, chapter)
