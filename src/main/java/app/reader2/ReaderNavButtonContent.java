@@ -3,12 +3,8 @@ package app.reader2;
 import app.anilist.SourceChapter;
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.data.query.IconUtils;
-import app.icons.ReaderIcons;
 import app.model.MainUiState;
-import app.selection.SelectionEditor;
-import app.selection.SelectionPainter;
-import app.tasks.ValueHolder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.work4.ChapterUtils;
 
 import com.renvono.app.R;
@@ -21,7 +17,6 @@ import collections.unsigned.a_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.brush.Brush;
 import ui.graphics.ColorFilter;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import ui.graphics.vector.ImageVectorBuilder;
@@ -60,14 +55,6 @@ public final class ReaderNavButtonContent implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ReaderNavButtonContent(boolean enabled, Brush state, SelectionEditor callback, int changedFlags) {
-        this.mode = 2;
-        this.enabled = enabled;
-        this.state = state;
-        this.callback = callback;
-        this.changedFlags = changedFlags;
-    }
-
     @Override
     public final Object invoke(Object buttonComposable, Object composer) {
         int modifier = (Integer) composer;
@@ -84,21 +71,21 @@ public final class ReaderNavButtonContent implements Function2 {
                         ImageVectorBuilder builder = new ImageVectorBuilder("Filled.SkipNext", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         List paths = ListOfPaths.emptyPath;
                         ColorFilter imageVectorGroup = new ColorFilter(ui.graphics.Color.solid);
-                        ValueHolder imageVectorPath = new ValueHolder(23, (byte) 0);
+                        PathBuilder imageVectorPath = new PathBuilder();
                         // This path is on a 24x24 grid. It draws a triangle (6,18) → (14.5,12) →
                         // (6,6), then a 2-unit-wide bar from x 16 to 18, between y 6 and 18.
                         imageVectorPath.moveTo(6.0f, 18.0f);
                         imageVectorPath.lineToRelative(8.5f, -6.0f);
                         imageVectorPath.lineTo(6.0f, 6.0f);
                         imageVectorPath.verticalLineToRelative(12.0f);
-                        imageVectorPath.closePath();
+                        imageVectorPath.close();
                         imageVectorPath.moveTo(16.0f, 6.0f);
                         imageVectorPath.verticalLineToRelative(12.0f);
                         imageVectorPath.horizontalLineToRelative(2.0f);
                         imageVectorPath.verticalLineTo(6.0f);
                         imageVectorPath.horizontalLineToRelative(-2.0f);
-                        imageVectorPath.closePath();
-                        ImageVectorBuilder.addPath(builder, (ArrayList) imageVectorPath.payload, imageVectorGroup);
+                        imageVectorPath.close();
+                        ImageVectorBuilder.addPath(builder, imageVectorPath.getNodes(), imageVectorGroup);
                         icon = builder.build();
                         ChapterUtils.skipNextIcon = icon;
                     }
@@ -115,29 +102,16 @@ public final class ReaderNavButtonContent implements Function2 {
                     String contentDesc = a_2.n(c, keyStartId, messageResId, c, false);
                     // A disabled button tints the icon at 34% alpha instead of hiding it.
                     float enabledAlpha = this.enabled ? 1.0f : 0.34f;
-                    IconUtils.IconFromVector(icon, contentDesc, null, ui.graphics.Color.withAlpha(enabledAlpha, ui.graphics.Color.unset), c, 0, 4);
+                    c1.f1_2.b(icon, contentDesc, null, ui.graphics.Color.withAlpha(enabledAlpha, ui.graphics.Color.unset), c, 0, 4);
                 } else {
                     c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
 
             case 1:
-                Modifier settingsContainer = (Modifier) this.state;
-                Function0 selectionHolder = (Function0) this.callback;
-                Composer topbarLeadingContent = (Composer) buttonComposable;
-                ((Integer) composer).getClass();
-                // Modes 1 and 2 forward the stored flags with bit 0 set, through
-                // updateChangedFlags.
-                ReaderIcons.renderIcon(ComposerKt.updateChangedFlags(this.changedFlags | 1), topbarLeadingContent, selectionHolder, settingsContainer, this.enabled);
-                return Unit.INSTANCE;
-
+                throw new IllegalStateException("library-copy branch: material3 top bar icon (app.icons.ReaderIcons)");
             default:
-                Brush brush = (Brush) this.state;
-                SelectionEditor selectionEditor = (SelectionEditor) this.callback;
-                Composer composer1 = (Composer) buttonComposable;
-                ((Integer) composer).getClass();
-                SelectionPainter.draw(this.enabled, brush, selectionEditor, composer1, ComposerKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: foundation selection handle (app.selection.SelectionPainter)");
         }
     }
 }

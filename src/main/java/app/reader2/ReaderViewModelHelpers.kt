@@ -19,17 +19,8 @@ object ReaderViewModelHelpers {
         app.reader2.computeHalfBounds(scale, viewportWidth, viewportHeight, contentWidth, contentHeight)
 
     /** The pan that keeps the pinch's centroid in place (interpolatePanOffset), packed. */
-    fun computeZoomOffset(
-        offset: Offset,
-        centroid: Offset,
-        pan: Offset,
-        previousScale: Float,
-        scale: Float,
-        viewportWidth: Float,
-        viewportHeight: Float,
-        contentWidth: Float,
-        contentHeight: Float,
-    ): Long = interpolatePanOffset(offset, centroid, pan, previousScale, scale, viewportWidth, viewportHeight, contentWidth, contentHeight).packedValue
+    fun computeZoomOffset(offset: Offset, centroid: Offset, pan: Offset, previousScale: Float, scale: Float, width: Float, height: Float, contentWidth: Float, contentHeight: Float): Long =
+        interpolatePanOffset(offset, centroid, pan, previousScale, scale, width, height, contentWidth, contentHeight).packedValue
 
     suspend fun animateFling(velocity: Long, motion: ReaderMotionState, panWidth: Float, panHeight: Float, boundX: Float, boundY: Float) =
         coroutineScope { flingAnimation(velocity, motion, panWidth, panHeight, boundX, boundY) }
