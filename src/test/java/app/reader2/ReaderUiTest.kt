@@ -74,7 +74,10 @@ class ReaderUiTest {
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, action, root.width / 2f, root.height / 2f, 0))
         }
-        Screen.idle(300)
+        // the tap counts once no second one follows within the double-tap time (PanGestureHandler's tap detector), which
+        // runs out on the coroutines' timer thread, in real time: wait for it as long as a busy machine takes
+        Screen.idle(0)
+        repeat(200) { if (!shows("1 / 3")) { Thread.sleep(50); Screen.idle(100) } }
         tap("Next")
         assertTrue(Screen.shown().toString(), shows("2 / 3"))
         assertEquals(1, viewModel.uiState.value.currentPageIndex)
