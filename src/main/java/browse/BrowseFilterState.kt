@@ -1,6 +1,8 @@
 package browse
 
 import app.model.MainUiState
+import app.search.hasSearchCriteria
+import app.search.searchKey
 import core.BrowseFilters
 
 /** Whether the browse tab shows filtered results: any browse field of the state differs from its start value. */
@@ -15,3 +17,9 @@ fun hasActiveBrowseFilters(state: MainUiState): Boolean = BrowseFilters(
     state.browseCountry,
     state.browseIncludeAdult,
 ).hasFilters()
+
+/** The browse search's key, as the next-page load (ViewModelAction kind 6, BrowsePageLoader) compares it: searchKey. */
+fun MainUiState.buildBrowseQuery(): String = searchKey(this)
+
+/** True when the browse tab shows a search's results (a query, a filter, a staff name or a sort): hasSearchCriteria. */
+fun MainUiState.hasBrowseCriteria(): Boolean = hasSearchCriteria(this)

@@ -58,3 +58,6 @@ class BrowsePageLoader(
             }
     }
 }
+
+/** The shown search's key: a loaded page is kept only while it is still the one the state shows. */
+private fun norm(state: MainUiState): String = app.search.searchKey(state)

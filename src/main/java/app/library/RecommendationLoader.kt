@@ -20,8 +20,8 @@ class RecommendationLoader(
             viewModel.pageSource.loadRecommendationPage(
                 mediaId = mediaId,
                 page = page,
-                countryCode = viewModel.container.preferences.countryCode(),
-                titleLanguage = viewModel.uiState.value.anilistTitleLanguage
+                locale = viewModel.container.preferences.countryCode(),
+                prefLang = viewModel.uiState.value.anilistTitleLanguage
             )
         }
             .onSuccess { result ->

@@ -15,6 +15,9 @@ class SettingsStore(context: Context) {
     val preferences: SharedPreferences get() = prefs
     val store: SharedPreferences get() = prefs
 
+    /** The app language as the AniList requests take it (LocaleSource.currentLanguage; blank: the device's). */
+    fun countryCode(): String = prefs.getString("app.language", "").orEmpty()
+
     fun isNewChapterCheckEnabled(): Boolean = prefs.getBoolean("library.new.chapter.checks.enabled", false)
 
     fun setAccessToken(token: String?) = prefs.edit().putString("anilist.access.token", token).apply()

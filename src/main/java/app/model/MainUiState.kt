@@ -289,4 +289,14 @@ data class MainUiState(
     @JvmField val chapterProgress: Map<String, ReadingProgress> = emptyMap(),
     @JvmField val readerChapter: Any? = null,
     @JvmField val lastScheduledBackupAtEpochMillis: Long = 0L,
-)
+) {
+    /**
+     * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source
+     * names it: found by id among the sources, else described by the state's selected id, name and package.
+     */
+    fun defaultSource(): SourceDescriptor? {
+        val id = selectedSourceId ?: return null
+        return installedSources.firstOrNull { it.id == id } ?: allInstalledSources.firstOrNull { it.id == id }
+            ?: SourceDescriptor(id, selectedSourceName.orEmpty(), "", selectedSourcePackageName.orEmpty())
+    }
+}
