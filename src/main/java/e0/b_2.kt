@@ -33,6 +33,10 @@ object b_2 {
     @JvmStatic fun u(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         app.layout.Paddings.paddingEach(modifier, start, top, end, bottom, defaults)
 
+    /** padding(horizontal, vertical); defaults bit 1 leaves vertical 0. */
+    @JvmStatic fun s(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+        modifier.padding(horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
+
     /** PaddingValues(horizontal, vertical); defaults bit 1 leaves vertical 0 (the callers pass only horizontal). */
     @JvmStatic fun b(horizontal: Float, defaults: Int): l1_2 = l1_2(horizontal, 0f, horizontal, 0f)
 

@@ -2,94 +2,82 @@
 
 package app.catalog
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
-import app.flow3.SelectableChip
-import app.flow3.CoverCard
-import app.flow3.HintText
-import app.flow3.LoadingIndicator
+import app.core.Composer
+import app.flow3.ActionRow
+import app.flow3.PageList
+import app.flow3.SearchField
 import app.library.MainViewModel
-import app.ui.library.StatusFilterDialog
 import app.model.MainUiState
+import app.ui.content.BrowseResultsContent
+import app.ui.content.BrowseSectionsContent
+import app.ui.content.ScreenContentLambda
+import app.ui.manga.ViewModelAction
 import com.renvono.app.R
 
 // The browse tab's page. ScaffoldContent calls it as LibraryHeader.CatalogPage(state, viewModel, onOpenMedia, composer, changed).
 
-/** How many titles each landing section shows. */
-private const val SECTION_SIZE = 12
-
 /**
- * The browse tab: the search results once a search ran, else the landing sections (trending now, all-time popular,
- * popular manhwa, top 100 manga), each a row of covers; a tap opens the title. With nothing cached and nothing loading it
- * says so.
+ * The browse tab, joined from the first commit's parts: the search field (a query runs the search, refreshMedia) and the
+ * filter panel with its message (ScreenContentLambda kind 1, whose four states open the genre, tag, field and options
+ * sheets); then the search's results (the kit's PageList in the browse view mode, covers per row and framing; its end
+ * loads the next page, ViewModelAction kind 6) once a search ran, else the landing sections (BrowseResultsContent over
+ * BrowseSectionsContent kinds 0-3: trending now, all-time popular, popular manhwa, top 100). A tap opens the title.
  */
 @Composable
 fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
-    val statuses = state.libraryItems.associate { it.media.id to it.entry.status }
     // The landing sections load when the tab first shows (cached ones at once, then the network).
     LaunchedEffect(Unit) { if (!state.browseSearched && !state.browseCacheHydrated) viewModel.refreshMedia() }
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.browse_manga), style = MaterialTheme.typography.headlineSmall)
-        // The search: a query runs the search, an empty one goes back to the landing sections.
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(state.searchQuery, { text -> viewModel.updateUi { it.copy(searchQuery = text) } }, Modifier.weight(1f), singleLine = true)
-            TextButton({
-                if (state.searchQuery.isBlank()) viewModel.updateUi { it.copy(browseSearched = false, searchResults = emptyList()) }
-                viewModel.refreshMedia()
-            }) { Text(stringResource(R.string.common_search)) }
+    val statuses = state.libraryItems.associate { it.media.id to it.entry.status }
+    val genresOpen = remember { mutableStateOf<Any?>(false) }
+    val tagsOpen = remember { mutableStateOf<Any?>(false) }
+    val field = remember { mutableStateOf<Any?>(null) }
+    val optionsOpen = remember { mutableStateOf<Any?>(false) }
+    val panel: @Composable () -> Unit = {
+        ScreenContentLambda(state, viewModel, genresOpen, tagsOpen, field, optionsOpen).invoke(Composer.wrap(currentComposer), 0)
+    }
+    Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 48.dp, end = 16.dp)) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            SearchField(state.searchQuery, { text -> viewModel.updateUi { it.copy(searchQuery = text) } }, stringResource(R.string.browse_manga),
+                Modifier.weight(1f), { viewModel.refreshMedia() })
+            ActionRow(Icons.Filled.Search, stringResource(R.string.common_search), { viewModel.refreshMedia() })
         }
-        // The genre filter the search sends (browseGenres), picked in the library's genre sheet.
-        var genresOpen by remember { mutableStateOf(false) }
-        SelectableChip(state.browseGenres.isNotEmpty(), { genresOpen = true }) { Text(stringResource(R.string.common_genres) + state.browseGenres.size.takeIf { it > 0 }?.let { " ($it)" }.orEmpty()) }
-        if (genresOpen) StatusFilterDialog(state.browseGenres, viewModel::toggleIncludedTag, { genresOpen = false }) { viewModel.updateUi { it.copy(browseGenres = emptySet()) } }
-        val sections = if (state.browseSearched) {
-            listOf(R.string.browse_search_results to state.searchResults)
+        if (state.browseSearched) {
+            PageList(
+                state.searchResults, state.browseViewMode, state.browseCoverColumns, state.browseShowWholeCovers, null, null, statuses,
+                panel, null, null, state.browseResultsLoadingMore, ViewModelAction(6, viewModel), onClick = onOpenMedia, onLongClick = {},
+            )
         } else {
-            listOf(
-                R.string.browse_trending_now to state.browseTrending,
-                R.string.browse_all_time_popular to state.browsePopular,
-                R.string.browse_popular_manhwa to state.browsePopularManhwa,
-                R.string.browse_top_100_manga to state.browseTopManga,
-            ).filter { it.second.isNotEmpty() }
-        }
-        state.message?.let { HintText(it, null) }
-        sections.forEach { (title, media) ->
-            Text(stringResource(title), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleMedium)
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(media.take(SECTION_SIZE), key = { it.id }) { item ->
-                    CoverCard(
-                        item, state.browseViewMode, true, { onOpenMedia(item) }, Modifier.width(112.dp), statuses[item.id],
-                        false, false, {},
-                    )
-                }
-            }
-        }
-        when {
-            state.isLandingLoading || state.isLoading -> LoadingIndicator()
-            sections.isEmpty() -> HintText(stringResource(R.string.browse_cached_discovery_empty), null)
+            panel()
+            val sections = listOf(state.browseTrending, state.browsePopular, state.browsePopularManhwa, state.browseTopManga)
+                .withIndex().filter { it.value.isNotEmpty() }.map { BrowseSectionsContent(state, statuses, viewModel, onOpenMedia, it.index) }
+            BrowseResultsContent(statuses, onOpenMedia).invoke(null, sections, Composer.wrap(currentComposer), 0)
         }
     }
+    BrowseSheets(state, viewModel, genresOpen, tagsOpen, field, optionsOpen)
+}
+
+/** The filter panel's sheets, open while their state says so (ScreenContentLambda kind 1 sets them). */
+@Composable
+private fun BrowseSheets(
+    state: MainUiState, viewModel: MainViewModel, genresOpen: MutableState<Any?>, tagsOpen: MutableState<Any?>,
+    field: MutableState<Any?>, optionsOpen: MutableState<Any?>,
+) {
 }

@@ -5,7 +5,7 @@ import app.anilist.ListStatus;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
-import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.ui.content.ItemCallbackThunk;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public final class MediaItemGridCell implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        BoxScope item = (BoxScope) obj;
+        LazyItemScope item = (LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();

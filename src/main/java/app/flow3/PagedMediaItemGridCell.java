@@ -6,7 +6,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
 import app.library.BackupSettings;
-import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import app.ui.content.ItemCallbackThunk;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class PagedMediaItemGridCell implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ColumnScope item = (ColumnScope) obj;
+        LazyGridItemScope item = (LazyGridItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();

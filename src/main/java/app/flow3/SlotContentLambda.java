@@ -3,7 +3,7 @@ package app.flow3;
 import app.core.Composer;
 import app.core.ComposerKt;
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
-import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.layout.Arrangement;
 import app.layout.ColumnKt;
 import app.layout.ColumnMeasurePolicy;
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Wraps content for a scoped slot. Kind 0 expects a GridItemScope. Kind 1 expects a BoxScope and
- * wraps content in a column. Any other kind expects a BoxScope and draws content directly. The
+ * Wraps content for a scoped slot. Kind 0 expects a GridItemScope. Kind 1 expects a LazyItemScope and
+ * wraps content in a column. Any other kind expects a LazyItemScope and draws content directly. The
  * scope is only null-checked, and content always receives 0 as its changed flags.
  */
 public final class SlotContentLambda implements Function3 {
@@ -51,7 +51,7 @@ public final class SlotContentLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                BoxScope scope = (BoxScope) first;
+                LazyItemScope scope = (LazyItemScope) first;
                 Composer composer = (Composer) second;
                 int changed = ((Number) third).intValue();
                 scope.getClass();
@@ -85,7 +85,7 @@ public final class SlotContentLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                BoxScope scope = (BoxScope) first;
+                LazyItemScope scope = (LazyItemScope) first;
                 Composer composer = (Composer) second;
                 int changed = ((Number) third).intValue();
                 scope.getClass();

@@ -33,6 +33,11 @@ public final class UiComponents {
         UiComponentsKt.LambdaSlot(content, composer, changed);
     }
 
+    /** A message line under the browse filters (ScreenContentLambda kind 1): the muted HintText. */
+    public static void messageBanner(String text, Modifier modifier, Composer composer, int changed) {
+        UiComponentsKt.HintText(text, modifier, composer, changed);
+    }
+
     public static void HintText(String text, Modifier modifier, Composer composer, int changed) {
         UiComponentsKt.HintText(text, modifier, composer, changed);
     }

@@ -110,7 +110,7 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
             }
             else -> LazyVerticalGrid(GridCells.Fixed(state.libraryCoverColumns.coerceIn(2, 8)), Modifier.fillMaxSize()) {
                 items(items, key = { it.media.id }) { item ->
-                    CoverCard(item.media, state.libraryViewMode, true, { onLibraryClick(item, selecting, viewModel, onOpenMedia) },
+                    CoverCard(item.media, state.libraryViewMode, state.libraryShowWholeCovers, { onLibraryClick(item, selecting, viewModel, onOpenMedia) },
                         Modifier.fillMaxWidth(), item.entry.status, item.media.id in state.selectedLibraryMediaIds, selecting,
                         { viewModel.toggleSelectedId(item.media.id) })
                 }

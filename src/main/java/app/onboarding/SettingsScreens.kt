@@ -556,6 +556,13 @@ object SettingsScreens {
         (sourceDetailBody as ComposableLambda).invoke(source, entry, label, installing, onInstall, onDismiss, composer, 0)
     }
 
+    /** A missing source of a restored backup (ScreenContentLambda kind 3's rows): sourceDetailCard. */
+    @JvmStatic
+    fun missingSourceRow(
+        source: BackupMissingSource, entry: ExtensionIndexEntry?, label: String?, installing: Boolean,
+        onInstall: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int,
+    ) = sourceDetailCard(source, entry, label, installing, onInstall, onDismiss, composer, changed)
+
     private val sourceDetailBody: @Composable (BackupMissingSource, ExtensionIndexEntry?, String?, Boolean, () -> Unit, () -> Unit) -> Unit =
         { source, entry, label, installing, onInstall, onDismiss ->
             Surface(Modifier.fillMaxWidth(), MaterialTheme.shapes.medium, MaterialTheme.colorScheme.surfaceVariant) {

@@ -19,7 +19,7 @@ class LazyListScope(@JvmField val scope: LazyGridScope) {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic fun item(builder: LazyListScope, key: Any?, span: Any?, content: Any?) =
-            builder.scope.item(key, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null, content as @Composable LazyGridItemScope.() -> Unit)
+            builder.scope.item(key, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null) { app.layout.invokeContent(content, this) }
     }
 }
 
@@ -28,8 +28,8 @@ class GridIntervals(private val scope: LazyGridScope) {
     @Suppress("UNCHECKED_CAST")
     fun addInterval(size: Int, interval: GridInterval) = scope.items(
         size, interval.key as ((Int) -> Any)?, interval.span as (LazyGridItemSpanScope.(Int) -> GridItemSpan)?,
-        interval.type as (Int) -> Any?, interval.content as @Composable LazyGridItemScope.(Int) -> Unit,
-    )
+        interval.type as (Int) -> Any?,
+    ) { index -> app.layout.invokeContent(interval.content, this, index) }
 }
 
 /** One run of grid items as the decompiled builder describes it: key, span, content type and content by index. */

@@ -17,6 +17,11 @@ public final class a_2 {
         return text;
     }
 
+    /** prefix + value (R8's outlined concatenation). */
+    public static String C(String prefix, String value) {
+        return prefix + value;
+    }
+
     /** (hash + Boolean.hashCode(value)) * multiplier. */
     /** prefix + value (R8's outlined concatenation). */
     public static String l(int value, String prefix) {

@@ -3,7 +3,7 @@ package app.ui.content;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerEmpty;
-import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.library.MainViewModel;
 import app.library.StringResources;
 import app.library.ViewModelCallback;
@@ -55,7 +55,7 @@ public final class BrowseSectionsContent implements Function3 {
         switch (kind) {
             case 0:
                 {
-                    BoxScope boxScope = (BoxScope) obj;
+                    LazyItemScope boxScope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     // The scope is dereferenced only so that a null scope fails here with
@@ -87,7 +87,7 @@ public final class BrowseSectionsContent implements Function3 {
                 }
             case 1:
                 {
-                    BoxScope boxScope = (BoxScope) obj;
+                    LazyItemScope boxScope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     boxScope.getClass();
@@ -109,7 +109,7 @@ public final class BrowseSectionsContent implements Function3 {
                 }
             case 2:
                 {
-                    BoxScope boxScope = (BoxScope) obj;
+                    LazyItemScope boxScope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     boxScope.getClass();
@@ -124,7 +124,7 @@ public final class BrowseSectionsContent implements Function3 {
                         }
                         // The remembered value must implement both KFunction and Function0, or
                         // these casts throw ClassCastException.
-                        Function0 function03 = (Function0) (KFunction) rememberedValue3;
+                        Function0 function03 = (Function0) rememberedValue3;
                         FilterItems.optionList(string3, list3, this.options, function03, this.onSelect, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
@@ -133,7 +133,7 @@ public final class BrowseSectionsContent implements Function3 {
                 }
             case 3:
                 {
-                    BoxScope boxScope = (BoxScope) obj;
+                    LazyItemScope boxScope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     boxScope.getClass();
@@ -157,7 +157,7 @@ public final class BrowseSectionsContent implements Function3 {
             // rather than failing.
             default:
                 {
-                    BoxScope boxScope = (BoxScope) obj;
+                    LazyItemScope boxScope = (LazyItemScope) obj;
                     Composer composer = (Composer) obj2;
                     int intValue = (Integer) obj3;
                     boxScope.getClass();
@@ -173,7 +173,7 @@ public final class BrowseSectionsContent implements Function3 {
                         }
                         // Unlike the list branches, this one passes the has-more and loading
                         // flags, and it takes onSelect before options.
-                        MediaDetailUi.RecommendationsSection(list5, z2, z3, (Function0) (KFunction) rememberedValue5, this.onSelect, this.options, composer, 0);
+                        MediaDetailUi.RecommendationsSection(list5, z2, z3, (Function0) rememberedValue5, this.onSelect, this.options, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }

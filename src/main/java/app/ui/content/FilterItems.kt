@@ -10,18 +10,27 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.flow3.IconButton
 import app.flow3.SearchField
 import app.flow3.TextButton
 import app.anilist.AnilistMedia
+import app.anilist.ListStatus
+import app.core.Composer as AppComposer
+import app.flow3.CoverCard
+import app.library.BackupSettings
 import app.library.MainViewModel
 import app.model.MainUiState
-import app.work4.ChapterUtils
 import app.library.StringResources
 import com.renvono.app.R
 
@@ -94,10 +103,15 @@ object FilterItems {
     }
 
     /**
-     * The browse filter panel (FilterPanelContent kind 0): genres and tags by count, format, status, country and
-     * year by value ("any" while unset; a tap hands the row's FilterField to onFieldChanged), the options row, and
-     * a clear button while a filter is set or a search ran. Kotlin callers pass (args..., composer, changed).
+     * The browse filter panel (ScreenContentLambda kind 1 calls it contentBody): FilterPanelContent kind 0's rows in a
+     * column (FilterPanelContent kind 1 is its restart). Kotlin callers pass (args..., composer, changed).
      */
+    @JvmStatic
+    fun contentBody(
+        state: MainUiState, viewModel: MainViewModel, onGenresClick: () -> Unit, onTagsClick: () -> Unit,
+        onFieldChanged: (Any?) -> Unit, onOptionsClick: () -> Unit, composer: Composer, changed: Int,
+    ) = filterPanel(state, viewModel, onGenresClick, onTagsClick, onFieldChanged, onOptionsClick, composer, changed)
+
     @JvmStatic
     fun filterPanel(
         state: MainUiState, viewModel: MainViewModel, onGenresClick: () -> Unit, onTagsClick: () -> Unit,
@@ -108,16 +122,64 @@ object FilterItems {
 
     private val filterPanelBody: @Composable (MainUiState, MainViewModel, () -> Unit, () -> Unit, (Any?) -> Unit, () -> Unit) -> Unit =
         { state, viewModel, onGenresClick, onTagsClick, onFieldChanged, onOptionsClick ->
-            val any = stringResource(R.string.common_any)
-            FilterRow(stringResource(R.string.common_genres), state.browseGenres.size.takeIf { it > 0 }?.toString() ?: any, state.browseGenres.isNotEmpty(), onGenresClick)
-            FilterRow(stringResource(R.string.common_tags), state.browseTags.size.takeIf { it > 0 }?.toString() ?: any, state.browseTags.isNotEmpty(), onTagsClick)
-            listOf(
-                Triple(R.string.common_format, state.browseFormat, FilterField.FORMAT), Triple(R.string.common_status, state.browsePublishingStatus, FilterField.STATUS),
-                Triple(R.string.common_country, state.browseCountry, FilterField.COUNTRY), Triple(R.string.common_year, state.browseYear?.toString(), FilterField.YEAR),
-            ).forEach { (title, value, field) -> FilterRow(stringResource(title), value ?: any, value != null) { onFieldChanged(field) } }
-            OptionsRow(stringResource(R.string.browse_options), onOptionsClick)
-            if (ChapterUtils.hasActiveFilters(state) || state.browseSearched) IconButton(viewModel::resetBrowseFilters, null)
+            Column(Modifier.fillMaxWidth()) {
+                FilterPanelContent(state, onGenresClick, onTagsClick, onFieldChanged, onOptionsClick, viewModel)
+                    .invoke(AppComposer.wrap(currentComposer), 0)
+            }
         }
+
+    /** A filter row (FilterPanelContent's name for FilterRow). */
+    @JvmStatic
+    @Composable
+    fun filterItem(title: String, value: String, active: Boolean, onClick: () -> Unit) = FilterRow(title, value, active, onClick)
+
+    /** The options row (FilterPanelContent's name for OptionsRow). */
+    @JvmStatic
+    @Composable
+    fun optionsRow(title: String, onClick: () -> Unit) = OptionsRow(title, onClick)
+
+    /** A browse filter row's value: the chosen option's label, or "any" (summarize). */
+    @JvmStatic
+    fun filterValue(options: List<BrowseOption>, value: String?, composer: Composer): String = summarize(options, value, composer)
+
+    /** The formats, publishing statuses and countries of origin a browse search can filter by (AniList's values). */
+    @JvmField val FORMAT: List<BrowseOption> = listOf(
+        BrowseOption("Manga", "MANGA", null), BrowseOption("Novel", "NOVEL", null), BrowseOption("One shot", "ONE_SHOT", null),
+    )
+    @JvmField val STATUS: List<BrowseOption> = listOf(
+        BrowseOption(R.string.media_status_releasing, "RELEASING"), BrowseOption(R.string.media_status_finished, "FINISHED"),
+        BrowseOption(R.string.media_status_not_yet_released, "NOT_YET_RELEASED"), BrowseOption(R.string.media_status_cancelled, "CANCELLED"),
+        BrowseOption(R.string.media_status_hiatus, "HIATUS"),
+    )
+    @JvmField val COUNTRY: List<BrowseOption> = listOf(
+        BrowseOption("Japan", "JP", null), BrowseOption("South Korea", "KR", null), BrowseOption("China", "CN", null),
+        BrowseOption("Taiwan", "TW", null),
+    )
+
+    /** The same option lists under the names the browse heading's summary uses (SwitchLambda kind 14). */
+    @JvmField val formatOptions: List<BrowseOption> = FORMAT
+    @JvmField val statusOptions: List<BrowseOption> = STATUS
+    @JvmField val countryOptions: List<BrowseOption> = COUNTRY
+
+    /**
+     * A landing section of the browse tab (BrowseSectionsContent kinds 0-3): its title (a tap opens the section as a
+     * search, onOpen) over a row of covers, each with the user's status (statuses by media id); a tap calls onSelect.
+     */
+    @JvmStatic
+    @Composable
+    fun optionList(title: String, media: List<AnilistMedia>, statuses: Map<Int, ListStatus>?, onOpen: () -> Unit, onSelect: (AnilistMedia) -> Unit) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Row(Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
+            }
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(media, key = { it.id }) { item ->
+                    CoverCard(item, BackupSettings.COVER_WITH_INFO, true, { onSelect(item) }, Modifier.width(112.dp), statuses?.get(item.id), false, false, {})
+                }
+            }
+        }
+    }
 
     /**
      * Written from its one caller's types (ScreenContentLambda kind 0): a text field for selection (each edit goes

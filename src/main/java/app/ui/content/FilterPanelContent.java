@@ -101,7 +101,7 @@ public final class FilterPanelContent implements Function2 {
                         // when it changes. They differ only by the index 0, 1, 2 and 3 used for
                         // the format, status, country and year rows.
                         if (changed || rememberedValue == empty) {
-                            rememberedValue = new CompositionScope(0, function1);
+                            rememberedValue = new SelectorAction(0, function1);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         FilterItems.filterItem(string3, filterValue, z, (Function0) rememberedValue, composer, 0);
@@ -111,7 +111,7 @@ public final class FilterPanelContent implements Function2 {
                         boolean changed2 = composer.changed(function1);
                         Object rememberedValue2 = composer.rememberedValue();
                         if (changed2 || rememberedValue2 == empty) {
-                            rememberedValue2 = new CompositionScope(1, function1);
+                            rememberedValue2 = new SelectorAction(1, function1);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         FilterItems.filterItem(string4, filterValue2, z2, (Function0) rememberedValue2, composer, 0);
@@ -121,7 +121,7 @@ public final class FilterPanelContent implements Function2 {
                         boolean changed3 = composer.changed(function1);
                         Object rememberedValue3 = composer.rememberedValue();
                         if (changed3 || rememberedValue3 == empty) {
-                            rememberedValue3 = new CompositionScope(2, function1);
+                            rememberedValue3 = new SelectorAction(2, function1);
                             composer.updateRememberedValue(rememberedValue3);
                         }
                         FilterItems.filterItem(string5, filterValue3, z3, (Function0) rememberedValue3, composer, 0);
@@ -146,7 +146,7 @@ public final class FilterPanelContent implements Function2 {
                         boolean changed4 = composer.changed(function1);
                         Object rememberedValue4 = composer.rememberedValue();
                         if (changed4 || rememberedValue4 == empty) {
-                            rememberedValue4 = new CompositionScope(3, function1);
+                            rememberedValue4 = new SelectorAction(3, function1);
                             composer.updateRememberedValue(rememberedValue4);
                         }
                         FilterItems.filterItem(string6, str6, z4, (Function0) rememberedValue4, composer, 0);
@@ -167,7 +167,7 @@ public final class FilterPanelContent implements Function2 {
                                 rememberedValue5 = new ViewModelAction(4, readerViewModel);
                                 composer.updateRememberedValue(rememberedValue5);
                             }
-                            UiComponentsKt.IconButton((Function0) (KFunction) rememberedValue5, null, composer, 0);
+                            UiComponentsKt.IconButton((Function0) rememberedValue5, null, composer, 0);
                             composer.endReplaceableGroup(false);
                         }
                     } else {

@@ -190,7 +190,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                         onFourth = StateActionLambda(fourthState, 6)
                         composer.updateRememberedValue(onFourth)
                     }
-                    ContentScreens.filterPanel(
+                    ContentScreens.contentBody(
                         state,
                         mainViewModel,
                         onFirst as (() -> Unit),
@@ -208,7 +208,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceGroup(-772609903)
-                        UiComponentsKt.HintText(message, null, composer, 0)
+                        UiComponentsKt.messageBanner(message, null, composer, 0)
                         composer.endGroup(false)
                     }
                     // This closes the column node started above.
@@ -325,7 +325,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                             onSecondaryClick = MissingSourceAction(onSecondary, missing, 1)
                             composer.updateRememberedValue(onSecondaryClick)
                         }
-                        SettingsScreens.sourceDetailCard(
+                        SettingsScreens.missingSourceRow(
                             missing,
                             info,
                             label,

@@ -261,7 +261,7 @@ public final class SettingsOptionsContent implements Function3 {
                         secondaryAction = new ViewModelAction(3, navigator);
                         composer.updateRememberedValue(secondaryAction);
                     }
-                    ChipComponents.ChipButton((Function0) (KFunction) secondaryAction, null, false, null, null, null, ComposableLambdas.screenContent6, composer, 805306368, 510);
+                    ChipComponents.ChipButton((Function0) secondaryAction, null, false, null, null, null, ComposableLambdas.screenContent6, composer, 805306368, 510);
                     if (!(1.0f > 0.0)) {
                         ArgumentChecks.fail("invalid weight; must be greater than zero");
                     }
