@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
 
 /**
- * foundation's ClickableKt under its obfuscated name: b is Modifier.clickable (label and role left default),
+ * foundation's ClickableKt under its obfuscated name: b is Modifier.clickable (role left default),
  * a clickable with an interaction source and indication (defaults bit 2 leaves it enabled; the caller
  * leaves label and role default).
  */
@@ -17,7 +17,7 @@ object w_2 {
         labelOrRole: Any?, onClick: () -> Unit, defaults: Int,
     ): Modifier = modifier.clickable(interactionSource, indication, enabled || defaults and 4 != 0, onClick = onClick)
 
-    @Suppress("UNUSED_PARAMETER")
-    @JvmStatic fun b(defaults: Int, onClickLabel: String?, onClick: () -> Unit, modifier: Modifier, enabled: Boolean): Modifier =
-        modifier.clickable(enabled = enabled, onClickLabel = onClickLabel, onClick = onClick)
+    /** defaults bit 0 leaves it enabled. */
+    @JvmStatic fun b(defaults: Int, onClickLabel: String?, onClick: Function0<*>, modifier: Modifier, enabled: Boolean): Modifier =
+        modifier.clickable(enabled = enabled || defaults and 1 != 0, onClickLabel = onClickLabel, onClick = { onClick() })
 }

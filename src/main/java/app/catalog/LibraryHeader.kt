@@ -22,13 +22,22 @@ import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
 import app.core.Composer
 import app.flow3.ActionRow
+import app.flow3.BottomSheet
+import app.flow3.Scrim
 import app.flow3.PageList
 import app.flow3.SearchField
 import app.library.MainViewModel
 import app.model.MainUiState
+import app.data.query.ContentLambda
+import app.ui.content.BrowseContent
+import app.ui.content.BrowseOption
 import app.ui.content.BrowseResultsContent
 import app.ui.content.BrowseSectionsContent
+import app.ui.content.FilterField
+import app.ui.content.FilterItems
 import app.ui.content.ScreenContentLambda
+import app.ui.content.SettingsOptionsContent
+import java.util.Calendar
 import app.ui.manga.ViewModelAction
 import com.renvono.app.R
 
@@ -74,10 +83,64 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
     BrowseSheets(state, viewModel, genresOpen, tagsOpen, field, optionsOpen)
 }
 
-/** The filter panel's sheets, open while their state says so (ScreenContentLambda kind 1 sets them). */
+/**
+ * The filter panel's sheets, open while their state says so (ScreenContentLambda kind 1 sets them): the genres and the
+ * browse options (SettingsOptionsContent kinds 0 and 1), the tags (data.query.ContentLambda kind 3 over the AniList tag
+ * catalogue, narrowed by the sheet's find field) and a field's options (BrowseContent kind 0: format, status, country or
+ * year; a pick narrows the search at once).
+ */
 @Composable
 private fun BrowseSheets(
     state: MainUiState, viewModel: MainViewModel, genresOpen: MutableState<Any?>, tagsOpen: MutableState<Any?>,
     field: MutableState<Any?>, optionsOpen: MutableState<Any?>,
 ) {
+    if (genresOpen.value == true) {
+        val close = { genresOpen.value = false }
+        BottomSheet(close, maxHeightFraction = 0.78f, fillHeight = false) {
+            SettingsOptionsContent(close, state, viewModel, 0).invoke(this, Composer.wrap(currentComposer), 0)
+        }
+    }
+    if (optionsOpen.value == true) {
+        val close = { optionsOpen.value = false }
+        BottomSheet(close, maxHeightFraction = 0.78f, fillHeight = false) {
+            SettingsOptionsContent(close, state, viewModel, 1).invoke(this, Composer.wrap(currentComposer), 0)
+        }
+    }
+    if (tagsOpen.value == true) {
+        val close = { tagsOpen.value = false }
+        val query = remember { mutableStateOf<Any?>("") }
+        val tags = state.anilistTags.filter { (state.showNsfwContent || !it.isAdult) && it.name.contains(query.value as String, ignoreCase = true) }
+        Scrim(close)
+        ContentLambda(close, state, query, viewModel, tags).invoke(Composer.wrap(currentComposer), 0)
+    }
+    val picking = field.value as FilterField? ?: return
+    val (title, options) = when (picking) {
+        FilterField.FORMAT -> R.string.common_format to FilterItems.FORMAT
+        FilterField.STATUS -> R.string.common_status to FilterItems.STATUS
+        FilterField.COUNTRY -> R.string.common_country to FilterItems.COUNTRY
+        FilterField.YEAR -> R.string.common_year to (Calendar.getInstance().get(Calendar.YEAR) downTo 1950).map { BrowseOption(it.toString(), it.toString(), null) }
+    }
+    val selected = when (picking) {
+        FilterField.FORMAT -> state.browseFormat
+        FilterField.STATUS -> state.browsePublishingStatus
+        FilterField.COUNTRY -> state.browseCountry
+        FilterField.YEAR -> state.browseYear?.toString()
+    }
+    val close = { field.value = null }
+    val pick = { value: String? ->
+        viewModel.updateUi {
+            when (picking) {
+                FilterField.FORMAT -> it.copy(browseFormat = value)
+                FilterField.STATUS -> it.copy(browsePublishingStatus = value)
+                FilterField.COUNTRY -> it.copy(browseCountry = value)
+                FilterField.YEAR -> it.copy(browseYear = value?.toInt())
+            }
+        }
+        field.value = null
+        viewModel.refreshMedia()
+    }
+    BottomSheet(close, maxHeightFraction = 0.78f, fillHeight = false) {
+        BrowseContent(stringResource(title), close, listOf(BrowseOption(R.string.common_any, null)) + options, pick, selected)
+            .invoke(this, Composer.wrap(currentComposer), 0)
+    }
 }

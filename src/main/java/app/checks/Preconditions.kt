@@ -10,3 +10,8 @@ object PreconditionUtils {
     @JvmStatic fun throwIllegalArgument(message: String): Unit = throw IllegalArgumentException(message)
     @JvmStatic fun fail(message: String): Unit = throw IllegalArgumentException(message)
 }
+
+/** The same under the name ArgumentChecks (the browse sheets' weight check). */
+object ArgumentChecks {
+    @JvmStatic fun fail(message: String): Unit = throw IllegalArgumentException(message)
+}

@@ -14,6 +14,8 @@ object FontWeights {
     @JvmField val emphasized: FontWeight = FontWeight.Bold
     @JvmField val heading: FontWeight = Weight.heading
     @JvmField val TITLE_WEIGHT: FontWeight = FontWeight.SemiBold
+    /** A sheet's section label (the browse options sheet's Sort, View ...). */
+    @JvmField val labelWeight: FontWeight = FontWeight.SemiBold
 }
 
 /** FontWeight's constants under the name ColorSpec. */

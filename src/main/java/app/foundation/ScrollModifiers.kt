@@ -11,3 +11,9 @@ object ScrollModifiers {
     @JvmStatic fun rememberScrollState(composer: Composer): ScrollState = y.m_2.l(composer)
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = y.m_2.g(modifier, color, shape)
 }
+
+/** Modifier.clickable under the name ClickableKt (y.w_2.b: defaults bit 0 leaves it enabled). */
+object ClickableKt {
+    @JvmStatic fun clickable(defaults: Int, onClickLabel: String?, onClick: Function0<*>, modifier: Modifier, enabled: Boolean): Modifier =
+        y.w_2.b(defaults, onClickLabel, onClick, modifier, enabled)
+}

@@ -27,6 +27,7 @@ class ResourceHolder(c: ContentColors, t: AppColors) {
     class Corners(@JvmField val avatar: Float, @JvmField val button: Float, @JvmField val profileCard: Float, @JvmField val surface: Float)
     class Dimens(@JvmField val buttonHeight: Float, @JvmField val coverRadius: Float, @JvmField val spacing: Float)
     class Dimensions(@JvmField val cornerRadius: Float)
+    class CornerSizes(@JvmField val small: Float, @JvmField val large: Float)
     class Padding(@JvmField val horizontal: Long, @JvmField val vertical: Long)
     class Palette(@JvmField val highlight: Long, @JvmField val surface: Float)
     class Shape(@JvmField val cornerSize: Float)
@@ -43,6 +44,7 @@ class ResourceHolder(c: ContentColors, t: AppColors) {
     @JvmField val corners = Corners(radii.pill, radii.control, radii.panel, radii.panel)
     @JvmField val dimens = Dimens(size.iconAction, radii.cover, space.item)
     @JvmField val dimensions = Dimensions(radii.control)
+    @JvmField val corner = CornerSizes(radii.control, radii.panel)
     @JvmField val padding = Padding(c.surfaceVariant, c.onSurface)
     @JvmField val palette = Palette(c.highlight, radii.panel)
     @JvmField val shape = Shape(radii.control)
@@ -73,4 +75,13 @@ object ResourceKeys {
     @JvmField val localThemeTokens: ProvidableCompositionLocal<ThemeTokens> = staticCompositionLocalOf {
         core.themeTokens(core.LightColorSet)
     }
+}
+
+/** The theme's holder under the name the browse sheets read it as (ThemeLocals.LocalDimens; corner.small and large). */
+typealias Dimens = ResourceHolder
+
+/** The theme's composition locals under the names the browse screens read (ResourceKeys.local). */
+object ThemeLocals {
+    @JvmField val LocalDimens = ResourceKeys.local
+    @JvmField val localResources = ResourceKeys.local
 }

@@ -14,3 +14,8 @@ object Shapes {
 object CornerShapes {
     @JvmStatic fun rounded(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
 }
+
+/** The same under the name RoundedShapes. */
+object RoundedShapes {
+    @JvmStatic fun rounded(radius: Number): RoundedCornerShape = RoundedCornerShape(radius.toFloat().dp)
+}

@@ -70,5 +70,6 @@ object Alignment {
     @JvmField val COLUMN_START: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
     @JvmField val BOX_DEFAULT: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
     @JvmField val boxAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
+    @JvmField val rowAlignment: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.CenterVertically
     @JvmField val defaultAlignment: androidx.compose.ui.Alignment = androidx.compose.ui.Alignment.TopStart
 }

@@ -28,10 +28,10 @@ import app.ui.content.BrowseContent;
 import app.ui.content.FilterItems;
 import app.ui.library.ValueCallbackLambda;
 import app.checks.PreconditionUtils;
-import draw.ClipKt;
-import foundation.ClickableKt;
-import foundation.RowLayout;
-import keys.HashCombiner;
+import app.draw.ClipKt;
+import app.foundation.ClickableKt;
+import app.draw.RowLayout;
+import hashing.HashCombiner;
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,17 +49,14 @@ import app.layout.BoxPolicies;
 import app.layout.BoxState;
 import app.layout.LayoutWeight;
 import app.layout.SizeKt;
-import measure.LayoutModifiers;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
 import app.node.NodeFactory;
-import shape.RoundedShapes;
-import sheet.ChapterListState;
+import app.shape.RoundedShapes;
 import app.ui.Alignment;
-import ui.Alignment2;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
@@ -104,39 +101,12 @@ public final class ContentLambda implements Function2 {
         Object listValue = this.list;
         Object functionValue = this.function;
         switch (kind) {
-            case 0: {
-                Function2 function = (Function2) functionValue;
-                Function2 function1 = (Function2) listValue;
-                ComposableLambda content = (ComposableLambda) handlerValue;
-                Function2 function2 = (Function2) setValue;
-                Function2 function3 = (Function2) callbackValue;
-                Composer composer = (Composer) composerObj;
-                ((Integer) changedObj).getClass();
-                Button.frame(function, function1, content, function2, function3, composer, ComposerKt.updateChangedFlags(385));
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                String title = (String) functionValue;
-                List list = (List) listValue;
-                String subtitle = (String) setValue;
-                Function1 function = (Function1) callbackValue;
-                Function0 function1 = (Function0) handlerValue;
-                Composer composer = (Composer) composerObj;
-                ((Integer) changedObj).getClass();
-                FilterItems.filterList(title, list, subtitle, function, function1, composer, ComposerKt.updateChangedFlags(24577));
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                String title = (String) functionValue;
-                List list = (List) listValue;
-                Map map = (Map) setValue;
-                Function0 function = (Function0) callbackValue;
-                Function1 function1 = (Function1) handlerValue;
-                Composer composer = (Composer) composerObj;
-                ((Integer) changedObj).getClass();
-                FilterItems.filterMap(title, list, map, function, function1, composer, ComposerKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
-            }
+            case 0:
+                throw new IllegalStateException("no caller in the tree: data.query.ContentLambda kind 0, the restart of Button.frame, which no file holds");
+            case 1:
+                throw new IllegalStateException("no caller in the tree: data.query.ContentLambda kind 1, the restart of FilterItems.filterList, which no file holds");
+            case 2:
+                throw new IllegalStateException("no caller in the tree: data.query.ContentLambda kind 2, the restart of FilterItems.filterMap, which no file holds");
             case 3: {
                 Function0 function = (Function0) functionValue;
                 MainUiState uiState = (MainUiState) listValue;
@@ -171,7 +141,7 @@ public final class ContentLambda implements Function2 {
                     float spacing = 8;
                     Modifier columnModifier = BoxDefaults.paddingDefault(fullWidth, 0.0F, spacing, 1);
                     ArrangementSpec top = Arrangement.top;
-                    Alignment2 start = Alignment.start;
+                    androidx.compose.ui.Alignment.Horizontal start = Alignment.start;
                     BoxMeasurePolicy columnPolicy = BoxKt.columnMeasurePolicy(top, start, composer, 0);
                     // Node emission order: read key hash and locals, materialize the modifier,
                     // start the node, then set measure policy, locals, key hash and modifier. This
@@ -209,7 +179,7 @@ public final class ContentLambda implements Function2 {
                         composer.startReplaceGroup(-61570221);
                         String emptyText = StringResources.stringResource(com.renvono.app.R.string.detail_no_custom_lists, composer);
                         Modifier emptyModifier = BoxDefaults.padding(modifier, 14, spacing);
-                        TextKt.text(emptyText, emptyModifier, ((DimensKt) composer.consume(SyncResult.localColors)).mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
+                        TextKt.text(emptyText, emptyModifier, ((ContentColors) composer.consume(LocalContentColor.local)).mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-61253091);
@@ -257,7 +227,7 @@ public final class ContentLambda implements Function2 {
                         if (!(selectedNames instanceof Collection) || !((Collection) selectedNames).isEmpty()) {
                             Iterator selectedIterator = selectedNames.iterator();
                             while (selectedIterator.hasNext()) {
-                                if (StringsKt.v((String) selectedIterator.next(), listName)) {
+                                if (((String) selectedIterator.next()).equals(listName)) {
                                     checked = true;
                                     break;
                                 }
@@ -356,7 +326,7 @@ public final class ContentLambda implements Function2 {
                         objM3 = new ActionHandler(state, 14);
                         composer.updateRememberedValue(objM3);
                     }
-                    TextFieldKt.textField(pickedName, (Function1) objM3, fieldModifier, false, null, SourceScreenKt.actionStyle, null, null, null, null, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
+                    TextFieldKt.textField(pickedName, (Function1) objM3, fieldModifier, false, null, SourceScreenKt.getActionStyle(), null, null, null, null, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
 
                     BoxState actionsPolicy = BoxFactory.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, composer, 54);
                     int actionsKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -389,7 +359,7 @@ public final class ContentLambda implements Function2 {
                     }
                     // Enabled only while the typed name is not blank; both "" and "   " disable
                     // the button.
-                    ChipComponents.button((Function0) objM4, null, !StringsKt.isBlank((String) state.getValue()), null, null, null, SourceScreenKt.cardStyle, composer, 805306368, 506);
+                    ChipComponents.button((Function0) objM4, null, !StringsKt.isBlank((String) state.getValue()), null, null, null, SourceScreenKt.getCardStyle(), composer, 805306368, 506);
                     // Closes the actions row, then the input column, then the outer column opened
                     // at the top.
                     composer.end(true);
@@ -401,51 +371,8 @@ public final class ContentLambda implements Function2 {
 
                 return Unit.INSTANCE;
             }
-            // Kind 5 and any other value that is not 0 to 4.
-            default: {
-                Modifier modifier2 = (Modifier) functionValue;
-                MutableState showSheetState = (MutableState) listValue;
-                ComposableLambda content = (ComposableLambda) handlerValue;
-                ChapterListState chapterListState = (ChapterListState) setValue;
-                Function0 sheetState = (Function0) callbackValue;
-                Composer composer = (Composer) composerObj;
-                int intValue5 = (Integer) changedObj;
-                if (composer.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    // Created once and kept; it writes into the show-sheet state when the box is
-                    // placed.
-                    Object objM4 = composer.rememberedValue();
-                    if (objM4 == emptyMarker) {
-                        objM4 = new ActionHandler(showSheetState, 16);
-                        composer.updateRememberedValue(objM4);
-                    }
-                    Modifier mainBoxModifier = LayoutModifiers.onPlaced(modifier2, (Function1) objM4);
-                    MeasurePolicy mainBoxPolicy = BoxPolicies.boxMeasurePolicy(Alignment.topStart, true);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
-                    Modifier mainBoxMaterialized = ComposablesKt.materialize(composer, mainBoxModifier);
-                    ComposeNodeHolder.companion.getClass();
-                    NodeFactory factory = ComposeNodeSetters.constructor;
-                    composer.startReusableNode();
-                    if (composer.inserting) {
-                        composer.createNode(factory);
-                    } else {
-                        composer.useNode();
-                    }
-                    ComposerKt.set(composer, mainBoxPolicy, ComposeNodeSetters.setMeasurePolicy);
-                    ComposerKt.set(composer, localMap, ComposeNodeSetters.setLocalMap);
-                    ComposerKt.set(composer, keyHash, ComposeNodeSetters.setKeyHash);
-                    ComposerKt.apply(composer, ComposeNodeSetters.applyKeyHash);
-                    ComposerKt.set(composer, mainBoxMaterialized, ComposeNodeSetters.setModifier);
-                    // The content is emitted before the chapter list, so the chapter list is the
-                    // later child of the box.
-                    content.invoke(composer, Integer.valueOf(0));
-                    chapterListState.content(sheetState, composer, 6);
-                    composer.end(true);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return unit;
-            }
+            default:
+                throw new IllegalStateException("library-copy branch: material3 modal bottom sheet box over its chapter list state");
         }
     }
 
@@ -486,15 +413,4 @@ public final class ContentLambda implements Function2 {
         this.callback = callback;
     }
 
-    /**
-     * Kind 5.
-     */
-    public ContentLambda(Modifier function, MutableState list, ComposableLambda handler, ChapterListState set, Function0 callback) {
-        kind = 5;
-        this.function = function;
-        this.list = list;
-        this.handler = handler;
-        this.set = set;
-        this.callback = callback;
-    }
 }

@@ -222,7 +222,7 @@ segmentPath.lineTo(arcA * height, arcB * height);
             // chapters. With no manga selected, the chapter items are added, zero of them if the
             // list is empty.
             if (uiState.selectedSourceManga != null && sourceChapters.isEmpty()) {
-              ItemListBuilder.addItem(listBuilder, null, SourceScreenKt.bodyStyle, 3);
+              ItemListBuilder.addItem(listBuilder, null, SourceScreenKt.getBodyStyle(), 3);
             } else {
                 // asReversed gives a reversed view rather than a copy. The same list feeds the
                 // count, key and item lambdas, so index i means one chapter in all three.

@@ -2,7 +2,7 @@ package app.ui.content
 
 data class BrowseOption(
     val label: String,
-    val value: String?,
+    @JvmField val value: String?,
     val labelRes: Int?,
 ) {
     /**

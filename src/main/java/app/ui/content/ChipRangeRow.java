@@ -53,7 +53,7 @@ public final class ChipRangeRow implements Function2 {
                 boolean changed = composer.changed(function1) | composer.changed(nextInt);
                 Object rememberedValue = composer.rememberedValue();
                 if (changed || rememberedValue == ComposerEmpty.EMPTY) {
-                    rememberedValue = new ChipSelectCallback(nextInt, 0, function1);
+                    rememberedValue = new IntArgThunk(nextInt, 0, function1);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 function0 = (Function0) rememberedValue;

@@ -28,6 +28,8 @@ import app.anilist.AnilistMedia
 import app.anilist.ListStatus
 import app.core.Composer as AppComposer
 import app.flow3.CoverCard
+import app.flow3.LambdaSlot
+import app.flow3.SelectableChip
 import app.library.BackupSettings
 import app.library.MainViewModel
 import app.model.MainUiState
@@ -209,6 +211,30 @@ object FilterItems {
     fun OptionsRow(title: String, onClick: () -> Unit) {
         Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
             Text(title, style = MaterialTheme.typography.bodyLarge)
+        }
+    }
+
+    /** The sorts a browse search can take (the browse options sheet's chips, OptionChipsContent kind 0). */
+    @JvmField val browseSortOptions: List<BrowseOption> = listOf(
+        BrowseOption(R.string.browse_sort_search_match, "SEARCH_MATCH"), BrowseOption(R.string.browse_trending_now, "TRENDING_DESC"),
+        BrowseOption(R.string.browse_all_time_popular, "POPULARITY_DESC"), BrowseOption(R.string.common_score, "SCORE_DESC"),
+        BrowseOption(R.string.browse_sort_title, "TITLE_ROMAJI"),
+    )
+
+    /** Covers per row: one chip a count from 2 to 6 (ChipRangeRow), the current one marked; a tap hands its count to onChange. */
+    @JvmStatic
+    @Composable
+    fun coverColumnsSelector(columns: Int, onChange: (Int) -> Unit, modifier: Modifier?) {
+        LambdaSlot { ChipRangeRow(6, columns, onChange).invoke(AppComposer.wrap(currentComposer), 0) }
+    }
+
+    /** Cover framing: Fill or Whole cover (the MultiLambda 27 and 28 labels), the current one marked; a tap hands it to onChange. */
+    @JvmStatic
+    @Composable
+    fun coverFramingSelector(wholeCovers: Boolean, onChange: (Boolean) -> Unit) {
+        LambdaSlot {
+            SelectableChip(!wholeCovers, { onChange(false) }, null, true) { ComposableLambdas.multiContent27.invoke(currentComposer, 0) }
+            SelectableChip(wholeCovers, { onChange(true) }, null, true) { ComposableLambdas.multiContent28.invoke(currentComposer, 0) }
         }
     }
 }

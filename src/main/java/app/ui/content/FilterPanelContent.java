@@ -59,7 +59,7 @@ public final class FilterPanelContent implements Function2 {
                         MainUiState mainUiState = this.state;
                         Set set = mainUiState.browseGenres;
                         Integer num = mainUiState.browseYear;
-                        String country = mainUiState.browseStaffName;
+                        String country = mainUiState.browseCountry;
                         String status = mainUiState.browsePublishingStatus;
                         String format = mainUiState.browseFormat;
                         Set set2 = mainUiState.browseTags;

@@ -1,8 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import app.actions.SelectionToggleLambda
 import app.anilist.AnilistMediaTag
-import app.compose.LanguageToggleLambda
 import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
@@ -17,11 +18,12 @@ import app.library.StringResources
 import app.data.query.ContentColors as ColorPalette
 import app.data.query.LocalContentColor as LocalColors
 import app.data.query.LocalAppColors as LocalTypeStyles
-import app.material.Texts
+import app.data.query.TextKt as Texts
+import app.ui.content.TextLambda as SourceTagContent
 import app.data.query.AppColors as TypeStyles
 import app.model.MainUiState
-import app.modifier.Alignment
-import app.modifier.ModifierBuilders
+import app.ui.Alignment
+import app.ui.ModifierCompanion as ModifierBuilders
 import app.ui.ModifierMaterializer
 import app.node.NodeSetters
 import com.renvono.app.R
@@ -29,7 +31,8 @@ import kotlin.jvm.functions.Function2
 
 /**
  * Chip content. Kind 0 draws tag chips, and kind 1 draws a padded column with a description and a
- * language chip row. Any other value draws the language chips inside that row.
+ * language chip row. Any other value draws the language chips inside that row; no file builds that kind, its body stands
+ * in LanguageListLambdaLeftOut.kt.
  */
 class LanguageListLambda(
     val kind: Int,
@@ -47,7 +50,7 @@ class LanguageListLambda(
                 if (composer.shouldExecute(bits and 0x1, (bits and 0x3) != 0x2)) {
                     for (tag in items as List<AnilistMediaTag>) {
                         // A tag chip shows as selected when its name is in selectedTags.
-                        val contains = model.selectedTags.contains(tag.name)
+                        val contains = model.browseTags.contains(tag.name)
                         // The click handler is rebuilt only when the view model, the tag or the
                         // state changes, or when the slot is still empty.
                         val changedKey = composer.changedInstance(viewModel) or composer.changedInstance(tag) or
@@ -112,37 +115,7 @@ class LanguageListLambda(
                 }
                 return
             }
-            else -> {
-                if (composer.shouldExecute(bits and 0x1, (bits and 0x3) != 0x2)) {
-                    for (langCode in items as List<String>) {
-                        // The "all" chip counts as selected whatever selectedLanguages holds.
-                        val isAll = langCode == "all"
-                        val selected = model.sourceLanguages.contains(langCode) || isAll
-                        // The click handler is keyed on isAll, the view model, the language code
-                        // and the state.
-                        val changedKey = composer.changedBoolean(isAll) or composer.changedInstance(viewModel) or
-                            composer.changed(langCode) or composer.changedInstance(model)
-                        var onClick = composer.rememberedValue()
-                        if (changedKey || onClick === empty) {
-                            onClick = LanguageToggleLambda(isAll, viewModel, langCode, model)
-                            composer.updateRememberedValue(onClick)
-                        }
-                        UiComponentsKt.SelectableChip(
-                            selected,
-                            onClick as (() -> Unit),
-                            null,
-                            !isAll,
-                            ComposableLambdas.remember(-1210185850, ModeSwitchContent(isAll, langCode, 2), composer),
-                            composer,
-                            24576,
-                            36,
-                        )
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return
-            }
+            else -> throw IllegalStateException("no caller in the tree: LanguageListLambda kind 2, the source language chips over LanguageToggleLambda")
         }
     }
 }

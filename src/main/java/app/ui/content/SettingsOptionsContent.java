@@ -21,7 +21,7 @@ import app.layout.Arrangement;
 import app.layout.WeightModifier;
 import app.layout.BoxState;
 
-import checks.ArgumentChecks;
+import app.checks.ArgumentChecks;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -33,7 +33,7 @@ import app.core.ComposerEmpty;
 
 import com.renvono.app.R;
 
-import font.TextWeight;
+import app.font.FontWeights;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -53,11 +53,11 @@ import app.node.ComposerSetter;
 import app.node.ComposerGroup;
 
 import hashing.HashCombiner;
-import scroll.RowLayout;
+import app.draw.RowLayout;
 
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
-import modifier.Alignment;
+import app.ui.Alignment;
 import app.ui.ModifierMaterializer;
 import androidx.compose.ui.Alignment.Vertical;
 
@@ -159,7 +159,7 @@ public final class SettingsOptionsContent implements Function3 {
                     boolean stateChanged = composer.changedInstance(viewModel) | composer.changedInstance(navigator);
                     Object secondaryAction = composer.rememberedValue();
                     if (stateChanged || secondaryAction == empty) {
-                        secondaryAction = new UiStateAction(viewModel, navigator, 1);
+                        secondaryAction = new FilterActions(viewModel, navigator, 1);
                         composer.updateRememberedValue(secondaryAction);
                     }
                     ChipComponents.ChipButton((Function0) secondaryAction, null, false, null, null, null, ComposableLambdas.screenContent3, composer, 805306368, 510);
@@ -202,12 +202,12 @@ public final class SettingsOptionsContent implements Function3 {
                     // The label style comes from the colors local. Each later label consumes it
                     // again instead of reusing sortStyle.
                     TextStyle sortStyle = ((AppColors) composer.consume(colorsKey)).labelStyle;
-                    TextWeight weight = TextWeight.labelWeight;
+                    androidx.compose.ui.text.font.FontWeight weight = FontWeights.labelWeight;
                     TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, sortStyle, composer, 1572864, 0, 131006);
                     UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1882827361, new OptionChipsContent(viewModel, navigator, 0), composer), composer, 6);
                     TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,
                             false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
-                    BackupSettings viewMode = viewModel.viewMode;
+                    BackupSettings viewMode = viewModel.browseViewMode;
                     // Each settings handler captures only navigator, so navigator identity alone
                     // decides whether the handler is rebuilt.
                     boolean viewModeChanged = composer.changedInstance(navigator);
@@ -219,7 +219,7 @@ public final class SettingsOptionsContent implements Function3 {
                     UiComponentsKt.ViewModeSelector(viewMode, (Function1) (KFunction) onViewModeChange, null, composer, 0);
                     TextKt.Text(StringResources.stringResource(R.string.settings_covers_per_row, composer), null, 0L, 0L, weight, 0L,
                             null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
-                    int coversPerRow = viewModel.libraryCoverColumns;
+                    int coversPerRow = viewModel.browseCoverColumns;
                     boolean coversChanged = composer.changedInstance(navigator);
                     Object onCoversPerRowChange = composer.rememberedValue();
                     if (coversChanged || onCoversPerRowChange == empty) {
@@ -229,7 +229,7 @@ public final class SettingsOptionsContent implements Function3 {
                     ButtonUtils.CoversPerRowSelector(coversPerRow, (Function1) (KFunction) onCoversPerRowChange, null, composer, 0);
                     TextKt.Text(StringResources.stringResource(R.string.settings_cover_framing, composer), null, 0L, 0L, weight, 0L,
                             null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(colorsKey)).labelStyle, composer, 1572864, 0, 131006);
-                    boolean coverFraming = viewModel.libraryShowWholeCovers;
+                    boolean coverFraming = viewModel.browseShowWholeCovers;
                     boolean framingChanged = composer.changedInstance(navigator);
                     Object onCoverFramingChange = composer.rememberedValue();
                     if (framingChanged || onCoverFramingChange == empty) {
