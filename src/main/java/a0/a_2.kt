@@ -23,10 +23,12 @@ class a_2(kind: Int, flags: Byte) {
     fun z(x1: Float, y1: Float, x2: Float, y2: Float) { b.add(PathNode.RelativeReflectiveCurveTo(x1, y1, x2, y2)) }
     fun l() { b.add(PathNode.Close) }
 
-    // The same calls under PathBuilder's own names (GraphicsUtils' icon).
+    // The same calls under PathBuilder's own names (GraphicsUtils' icon, settings.ComposeLambda's swap icon).
     val nodes: List<PathNode> get() = b
     fun moveTo(x: Float, y: Float) = w(x, y)
     fun lineTo(x: Float, y: Float) = u(x, y)
+    fun lineToRelative(dx: Float, dy: Float) = v(dx, dy)
+    fun horizontalLineTo(x: Float) = r(x)
     fun horizontalLineToRelative(dx: Float) = s(dx)
     fun verticalLineToRelative(dy: Float) = I(dy)
     fun curveToRelative(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = p(x1, y1, x2, y2, x3, y3)

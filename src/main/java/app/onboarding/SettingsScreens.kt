@@ -193,15 +193,7 @@ object SettingsScreens {
                     choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
                         stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
                     }
-                    // Turning updates on asks for the notification permission first where it is required (EditorStateHandler's
-                    // handlePermissionResult); its answer goes to LibraryUiCallback's permission branch.
-                    val context = LocalContext.current
-                    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { LibraryUiCallback(viewModel, 9).invoke(it) }
-                    switchRow(stringResource(R.string.settings_library_updates), stringResource(R.string.notification_channel_new_chapters_desc),
-                        state.newChapterChecksEnabled) { on ->
-                        if (on && android.os.Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(NOTIFICATIONS) != 0) permission.launch(NOTIFICATIONS)
-                        else viewModel.setNewChapterChecksEnabled(on)
-                    }
+                    colorSwatchContent(state, viewModel)
                 }
                 LibraryTab.BROWSE -> {
                     choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }
@@ -501,6 +493,23 @@ object SettingsScreens {
         if (state.customListNames.any { it.equals(to, true) }) return viewModel.updateUi { it.copy(message = viewModel.getString(R.string.msg_custom_list_name_exists)) }
         val names = state.customListNames.map { if (it.equals(from, true)) to else it }.distinct()
         viewModel.viewModelScope.launch { viewModel.runCustomListMutation(state, from, to, names) }
+    }
+
+    /**
+     * The library updates switch (DetailScreenContent kind 2 calls it colorSwatchContent). Turning updates on asks for
+     * the notification permission first where it is required (EditorStateHandler's handlePermissionResult); its answer
+     * goes to LibraryUiCallback's permission branch.
+     */
+    @JvmStatic
+    @Composable
+    fun colorSwatchContent(state: MainUiState, viewModel: MainViewModel) {
+        val context = LocalContext.current
+        val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { LibraryUiCallback(viewModel, 9).invoke(it) }
+        switchRow(stringResource(R.string.settings_library_updates), stringResource(R.string.notification_channel_new_chapters_desc),
+            state.newChapterChecksEnabled) { on ->
+            if (on && android.os.Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(NOTIFICATIONS) != 0) permission.launch(NOTIFICATIONS)
+            else viewModel.setNewChapterChecksEnabled(on)
+        }
     }
 
     @Composable

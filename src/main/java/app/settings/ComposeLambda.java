@@ -11,7 +11,6 @@ import app.core.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
-import app.core.TextProvider;
 import app.data.query.AppColors;
 import app.data.query.ChipComponents;
 import app.data.query.ContentColors;
@@ -19,10 +18,8 @@ import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 import app.flow3.UiComponentsKt;
-import app.installer.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.installer.StateActionInvoker;
-import app.lambdas.AnnotatedText;
-import app.lambdas.Duration;
 import androidx.compose.ui.text.TextStyle;
 import app.library.MainViewModel;
 import app.library.ResourceHolder;
@@ -30,21 +27,11 @@ import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.model.MainUiState;
 import app.onboarding.SettingsScreens;
-import app.shell.LibraryTab;
 import app.sources.ComposerHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.tasks.ContentLambda;
-import app.tasks.CoroutineLambda;
-import app.tasks.ScrollActionLambda;
-import app.tasks.SwitchLambda;
-import app.tasks.ValueHolder;
-import app.ui.library.RecommendationsLambdas;
 
-import blink.JobHolder;
 
-import diagnostics.DebugLog;
 
-import draw.ClickableKt;
 
 import app.font.ColorSpec;
 
@@ -53,8 +40,6 @@ import graphics.ColorFilter;
 
 import hashing.HashCombiner;
 
-import input.ItemParams;
-import input.ScreenParams;
 
 import app.layout.Arrangement;
 import app.layout.BoxDefaults;
@@ -78,13 +63,9 @@ import app.node.ComposeNodeSetters;
 import app.node.ComposerGroup;
 import app.node.ComposerSetter;
 
-import platform.CompositionLocals;
-import platform.StateProvider;
-import platform.StateValueHolder;
 
 import app.checks.PreconditionUtils;
 
-import scrolling.RowLayout;
 
 import app.ui.Alignment;
 import app.ui.EmptyModifier;
@@ -94,9 +75,6 @@ import app.ui.ModifierMaterializer;
 import androidx.compose.ui.Alignment.Vertical;
 import ui.density.ComparisonUtils;
 
-import validation.ValidatorHost;
-import validation.ValidatorSpec;
-import validation.ValidatorState;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
@@ -114,7 +92,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-/** Composable lambda bodies, selected by {@link #caseIndex}. */
+/**
+ * Composable lambda bodies, selected by {@link #caseIndex}. Cases 0 and the default (library copies), 1 and 5 (waiting on
+ * left-out lambda groups), with the default's constructor, stand in ComposeLambdaLeftOut.java.
+ */
 public final class ComposeLambda implements Function3 {
    /**
     * caseIndex picks the branch in invoke. Values 0 to 5 have their own cases; any other value
@@ -127,18 +108,6 @@ public final class ComposeLambda implements Function3 {
    public final Object arg4;
 
 
-   /**
-    * This constructor always sets caseIndex 6. No numbered case matches 6, so invoke runs the
-    * default branch. Arguments must come in that branch's order: label provider, validator spec,
-    * field content, dismiss callback.
-    */
-   public ComposeLambda(Function2 spacingSp, ValidatorSpec density, Function3 currentScreen, Function0 outgoingConfigBox) {
-      this.caseIndex = 6;
-      this.arg1 = spacingSp;
-      this.arg2 = density;
-      this.arg3 = currentScreen;
-      this.arg4 = outgoingConfigBox;
-   }
 
    /**
     * item is the receiver, either a modifier or a layout scope, and autoPlay is always the
@@ -158,172 +127,16 @@ public final class ComposeLambda implements Function3 {
       Object first = this.arg1;
 
       switch (caseIndex) {
-      case 0: {
-         ColorFilter cursorBrush = (ColorFilter)first;
-         ComposeState state = (ComposeState)second;
-         ScreenParams screenParams = (ScreenParams)third;
-         long offset = screenParams.selection;
-         ItemParams viewport = (ItemParams)fourth;
-         Modifier modifierInner = (Modifier)item;
-         Composer composer = (Composer)autoPlay;
-         composer.startReplaceGroup(-84507373);
-         Modifier item2 = companion;
-         boolean reducedMotion = ((Boolean)composer.consume(CompositionLocals.LocalReduceMotion)).booleanValue();
-         boolean motionChanged = composer.changedValue(reducedMotion);
-         Object rememberedJob = composer.rememberedValue();
-         Object empty = ComposerEmpty.EMPTY;
-         // The JobHolder is rebuilt whenever the reduce-motion value flips. It is also built on
-         // first composition, while the slot still holds the empty marker.
-         if (motionChanged || rememberedJob == empty) {
-            rememberedJob = new JobHolder(reducedMotion);
-            composer.updateRememberedValue(rememberedJob);
-         }
-
-         JobHolder job = (JobHolder)rememberedJob;
-         boolean spacingValue;
-         if (cursorBrush.value == 16L) {
-            spacingValue = false;
-         } else {
-            spacingValue = true;
-         }
-
-         // The cursor effect is attached only when all four hold: the density state is true, the
-         // field is focused, the selection is collapsed to one offset, and cursorBrush.value is
-         // not 16L. In every other case the result is the empty modifier.
-         if (((Boolean)((StateValueHolder)(StateProvider)composer.consume(CompositionLocals.LocalDensityState)).state.getValue()).booleanValue() && state.isFocused() && Duration.isCollapsed(offset) && spacingValue) {
-            // This branch and the one below open replace groups with different keys. Flipping the
-            // condition then swaps whole groups instead of reading slots stored by the other
-            // branch.
-            composer.startReplaceGroup(-707487962);
-            AnnotatedText text = screenParams.text;
-            Duration duration = new Duration(offset);
-            boolean jobChanged = composer.changedInstance(job);
-            Object blinkEffect = composer.rememberedValue();
-            if (jobChanged || blinkEffect == empty) {
-               blinkEffect = new CoroutineLambda(job, null, 7);
-               composer.updateRememberedValue(blinkEffect);
-            }
-
-            TextProvider.provide(text, duration, (Function2)blinkEffect, composer);
-            boolean jobInstanceChanged = composer.changedInstance(job);
-            boolean viewportChanged = composer.changedInstance(viewport);
-            boolean paramsChanged = composer.changed(screenParams);
-            boolean stateChanged = composer.changedInstance(state);
-            boolean brushChanged = composer.changed(cursorBrush);
-            Object visible = composer.rememberedValue();
-            // The plain | (not ||) makes every changed call run on each pass. Each stored key is
-            // then compared and refreshed, even when an earlier one already differs.
-            if (jobInstanceChanged | viewportChanged | paramsChanged | stateChanged | brushChanged || visible == empty) {
-               visible = new ScrollActionLambda(job, viewport, screenParams, state, cursorBrush, 2);
-               composer.updateRememberedValue(visible);
-            }
-
-            Modifier companion2 = ClickableKt.SizeModifier(modifierInner, (Function1)visible);
-            composer.endReplaceGroup(false);
-            item2 = companion2;
-         } else {
-            composer.startReplaceGroup(-705473241);
-            composer.endReplaceGroup(false);
-         }
-
-         composer.endReplaceGroup(false);
-         return item2;
-      }
-      case 1: {
-         Function0 onBack = (Function0)first;
-         Set selectedGenres = (Set)second;
-         Function2 onGenreToggle = (Function2)third;
-         Function0 onReset = (Function0)fourth;
-         BoxScope index = (BoxScope)item;
-         Composer closeMs = (Composer)autoPlay;
-         int changedFlags = ((Integer)spacing).intValue();
-         // getClass() throws NullPointerException on a null scope before anything is composed.
-         index.getClass();
-         // When bits 1–2 are both clear, the caller gave no answer on whether the scope changed,
-         // so it is compared here. 4 marks changed and 2 marks the same, and the skip check below
-         // relies on one of them being set.
-         if ((changedFlags & 6) == 0) {
-            changedFlags |= closeMs.changed(index) ? 4 : 2;
-         }
-
-         // The body is skipped only when the masked flags equal 18. That means bits 1–2 hold 2
-         // (scope unchanged), bit 4 is set and bit 0 is clear. A changed scope, or bit 0 set by
-         // the caller, makes it run.
-         if (closeMs.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
-            UiComponentsKt.SheetHeader(StringResources.stringResource(com.renvono.app.R.string.common_genres, closeMs), onBack, closeMs, 0);
-            Modifier modifierInner2 = RowLayout.scroll(BoxScope.scopeModifier(index), RowLayout.rememberScrollState(closeMs), true);
-            MeasurePolicy boxPolicy = BoxMeasure.policyFor(Alignment.topStart, false);
-            int depthValue = Long.hashCode(closeMs.compositeKeyHash);
-            CompositionLocalMap scope = closeMs.currentCompositionLocalScope();
-            Modifier rot = ModifierMaterializer.materialize(closeMs, modifierInner2);
-            ComposeNodeHolder.Constructor.getClass();
-            ComposeNode factory = ComposeNodeSetters.Constructor;
-            // On first composition a node is created from the factory; later passes reuse the
-            // existing node. Policy, locals scope, key hash and modifier are then written to it in
-            // that order, which every node below repeats.
-            closeMs.startNode();
-            if (closeMs.inserting) {
-               closeMs.createNode(factory);
-            } else {
-               closeMs.useNode();
-            }
-
-            ComposerSetter function = ComposeNodeSetters.SetMeasurePolicy;
-            ComposerKt.set(closeMs, boxPolicy, function);
-            ComposerSetter function2rot = ComposeNodeSetters.SetCompositionLocalScope;
-            ComposerKt.set(closeMs, scope, function2rot);
-            Integer depthHash = depthValue;
-            ComposerSetter function22rot = ComposeNodeSetters.SetCompositeKeyHash;
-            ComposerKt.set(closeMs, depthHash, function22rot);
-            ComposerGroup sizeResolver = ComposeNodeSetters.GroupSetter;
-            ComposerKt.updateHash(closeMs, sizeResolver);
-            ComposerSetter modifierSetter = ComposeNodeSetters.SetModifier;
-            ComposerKt.set(closeMs, rot, modifierSetter);
-            // The list slot gets a callback remembered under a fixed group key. It captures
-            // selectedGenres and onGenreToggle.
-            UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1069810561, new SwitchLambda(21, selectedGenres, onGenreToggle), closeMs), closeMs, 6);
-            // This closes the scrolling box node, so the reset/apply row that follows sits under
-            // the list, not inside it.
-            closeMs.endReplaceGroup(true);
-            RowMeasurePolicy rowRot = BoxFactory.rememberBoxState(Arrangement.spacedBy(10), Alignment.centerVertically, closeMs, 54);
-            int rotInt = Long.hashCode(closeMs.compositeKeyHash);
-            CompositionLocalMap rotScope = closeMs.currentCompositionLocalScope();
-            Modifier rotMod = ModifierMaterializer.materialize(closeMs, companion);
-            closeMs.startNode();
-            if (closeMs.inserting) {
-               closeMs.createNode(factory);
-            } else {
-               closeMs.useNode();
-            }
-
-            ComposerKt.set(closeMs, rowRot, function);
-            ComposerKt.set(closeMs, rotScope, function2rot);
-            HashCombiner.update(rotInt, closeMs, function22rot, closeMs, sizeResolver);
-            ComposerKt.set(closeMs, rotMod, modifierSetter);
-            ChipComponents.chip(onReset, null, false, null, null, null, RecommendationsLambdas.label, closeMs, 805306368, 510);
-            if (!(1.0F > 0.0)) {
-               PreconditionUtils.fail("invalid weight; must be greater than zero");
-            }
-
-            // The weighted spacer takes the leftover row width, which pushes the apply button to
-            // the row's end.
-            BoxDefaults.spacer(closeMs, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-            // Apply calls onBack, the same callback as the header's back action, and passes no
-            // selection itself.
-            UiComponentsKt.TextButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, closeMs), onBack, null, null, null, false, false, null, null, closeMs, 0, 2044);
-            closeMs.endReplaceGroup(true);
-         } else {
-            closeMs.skipToGroupEnd();
-         }
-
-         return Unit.INSTANCE;
-      }
+      case 0:
+         throw new IllegalStateException("library-copy branch: foundation text field cursor blink (JobHolder, TextProvider, ScrollActionLambda)");
+      case 1:
+         throw new IllegalStateException("waits on app.tasks.SwitchLambda kind 21 and app.ui.library.RecommendationsLambdas (left out): the library's genre sheet");
       case 2: {
          AnilistMedia media = (AnilistMedia)first;
          Function1 onFirstAction = (Function1)second;
          Function1 onSecondAction = (Function1)third;
          MutableState expandedState = (MutableState)fourth;
-         ItemScope graphPoints = (ItemScope)item;
+         LazyItemScope graphPoints = (LazyItemScope)item;
          Composer initialValue = (Composer)autoPlay;
          int count = ((Integer)spacing).intValue();
          graphPoints.getClass();
@@ -473,7 +286,7 @@ public final class ComposeLambda implements Function3 {
             ComposerKt.set(cacheValue, frame, modifierSetter);
             // The card uses the sizes computed above, for example 160 by 240 when compact.
             MediaDetailUi.MediaSummaryCard(media, SizeKt.size(emptyModifier, cardWidth, attempt), onCardClick, cacheValue, 0);
-            String portion = media.info.status;
+            String portion = media.status;
             if (!(1.0F > 0.0)) {
                PreconditionUtils.fail("invalid weight; must be greater than zero");
             }
@@ -691,7 +504,7 @@ public final class ComposeLambda implements Function3 {
                ImageVectorBuilder iconBuilder = new ImageVectorBuilder("Filled.SwapHoriz", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                List json = ListOfPaths.EMPTY;
                ColorFilter hosting = new ColorFilter(Color.Black);
-               ValueHolder hourFunction = new ValueHolder(23, (byte)0);
+               a0.a_2 hourFunction = new a0.a_2(23, (byte)0);
                hourFunction.moveTo(6.99F, 11.0F);
                hourFunction.lineTo(3.0F, 15.0F);
                hourFunction.lineToRelative(3.99F, 4.0F);
@@ -710,7 +523,7 @@ public final class ComposeLambda implements Function3 {
                hourFunction.verticalLineToRelative(3.0F);
                hourFunction.lineTo(21.0F, 9.0F);
                hourFunction.close();
-               ImageVectorBuilder.addPath(iconBuilder, (ArrayList)hourFunction.payload, hosting);
+               ImageVectorBuilder.addPath(iconBuilder, hourFunction.b, hosting);
                swapIcon = iconBuilder.build();
                CursorUtil.swapHorizIcon = swapIcon;
             }
@@ -723,121 +536,10 @@ public final class ComposeLambda implements Function3 {
 
          return Unit.INSTANCE;
       }
-      case 5: {
-         LibraryTab category = (LibraryTab)first;
-         MainUiState state3 = (MainUiState)second;
-         Function1 function5 = (Function1)third;
-         MainViewModel viewModel = (MainViewModel)fourth;
-         ConstraintsScope layoutScope = (ConstraintsScope)item;
-         Composer composer5 = (Composer)autoPlay;
-         int focus = ((Integer)spacing).intValue();
-         layoutScope.getClass();
-         if ((focus & 6) == 0) {
-            focus |= composer5.changed(layoutScope) ? 4 : 2;
-         }
-
-         if (composer5.shouldExecute(focus & 1, (focus & 19) != 18)) {
-            boolean wide;
-            // Widths of 720 and more show the list and the detail panel side by side.
-            if (ComparisonUtils.compare(layoutScope.maxWidth(), 720) >= 0) {
-               wide = true;
-            } else {
-               wide = false;
-            }
-
-            LibraryTab mainTab = LibraryTab.MAIN;
-            LibraryTab selectedTab;
-            // In the side-by-side layout the panel needs a category, so MAIN is shown as PROFILE.
-            // The single-pane branches test category itself.
-            if (category == mainTab) {
-               selectedTab = LibraryTab.PROFILE;
-            } else {
-               selectedTab = category;
-            }
-
-            if (wide) {
-               composer5.startReplaceGroup(1279248476);
-               FillModifier fill = SizeKt.fillModifier;
-               float gap = 16;
-               Modifier paddedFill = BoxDefaults.padding(fill, gap, 0.0F, 2);
-               RowMeasurePolicy rowPolicy = BoxFactory.rememberBoxState(Arrangement.spacedBy(gap), topAlignment, composer5, 6);
-               int rowHash = Long.hashCode(composer5.compositeKeyHash);
-               CompositionLocalMap rowScope = composer5.currentCompositionLocalScope();
-               Modifier modifierInner7 = ModifierMaterializer.materialize(composer5, paddedFill);
-               ComposeNodeHolder.Constructor.getClass();
-               ComposeNode nodeFactory = ComposeNodeSetters.Constructor;
-               composer5.startNode();
-               if (composer5.inserting) {
-                  composer5.createNode(nodeFactory);
-               } else {
-                  composer5.useNode();
-               }
-
-               ComposerKt.set(composer5, rowPolicy, ComposeNodeSetters.SetMeasurePolicy);
-               ComposerKt.set(composer5, rowScope, ComposeNodeSetters.SetCompositionLocalScope);
-               ComposerKt.set(composer5, rowHash, ComposeNodeSetters.SetCompositeKeyHash);
-               ComposerKt.updateHash(composer5, ComposeNodeSetters.GroupSetter);
-               ComposerKt.set(composer5, modifierInner7, ComposeNodeSetters.SetModifier);
-               // The list is held between 288 and 340 wide and fills the height. The weighted
-               // panel takes the rest of the row.
-               SettingsScreens.settingsMainList(state3, selectedTab, function5, SizeKt.widthIn(SizeKt.fillMaxHeight(companion, 1.0F), 288, 340), composer5, 3072);
-               if (!(1.0F > 0.0)) {
-                  PreconditionUtils.fail("invalid weight; must be greater than zero");
-               }
-
-               Modifier panelModifier = SizeKt.fillMaxHeight(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
-               CompositionLocal headerKey = ResourceKeys.headerKey;
-               UiComponentsKt.Panel(panelModifier, ((ResourceHolder)composer5.consume(headerKey)).common.title, ((ResourceHolder)composer5.consume(headerKey)).common.subtitle, 1, 0.0F, ComposerHelpers.rememberUpdatedCallback(1609604423, new ContentLambda(state3, viewModel, selectedTab, 15), composer5), composer5, 199680, 16);
-               composer5.endReplaceGroup(true);
-               composer5.endReplaceGroup(false);
-            } else if (category == mainTab) {
-               composer5.startReplaceGroup(1280462281);
-               SettingsScreens.settingsMainList(state3, mainTab, function5, BoxDefaults.padding(SizeKt.fillModifier, 18, 0.0F, 2), composer5, 3120);
-               composer5.endReplaceGroup(false);
-            } else {
-               composer5.startReplaceGroup(1280796926);
-               SettingsScreens.settingsCategoryContent(state3, viewModel, selectedTab, SizeKt.fillModifier, composer5, 3072);
-               composer5.endReplaceGroup(false);
-            }
-         } else {
-            composer5.skipToGroupEnd();
-         }
-
-         return Unit.INSTANCE;
-      }
-      default: {
-         Function2 labelProvider = (Function2)first;
-         ValidatorSpec validatorSpec = (ValidatorSpec)second;
-         Function3 fieldContent = (Function3)third;
-         Function0 onDismiss = (Function0)fourth;
-         ValidatorState textValidatorState = (ValidatorState)item;
-         Composer composer6 = (Composer)autoPlay;
-         int e = ((Integer)spacing).intValue();
-         if ((e & 6) == 0) {
-            e |= composer6.changed(textValidatorState) ? 4 : 2;
-         }
-
-         if (composer6.shouldExecute(e & 1, (e & 19) != 18)) {
-            // labelProvider is invoked as a composable, with this composer and zero change flags.
-            String label = (String)labelProvider.invoke(composer6, 0);
-            // A blank label only logs a warning; the field is still drawn with it.
-            if (StringsKt.isBlank(label)) {
-               DebugLog.warn("Label must not be blank");
-            }
-
-            validatorSpec.getClass();
-            Boolean enabled = Boolean.TRUE;
-            // The low bits of e describe textValidatorState. Shifting by 9 and masking with 7168
-            // moves bits 1–3 to bits 10–12, where the callee reads its fourth argument. For
-            // example, e = 4 (changed) gives 2048 and e = 2 (same) gives 1024.
-            Integer stateFlags = e << 9 & 7168;
-            ValidatorHost.content.invoke(EmptyModifier.INSTANCE, label, enabled, textValidatorState, fieldContent, onDismiss, composer6, stateFlags);
-         } else {
-            composer6.skipToGroupEnd();
-         }
-
-         return Unit.INSTANCE;
-      }
+      case 5:
+         throw new IllegalStateException("waits on app.tasks.ContentLambda kind 15 (left out): the settings page's two-pane layout");
+      default:
+         throw new IllegalStateException("library-copy branch: material3 text field label check over validation.*");
       }
    }
 
