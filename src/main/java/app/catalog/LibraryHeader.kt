@@ -18,6 +18,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
 import app.core.Composer
@@ -62,6 +64,10 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
     val panel: @Composable () -> Unit = {
         ScreenContentLambda(state, viewModel, genresOpen, tagsOpen, field, optionsOpen).invoke(Composer.wrap(currentComposer), 0)
     }
+    // While a title's details cover the tab the page is not drawn under them; the results keep their scroll position.
+    val listState = rememberLazyListState()
+    val gridState = rememberLazyGridState()
+    if (state.selectedMedia != null) return BrowseSheets(state, viewModel, genresOpen, tagsOpen, field, optionsOpen)
     Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 48.dp, end = 16.dp)) {
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             SearchField(state.searchQuery, { text -> viewModel.updateUi { it.copy(searchQuery = text) } }, stringResource(R.string.browse_manga),
@@ -71,7 +77,8 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
         if (state.browseSearched) {
             PageList(
                 state.searchResults, state.browseViewMode, state.browseCoverColumns, state.browseShowWholeCovers, null, null, statuses,
-                panel, null, null, state.browseResultsLoadingMore, ViewModelAction(6, viewModel), onClick = onOpenMedia, onLongClick = {},
+                panel, null, null, state.browseResultsLoadingMore, ViewModelAction(6, viewModel), listState = listState, gridState = gridState,
+                onClick = onOpenMedia, onLongClick = {},
             )
         } else {
             panel()

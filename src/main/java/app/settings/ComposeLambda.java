@@ -286,7 +286,7 @@ public final class ComposeLambda implements Function3 {
             ComposerKt.set(cacheValue, frame, modifierSetter);
             // The card uses the sizes computed above, for example 160 by 240 when compact.
             MediaDetailUi.MediaSummaryCard(media, SizeKt.size(emptyModifier, cardWidth, attempt), onCardClick, cacheValue, 0);
-            String portion = media.status;
+            String portion = media.title.userPreferred;
             if (!(1.0F > 0.0)) {
                PreconditionUtils.fail("invalid weight; must be greater than zero");
             }

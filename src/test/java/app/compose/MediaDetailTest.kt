@@ -2,7 +2,10 @@ package app.compose
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The details page shows the view model's selected media; picking a status in its tracking editor updates the state and,
+/** The details page shows the view model's selected media; picking a status in its tracking editor (the quick drawer's) updates the state and,
  * with auto-save on, saves the entry. */
 @RunWith(RobolectricTestRunner::class)
 class MediaDetailTest {
@@ -41,7 +44,13 @@ class MediaDetailTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val state = viewModel.uiState.collectAsState().value
-            MaterialTheme { MediaDetailUi.MediaDetail(state, viewModel, state.selectedMedia!!, {}, {}, {}) }
+            // The page and, beside it, its tracking editor (the quick drawer's, the dock's Options on a title)
+            MaterialTheme {
+                Column {
+                    Box(Modifier.weight(1f)) { MediaDetailUi.MediaDetail(state, viewModel, state.selectedMedia!!, {}, {}, {}) }
+                    MediaDetailUi.TrackingEditor(state, viewModel)
+                }
+            }
         }
         ShadowLooper.idleMainLooper()
         val texts = texts(activity)

@@ -14,10 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.anilist.AniListStub
 
-/** The main screen's jobs as a user drives them, against the AniList stand-in, in the local library */
+/**
+ * The main screen's jobs as a user drives them, against the AniList stand-in, in the local library (on the start
+ * command's screen size, where a search's results show under the browse filter panel)
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h780dp")
 class MainScreenJobsTest {
     private lateinit var stub: AniListStub
     private val app get() = ApplicationProvider.getApplicationContext<RenvonoApplication>()
@@ -55,12 +60,15 @@ class MainScreenJobsTest {
 
     private fun tap(text: String) { frame(); Screen.tap(text); Screen.idle(100) }
 
+    /** Opens the title's details and, in the dock's Options (the quick drawer's tracking editor), sets its status. */
     private fun track(title: String, status: String) {
         tap(title)
+        tap("Options")
         waitFor("Choose status")
         tap(status)
         waitFor("Saved.")
         Screen.idle(MainViewModel.TRACKING_SYNC_DELAY_MS)
+        tap("Close")
     }
 
 
@@ -75,7 +83,6 @@ class MainScreenJobsTest {
         // a search narrows to the titles that match
         Screen.type("Night")
         tap("Search")
-        waitFor("Search results")
         waitFor("Hoshi no Kaidan: Yoru")
         // the details page's status picker adds a title to the library
         track("Bam-ui Doseogwan", "Reading")
@@ -136,8 +143,9 @@ class MainScreenJobsTest {
         tap("Library")
         tap("Other")
         tap("Bam-ui Doseogwan")
-        waitFor("Choose status")
+        waitFor("Find source")
         tap("Options")
+        waitFor("Choose status")
         waitFor("Resume reading")
         tap("Close")
         waitFor("Options")
