@@ -77,15 +77,17 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         mediaPage(null, "\$search: String, \$isAdult: Boolean", "search: \$search, isAdult: \$isAdult, sort: [SEARCH_MATCH]", page, perPage,
             "search" to query, "isAdult" to false.takeUnless { includeAdult })
 
-    /** Browse with filters, most popular first (a query narrows it by title). */
+    /** Browse with filters in sort's order (most popular first without one; a query narrows it by title). */
     suspend fun browseMangaPage(
         query: String?, genres: Collection<String>?, tags: Collection<String>?, format: String?, status: String?, season: String?,
         seasonYear: Int?, languageFilters: List<String>?, page: Int, perPage: Int, locale: String?, includeAdult: Boolean,
+        sort: String? = null, countryOfOrigin: String? = null,
     ): AnilistMediaPage = mediaPage(null,
-        "\$search: String, \$genres: [String], \$tags: [String], \$format: MediaFormat, \$status: MediaStatus, \$season: MediaSeason, \$seasonYear: Int, \$isAdult: Boolean",
-        "search: \$search, genre_in: \$genres, tag_in: \$tags, format: \$format, status: \$status, season: \$season, seasonYear: \$seasonYear, isAdult: \$isAdult, sort: [POPULARITY_DESC]",
+        "\$search: String, \$genres: [String], \$tags: [String], \$format: MediaFormat, \$status: MediaStatus, \$season: MediaSeason, \$seasonYear: Int, \$isAdult: Boolean, \$sort: [MediaSort], \$countryOfOrigin: CountryCode",
+        "search: \$search, genre_in: \$genres, tag_in: \$tags, format: \$format, status: \$status, season: \$season, seasonYear: \$seasonYear, isAdult: \$isAdult, sort: \$sort, countryOfOrigin: \$countryOfOrigin",
         page, perPage, "search" to query, "genres" to genres?.toList()?.ifEmpty { null }, "tags" to tags?.toList()?.ifEmpty { null },
-        "format" to format, "status" to status, "season" to season, "seasonYear" to seasonYear, "isAdult" to false.takeUnless { includeAdult })
+        "format" to format, "status" to status, "season" to season, "seasonYear" to seasonYear, "isAdult" to false.takeUnless { includeAdult },
+        "sort" to listOf(sort ?: "POPULARITY_DESC"), "countryOfOrigin" to countryOfOrigin)
 
     /** One page of a browse landing section: trending, most popular, most popular from Korea, or top scored. */
     suspend fun fetchBrowseSection(locale: String?, section: String, page: Int, includeAdult: Boolean): List<AnilistMedia> {

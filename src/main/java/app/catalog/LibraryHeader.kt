@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
+import browse.hasBrowseCriteria
 import app.core.Composer
 import app.flow3.ActionRow
 import app.flow3.BottomSheet
@@ -70,9 +71,14 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
     if (state.selectedMedia != null) return BrowseSheets(state, viewModel, genresOpen, tagsOpen, field, optionsOpen)
     Column(Modifier.fillMaxSize().padding(start = 16.dp, top = 48.dp, end = 16.dp)) {
         Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            // A query, filter or sort runs the search; with none the landing sections show again.
+            val search = {
+                if (!state.hasBrowseCriteria()) viewModel.updateUi { it.copy(browseSearched = false, searchResults = emptyList()) }
+                viewModel.refreshMedia()
+            }
             SearchField(state.searchQuery, { text -> viewModel.updateUi { it.copy(searchQuery = text) } }, stringResource(R.string.browse_manga),
-                Modifier.weight(1f), { viewModel.refreshMedia() })
-            ActionRow(Icons.Filled.Search, stringResource(R.string.common_search), { viewModel.refreshMedia() })
+                Modifier.weight(1f), search)
+            ActionRow(Icons.Filled.Search, stringResource(R.string.common_search), search)
         }
         if (state.browseSearched) {
             PageList(

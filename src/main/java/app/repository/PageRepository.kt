@@ -48,7 +48,9 @@ internal class PageRepository(
                     page = page,
                     perPage = 50,
                     locale = locale,
-                    includeAdult = state.showNsfwContent
+                    includeAdult = state.showNsfwContent,
+                    sort = state.browseSort,
+                    countryOfOrigin = state.browseCountry
                 )
             } else {
                 store.anilist.searchMangaByQuery(
