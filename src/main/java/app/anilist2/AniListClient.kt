@@ -89,6 +89,11 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         "format" to format, "status" to status, "season" to season, "seasonYear" to seasonYear, "isAdult" to false.takeUnless { includeAdult },
         "sort" to listOf(sort ?: "POPULARITY_DESC"), "countryOfOrigin" to countryOfOrigin)
 
+    /** The first page of titles a query finds in sort's order (BrowseSortLambda; refresh asks past any cache, which this has none of). */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun searchManga(sort: String, query: String, refresh: Boolean): List<AnilistMedia> =
+        browseMangaPage(query.ifBlank { null }, null, null, null, null, null, null, null, 1, 50, null, false, sort).media
+
     /** One page of a browse landing section: trending, most popular, most popular from Korea, or top scored. */
     suspend fun fetchBrowseSection(locale: String?, section: String, page: Int, includeAdult: Boolean): List<AnilistMedia> {
         val sort = when (section) { BROWSE_SECTION_TRENDING -> "TRENDING_DESC"; BROWSE_SECTION_TOP_MANGA -> "SCORE_DESC"; else -> "POPULARITY_DESC" }

@@ -12,3 +12,6 @@ internal class BrowseSortLambda(private val variant: Int, private val repository
         else -> repository.container.aniListClient.searchManga("TRENDING_DESC", query, refresh)
     }
 }
+
+/** AniList's media under the name BrowseSortLambda writes it. */
+typealias AniListMedia = app.anilist.AnilistMedia
