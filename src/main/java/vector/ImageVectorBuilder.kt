@@ -1,32 +1,25 @@
 package vector
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.unit.dp
 import graphics.ColorFilter
 
 /**
- * ImageVector.Builder under the name the decompiled icon getters use (settings.ComposeLambda's swap icon): the
- * constructor takes the sizes as plain floats (mask 96 keeps the tint colour and blend mode at their defaults),
- * addPath(builder, nodes, fill) adds one filled path, build() builds. h2.e_2 is the same builder under its R8 name.
+ * ImageVector.Builder under the name the decompiled icon getters use (settings.ComposeLambda's swap icon): h2.e_2, the
+ * same builder under its R8 name, with the fill as graphics.ColorFilter. addPath(builder, nodes, fill) adds one filled
+ * path, build() builds.
  */
-@Suppress("UNUSED_PARAMETER")
 class ImageVectorBuilder(
     name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
 ) {
-    private val builder = ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight, autoMirror = autoMirror)
+    private val builder = h2.e_2(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror, mask)
 
-    fun build(): ImageVector = builder.build()
+    fun build(): ImageVector = builder.b()
 
     companion object {
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: ColorFilter) {
-            builder.builder.addPath(nodes as List<PathNode>, fill = SolidColor(Color(fill.color.toULong())))
-        }
+        fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: ColorFilter) = h2.e_2.a(builder.builder, nodes, c2.s0_2(fill.color))
     }
 }
 
