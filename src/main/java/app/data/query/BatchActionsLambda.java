@@ -24,23 +24,6 @@ public final class BatchActionsLambda implements Function2 {
     public final Object onClose;
 
     /**
-     * Mode 0. The names do not match the contents: label holds button content, onStatus a
-     * modifier, onAddList a shape, and so on. invoke unpacks them accordingly. The trailing int is
-     * not stored.
-     */
-    public BatchActionsLambda(Function0 onShare, androidx.compose.runtime.internal.ComposableLambda label, androidx.compose.ui.Modifier onStatus, boolean enabled, androidx.compose.ui.graphics.Shape onAddList, ProcessItemsContinuation onRemoveList, CursorHandle onDelete, androidx.compose.foundation.BorderStroke onClose, int i) {
-        this.mode = 0;
-        this.onShare = onShare;
-        this.label = label;
-        this.onStatus = onStatus;
-        this.enabled = enabled;
-        this.onAddList = onAddList;
-        this.onRemoveList = onRemoveList;
-        this.onDelete = onDelete;
-        this.onClose = onClose;
-    }
-
-    /**
      * Mode 1. Each Function0 is the click action of one menu entry, and label is the title text.
      */
     public BatchActionsLambda(String label, Function0 onShare, Function0 onStatus, Function0 onAddList, Function0 onRemoveList, boolean enabled, Function0 onDelete, Function0 onClose) {
@@ -58,21 +41,9 @@ public final class BatchActionsLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
-            case 0: {
-                // These casts rely on the mode 0 constructor's parameter types. Storing anything
-                // else fails with ClassCastException here.
-                androidx.compose.runtime.internal.ComposableLambda content = (androidx.compose.runtime.internal.ComposableLambda) this.label;
-                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.onStatus;
-                androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.onAddList;
-                ProcessItemsContinuation colors = (ProcessItemsContinuation) this.onRemoveList;
-                CursorHandle elevation = (CursorHandle) this.onDelete;
-                androidx.compose.foundation.BorderStroke border = (androidx.compose.foundation.BorderStroke) this.onClose;
-                f1.l0_2 composer = (f1.l0_2) obj;
-                ((Integer) obj2).getClass();
-                int flags = f1.i_2.t(3127);
-                ButtonUtils.SimpleButton(this.onShare, content, modifier, this.enabled, shape, colors, elevation, border, composer, flags);
-                return Unit.INSTANCE;
-            }
+            case 0:
+                // Mode 0 is material3 Button's restart (ButtonUtils.SimpleButton); its text stands in BatchActionsLambdaLeftOut.java.
+                throw new IllegalStateException("library-copy branch: material3 Button restart");
             default: {
                 String title = (String) this.label;
                 Function0 statusAction = (Function0) this.onStatus;
@@ -85,7 +56,7 @@ public final class BatchActionsLambda implements Function2 {
                 // the else branch.
                 int intValue2 = (Integer) obj2;
                 if (composer.P(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    y.v1_2 insets = y.m_2.l(composer);
+                    androidx.compose.foundation.ScrollState insets = y.m_2.l(composer);
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier m = y.m_2.m(modifier, insets, false);
                     float f = 6;
