@@ -16,6 +16,7 @@ public class Composer extends ComposerDelegate {
     public long compoundKeyHash;
     public long compositeKeyHash;
     public long compoundKey;
+    public long uniqueKey;
 
     protected Composer(androidx.compose.runtime.Composer real) {
         super(real);
@@ -37,6 +38,7 @@ public class Composer extends ComposerDelegate {
         compoundKeyHash = real.getCompositeKeyHashCode();
         compositeKeyHash = compoundKeyHash;
         compoundKey = compoundKeyHash;
+        uniqueKey = compoundKeyHash;
     }
 
     /** The restart scope as the project's RecompositionState: its callback runs with this wrapper. */

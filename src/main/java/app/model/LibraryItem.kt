@@ -7,6 +7,6 @@ import app.anilist.AnilistMedia
  * Pairs a media record with its list entry; equality compares both.
  */
 data class LibraryItem(
-    val media: AnilistMedia,
-    val entry: AnilistListEntry,
+    @JvmField val media: AnilistMedia,
+    @JvmField val entry: AnilistListEntry,
 )

@@ -44,6 +44,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.library.SelectionSheet
+import app.ui.library.LibraryBatchSheet
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.MutableState
@@ -97,7 +99,11 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
         val items = filter.apply(state.libraryItems).filter { it.entry.status in librarySections[section].second }
         val selecting = state.selectedLibraryMediaIds.isNotEmpty()
         state.message?.let { HintText(it, null) }
-        if (selecting) LibraryBatchRow(state, viewModel)
+        if (selecting) Box(Modifier.fillMaxWidth()) {
+            val selected = state.libraryItems.filter { it.media.id in state.selectedLibraryMediaIds }
+            LibraryBatchSheet(selected.size, selected, viewModel).invoke(this, Composer.wrap(currentComposer), 0)
+        }
+        LibraryBatchSheets(state, viewModel)
         when {
             !state.libraryLoaded && state.isLoading -> LoadingIndicator()
             state.libraryItems.isEmpty() -> HintText(stringResource(R.string.library_empty), null)
@@ -222,25 +228,21 @@ private val filterTitles = mapOf(
     FilterField.COUNTRY to R.string.common_country, FilterField.YEAR to R.string.common_year,
 )
 
-/**
- * The batch bar while titles are selected: change their status, add them to a custom list, share them as a
- * recommendations file (the library's batch sheets), or end the selection.
- */
+/** The sheets the batch bar's entries open (ViewModelAction kinds 14 to 18 set their flags); each closes the others. */
 @Composable
-private fun LibraryBatchRow(state: MainUiState, viewModel: MainViewModel) {
-    var sheet by rememberSaveable { mutableStateOf(0) }
+private fun LibraryBatchSheets(state: MainUiState, viewModel: MainViewModel) {
     val count = state.selectedLibraryMediaIds.size
-    LambdaSlot {
-        ActionChipButton(stringResource(R.string.library_batch_status)) { sheet = 1 }
-        ActionChipButton(stringResource(R.string.library_batch_add_list)) { sheet = 2 }
-        ActionChipButton(stringResource(R.string.library_batch_share)) { sheet = 3 }
-        ActionChipButton(stringResource(R.string.common_cancel)) { viewModel.clearLibraryBatchSelection() }
-    }
+    val hide = { viewModel.uiState.update { it.copy(isLibraryShareDialogVisible = false, isLibraryBatchStatusDialogVisible = false,
+        isLibraryBatchCustomListDialogVisible = false, isLibraryBatchDeleteDialogVisible = false) } }
+    val context = LocalContext.current
+    val open = state.isLibraryBatchStatusDialogVisible || state.isLibraryBatchCustomListDialogVisible || state.isLibraryShareDialogVisible
     // Over the page in a window of their own, as the sheets sit below the bar inside the page's column otherwise.
-    if (sheet != 0) Dialog({ sheet = 0 }, DialogProperties(usePlatformDefaultWidth = false)) { when (sheet) {
-        1 -> SelectionSheet(count, { sheet = 0; viewModel.updateLibraryBatchStatus(it) }, { sheet = 0 })
-        2 -> CustomListDialog(count, false, state.customListNames, { sheet = 0; viewModel.updateLibraryBatchCustomList(it, false) }, { sheet = 0 })
-        3 -> LocalContext.current.let { context -> DefaultListSheet(count, { sheet = 0; viewModel.shareLibraryBatch(it, context) }, { sheet = 0 }) }
+    if (open) Dialog(hide, DialogProperties(usePlatformDefaultWidth = false)) { when {
+        state.isLibraryBatchStatusDialogVisible -> SelectionSheet(count, { hide(); viewModel.updateLibraryBatchStatus(it) }, hide)
+        state.isLibraryBatchCustomListDialogVisible -> state.isLibraryBatchCustomListRemoveMode.let { remove ->
+            CustomListDialog(count, remove, state.customListNames, { hide(); viewModel.updateLibraryBatchCustomList(it, remove) }, hide)
+        }
+        else -> DefaultListSheet(count, { hide(); viewModel.shareLibraryBatch(it, context) }, hide)
     } }
 }
 

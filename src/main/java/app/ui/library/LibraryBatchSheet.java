@@ -21,7 +21,6 @@ import app.sources.ComposerHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.manga.ViewModelAction;
 
-import backhandler.TaskDispatcher;
 
 import com.renvono.app.R;
 
@@ -37,7 +36,6 @@ import app.node.ComposeNode;
 import app.node.ComposeNodeHolder;
 import app.node.ComposeNodeSetters;
 
-import scope.ListScope;
 
 import app.ui.Alignment;
 import app.ui.ComposablesKt;
@@ -148,7 +146,8 @@ public final class LibraryBatchSheet implements Function3 {
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == ComposerEmpty.EMPTY) {
                         // The action captures onRemove together with this chip's status.
-                        rememberedValue = new TaskDispatcher(23, onRemove, status);
+                        // backhandler.TaskDispatcher kind 23 (onRemove(status)); that merged group is out of the build.
+                        rememberedValue = (Function0) () -> onRemove.invoke(status);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Modifier fillModifier = SizeKt.fillMaxWidth(mod, 1.0f);
@@ -171,7 +170,7 @@ public final class LibraryBatchSheet implements Function3 {
         default: {
             java.util.List items = (java.util.List) this.primary;
             app.library.MainViewModel viewModel = (app.library.MainViewModel) this.secondary;
-            ListScope listScope = (ListScope) a;
+            BoxScope listScope = (BoxScope) a;
             Composer composer = (Composer) b;
             ((Integer) c).getClass();
             listScope.getClass();
@@ -182,7 +181,7 @@ public final class LibraryBatchSheet implements Function3 {
                 java.util.Iterator it = items.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (!((LibraryItem) it.next()).entry.chapters.isEmpty()) {
+                        if (!((LibraryItem) it.next()).entry.customLists.isEmpty()) {
                             any = true;
                             break;
                         }

@@ -38,6 +38,8 @@ import app.flow3.TextButton
 import app.ui.content.FilterItems
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.Box
+import app.core.Composer
 import com.renvono.app.R
 
 // The library tab's sheets and rows. LibraryComposablesKt (Java) is the face its decompiled callers call.
@@ -79,22 +81,11 @@ fun DefaultListSheet(count: Int, onShare: (String) -> Unit, onDismiss: () -> Uni
     }
 }
 
-private val statusLabels = intArrayOf(
-    R.string.library_status_reading, R.string.library_status_planning, R.string.library_status_completed,
-    R.string.library_status_dropped, R.string.library_status_paused, R.string.library_status_rereading,
-)
-
-/** The batch status sheet: one button per list status for the count selected titles; a tap calls onSelect. */
+/** The batch status sheet (LibraryBatchSheet mode 0): one chip per list status for the count selected titles; a tap calls onSelect. */
 @Composable
 fun SelectionSheet(count: Int, onSelect: (ListStatus) -> Unit, onDismiss: () -> Unit) {
     BottomSheet(onDismiss, fillHeight = false) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            SheetHeader(stringResource(R.string.library_batch_status_title), onDismiss)
-            Text(stringResource(R.string.library_batch_status_desc, count))
-            statusLabels.forEachIndexed { i, label ->
-                TextButton(stringResource(label), { onSelect(ListStatus.entries[i]) }, Modifier.fillMaxWidth(), filled = false)
-            }
-        }
+        Box { LibraryBatchSheet(onDismiss, count, onSelect).invoke(this, Composer.wrap(currentComposer), 0) }
     }
 }
 
