@@ -5,6 +5,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
@@ -19,7 +20,7 @@ private val imageBody: @Composable (Painter, Modifier) -> Unit = { painter, modi
 
 private val scrollStateBody: @Composable (Array<Any?>) -> Unit = { out -> out[0] = rememberScrollState() }
 
-/** R8-merged foundation statics under their obfuscated name: background, rememberScrollState, verticalScroll. */
+/** R8-merged foundation statics under their obfuscated name: background, rememberScrollState, verticalScroll/horizontalScroll. */
 object m_2 {
     @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 
@@ -32,5 +33,7 @@ object m_2 {
     @JvmStatic fun c(painter: Painter, modifier: Modifier, alignment: Any?, scale: Any?, alpha: Float, composer: Composer, changed: Int, default: Int) =
         (imageBody as ComposableLambda).invoke(painter, modifier, composer, 0)
 
-    @JvmStatic fun m(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = modifier.verticalScroll(state, enabled)
+    /** The scroll modifier: vertical, or horizontal when vertical is false (the library batch bar). */
+    @JvmStatic fun m(modifier: Modifier, state: ScrollState, vertical: Boolean): Modifier =
+        if (vertical) modifier.verticalScroll(state) else modifier.horizontalScroll(state)
 }

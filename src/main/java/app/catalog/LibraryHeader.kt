@@ -83,7 +83,7 @@ fun CatalogPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (Anil
         if (state.browseSearched) {
             PageList(
                 state.searchResults, state.browseViewMode, state.browseCoverColumns, state.browseShowWholeCovers, null, null, statuses,
-                panel, null, null, state.browseResultsLoadingMore, ViewModelAction(6, viewModel), listState = listState, gridState = gridState,
+                panel, null, null, state.browseResultsLoadingMore, ViewModelAction(6, viewModel) as () -> Unit, listState = listState, gridState = gridState,
                 onClick = onOpenMedia, onLongClick = {},
             )
         } else {

@@ -118,10 +118,11 @@ object ChipComponents {
     @Composable
     fun FilterChip(
         onClick: () -> Unit, modifier: Modifier? = null, selected: Boolean = false, selectedColor: Color = Color.Unspecified,
-        shape: Shape? = null, colors: Any? = null, border: Any? = null, label: @Composable () -> Any?,
+        shape: Shape? = null, colors: Any? = null, border: Any? = null, label: @Composable app.layout.ColumnScope.() -> Any?,
     ) {
+        // The label gets the scope of the chip's row (its weight fills the width after the icon).
         FilterChip(
-            selected, onClick, { label() }, modifier ?: Modifier, shape = shape ?: FilterChipDefaults.shape,
+            selected, onClick, { label(object : app.layout.ColumnScope() {}) }, modifier ?: Modifier, shape = shape ?: FilterChipDefaults.shape,
             colors = FilterChipDefaults.filterChipColors(selectedContainerColor = selectedColor),
         )
     }

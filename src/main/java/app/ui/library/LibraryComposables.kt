@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -44,22 +45,22 @@ import com.renvono.app.R
 
 // The library tab's sheets and rows. LibraryComposablesKt (Java) is the face its decompiled callers call.
 
-/** A thin divider between groups of a library sheet. */
+/** A thin upright divider between groups of the library batch bar. */
 @Composable
 fun LibraryDivider() {
-    HorizontalDivider(Modifier.padding(vertical = 4.dp))
+    VerticalDivider(Modifier.height(36.dp).padding(horizontal = 4.dp))
 }
 
-/** One entry of the library batch menu: icon and label; a tap calls onAction. highlighted tints it in the primary colour. */
+/** One entry of the library batch bar: its icon over its label; a tap calls onAction. A disabled entry is dimmed. */
 @Composable
-fun ActionCard(icon: ImageVector, title: String, onAction: () -> Unit, highlighted: Boolean = false) {
-    val color = if (highlighted) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onAction).padding(horizontal = 16.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically,
+fun ActionCard(icon: ImageVector, title: String, onAction: () -> Unit, enabled: Boolean = true) {
+    val color = MaterialTheme.colorScheme.onSurface.let { if (enabled) it else it.copy(alpha = 0.38f) }
+    Column(
+        Modifier.clickable(enabled, onClick = onAction).padding(horizontal = 10.dp, vertical = 6.dp),
+        verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(icon, null, tint = color)
-        Text(title, color = color)
+        Text(title, color = color, style = MaterialTheme.typography.labelMedium)
     }
 }
 

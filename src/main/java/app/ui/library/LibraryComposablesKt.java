@@ -21,8 +21,8 @@ public final class LibraryComposablesKt {
         LibraryUi.LibraryDivider(composer, changed);
     }
 
-    public static void ActionCard(ImageVector icon, String title, Function0 onAction, boolean highlighted, Composer composer, int changed, int defaults) {
-        LibraryUi.ActionCard(icon, title, onAction, highlighted, composer, changed, defaults);
+    public static void ActionCard(ImageVector icon, String title, Function0 onAction, boolean enabled, Composer composer, int changed, int defaults) {
+        LibraryUi.ActionCard(icon, title, onAction, enabled, composer, changed, defaults);
     }
 
     public static void DefaultListSheet(int count, Function1 onShare, Function0 onDismiss, Composer composer, int changed) {

@@ -21,8 +21,10 @@ import app.library.RecommendationLoader
 import app.work2.PreferenceUtils
 import kotlin.math.max
 
-// Zero-argument actions bound to a receiver; [kind] selects which one runs.
-internal class ViewModelAction(private val kind: Int, private val receiver: Any) : Function0<Unit> {
+// Zero-argument actions bound to a receiver; [kind] selects which one runs. A bound function reference, as its callers
+// cast it (KFunction).
+internal class ViewModelAction(private val kind: Int, private val receiver: Any) :
+    kotlin.jvm.internal.FunctionReferenceImpl(0, receiver, receiver.javaClass, "kind$kind", "kind$kind()V", 0), Function0<Any?> {
 
     override operator fun invoke() {
         when (kind) {
