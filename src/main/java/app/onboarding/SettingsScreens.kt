@@ -89,6 +89,9 @@ private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> U
 // The settings, profile and backup screens' composables. Java callers pass (args..., composer, changed[, defaults])
 // as the plugin compiles them; the decompiled content lambdas they build are called as composable lambdas.
 object SettingsScreens {
+    /** The Cancel button content of the custom-list delete sheet (ActionDialogContent kind 3). */
+    @JvmField val cancelLabel = app.ui.library.RecommendationsLambdas.lambdaSlot4
+
     /** A byte count as text: bytes below 1 KB, else one decimal in KB, MB, GB or TB (1024 steps). */
     @JvmStatic
     fun formatFileSize(bytes: Long): String {

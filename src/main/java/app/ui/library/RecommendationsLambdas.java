@@ -37,4 +37,12 @@ public abstract class RecommendationsLambdas {
         lambdaSlot9 = new ComposableLambda(43904871, new ScreenContentLambda(11), false);
         lambdaSlot10 = new ComposableLambda(-1031470702, new ScreenContentLambda(12), false);
     }
+
+    // The names the library's sheets read (ActionDialogContent), the slots in the order those sheets draw them.
+    public static final ComposableLambda shareNameLabel = lambdaSlot1;
+    public static final ComposableLambda shareCancelLabel = lambdaSlot2;
+    public static final ComposableLambda listNameLabel = lambdaSlot5;
+    public static final ComposableLambda selectAllLabel = lambdaSlot6;
+    public static final ComposableLambda selectNoneLabel = lambdaSlot7;
+    public static final ComposableLambda importCancelLabel = lambdaSlot8;
 }
