@@ -45,6 +45,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.library.SelectionSheet
 import app.ui.library.LibraryBatchSheet
+import app.ui.library.ActionDialogContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -235,14 +236,20 @@ private fun LibraryBatchSheets(state: MainUiState, viewModel: MainViewModel) {
     val hide = { viewModel.uiState.update { it.copy(isLibraryShareDialogVisible = false, isLibraryBatchStatusDialogVisible = false,
         isLibraryBatchCustomListDialogVisible = false, isLibraryBatchDeleteDialogVisible = false) } }
     val context = LocalContext.current
-    val open = state.isLibraryBatchStatusDialogVisible || state.isLibraryBatchCustomListDialogVisible || state.isLibraryShareDialogVisible
+    val open = state.isLibraryBatchStatusDialogVisible || state.isLibraryBatchCustomListDialogVisible || state.isLibraryShareDialogVisible ||
+        state.isLibraryBatchDeleteDialogVisible
     // Over the page in a window of their own, as the sheets sit below the bar inside the page's column otherwise.
     if (open) Dialog(hide, DialogProperties(usePlatformDefaultWidth = false)) { when {
         state.isLibraryBatchStatusDialogVisible -> SelectionSheet(count, { hide(); viewModel.updateLibraryBatchStatus(it) }, hide)
         state.isLibraryBatchCustomListDialogVisible -> state.isLibraryBatchCustomListRemoveMode.let { remove ->
             CustomListDialog(count, remove, state.customListNames, { hide(); viewModel.updateLibraryBatchCustomList(it, remove) }, hide)
         }
-        else -> DefaultListSheet(count, { hide(); viewModel.shareLibraryBatch(it, context) }, hide)
+        state.isLibraryShareDialogVisible -> DefaultListSheet(count, { hide(); viewModel.shareLibraryBatch(it, context) }, hide)
+        // Library only, or also the titles' downloads, bindings and reading progress.
+        else -> BottomSheet(hide, fillHeight = false) {
+            ActionDialogContent(hide, count, { viewModel.deleteLibraryBatch(false) }, { viewModel.deleteLibraryBatch(true) }, 0)
+                .invoke(this, Composer.wrap(currentComposer), 0)
+        }
     } }
 }
 

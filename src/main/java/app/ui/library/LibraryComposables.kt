@@ -64,22 +64,12 @@ fun ActionCard(icon: ImageVector, title: String, onAction: () -> Unit, enabled: 
     }
 }
 
-/** The batch share sheet: names the recommendation list of count titles (a default name to start) and shares it. */
+/** The batch share sheet (ActionDialogContent kind 1): names the recommendation list of count titles (a default name to start) and shares it. */
 @Composable
 fun DefaultListSheet(count: Int, onShare: (String) -> Unit, onDismiss: () -> Unit) {
     val defaultName = stringResource(R.string.recommendations_default_list_name)
     val name = remember { mutableStateOf(defaultName) }
-    BottomSheet(onDismiss, fillHeight = false) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            SheetHeader(stringResource(R.string.library_batch_share_title), onDismiss)
-            Text(stringResource(R.string.library_batch_share_desc, count))
-            OutlinedTextField(
-                name.value, { name.value = it }, Modifier.fillMaxWidth(), singleLine = true,
-                label = { Text(stringResource(R.string.library_batch_list_name)) },
-            )
-            TextButton(stringResource(R.string.library_batch_share), { onShare(name.value.trim()) }, Modifier.fillMaxWidth(), enabled = name.value.isNotBlank())
-        }
-    }
+    BottomSheet(onDismiss, fillHeight = false) { ActionDialogContent(onDismiss, count, name, onShare, 1).invoke(this, Composer.wrap(currentComposer), 0) }
 }
 
 /** The batch status sheet (LibraryBatchSheet mode 0): one chip per list status for the count selected titles; a tap calls onSelect. */
