@@ -56,7 +56,7 @@ fun LibraryDivider() {
 fun ActionCard(icon: ImageVector, title: String, onAction: () -> Unit, enabled: Boolean = true) {
     val color = MaterialTheme.colorScheme.onSurface.let { if (enabled) it else it.copy(alpha = 0.38f) }
     Column(
-        Modifier.clickable(enabled, onClick = onAction).padding(horizontal = 10.dp, vertical = 6.dp),
+        (if (enabled) Modifier.clickable(onClick = onAction) else Modifier).padding(horizontal = 10.dp, vertical = 6.dp),
         verticalArrangement = Arrangement.spacedBy(2.dp), horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Icon(icon, null, tint = color)
