@@ -22,12 +22,16 @@ private val buttonBody: @Composable (Array<Any?>) -> Unit = { a ->
         1 -> TextButton(a[1] as () -> Unit, a[2] as Modifier, content = rowContent(a[3]))
         2 -> IconButton(a[1] as () -> Unit, a[2] as Modifier) { (a[3] as Function2<Composer, Int, Any?>)(currentComposer, 0) }
         3 -> a[1] = MaterialTheme.typography
+        5 -> androidx.compose.material3.PrimaryScrollableTabRow(a[1] as Int, containerColor = androidx.compose.ui.graphics.Color((a[2] as Long).toULong()),
+            contentColor = androidx.compose.ui.graphics.Color((a[3] as Long).toULong()), edgePadding = androidx.compose.ui.unit.Dp(0f)) {
+            (a[4] as Function2<Composer, Int, Any?>)(currentComposer, 0)
+        }
         else -> a[1] = MaterialTheme.colorScheme
     }
 }
 
 /**
- * R8-merged material3 statics under their obfuscated name, with the caller's composer: a Button,
+ * R8-merged material3 statics under their obfuscated name, with the caller's composer: a Button, j the scrollable tab row,
  * l TextButton, g IconButton, p MaterialTheme.typography, o MaterialTheme.colorScheme. The
  * parameters R8 kept in between are left at their defaults (the callers pass them all as default);
  * changed is not passed on (0 = unknown).
@@ -54,6 +58,12 @@ object d_2 {
 
     @JvmStatic fun p(composer: Composer): androidx.compose.material3.Typography =
         run(arrayOf(3, null), composer)[1] as androidx.compose.material3.Typography
+
+    /** The library's tab row (ListContent): selectedTabIndex, container and content colours (packed), the tabs. */
+    @JvmStatic fun j(
+        a: Int, edgePadding: Float, selectedTabIndex: Int, changed: Int, containerColor: Long, contentColor: Long, composer: Composer,
+        modifier: Any?, indicator: Any?, tabs: Any?, divider: Any?, x: Any?,
+    ) { run(arrayOf(5, selectedTabIndex, containerColor, contentColor, tabs), composer) }
 
     @JvmStatic fun o(composer: Composer): androidx.compose.material3.ColorScheme =
         run(arrayOf(4, null), composer)[1] as androidx.compose.material3.ColorScheme

@@ -27,6 +27,9 @@ object i_2 {
     @JvmStatic fun n(composer: RealComposer, block: Function1<*, *>) = ComposerKt.apply(composer, block)
     @JvmStatic fun t(flags: Int): Int = ComposerKt.updateChangedFlags(flags)
 
+    /** mutableStateOf(value) (the library pager's per-page heights). */
+    @JvmStatic fun l(value: Any?): androidx.compose.runtime.MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+
     /** CompositionLocalProvider(value, content); changed is not passed on (0 = unknown). */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     @JvmStatic fun a(value: ProvidedValue<*>, content: Function2<RealComposer, Int, Any?>, composer: RealComposer, changed: Int) {

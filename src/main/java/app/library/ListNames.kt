@@ -17,6 +17,13 @@ suspend fun <R> runTransactionSuspending(db: RoomDatabase, isReadOnly: Boolean, 
 
 /** The name helper the queued-save replay calls on this name. */
 object ChapterStore {
+    /** The library's view mode as its pager lays it out: the older grid layouts draw as the cover grid. */
+    @JvmStatic fun resolveDisplayMode(mode: BackupSettings): BackupSettings =
+        if (mode == BackupSettings.COMPACT_GRID || mode == BackupSettings.LARGE_GRID) BackupSettings.COVER_GRID else mode
+
+    /** The library's covers per row, at least 2 and at most 8 (the settings' range). */
+    @JvmStatic fun resolveColumnCount(columns: Int): Int = columns.coerceIn(2, 8)
+
     @JvmStatic fun distinctTrimmedStrings(values: Iterable<String>): ArrayList<String> = values.trimmedNonBlankDistinct()
 
     /** One part of a stored entry as encodeEntry writes it (URL-safe Base64, so no '|' is in it). */

@@ -157,10 +157,10 @@ public final class ListContent implements Function3 {
             f0_2 fillMaxSize = x1_2.c;
             // The tail lambda gets both the resolved mode and columns and the raw coverMode and
             // columns.
-            ListContentTailLambda listContentTailLambdaD = new ListContentTailLambda(list, coverGridMode, effectiveGridColumns, minCoverWidthPx, defaultCoverWidthPx, horizontalSpacingPx, itemHeight, contentHeight, contentMinHeightPx, $this$BoxWithConstraints, topInsetPx, bottomInsetPx, spacingPx, density, this.insets, this.gap, selectionKeys, this.flag, this.sections, this.headers, this.coverMode, this.columns, this.fullWidth, this.onItem, this.keys, this.selectable, this.onStart, this.onEnd, this.primaryState);
+            ListGridContent listContentTailLambdaD = new ListGridContent(list, coverGridMode, effectiveGridColumns, minCoverWidthPx, defaultCoverWidthPx, horizontalSpacingPx, itemHeight, contentHeight, contentMinHeightPx, $this$BoxWithConstraints, topInsetPx, bottomInsetPx, spacingPx, density, this.insets, this.gap, selectionKeys, this.flag, this.sections, this.headers, this.coverMode, this.columns, this.fullWidth, this.onItem, this.keys, this.selectable, this.onStart, this.onEnd, this.primaryState);
             androidx.compose.runtime.internal.ComposableLambda composableLambdaD = p1.v_2.d(447509567, listContentTailLambdaD, composer);
             i8.d_2.c(this.state, fillMaxSize, null, null, 0.0f, null, null, false, null, null, null, composableLambdaD, composer, 48);
-            v1.l modifier$ = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.Modifier modifier$ = androidx.compose.ui.Modifier.Companion;
             androidx.compose.ui.Modifier fillMaxWidth = x1_2.c(modifier$, 1.0f);
             float f3 = this.padding;
             // The modifier lambda is cached and keyed only on padding.
@@ -174,8 +174,8 @@ public final class ListContent implements Function3 {
             long background = ((ResourceHolder) composer.j(ResourceKeys.localResourceHolder)).colors.background;
             androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             androidx.compose.ui.Modifier modifierN2 = e0.b_2.u(y.m_2.g(modifierN, background, rectangleShape), 0.0f, this.insets.top, 0.0f, 0.0f, 13);
-            e0.c_2 top = e0.i_2.c;
-            v1.e_2 start = v1.b_2.m;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = e0.i_2.c;
+            androidx.compose.ui.Alignment.Horizontal start = v1.b_2.m;
             androidx.compose.ui.layout.MeasurePolicy measurePolicyA = e0.v_2.a(top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContextL = composer.l();

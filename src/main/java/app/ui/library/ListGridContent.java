@@ -10,7 +10,6 @@ import e0.f0_2;
 import e0.l1_2;
 import e0.x1_2;
 
-import app.core.a3_2;
 import androidx.compose.runtime.MutableState;
 import app.core.l0_2;
 import androidx.compose.runtime.MutableIntState;
@@ -101,7 +100,7 @@ public final class ListGridContent implements Function4 {
         pageScope.getClass();
         List entries = this.entries;
         // page must be a valid index into entries, details and covers; get throws otherwise.
-        int size = ((LibrarySection) entries.get(page)).items.size();
+        int size = ((LibrarySection) entries.get(page)).getItems().size();
         BackupSettings layoutMode = this.layoutMode;
         boolean z = true;
         // Number of rows the section needs in the current layout mode.
@@ -138,13 +137,13 @@ public final class ListGridContent implements Function4 {
             }
             contentHeight = rowsHeight + gapCount * gapSize;
         }
-        a3_2 offsets = this.offsets;
+        MutableState offsets = this.offsets;
         // A height stored in offsets for this page takes precedence over the estimate; getOrNull
         // gives null while the list is shorter than page + 1.
         Integer measured = (Integer) CollectionsKt.getOrNull((List) offsets.getValue(), page);
         int height = measured != null ? measured.intValue() : contentHeight;
         e0.u_2 contentPadding = this.contentPadding;
-        int available = q3.a_2.g(contentPadding.b) - this.startPadding - this.endPadding - this.measurePolicy.h();
+        int available = q3.a_2.g(contentPadding.b) - this.startPadding - this.endPadding - this.measurePolicy.getIntValue();
         int minHeight = this.minHeight;
         // Can be negative; the max below keeps bottom space at least minHeight. With available
         // 1000, minHeight 50, height 700: 250; with height 980: -30, so 50 is used.
@@ -160,11 +159,11 @@ public final class ListGridContent implements Function4 {
         float top = sizeInfo.top + this.density + horizontal;
         float bottom = bottomSpaceDp + sizeInfo.bottom;
         l1_2 contentInsets = new l1_2(horizontal, top, horizontal, bottom);
-        Iterable sectionItems = ((LibrarySection) entries.get(page)).items;
+        Iterable sectionItems = ((LibrarySection) entries.get(page)).getItems();
         // Keeps item order; only each item's entry is handed to the grid.
-        ArrayList list = new ArrayList<>(CollectionsKt.j(sectionItems));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sectionItems, 10));
         for (LibraryItem libraryItem : (Iterable<LibraryItem>) sectionItems) {
-            list.add(libraryItem.entry);
+            list.add(libraryItem.media);
         }
         f0_2 fillModifier = x1_2.c;
         // Sizes are only reported while the content is shorter than the available height.
@@ -200,8 +199,8 @@ public final class ListGridContent implements Function4 {
         }
         String emptyText = collections.unsigned.a_2.n(composer, emptyKey, emptyRes, composer, false);
         // details and covers are indexed by page, so both must be at least as long as entries.
-        g0.e0_2 gridState = (g0.e0_2) this.details.get(page);
-        h0.x_2 listState = (h0.x_2) this.covers.get(page);
+        androidx.compose.foundation.lazy.LazyListState gridState = (androidx.compose.foundation.lazy.LazyListState) this.details.get(page);
+        androidx.compose.foundation.lazy.grid.LazyGridState listState = (androidx.compose.foundation.lazy.grid.LazyGridState) this.covers.get(page);
         UiComponentsKt.LibraryGrid(list, this.listMode, this.flags, this.selectable, this.onItemClick, fillModifier, null, null, contentInsets, emptyText, false, null, 0, onSizeChanged, gridState, listState, this.selection, this.showBadge, this.onLongClick, this.onOpen, composer,
                 196608, 64704);
         return Unit.INSTANCE;
