@@ -63,6 +63,20 @@ import app.ui.library.FilterResetAction
 import app.ui.library.FilterSheet
 import app.ui.library.FilteredListDialog
 import app.ui.library.StatusFilterDialog
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import app.model.LibrarySection
+import app.shell.ChromeInsets
+import app.sources.ComposerHelpers
+import app.ui.library.LibraryScreen
+import app.ui.library.ListContent
 import com.renvono.app.R
 import kotlinx.coroutines.flow.update
 
@@ -77,53 +91,57 @@ private val librarySections = listOf(
 )
 
 /**
- * The library tab: the status sections as chips, then the section's titles as a list or a cover grid (the library view
- * setting). A tap opens the title; a long press selects it for the batch actions. In AniList mode without a sign-in it
- * says so instead.
+ * The library tab: the first commit's parts joined. The pager of status sections with its tab row (ListContent, each page
+ * a ListGridContent: a list or a cover grid, or its empty text) under the filter header and, in AniList mode without a
+ * sign-in, the Connect AniList card (LibraryScreen); while titles are selected, the batch bar (LibraryBatchSheet) and
+ * its sheets. A tap opens a title, a long press selects it.
  */
 @Composable
 fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
-    var section by rememberSaveable { mutableStateOf(0) }
     // The library loads from the database when the tab first shows.
     LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
-    Column(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (state.libraryMode == LibraryMode.ANILIST && !state.loggedIn) {
-            HintText(stringResource(R.string.library_sign_in_desc), null)
-            return@Column
+    val f = LibraryFilters(
+        rememberSaveable { mutableStateOf("") }, rememberSaveable { mutableStateOf(emptySet()) }, rememberSaveable { mutableStateOf(emptySet()) },
+        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) },
+        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf("LIST_ORDER") },
+    )
+    val listStyle = rememberSaveable { mutableStateOf(false) }
+    val listVisible = rememberSaveable { mutableStateOf(false) }
+    val sheet = rememberSaveable { mutableStateOf<String?>(null) }
+    val searchVisible = rememberSaveable { mutableStateOf(false) }
+    val filtered = f.apply(state.libraryItems)
+    val sections = librarySections.map { (label, statuses) ->
+        LibrarySection(label.toString(), stringResource(label), filtered.filter { it.entry.status in statuses }, statuses.first())
+    }
+    val pager = rememberPagerState { sections.size }
+    val scope = rememberCoroutineScope()
+    val selecting = state.selectedLibraryMediaIds.isNotEmpty()
+    val composer = Composer.wrap(currentComposer)
+    val reset = FilterResetAction(f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort)
+    val header = LibraryScreen(filtered, sections[0].items, sections[1].items, sections[2].items, { reset.invoke() }, state, viewModel,
+        LocalContext.current, f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort, listStyle, listVisible, sheet, searchVisible)
+    val headerHeight = remember { mutableIntStateOf(0) }
+    val tabsHeight = remember { mutableIntStateOf(0) }
+    val density = LocalDensity.current
+    val listStates = sections.map { rememberLazyListState() }
+    val gridStates = sections.map { rememberLazyGridState() }
+    val toggle: (AnilistMedia) -> Unit = { viewModel.toggleSelectedId(it.id) }
+    Box(Modifier.fillMaxSize()) {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            ListContent(
+                state.libraryViewMode, state.libraryCoverColumns, LocalConfiguration.current, q3.c_2(density), sections, state.libraryShowWholeCovers,
+                j0.c_2(pager), 2f, ChromeInsets(0f, 96f), sections, with(density) { (headerHeight.intValue + tabsHeight.intValue).toDp().value },
+                f.active, listStates, gridStates, toggle, state.selectedLibraryMediaIds, selecting, { media: AnilistMedia -> onOpenMedia(media) }, toggle,
+                tabsHeight, headerHeight, ComposerHelpers.rememberUpdatedCallback(-1, header, composer), scope,
+            ).invoke(e0.u_2(this), Composer.wrap(currentComposer), 0)
         }
-        LambdaSlot {
-            librarySections.forEachIndexed { index, (label, _) ->
-                SelectableChip(section == index, { section = index }) { Text(stringResource(label)) }
-            }
-        }
-        val filter = LibraryFilterPanel(state)
-        val items = filter.apply(state.libraryItems).filter { it.entry.status in librarySections[section].second }
-        val selecting = state.selectedLibraryMediaIds.isNotEmpty()
-        state.message?.let { HintText(it, null) }
-        if (selecting) Box(Modifier.fillMaxWidth()) {
+        if (selecting) Box(Modifier.align(Alignment.BottomCenter).padding(start = 12.dp, end = 12.dp, bottom = 100.dp)) {
             val selected = state.libraryItems.filter { it.media.id in state.selectedLibraryMediaIds }
             LibraryBatchSheet(selected.size, selected, viewModel).invoke(this, Composer.wrap(currentComposer), 0)
         }
-        LibraryBatchSheets(state, viewModel)
-        when {
-            !state.libraryLoaded && state.isLoading -> LoadingIndicator()
-            state.libraryItems.isEmpty() -> HintText(stringResource(R.string.library_empty), null)
-            items.isEmpty() -> HintText(stringResource(if (filter.active) R.string.library_filter_empty else R.string.library_list_empty), null)
-            state.libraryViewMode == MediaViewMode.LIST -> LazyColumn(Modifier.fillMaxSize()) {
-                items(items, key = { it.media.id }) { item ->
-                    ActionChip(item.media, item.entry.status, item.media.id in state.selectedLibraryMediaIds, selecting,
-                        { onLibraryClick(item, selecting, viewModel, onOpenMedia) }, { viewModel.toggleSelectedId(item.media.id) })
-                }
-            }
-            else -> LazyVerticalGrid(GridCells.Fixed(state.libraryCoverColumns.coerceIn(2, 8)), Modifier.fillMaxSize()) {
-                items(items, key = { it.media.id }) { item ->
-                    CoverCard(item.media, state.libraryViewMode, state.libraryShowWholeCovers, { onLibraryClick(item, selecting, viewModel, onOpenMedia) },
-                        Modifier.fillMaxWidth(), item.entry.status, item.media.id in state.selectedLibraryMediaIds, selecting,
-                        { viewModel.toggleSelectedId(item.media.id) })
-                }
-            }
-        }
     }
+    LibraryBatchSheets(state, viewModel)
+    LibraryFilterSheets(state, f, sheet)
 }
 
 /** The library's filters and sort (job 4.3), as LibraryScreen holds them: text, genres, tags, format, status, country, year, sort. */
@@ -155,21 +173,11 @@ private class LibraryFilters(
 }
 
 /**
- * The filter header: the text field, Options (shows the first commit's FilterSheet rows: genres and tags open their
- * sheets, format/status/country/year a picker of the library's own values, Library options the sort), the sort and
- * Clear filters (FilterResetAction).
+ * The sheets the filter header opens (sheet: GENRES, TAGS, SORT or a FilterField's name): the genres, the tags, the sort
+ * and a picker of the library's own values for format, status, country and year.
  */
 @Composable
-private fun LibraryFilterPanel(state: MainUiState): LibraryFilters {
-    val f = LibraryFilters(
-        rememberSaveable { mutableStateOf("") }, rememberSaveable { mutableStateOf(emptySet()) }, rememberSaveable { mutableStateOf(emptySet()) },
-        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf(null) },
-        rememberSaveable { mutableStateOf(null) }, rememberSaveable { mutableStateOf("LIST_ORDER") },
-    )
-    var open by rememberSaveable { mutableStateOf(false) }
-    // 1 genres, 2 tags, 3 sort; picking: the row whose values the picker shows.
-    var sheet by rememberSaveable { mutableStateOf(0) }
-    var picking by remember { mutableStateOf<FilterField?>(null) }
+private fun LibraryFilterSheets(state: MainUiState, f: LibraryFilters, sheet: MutableState<String?>) {
     val media = state.libraryItems.map { it.media }
     fun options(values: List<String?>) = values.filterNotNull().distinct().sorted().map { BrowseOption(it, it, null) }
     val fields = mapOf(
@@ -177,51 +185,35 @@ private fun LibraryFilterPanel(state: MainUiState): LibraryFilters {
         FilterField.COUNTRY to (options(media.map { it.countryOfOrigin }) to f.country),
         FilterField.YEAR to (options(media.map { it.startDateYear?.toString() }).reversed() to f.year),
     )
-    OutlinedTextField(f.query.value, { f.query.value = it }, Modifier.fillMaxWidth(), singleLine = true,
-        placeholder = { Text(stringResource(R.string.common_search)) })
-    LambdaSlot {
-        SelectableChip(open, { open = !open }) { Text(stringResource(R.string.library_options)) }
-        ActionChipButton(stringResource(R.string.browse_summary_sort, stringResource(FilterItems.labelRes(f.sort.value)))) { sheet = 3 }
-        if (f.active) ActionChipButton(stringResource(R.string.common_clear_filters)) {
-            FilterResetAction(f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort).invoke()
-        }
-    }
-    if (open) Column {
-        FilterSheet(
-            f.genres.value, { sheet = 1 }, f.tags.value, { sheet = 2 }, fields.getValue(FilterField.FORMAT).first, f.format.value,
-            { field: Any? -> picking = field as FilterField }, fields.getValue(FilterField.STATUS).first, f.status.value,
-            fields.getValue(FilterField.COUNTRY).first, f.country.value, fields.getValue(FilterField.YEAR).first, f.year.value,
-            { sheet = 3 }, false, {},
-        ).invoke(Composer.wrap(currentComposer), 0)
-    }
-    when (sheet) {
-        1 -> StatusFilterDialog(f.genres.value, { g, pick -> f.genres.value = if (pick) f.genres.value + g else f.genres.value - g }, { sheet = 0 }) {
+    val close = { sheet.value = null }
+    when (val open = sheet.value) {
+        null -> Unit
+        "GENRES" -> StatusFilterDialog(f.genres.value, { g, pick -> f.genres.value = if (pick) f.genres.value + g else f.genres.value - g }, close) {
             f.genres.value = emptySet()
         }
-        2 -> FilteredListDialog(media.flatMap { it.tags }.distinct().sorted(), f.tags.value, true,
-            { t, pick -> f.tags.value = if (pick) f.tags.value + t else f.tags.value - t }, { f.tags.value = emptySet() }, { sheet = 0 })
-        3 -> BottomSheet({ sheet = 0 }, fillHeight = false) {
+        "TAGS" -> FilteredListDialog(media.flatMap { it.tags }.distinct().sorted(), f.tags.value, true,
+            { t, pick -> f.tags.value = if (pick) f.tags.value + t else f.tags.value - t }, { f.tags.value = emptySet() }, close)
+        "SORT" -> BottomSheet(close, fillHeight = false) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                SheetHeader(stringResource(R.string.browse_sort), { sheet = 0 })
+                SheetHeader(stringResource(R.string.browse_sort), close)
                 FilterItems.sortOptions.forEach { option ->
-                    TextButton(stringResource(option.labelRes!!), { f.sort.value = option.value!!; sheet = 0 }, Modifier.fillMaxWidth(), filled = option.value == f.sort.value)
+                    TextButton(stringResource(option.labelRes!!), { f.sort.value = option.value!!; close() }, Modifier.fillMaxWidth(), filled = option.value == f.sort.value)
+                }
+            }
+        }
+        else -> FilterField.valueOf(open).let { field ->
+            val (values, target) = fields.getValue(field)
+            BottomSheet(close, fillHeight = false) {
+                Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    SheetHeader(stringResource(filterTitles.getValue(field)), close)
+                    (listOf(BrowseOption(R.string.common_any, null)) + values).forEach { option ->
+                        TextButton(option.labelRes?.let { stringResource(it) } ?: option.label, { target.value = option.value; close() },
+                            Modifier.fillMaxWidth(), filled = option.value == target.value)
+                    }
                 }
             }
         }
     }
-    picking?.let { field ->
-        val (values, target) = fields.getValue(field)
-        BottomSheet({ picking = null }, fillHeight = false) {
-            Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                SheetHeader(stringResource(filterTitles.getValue(field)), { picking = null })
-                (listOf(BrowseOption(R.string.common_any, null)) + values).forEach { option ->
-                    TextButton(option.labelRes?.let { stringResource(it) } ?: option.label, { target.value = option.value; picking = null },
-                        Modifier.fillMaxWidth(), filled = option.value == target.value)
-                }
-            }
-        }
-    }
-    return f
 }
 
 private val filterTitles = mapOf(
@@ -251,14 +243,6 @@ private fun LibraryBatchSheets(state: MainUiState, viewModel: MainViewModel) {
                 .invoke(this, Composer.wrap(currentComposer), 0)
         }
     } }
-}
-
-@Composable
-private fun ActionChipButton(label: String, onClick: () -> Unit) = SelectableChip(false, onClick) { Text(label) }
-
-/** While titles are selected a tap toggles one more; otherwise it opens the title. */
-private fun onLibraryClick(item: LibraryItem, selecting: Boolean, viewModel: MainViewModel, onOpenMedia: (AnilistMedia) -> Unit) {
-    if (selecting) viewModel.toggleSelectedId(item.media.id) else onOpenMedia(item.media)
 }
 
 /**

@@ -44,4 +44,8 @@ public final class LibraryComposablesKt {
     public static void CustomListDialog(int count, boolean removeMode, List lists, Function1 onSelect, Function0 onDismiss, Composer composer, int changed) {
         LibraryUi.CustomListDialog(count, removeMode, lists, onSelect, onDismiss, composer, changed);
     }
+
+    public static void ToggleSection(boolean configured, Function0 onConnect, Composer composer, int changed) {
+        LibraryScreenKt.ToggleSection(configured, onConnect, composer, changed);
+    }
 }
