@@ -12,8 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
 // HorizontalPager(state, modifier) whose page content is the decompiled (PagerScope, page, composer, changed) lambda.
-private val pagerBody: @Composable (PagerState, Modifier, Function4<Any?, Any?, Any?, Any?, Any?>) -> Unit = { state, modifier, content ->
-    HorizontalPager(state, modifier) { page -> content(this, page, currentComposer, 0) }
+private val pagerBody: @Composable (PagerState, Modifier, ComposableLambda) -> Unit = { state, modifier, content ->
+    HorizontalPager(state, modifier) { page -> content.invoke(this, page, currentComposer, 0) }
 }
 
 /**
@@ -27,5 +27,5 @@ object d_2 {
     @JvmStatic fun c(
         state: j0.h0_2, modifier: Modifier?, contentPadding: Any?, pageSize: Any?, pageSpacing: Float, alignment: Any?, fling: Any?,
         reverseLayout: Boolean, key: Any?, nestedScroll: Any?, snap: Any?, content: Any?, composer: Composer, changed: Int,
-    ) = (pagerBody as ComposableLambda).invoke(state.pager, modifier ?: Modifier, content as Function4<Any?, Any?, Any?, Any?, Any?>, composer, 0)
+    ) = (pagerBody as ComposableLambda).invoke(state.pager, modifier ?: Modifier, content as ComposableLambda, composer, 0)
 }

@@ -120,6 +120,7 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
     val reset = FilterResetAction(f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort)
     val header = LibraryScreen(filtered, sections[0].items, sections[1].items, sections[2].items, { reset.invoke() }, state, viewModel,
         LocalContext.current, f.query, f.genres, f.tags, f.format, f.status, f.country, f.year, f.sort, listStyle, listVisible, sheet, searchVisible)
+    val headerContent = ComposerHelpers.rememberUpdatedCallback(-1, header, composer)
     val headerHeight = remember { mutableIntStateOf(0) }
     val tabsHeight = remember { mutableIntStateOf(0) }
     val density = LocalDensity.current
@@ -132,7 +133,7 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
                 state.libraryViewMode, state.libraryCoverColumns, LocalConfiguration.current, q3.c_2(density), sections, state.libraryShowWholeCovers,
                 j0.c_2(pager), 2f, ChromeInsets(0f, 96f), sections, with(density) { (headerHeight.intValue + tabsHeight.intValue).toDp().value },
                 f.active, listStates, gridStates, toggle, state.selectedLibraryMediaIds, selecting, { media: AnilistMedia -> onOpenMedia(media) }, toggle,
-                tabsHeight, headerHeight, ComposerHelpers.rememberUpdatedCallback(-1, header, composer), scope,
+                tabsHeight, headerHeight, headerContent, scope,
             ).invoke(e0.u_2(this), Composer.wrap(currentComposer), 0)
         }
         if (selecting) Box(Modifier.align(Alignment.BottomCenter).padding(start = 12.dp, end = 12.dp, bottom = 100.dp)) {
