@@ -131,7 +131,7 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
         BoxWithConstraints(Modifier.fillMaxSize()) {
             ListContent(
                 state.libraryViewMode, state.libraryCoverColumns, LocalConfiguration.current, q3.c_2(density), sections, state.libraryShowWholeCovers,
-                j0.c_2(pager), 2f, ChromeInsets(0f, 96f), sections, with(density) { (headerHeight.intValue + tabsHeight.intValue).toDp().value },
+                j0.c_2(pager), 2f, ChromeInsets(56f, 96f), sections, with(density) { (headerHeight.intValue + tabsHeight.intValue).toDp().value },
                 f.active, listStates, gridStates, toggle, state.selectedLibraryMediaIds, selecting, { media: AnilistMedia -> onOpenMedia(media) }, toggle,
                 tabsHeight, headerHeight, headerContent, scope,
             ).invoke(e0.u_2(this), Composer.wrap(currentComposer), 0)
