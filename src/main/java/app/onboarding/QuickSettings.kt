@@ -107,7 +107,7 @@ fun QuickSettingsPage(state: MainUiState, viewModel: MainViewModel, onOpenMedia:
     )
     val listStyle = rememberSaveable { mutableStateOf(false) }
     val listVisible = rememberSaveable { mutableStateOf(false) }
-    val sheet = rememberSaveable { mutableStateOf<String?>(null) }
+    val sheet = remember { mutableStateOf<BrowseOption?>(null) }
     val searchVisible = rememberSaveable { mutableStateOf(false) }
     val filtered = f.apply(state.libraryItems)
     val sections = librarySections.map { (label, statuses) ->
@@ -174,11 +174,11 @@ private class LibraryFilters(
 }
 
 /**
- * The sheets the filter header opens (sheet: GENRES, TAGS, SORT or a FilterField's name): the genres, the tags, the sort
+ * The sheets the filter header opens (sheet's value: GENRES, TAGS, SORT or a FilterField's name): the genres, the tags, the sort
  * and a picker of the library's own values for format, status, country and year.
  */
 @Composable
-private fun LibraryFilterSheets(state: MainUiState, f: LibraryFilters, sheet: MutableState<String?>) {
+private fun LibraryFilterSheets(state: MainUiState, f: LibraryFilters, sheet: MutableState<BrowseOption?>) {
     val media = state.libraryItems.map { it.media }
     fun options(values: List<String?>) = values.filterNotNull().distinct().sorted().map { BrowseOption(it, it, null) }
     val fields = mapOf(
@@ -187,7 +187,7 @@ private fun LibraryFilterSheets(state: MainUiState, f: LibraryFilters, sheet: Mu
         FilterField.YEAR to (options(media.map { it.startDateYear?.toString() }).reversed() to f.year),
     )
     val close = { sheet.value = null }
-    when (val open = sheet.value) {
+    when (val open = sheet.value?.value) {
         null -> Unit
         "GENRES" -> StatusFilterDialog(f.genres.value, { g, pick -> f.genres.value = if (pick) f.genres.value + g else f.genres.value - g }, close) {
             f.genres.value = emptySet()

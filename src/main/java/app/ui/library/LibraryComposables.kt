@@ -102,35 +102,18 @@ fun StatusFilterDialog(selected: Set<String>, onToggle: (String, Boolean) -> Uni
 }
 
 /**
- * The tags filter sheet: a search field narrows tags; one chip per tag (onToggle(tag, pick)), clear (onReset) and
- * apply (onDismiss). Without tags (loaded only once the library synced) it says so; enabled false disables the chips.
+ * The tags filter sheet (BottomSheetHost over TagsContent): a search field narrows the tags; one chip per tag
+ * (onToggle(tag, pick)), Clear (onReset) and Apply (onDismiss). Without tags (loaded only once the library synced) it says so.
  */
 @Composable
+@Suppress("UNUSED_PARAMETER")
 fun FilteredListDialog(
     tags: List<String>, selected: Set<String>, enabled: Boolean, onToggle: (String, Boolean) -> Unit, onReset: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    var query by remember { mutableStateOf("") }
-    val shown = tags.filter { it.contains(query.trim(), ignoreCase = true) }
-    AdaptiveSheet(null, maxHeightFraction = 0.82f) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            SheetHeader(stringResource(R.string.common_tags), onDismiss)
-            SearchField(query, { query = it }, stringResource(R.string.browse_find_tag))
-            if (tags.isEmpty()) {
-                HintText(stringResource(R.string.library_tags_after_sync), null)
-            } else {
-                Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
-                    LambdaSlot {
-                        shown.forEach { tag -> SelectableChip(tag in selected, { onToggle(tag, tag !in selected) }, enabled = enabled) { Text(tag) } }
-                    }
-                }
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                TextButton(stringResource(R.string.common_clear), onReset, Modifier.weight(1f), filled = false)
-                TextButton(stringResource(R.string.common_apply), onDismiss, Modifier.weight(1f))
-            }
-        }
-    }
+    val query = remember { mutableStateOf("") }
+    val shown = tags.filter { it.contains(query.value.trim(), ignoreCase = true) }
+    BottomSheetHost(onDismiss, tags, query, shown, selected, onToggle, onReset).invoke(Composer.wrap(currentComposer), 0)
 }
 
 /**

@@ -49,7 +49,8 @@ fun LibraryBatchBar(
 /**
  * The library's filter header (LibraryScreen): the text filter, Library options (opens the filter rows, the first
  * commit's FilterSheet), the sort and, while a filter is set, Clear filters (onClear). The rows and the sort open their
- * sheets through onSheet (GENRES, TAGS, SORT or a FilterField's name); their values come from the library's items.
+ * sheets through onSheet (an option whose value is GENRES, TAGS, SORT or a FilterField's name); their values come from
+ * the library's items.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun LibraryFilterHeader(
@@ -64,13 +65,13 @@ fun LibraryFilterHeader(
 @Suppress("UNCHECKED_CAST")
 private val filterHeaderBody: @Composable (Array<Any?>) -> Unit = { a ->
     filterHeader(a[0] as String, a[1] as (String) -> Unit, a[2] as Set<String>, a[3] as Set<String>, a[4] as String?, a[5] as String?,
-        a[6] as String?, a[7] as String?, a[8] as String, a[9] as List<LibraryItem>, a[10] as () -> Unit, a[11] as (String?) -> Unit, a[12] as () -> Unit)
+        a[6] as String?, a[7] as String?, a[8] as String, a[9] as List<LibraryItem>, a[10] as () -> Unit, a[11] as (BrowseOption) -> Unit, a[12] as () -> Unit)
 }
 
 @Composable
 private fun filterHeader(
     query: String, onQuery: (String) -> Unit, genres: Set<String>, tags: Set<String>, format: String?, status: String?, country: String?,
-    year: String?, sort: String, items: List<LibraryItem>, onOptions: () -> Unit, onSheet: (String?) -> Unit, onClear: () -> Unit,
+    year: String?, sort: String, items: List<LibraryItem>, onOptions: () -> Unit, onSheet: (BrowseOption) -> Unit, onClear: () -> Unit,
 ) {
     var open by androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf(false) }
     val active = query.isNotBlank() || genres.isNotEmpty() || tags.isNotEmpty() || listOf(format, status, country, year).any { it != null }
@@ -80,14 +81,14 @@ private fun filterHeader(
         OutlinedTextField(query, onQuery, Modifier.fillMaxWidth(), singleLine = true, placeholder = { Text(stringResource(R.string.common_search)) })
         LambdaSlot {
             SelectableChip(open, { open = !open; onOptions() }) { Text(stringResource(R.string.library_options)) }
-            SelectableChip(false, { onSheet("SORT") }) { Text(stringResource(R.string.browse_summary_sort, stringResource(FilterItems.labelRes(sort)))) }
+            SelectableChip(false, { onSheet(BrowseOption("SORT", "SORT", null)) }) { Text(stringResource(R.string.browse_summary_sort, stringResource(FilterItems.labelRes(sort)))) }
             if (active) SelectableChip(false, onClear) { Text(stringResource(R.string.common_clear_filters)) }
         }
         if (open) FilterSheet(
-            genres, { onSheet("GENRES") }, tags, { onSheet("TAGS") }, options(media.map(AnilistMedia::format)), format,
-            { field: Any? -> onSheet(field.toString()) }, options(media.map(AnilistMedia::status)), status,
+            genres, { onSheet(BrowseOption("GENRES", "GENRES", null)) }, tags, { onSheet(BrowseOption("TAGS", "TAGS", null)) }, options(media.map(AnilistMedia::format)), format,
+            { field: Any? -> onSheet(BrowseOption(field.toString(), field.toString(), null)) }, options(media.map(AnilistMedia::status)), status,
             options(media.map(AnilistMedia::countryOfOrigin)), country, options(media.map { it.startDateYear?.toString() }).reversed(), year,
-            { onSheet("SORT") }, false, {},
+            { onSheet(BrowseOption("SORT", "SORT", null)) }, false, {},
         ).invoke(Composer.wrap(currentComposer), 0)
     }
 }

@@ -34,6 +34,6 @@ class MainActivityTest {
         assertTrue(shows("Browse manga"))
         activity.onBackPressedDispatcher.onBackPressed()
         Screen.idle(100)
-        assertTrue(shows("Your library is empty"))
+        assertTrue(shows("This list is empty"))
     }
 }
