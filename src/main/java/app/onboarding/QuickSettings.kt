@@ -5,11 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -26,15 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
 import app.anilist.ListStatus
-import app.flow3.ActionChip
-import app.flow3.CoverCard
-import app.flow3.HintText
-import app.flow3.LambdaSlot
-import app.flow3.LoadingIndicator
-import app.flow3.SelectableChip
-import app.library.LibraryMode
 import app.library.MainViewModel
-import app.library.MediaViewMode
 import app.model.LibraryItem
 import app.model.MainUiState
 import app.model.PromptField
@@ -60,7 +47,6 @@ import app.shell.FilterField
 import app.ui.content.BrowseOption
 import app.ui.content.FilterItems
 import app.ui.library.FilterResetAction
-import app.ui.library.FilterSheet
 import app.ui.library.FilteredListDialog
 import app.ui.library.StatusFilterDialog
 import androidx.compose.foundation.layout.BoxWithConstraints

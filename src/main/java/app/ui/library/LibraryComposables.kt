@@ -32,7 +32,6 @@ import app.flow3.AdaptiveSheet
 import app.flow3.BottomSheet
 import app.flow3.HintText
 import app.flow3.LambdaSlot
-import app.flow3.SearchField
 import app.flow3.SelectableChip
 import app.flow3.SheetHeader
 import app.flow3.TextButton
