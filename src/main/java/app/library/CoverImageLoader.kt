@@ -8,6 +8,10 @@ import coil3.request.Options as ImageRequestContext
 import okio.Buffer
 
 internal class CoverImageLoader(private val config: ReaderPageImageModel, private val contextHolder: AppContainer, private val sourceHolder: ImageRequestContext) : CoverSource {
+    // The load's container and page model, as LibraryJobLambda variant 1 reads them (RemoteLoadTask).
+    val owner: AppContainer get() = contextHolder
+    val request: ReaderPageImageModel get() = config
+
     override suspend fun load(): CoverSourceResult {
         val application = contextHolder.application
         val mediaId = config.mediaId
@@ -15,9 +19,8 @@ internal class CoverImageLoader(private val config: ReaderPageImageModel, privat
         val page = config.page
         // Only retryAttempt 0 counts as the first attempt.
         val isFirstAttempt = config.retryAttempt == 0
-        // The page's bytes through its source (the fetch lambda's body).
-        val fetch: suspend () -> ByteArray = { contextHolder.downloadStore.resolvePage(config.source, page) }
-        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt, fetch)
+        val lambda = LibraryJobLambda(this, 1)
+        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt) { lambda.invoke() as ByteArray }
         // Bytes are decoded with the request's options, and the origin is DISK when the result
         // came from cache, otherwise NETWORK.
         return CoverSourceResult(
