@@ -4,6 +4,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ListStatus
 import app.cache.queries.SourceBindingEntity
+import app.library.LibraryMode
 import app.library.MainViewModel
 import com.renvono.app.MainActivity
 import com.renvono.app.RenvonoApplication
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +102,38 @@ class LibraryBatchTest {
         tap("Library only")
         waitFor("Deleted 1 manga.")
         assertNull(runBlocking { app.container.database.listEntryDao().getEntry(106) })
+    }
+
+    @Test
+    fun tabsCountTheSectionsTheTagsSheetFiltersAndAniListModeShowsTheConnectCard() {
+        track(MainViewModel(app.container), 106)
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }
+        Screen.idle(0)
+        tap("Library")
+        waitFor("Reading 1")
+        assertTrue(shows("Planning 0") && shows("Bam-ui Doseogwan"))
+        // the tags sheet (BottomSheetHost over TagsContent): the title's tag filters the grid, Clear takes it off
+        tap("Library options")
+        tap("Tags")
+        waitFor("Find a tag")
+        tap("Detective")
+        tap("Apply")
+        waitFor("Clear filters")
+        assertTrue(shows("Bam-ui Doseogwan"))
+        tap("Tags")
+        waitFor("Find a tag")
+        tap("Clear")
+        tap("Apply")
+        waitFor("Bam-ui Doseogwan")
+        assertFalse(shows("Clear filters"))
+        // AniList mode without a sign-in: the Connect AniList card (here without the client details: it says so)
+        launched?.pause()?.stop()?.destroy()
+        app.container.settings.setLibraryMode(LibraryMode.ANILIST)
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }
+        Screen.idle(0)
+        tap("Library")
+        waitFor("AniList setup needed")
+        assertTrue(shows("Add your AniList client details in Settings first.") && shows("Connect"))
     }
 
     @Test
