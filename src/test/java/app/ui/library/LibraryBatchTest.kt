@@ -107,6 +107,8 @@ class LibraryBatchTest {
     @Test
     fun tabsCountTheSectionsTheTagsSheetFiltersAndAniListModeShowsTheConnectCard() {
         track(MainViewModel(app.container), 106)
+        // the pages as list rows (the library's view mode)
+        app.container.settings.prefs.edit().putString("library.view.mode", "LIST").commit()
         Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }
         Screen.idle(0)
         tap("Library")
