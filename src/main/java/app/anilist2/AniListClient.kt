@@ -9,6 +9,7 @@ import app.anilist.AnilistTitle
 import app.anilist.AnilistTitleLanguage
 import app.anilist.ListStatus
 import app.anilist.SortOrder
+import app.anilist.SourceManga
 import app.library.BROWSE_SECTION_POPULAR_MANHWA
 import app.library.BROWSE_SECTION_TOP_MANGA
 import app.library.BROWSE_SECTION_TRENDING
@@ -124,6 +125,22 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         send(token, "mutation(\$id: Int) { DeleteMediaListEntry(id: \$id) { deleted } }", "id" to entryId)
             .obj("DeleteMediaListEntry")?.bool("deleted") ?: false
 
+    /**
+     * A title search with fallbacks (source matching, AniyomiSourceRepository): each title in turn, until one finds
+     * something, as a site may list a title under another of its names (preferred, romaji, English, native, synonyms);
+     * without fallback only the first (a manual search's own title).
+     */
+    suspend fun searchFallback(titles: List<String>?, search: (suspend (String) -> List<SourceManga>)?, fallback: Boolean): SearchMatch {
+        val tried = titles.orEmpty()
+        val iterator = (if (fallback) tried else tried.take(1)).iterator()
+        var match = SearchMatch(tried.firstOrNull().orEmpty(), emptyList())
+        while (iterator.hasNext() && match.results.isEmpty()) {
+            val title = iterator.next()
+            match = SearchMatch(title, search?.invoke(title).orEmpty())
+        }
+        return match
+    }
+
     fun getViewer(c: RelatedContinuation): Any? = c.result.getOrThrow()
     fun updateUserPreferences(token: String?, titleLanguage: AnilistTitleLanguage?, scoreFormat: SortOrder?, c: ChapterPagesContinuation): Any? = c.result.getOrThrow()
     fun updateCustomLists(token: String?, newCustomLists: List<String>?, c: AuthorsContinuation): Any? = c.result.getOrThrow()
@@ -144,6 +161,7 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: SortOrder?, c: FiltersContinuation,
     ): Any? = c.result.getOrThrow()
     fun deleteMediaListEntry(entryId: Int, token: String?, c: PageListContinuation): Any? = c.result.getOrThrow()
+    fun searchFallback(titles: List<String>?, search: (suspend (String) -> List<SourceManga>)?, fallback: Boolean, c: SearchPageContinuation): Any? = c.result.getOrThrow()
 
     /** A media by one of its ids; AniList's 404 is no media. */
     private suspend fun findMedia(token: String?, key: String, id: Int): AnilistMedia? = try {

@@ -12,6 +12,9 @@ class NewChapterCheckLambda(
     private val target: AnilistMedia,
     private val caseIndex: Int,
 ) : suspend (VerifyOutcome) -> Unit {
+    /** As searchAnilistMedia builds it: the search's run id as the timestamp, no query. */
+    constructor(viewModel: MainViewModel, runId: Long, target: AnilistMedia, query: String?, caseIndex: Int) : this(viewModel, runId, target, caseIndex)
+
     override suspend fun invoke(
         token: VerifyOutcome,
     ) {

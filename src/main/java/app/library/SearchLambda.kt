@@ -1,21 +1,13 @@
 package app.library
 
-import android.os.Build
-import android.view.textclassifier.TextClassifier
-import android.view.textclassifier.TextSelection
 import app.anilist.AnilistMedia
+import app.anilist.SourceDescriptor as Source
 import app.download.model.MatchHelper
-import app.lambdas.Duration
-import app.lambdas.OffsetUtils
 import app.repository2.VerifyAllSourcesJob
-import app.work5.TextSelectionHelper
 import com.renvono.app.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.sync.withLock
-import selection.ImportDataSource
-import selection.SelectionState
 import kotlin.collections.emptyList
 
 // Searches the given sources for the media and publishes progress, results or errors to the UI state.
@@ -31,7 +23,7 @@ internal suspend fun searchAnilistMedia(
     // status.
     viewModel._uiState.update { it.copy(
         isSourceSearching = true,
-        searchResults = emptyList(),
+        sourceMatches = emptyList(),
         sourcePickerStatus = query?.let {
             viewModel.getDisplayContext().getString(R.string.source_picker_searching_title, it)
         } ?: viewModel.getDisplayContext().getString(R.string.source_picker_searching_enabled)
@@ -117,35 +109,4 @@ internal suspend fun searchAnilistMedia(
             viewModel.searchJob = null
         }
     }
-}
-
-internal suspend inline fun TextClassifier.suggestSelection(source: ImportDataSource, text: CharSequence, within: Duration): Duration {
-    val span = within
-
-        // The request covers the span from start to end of `within`, and text classification is
-        // requested only on Android S and later.
-        val request = TextSelection.Request.Builder(text, span.start, span.end)
-            .setDefaultLocales(source.defaultLocales())
-            .apply { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { TextSelectionHelper.includeTextClassification(this) } }
-            .build()
-        val suggestion = suggestSelection(request)
-        val adjusted = OffsetUtils.range(suggestion.selectionStartIndex, suggestion.selectionEndIndex)
-        // Before Android S, or when no classification came back, the suggestion is applied
-        // directly instead of being stored in the selection state.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || suggestion.textClassification == null) {
-            source.applySuggestion(text, adjusted, this)
-            return Duration(adjusted)
-        }
-        // Holding the source's mutex keeps this state update from interleaving with other holders
-        // of the same lock.
-        source.mutex.withLock {
-            val state = source.selectionState
-            state.value = SelectionState(
-                text = text,
-                range = adjusted,
-                classification = suggestion.textClassification
-            )
-        }
-        return Duration(adjusted)
-
 }

@@ -263,6 +263,9 @@ data class MainUiState(
     @JvmField val sourceMatches: List<SourceSearchResult> = emptyList(),
     @JvmField val sourceMatchChapterCounts: Map<String, Int> = emptyMap(),
     @JvmField val sourcePickerMessage: String? = null,
+    /** The source picker dialog is open (openSourcePicker); what each source gave when it found no match (handleEvent). */
+    @JvmField val sourcePickerOpen: Boolean = false,
+    @JvmField val sourceDiagnostics: List<String> = emptyList(),
     @JvmField val sourcePickerSearchError: String? = null,
     @JvmField val sourcePickerSearchTitle: String = "",
     @JvmField val sourcePickerStatus: String? = null,

@@ -16,6 +16,7 @@ import app.extensions.SourceThreadFactory
 import app.extensions.SourceHelpers
 import app.extensions.TitleMatchScore
 import app.library.AppContainer
+import app.download.model.FetchedChapters
 import com.renvono.app.R
 import eu.kanade.tachiyomi.source.CatalogueSource
 import eu.kanade.tachiyomi.source.Source
@@ -42,7 +43,7 @@ import java.util.concurrent.TimeoutException
  * The installed extensions' sources and the source manga bound to each media. The view model
  * reaches it as sourceRepository and libraryRepo; app.extensions names it SourceRepository too.
  */
-class SourceRepository(private val container: AppContainer) : AnimeTitleMatcher {
+class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher {
     /** The loaded sources of each installed extension package. */
     val sourcesByPackage: MutableMap<String, List<Source>> = ConcurrentHashMap()
 
@@ -56,16 +57,40 @@ class SourceRepository(private val container: AppContainer) : AnimeTitleMatcher 
     fun all(): List<SourceDescriptor> =
         sourcesByPackage.flatMap { (packageName, sources) -> sources.map { SourceDescriptor(it.id, it.name, it.lang, packageName) } }
 
-    /** Searches one source for the media's title; the best-ranked manga, or a failure when none is close enough. */
-    suspend fun search(media: AnilistMedia, source: SourceDescriptor, startedAtMs: Long): SourceSearchResult = withContext(Dispatchers.IO) {
+    /** Searches one source for the media (AniyomiSourceRepository.publicSearch); the best-ranked manga, or a failure when none is close enough. */
+    suspend fun search(media: AnilistMedia, source: SourceDescriptor, startedAtMs: Long): SourceSearchResult =
+        AniyomiSourceRepository.publicSearch(this, media, source, startedAtMs, "").firstOrNull()
+            ?: throw IllegalStateException(container.getString(R.string.source_picker_no_confident_match))
+
+    /** One title searched on one source: the manga it lists. */
+    suspend fun searchTitle(source: SourceDescriptor, title: String): List<SourceManga> = withContext(Dispatchers.IO) {
         val catalogue = SourceHelpers.findSource(sourcesFor(source.packageName).filterIsInstance<CatalogueSource>(), source) as CatalogueSource?
             ?: throw IllegalStateException(container.getString(R.string.source_picker_no_search_results))
         @Suppress("UNCHECKED_CAST")
-        val found = SourceHelpers.runExtensionAction(source, catalogue, "search") {
-            FilterSearchFallback(catalogue, this, source, media.title.userPreferred).search() as List<SourceManga>
+        SourceHelpers.runExtensionAction(source, catalogue, "search") {
+            FilterSearchFallback(catalogue, this, source, title).search() as List<SourceManga>
         }
-        rank(media, source, found, startedAtMs).firstOrNull()
-            ?: throw IllegalStateException(container.getString(R.string.source_picker_no_confident_match))
+    }
+
+    /** Before a search of all sources (searchAnilistMedia): each source's extension is loaded. */
+    fun prepareSearch(mediaId: Int, sources: List<SourceDescriptor>, startedAt: Long) {
+        sources.forEach { getSources(it.packageName) }
+    }
+
+    /** The matches of the media's last search of all sources. */
+    val matchesByMedia: MutableMap<Int, List<SourceSearchResult>> = ConcurrentHashMap()
+
+    fun matchesFor(mediaId: Int, matches: List<SourceSearchResult>) {
+        matchesByMedia[mediaId] = matches
+    }
+
+    /** The chapters of the best matches, tried in turn (VerifySourceJob): the first with readable chapters and their count. */
+    suspend fun fetchChapters(source: SourceDescriptor, results: List<SourceSearchResult>, startedAt: Long): FetchedChapters? {
+        for (result in results) {
+            val chapters = runCatching { chapters(source, result.manga) }.getOrNull().orEmpty()
+            if (chapters.isNotEmpty()) return FetchedChapters(result, chapters.size)
+        }
+        return null
     }
 
     /** A picked result with the manga's details loaded from its source. */

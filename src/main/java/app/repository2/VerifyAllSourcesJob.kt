@@ -5,9 +5,11 @@ import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
 import app.download.model.MatchHelper
 import app.download.model.SearchOutcome
+import app.library.LibraryUiCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Semaphore
 
 /**
@@ -26,6 +28,21 @@ internal class VerifyAllSourcesJob(
     private val timeoutMillis: Long,
     private val sourceKey: String,
 ) {
+    /** As searchAnilistMedia builds it: the texts of each outcome, the error text, the repository, the media, the start, the query. */
+    constructor(
+        sources: List<SourceDescriptor>, newChapterCheck: suspend (VerifyOutcome) -> Unit, for_manual_search_timeout: String,
+        for_manual_search_no_results: String, for_manual_search_no_confident_results: String,
+        for_manual_search_no_readable_chapters: String, uiCallback: LibraryUiCallback, bookLibraryRepository: CollectMatchesState,
+        media: AnilistMedia, searchStartedAt: Long, searchTerm: String?,
+    ) : this(
+        sources = sources, block = newChapterCheck, sourceTitle = for_manual_search_timeout, sourceId = for_manual_search_no_results,
+        sourceAuthor = for_manual_search_no_confident_results, sourceLanguage = for_manual_search_no_readable_chapters,
+        onError = { error: Throwable -> uiCallback(error) as String }, state = bookLibraryRepository, options = media,
+        timeoutMillis = searchStartedAt, sourceKey = searchTerm.orEmpty(),
+    )
+
+    suspend fun run(): SearchOutcome = coroutineScope { run(this) }
+
     suspend fun run(scope: CoroutineScope): SearchOutcome {
         // At most four verifications run at once; all jobs start together and wait for a permit.
         val semaphore = Semaphore(4)
@@ -57,7 +74,7 @@ internal class VerifyAllSourcesJob(
         val allChapters = scanJobs.associate { MatchHelper.matchKey(it.match) to it.chapterCount }
         // Keep the first match per source and manga.
         val matches = rawMatches
-            .distinctBy { "${it.source.language}:${it.source.id}:${it.manga.url}" }
+            .distinctBy { "${it.source.lang}:${it.source.id}:${it.manga.url}" }
             .sortedWith(compareByDescending<SourceSearchResult> { it.score })
         return SearchOutcome(matches, allChapters)
     }

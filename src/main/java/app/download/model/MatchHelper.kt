@@ -51,6 +51,22 @@ object MatchHelper {
             sourcePickerMessage = sourceName + ": " + (error.message ?: context.getString(R.string.msg_search_failed)),
         )
 
+    /** A search of all sources ended (searchAnilistMedia): its matches, best first, with their chapter counts. */
+    @JvmStatic
+    fun update(state: MainUiState, context: Context, outcome: SearchOutcome, query: String?): MainUiState =
+        state.copy(
+            isSourceSearching = false,
+            sourcePickerStatus = null,
+            sourceMatches = outcome.matches,
+            sourceMatchChapterCounts = outcome.chapterCounts,
+            sourcePickerMessage = if (outcome.matches.isEmpty()) context.getString(R.string.source_picker_no_search_results) else null,
+        )
+
+    /** A search of all sources failed (searchAnilistMedia): the searching state goes and the picker says what failed. */
+    @JvmStatic
+    fun withSearchError(state: MainUiState, context: Context, action: String, error: Throwable): MainUiState =
+        withBindingFailure(state, context, action, error)
+
     @JvmStatic
     fun applyFailure(state: MainUiState, context: Context, sourceName: String, error: Throwable): MainUiState =
         withBindingFailure(state, context, sourceName, error)
