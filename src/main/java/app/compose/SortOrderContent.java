@@ -22,7 +22,7 @@ import app.sources.ComposableLambda;
 import app.sources.ComposableLambdas;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
+import app.ui.ComposedModifier;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
@@ -110,7 +110,7 @@ public final class SortOrderContent implements Function3 {
             RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(8), Alignment.CenterVertically, composer2, 54);
             int hashCode = Long.hashCode(composer2.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composer2.currentCompositionLocalMap();
-            Modifier materializeCurrentCompositionLocalMap = ComposedModifierKt.materialize(composer2, modifier3);
+            Modifier materializeCurrentCompositionLocalMap = ComposedModifier.materialize(composer2, modifier3);
             ComposeUiNode.Companion.getClass();
             NodeConstructor constructor = ComposeUiNodeFactories.CONSTRUCTOR;
             composer2.startReusableNode();

@@ -1,0 +1,33 @@
+package app.download.ui;
+
+import app.flow3.UiComponentsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/** A labelled button (the chapter list header's sort order, SortOrderContent): the label, its click, off while loading. */
+public final class LabelButtonContent implements Function3 {
+    public final String label;
+    public final Function0 onClick;
+    public final boolean loading;
+
+    public LabelButtonContent(String label, Function0 onClick, boolean loading) {
+        this.label = label;
+        this.onClick = onClick;
+        this.loading = loading;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) arg1;
+        f1.l0_2 composer = (f1.l0_2) arg2;
+        int intValue = ((Integer) arg3).intValue();
+        if (composer.P(intValue & 1, (intValue & 19) != 18)) {
+            UiComponentsKt.TextButton(label, onClick, modifier, null, null, !loading, false, null, null, composer, (intValue << 6) & 896, 472);
+        } else {
+            composer.S();
+        }
+        return Unit.INSTANCE;
+    }
+}
