@@ -42,67 +42,6 @@ class DetailScreenContent(
     @Composable
     operator fun Any.invoke() {
         when (kind) {
-            0 -> Box(modifier = Modifier.padding(horizontal = SectionHorizontalPadding)) {
-                sourceScreen(state, handler)
-            }
-            1 -> Box(modifier = Modifier.padding(horizontal = SectionHorizontalPadding)) {
-                // Controls whether the chapter actions dialog is shown.
-                val expanded = remember { mutableStateOf(false) }
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    SectionTitle(StringResources.get(R.string.common_chapters), null)
-                    val progress = state.latestProgress
-                    val chapters = state.sourceChapters
-                    // Until a source manga is chosen, a prompt to select a source is shown in
-                    // place of the chapter row.
-                    if (state.selectedSourceManga == null) {
-                        IconLabel(
-                            IconResolver.chaptersIcon(),
-                            StringResources.get(R.string.detail_chapters_empty_title),
-                            StringResources.get(R.string.detail_chapters_empty_select_source),
-                            null
-                        )
-                    } else {
-                        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                            val selectedChapter = pickChapter(chapters, progress)
-                            val hasChapters = chapters.isNotEmpty()
-                            // The flag after the chapter tells the row whether saved progress
-                            // exists, so it can differ between resuming and starting.
-                            chapterItem(
-                                selectedChapter,
-                                progress != null,
-                                hasChapters,
-                                state.chapterListStartsAtFirst,
-                                handler::openChapter,
-                                ViewModelAction(26, handler),
-                                ViewModelAction(27, handler),
-                                { expanded.value = true }
-                            )
-                            // The counter appears only while download chapters are being selected
-                            // and shows how many chapter URLs are picked.
-                            if (state.selectingDownloadChapters) {
-                                counterButton(
-                                    state.selectedDownloadChapterUrls.size,
-                                    ViewModelAction(28, handler),
-                                    ViewModelAction(29, handler)
-                                )
-                            }
-                        }
-                    }
-                }
-                // The dialog lives outside the Column and stays up until dismiss sets expanded to
-                // false; each menu action gets the same state.
-                if (expanded.value) {
-                    chapterActionsDialog(
-                        state.chapterActionsBusy,
-                        { expanded.value = false },
-                        ChapterMenuAction(handler, expanded, 0),
-                        ChapterMenuAction(handler, expanded, 1),
-                        ChapterMenuAction(handler, expanded, 2),
-                        ViewModelCallback(17, handler),
-                        ChapterMenuAction(handler, expanded, 3)
-                    )
-                }
-            }
             else -> {
                 val title = StringResources.get(R.string.settings_reading_mode)
                 val titleStyle = MaterialTheme.typography.h
@@ -112,32 +51,5 @@ class DetailScreenContent(
                 LambdaSlot { SettingsSectionLambda(state, handler, 8)() }
             }
         }
-    }
-
-
-    // Resumes at the saved chapter, else at the next (or closest) chapter by number.
-    private fun pickChapter(chapters: List<SourceChapter>, progress: ReadingProgress?): SourceChapter? {
-        // Without saved progress, selectLowestPositive picks the starting chapter.
-        if (progress == null) return selectLowestPositive(chapters)
-        // An exact URL match wins over any number-based choice, even if numbers have changed.
-        chapters.firstOrNull { it.url == progress.chapterUrl }?.let { return it }
-        val number = progress.chapterNumber
-        // Written as a negated comparison so zero, negative and NaN numbers all fall back to
-        // selectLowestPositive.
-        if (!(number > 0f)) return selectLowestPositive(chapters)
-        // A completed chapter moves on to the next number; an unfinished one may reuse a chapter
-        // with the same number. With chapters 4, 5, 6 and saved number 5, completed gives 6 and
-        // unfinished gives 5.
-        val candidates = if (progress.completed) {
-            chapters.filter { c -> c.chapterNumber > number }
-        } else {
-            chapters.filter { c -> c.chapterNumber >= number }
-        }
-        // With nothing at or past the saved number, chapters are ranked by distance from it, and
-        // numbers of zero or below count as distance 0. Completed at 7 with chapters 1 to 7 gives
-        // 7. The last fallback is reached only when the list is empty.
-        return candidates.minByOrNull { c -> c.chapterNumber }
-            ?: chapters.minByOrNull { c -> if (c.chapterNumber > 0f) abs(c.chapterNumber - number) else 0f }
-            ?: selectLowestPositive(chapters)
     }
 }

@@ -1,6 +1,7 @@
 package app.data.query;
 
 import app.anilist.AnilistMedia;
+import app.compose.ChapterListItems;
 import app.compose.DetailScreenContent;
 import app.compose.DownloadSectionContent;
 import app.compose.SourceScreenKt;
@@ -113,9 +114,11 @@ public final Object state5;
             // list is empty.
             if (uiState.selectedSourceManga != null && sourceChapters.isEmpty()) {
               ItemListBuilder.addItem(listBuilder, null, SourceScreenKt.getBodyStyle(), 3);
+            } else {
+                // The chapter rows: ScreenItemContent's (left out, its first-commit text in PageLayoutLambdaLeftOut.java)
+                // swipeableChapterRow per chapter, drawn by ChapterListItems meanwhile.
+                ChapterListItems.add(listBuilder, uiState, viewModel);
             }
-            // The chapter rows (ScreenItemContent, left out) stand in PageLayoutLambdaLeftOut.java; SourceSection draws the
-            // chapter list meanwhile (DetailScreenContent kind 0).
           return Unit.INSTANCE;
 
             // The reader's list (boundaries and pages), which no file builds: its body stands in PageLayoutLambdaLeftOut.java.

@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-/** A labelled button (the chapter list header's sort order, SortOrderContent): the label, its click, off while loading. */
+/** A labelled button (the chapter list header's sort order, SortOrderContent): the label, its click; off until there are chapters. */
 public final class LabelButtonContent implements Function3 {
     public final String label;
     public final Function0 onClick;
-    public final boolean loading;
+    public final boolean enabled;
 
-    public LabelButtonContent(String label, Function0 onClick, boolean loading) {
+    public LabelButtonContent(String label, Function0 onClick, boolean enabled) {
         this.label = label;
         this.onClick = onClick;
-        this.loading = loading;
+        this.enabled = enabled;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class LabelButtonContent implements Function3 {
         f1.l0_2 composer = (f1.l0_2) arg2;
         int intValue = ((Integer) arg3).intValue();
         if (composer.P(intValue & 1, (intValue & 19) != 18)) {
-            UiComponentsKt.TextButton(label, onClick, modifier, null, null, !loading, false, null, null, composer, (intValue << 6) & 896, 472);
+            UiComponentsKt.TextButton(label, onClick, modifier, null, null, enabled, false, null, null, composer, (intValue << 6) & 896, 472);
         } else {
             composer.S();
         }

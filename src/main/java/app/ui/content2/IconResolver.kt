@@ -22,6 +22,9 @@ object IconResolver {
     /** The details page's empty chapter list. */
     @JvmStatic fun getEmptyIcon(): ImageVector = Icons.Filled.Info
 
+    /** The details page's chapters section before a source is chosen. */
+    @JvmStatic fun chaptersIcon(): ImageVector = getEmptyIcon()
+
     /** The tour's reading page. */
     @JvmStatic fun readIcon(): ImageVector = Icons.Filled.PlayArrow
 

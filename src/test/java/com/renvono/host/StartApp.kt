@@ -276,11 +276,17 @@ object Screen {
         if (node != null) {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            // a text that takes no click itself: the button beside it (an icon button in the text's row)
+            var row = node.parent
+            while (n == null && row != null) n = clickableIn(row).also { row = row?.parent }
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: StartApp.say("'$text' is not clickable")
             return
         }
         views().filterIsInstance<TextView>().firstOrNull { it.text.contains(text) }?.performClick() ?: StartApp.say("no '$text' on screen")
     }
+
+    private fun clickableIn(n: SemanticsNode): SemanticsNode? =
+        n.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: n.children.firstNotNullOfOrNull { clickableIn(it) }
 
     /** A finger's tap at a point given as fractions of the top window ("0.5 0.5" is its middle), for what shows no text (the reader's page). */
     fun touch(at: String) {

@@ -1,0 +1,109 @@
+package app.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.anilist.ReadingProgress
+import app.anilist.SourceChapter
+import app.core.Composer as AppComposer
+import app.layout.BoxConstraintsScope
+import app.library.MainViewModel
+import app.model.MainUiState
+import app.ui.library.ScreenCallback
+import com.renvono.app.R
+import kotlinx.coroutines.flow.update
+import sheets.AppBottomSheet
+import ui.localizedString
+
+// The names the details page's chapters section (DetailScreenContent kind 1) calls and no file holds, joined to the
+// first commit's parts that draw them.
+
+/** The source and chapters sections' side padding. */
+val SectionHorizontalPadding = 16.dp
+
+/** The shown media's newest saved position. */
+val MainUiState.latestProgress: ReadingProgress? get() = chapterProgress.values.maxByOrNull { it.updatedAt }
+
+/**
+ * The chapter list's header row (SortOrderContent): start or resume at the chapter, load or refresh the chapters, the
+ * order (its label names the order shown) and download; order and download wait for chapters.
+ */
+@Composable
+fun chapterItem(
+    chapter: SourceChapter?, resume: Boolean, hasChapters: Boolean, startsAtFirst: Boolean, onOpen: (SourceChapter) -> Unit,
+    onLoad: () -> Unit, onToggleOrder: () -> Unit, onDownload: () -> Unit,
+) {
+    BoxWithConstraints(Modifier.fillMaxWidth()) {
+        SortOrderContent(!startsAtFirst, chapter, resume, onOpen, hasChapters, onLoad, onToggleOrder, onDownload)
+            .invoke(BoxConstraintsScope(this), AppComposer.wrap(currentComposer), 0)
+    }
+}
+
+/**
+ * The chapters' download dialog (its first-commit body, DownloadDialogContent, is out of the build with the downloads'
+ * parts): all chapters, unread only, next 10, keep next 10 downloaded, select manually; off while busy.
+ */
+@Composable
+fun chapterActionsDialog(
+    busy: Boolean, onDismiss: () -> Unit, onAll: () -> Unit, onUnread: () -> Unit, onNext10: () -> Unit,
+    onKeepNext10: () -> Unit, onSelectManually: () -> Unit,
+) {
+    AppBottomSheet(onDismiss, 640) {
+        SectionTitle(localizedString(R.string.chapter_download_dialog_title))
+        listOf(
+            Triple(R.string.chapter_all_chapters, R.string.chapter_all_chapters_desc, onAll),
+            Triple(R.string.chapter_unread_only, R.string.chapter_unread_only_desc, onUnread),
+            Triple(R.string.chapter_next_10, R.string.chapter_next_10_desc, onNext10),
+            Triple(R.string.chapter_keep_next_10, R.string.chapter_keep_next_10_desc, onKeepNext10),
+            Triple(R.string.chapter_select_manually, R.string.chapter_select_manually_desc, onSelectManually),
+        ).forEach { (title, detail, action) -> bannerWithAction(localizedString(title), localizedString(detail)) { if (!busy) action() } }
+    }
+}
+
+/**
+ * The download dialog's choices (DownloadChaptersAction's kinds, out of the build with the downloads' parts): 0 all
+ * chapters, 1 the unread ones, 2 the next 10 after the newest read, else manual selection; each closes the dialog.
+ */
+class ChapterMenuAction(private val viewModel: MainViewModel, private val expanded: MutableState<Boolean>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        expanded.value = false
+        val state = viewModel.uiState.value
+        val chapters = state.sourceChapters.sortedBy { it.chapterNumber }
+        val unread = chapters.filter { state.chapterProgress[it.url]?.completed != true }
+        when (kind) {
+            0 -> viewModel.downloadChapters(chapters, R.string.download_label_all_chapters)
+            1 -> viewModel.downloadChapters(unread, R.string.download_label_unread_chapters)
+            2 -> viewModel.downloadChapters(chapters.drop(chapters.indexOfLast { state.chapterProgress[it.url]?.completed == true } + 1).take(10), R.string.download_label_next_10_chapters)
+            else -> viewModel.uiState.update { it.copy(selectingDownloadChapters = true, selectedDownloadChapterUrls = emptySet()) }
+        }
+    }
+}
+
+/**
+ * The chapter rows under the chapters section (PageLayoutLambda kind 1): one SourceScreenKt.swipeableChapterRow per
+ * chapter, in the list's order, as ScreenItemContent's chapter kind draws them (it is out of the build with the
+ * library's parts); read is a completed saved position, a tap in selection mode picks the chapter (ScreenCallback 1).
+ */
+object ChapterListItems {
+    @JvmStatic
+    fun add(builder: LazyListScope, state: MainUiState, viewModel: MainViewModel) {
+        val chapters = if (state.chapterListStartsAtFirst) state.sourceChapters else state.sourceChapters.asReversed()
+        builder.items(chapters.size, { "chapter:" + chapters[it].url }) { index ->
+            val chapter = chapters[index]
+            val job = state.downloads.lastOrNull { it.chapterUrl == chapter.url && it.sourceId == chapter.sourceId }
+            Box(Modifier.padding(horizontal = SectionHorizontalPadding, vertical = 2.dp)) {
+                swipeableChapterRow(
+                    chapter, viewModel, state.chapterProgress[chapter.url]?.completed == true, job,
+                    state.selectingDownloadChapters, chapter.url in state.selectedDownloadChapterUrls, ScreenCallback(1, viewModel, chapter),
+                )
+            }
+        }
+    }
+}
