@@ -88,13 +88,15 @@ class ChapterMenuAction(private val viewModel: MainViewModel, private val expand
 
 /**
  * The chapter rows under the chapters section (PageLayoutLambda kind 1): one SourceScreenKt.swipeableChapterRow per
- * chapter, in the list's order, as ScreenItemContent's chapter kind draws them (it is out of the build with the
+ * chapter, first or latest first, as ScreenItemContent's chapter kind draws them (it is out of the build with the
  * library's parts); read is a completed saved position, a tap in selection mode picks the chapter (ScreenCallback 1).
  */
 object ChapterListItems {
     @JvmStatic
     fun add(builder: LazyListScope, state: MainUiState, viewModel: MainViewModel) {
-        val chapters = if (state.chapterListStartsAtFirst) state.sourceChapters else state.sourceChapters.asReversed()
+        // by number, as the sources list them in either order
+        val sorted = state.sourceChapters.sortedBy { it.chapterNumber }
+        val chapters = if (state.chapterListStartsAtFirst) sorted else sorted.asReversed()
         builder.items(chapters.size, { "chapter:" + chapters[it].url }) { index ->
             val chapter = chapters[index]
             val job = state.downloads.lastOrNull { it.chapterUrl == chapter.url && it.sourceId == chapter.sourceId }

@@ -77,7 +77,8 @@ class SourceMatchingTest {
         Screen.tap("Choose a source to read")
         until { "3 chapters" in Screen.shown() }
         Screen.tap("3 chapters")
-        until { "Chapter 1" in Screen.shown() }
+        until { "Latest chapter first" in Screen.shown() }
+        Screen.scroll("Chapter 1")
         assertTrue(Screen.shown().toString(), Screen.shown().any { it.startsWith("Harbor Scans (") })
         // newest first until the order is switched
         assertEquals(listOf("Chapter 3", "Chapter 2", "Chapter 1"), Screen.shown().filter { it.startsWith("Chapter ") })
