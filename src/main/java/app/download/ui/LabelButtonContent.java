@@ -1,12 +1,16 @@
 package app.download.ui;
 
+import app.library.AppUtils;
 import app.flow3.UiComponentsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-/** A labelled button (the chapter list header's sort order, SortOrderContent): the label, its click; off until there are chapters. */
+/**
+ * The chapter list header's order button (SortOrderContent, buttonWidth wide like its load button): an icon button whose
+ * label names the order shown; its click; off until there are chapters.
+ */
 public final class LabelButtonContent implements Function3 {
     public final String label;
     public final Function0 onClick;
@@ -24,7 +28,7 @@ public final class LabelButtonContent implements Function3 {
         f1.l0_2 composer = (f1.l0_2) arg2;
         int intValue = ((Integer) arg3).intValue();
         if (composer.P(intValue & 1, (intValue & 19) != 18)) {
-            UiComponentsKt.TextButton(label, onClick, modifier, null, null, enabled, false, null, null, composer, (intValue << 6) & 896, 472);
+            UiComponentsKt.ActionRow(AppUtils.expandMoreIcon(), label, onClick, modifier, enabled, false, composer, (intValue << 9) & 7168, 32);
         } else {
             composer.S();
         }

@@ -143,7 +143,7 @@ class MainScreenJobsTest {
         tap("Library")
         tap("Other")
         tap("Bam-ui Doseogwan")
-        waitFor("Find source")
+        waitFor("No source selected")
         tap("Options")
         waitFor("Choose status")
         waitFor("Resume reading")
