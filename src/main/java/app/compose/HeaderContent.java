@@ -11,6 +11,7 @@ import app.core.Composer;
 import app.core.ComposerKt;
 
 import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
 import app.settings.ComposeLambda;
 
@@ -56,7 +57,7 @@ public final class HeaderContent implements Function2 {
             int intValue = (Integer) obj2;
             // Skipped only when (intValue & 3) equals 2.
             if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                BoxDefaults.box(SizeKt.fillWidth(Modifier.empty, 1.0F),
+                BoxDefaults.box(SizeKt.fillWidth(ModifierCompanion.empty, 1.0F),
                     null, ComposerHelpers.rememberLambda(-102399832, new ComposeLambda(4, item, title, onClick, subtitle), composer), composer, 3078, 6);
             } else {
                 composer.skipToGroupEnd();
