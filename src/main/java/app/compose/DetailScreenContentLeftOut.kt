@@ -1,9 +1,7 @@
-// First-commit members of app.compose.DetailScreenContent that can't compile, kept out of the build (listed in
-// left-out.txt), inside the class they belong to: kinds 0 and 1 (the source section and the chapter list over
-// SourceScreen.kt's sourceScreen and counterButton, and chapterItem, chapterActionsDialog, ChapterMenuAction,
-// SectionHorizontalPadding, IconResolver.chaptersIcon, selectLowestPositive, which no file declares) with pickChapter, and
-// the reading settings (the else kind, over app.ui.content.SettingsSectionLambda, left out). The built class draws the
-// source section through SourceSection meanwhile and keeps the else kind reduced to a throw.
+// First-commit member of app.compose.DetailScreenContent that can't compile, kept out of the build (listed in
+// left-out.txt), inside the class it belongs to: the reading settings (the else kind, over
+// app.ui.content.SettingsSectionLambda, left out). The built class keeps the else kind reduced to a throw; kinds 0 and 1
+// (the source section and the chapter list over SourceScreen.kt) are back in it.
 package app.compose
 
 import androidx.compose.foundation.layout.Arrangement
