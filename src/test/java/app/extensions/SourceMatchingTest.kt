@@ -119,4 +119,40 @@ class SourceMatchingTest {
         client.searchFallback(listOf("Tetsu no Shinzou", "Iron Heart"), search, true)
         assertEquals(listOf("Tetsu no Shinzou", "Iron Heart"), asked)
     }
+
+    /** A chapter row dragged sideways across the screen's width, at the row's height. */
+    private fun swipeRow(text: String) {
+        val node = Screen.nodes().first { Screen.texts(it) == text }
+        val y = node.boundsInWindow.center.y / Screen.roots().last().height
+        Screen.swipe("0.1 $y 0.8 $y")
+        Screen.idle(500)
+    }
+
+    @Test
+    fun aSwipeMarksAChapterReadThenUnreadAndASelectionCounts() {
+        val viewModel = installedWithMedia(106, "Bam-ui Doseogwan", "Night Library", "Night Library")
+        viewModel.findSources()
+        until { viewModel.uiState.value.sourceMatches.isNotEmpty() }
+        viewModel.selectSourceMatch(viewModel.uiState.value.sourceMatches.single())
+        until { viewModel.uiState.value.sourceChapters.size == 3 }
+        showDetails(viewModel)
+        Screen.scroll("Chapter 1")
+
+        swipeRow("Chapter 3")
+        until { viewModel.uiState.value.chapterProgress["/night-library/3"]?.completed == true }
+        until { "Mark as unread" in Screen.shown() && "Resume reading" in Screen.shown() }
+        swipeRow("Chapter 3")
+        until { viewModel.uiState.value.chapterProgress["/night-library/3"] == null && "Start reading" in Screen.shown() }
+
+        // the header row's download button: "Download" beside the wide row's label, an icon named "Download chapters" on a narrow one
+        Screen.tap("Download")
+        Screen.idle(100)
+        Screen.tap("Select manually")
+        Screen.idle(100)
+        Screen.tap("Chapter 1")
+        Screen.tap("Chapter 2")
+        Screen.idle(100)
+        assertEquals(setOf("/night-library/1", "/night-library/2"), viewModel.uiState.value.selectedDownloadChapterUrls)
+        assertTrue(Screen.shown().toString(), "2" in Screen.shown())
+    }
 }
