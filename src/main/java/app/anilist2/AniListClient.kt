@@ -126,17 +126,19 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
             .obj("DeleteMediaListEntry")?.bool("deleted") ?: false
 
     /**
-     * A title search with fallbacks (source matching, AniyomiSourceRepository): each title in turn, until one finds
-     * something, as a site may list a title under another of its names (preferred, romaji, English, native, synonyms);
-     * without fallback only the first (a manual search's own title).
+     * A title search with fallbacks (source matching, AniyomiSourceRepository): each title in turn, as a site may list a
+     * title under another of its names (preferred, romaji, English, native, synonyms), their finds together (the same
+     * manga once); the match names the first title that found something. Without fallback only the first title (a
+     * manual search's own).
      */
     suspend fun searchFallback(titles: List<String>?, search: (suspend (String) -> List<SourceManga>)?, fallback: Boolean): SearchMatch {
         val tried = titles.orEmpty()
         val iterator = (if (fallback) tried else tried.take(1)).iterator()
         var match = SearchMatch(tried.firstOrNull().orEmpty(), emptyList())
-        while (iterator.hasNext() && match.results.isEmpty()) {
+        while (iterator.hasNext()) {
             val title = iterator.next()
-            match = SearchMatch(title, search?.invoke(title).orEmpty())
+            val found = search?.invoke(title).orEmpty()
+            if (found.isNotEmpty()) match = SearchMatch(if (match.results.isEmpty()) title else match.title, (match.results + found).distinctBy { it.url })
         }
         return match
     }

@@ -10,8 +10,8 @@ typealias CollectMatchesState = SourceRepository
 /** One source's search for a media (VerifySourceJob). */
 internal object AniyomiSourceRepository {
     /**
-     * The source searched for the query (a manual search), else for the media's titles in turn until one finds
-     * something (AniListClient.searchFallback): every manga found, ranked against the media's titles, best first.
+     * The source searched for the query (a manual search), else for each of the media's titles in turn
+     * (AniListClient.searchFallback): the manga found, ranked against the media's titles, best first.
      */
     suspend fun publicSearch(
         state: CollectMatchesState, media: AnilistMedia, source: SourceDescriptor, startedAt: Long, query: String,
