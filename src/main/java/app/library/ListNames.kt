@@ -21,4 +21,7 @@ object ChapterStore {
 
     /** One part of a stored entry as encodeEntry writes it (URL-safe Base64, so no '|' is in it). */
     @JvmStatic fun encodePart(value: String): String = AppUtils.encodeBase64Url(value)
+
+    /** The "find source" banner's icon (DetailLambda kind 0): the extensions' icon. */
+    @JvmStatic fun sourceIcon(): androidx.compose.ui.graphics.vector.ImageVector = app.work4.ChapterUtils.extensionsIcon()
 }

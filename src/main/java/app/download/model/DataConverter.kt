@@ -66,6 +66,9 @@ object DataConverter {
 
     @JvmStatic fun getSearchIcon(): ImageVector = Icons.Filled.Search
 
+    /** The "find source" banner's action (DetailLambda kind 0): search. */
+    @JvmStatic fun actionIcon(): ImageVector = getSearchIcon()
+
     @JvmStatic fun getCloseIcon(): ImageVector = Icons.Filled.Close
 
     /** The tour's source match page (SwapHoriz, kept where the settings source row keeps it). */
