@@ -11,6 +11,7 @@ import app.data.query.TextKt;
 import app.core.Composer;
 
 import androidx.compose.ui.Modifier;
+import app.ui.ModifierCompanion;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -55,7 +56,7 @@ public final class SourceItemContent implements Function2 {
             if (rowComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                 // Every kind other than 0 or 1 ends up here. The icon is 42 units square and is
                 // keyed by package name and source name.
-                SourceHelpers.sourceIcon(selectedSource.packageName, selectedSource.name, null, SizeKt.size(Modifier.empty, 42), rowComposer, 3456);
+                SourceHelpers.sourceIcon(selectedSource.packageName, selectedSource.name, null, SizeKt.size(ModifierCompanion.empty, 42), rowComposer, 3456);
                 return Unit.INSTANCE;
             } else {
                 rowComposer.skipToGroupEnd();

@@ -24,6 +24,17 @@ import java.util.Locale
 
 /** Source and settings helpers of the screens: sort keys, enabled state and shown sizes and times. */
 object SourceHelpers {
+    /** A source's second line in a source row (SourceItemContent kind 1): its language. */
+    @JvmStatic
+    fun subtitle(source: SourceDescriptor, composer: Composer): String = locale.languageDisplayName(source.lang)
+
+    /** A source's icon by its package (SourceItemContent): SourceScreenKt.sourceIcon, its initial without one. */
+    @JvmStatic
+    @Composable
+    fun sourceIcon(packageName: String, name: String, iconUrl: String?, modifier: Modifier?) {
+        app.compose.sourceIcon(SourceDescriptor(0L, name, "", packageName), name.take(1), modifier ?: Modifier)
+    }
+
     /** A key that compares texts without case or surrounding blanks. */
     @JvmStatic
     fun normalizedKey(text: String): String = text.trim().lowercase(Locale.ROOT)
