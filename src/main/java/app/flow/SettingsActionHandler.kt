@@ -2,6 +2,8 @@ package app.flow
 
 import android.content.SharedPreferences
 import androidx.lifecycle.viewModelScope
+import app.library.BackupContent
+import app.library.BackupSchedule
 import app.library.ReaderViewModel
 import app.ViewMode
 import com.renvono.app.R
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import storage.PrefsEditor
 import app.model.BackupMissingSource
+import app.work4.ChapterUtils
 
 /**
  * One function object for many bound references. kind picks the branch in invoke, and receiver is
@@ -35,6 +38,45 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
     constructor(arity: Int, target: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) :
         super(arity, target, owner, name, signature, flags) {
         this.kind = kind
+    }
+
+    private fun setKeepNextTenDownloads(value: Any?): Any? {
+        val enabled = value as Boolean
+        val viewModel = receiver as ReaderViewModel
+        // The preference is written before the state changes. The retention loop is launched only
+        // when enabling. Disabling launches nothing.
+        PrefsEditor.putBoolean(viewModel.container.prefs.store as SharedPreferences, "downloads.keep.next.ten", enabled)
+        viewModel.stateView.update { it.copy(keepNextTenDownloads = enabled) }
+        if (enabled) {
+            viewModel.viewModelScope.launch { viewModel.runDownloadedReaderRetentionLoop() }
+        }
+        return Unit
+    }
+
+    private fun setBackupContent(value: Any?): Any? {
+        val content = value as BackupContent
+        val viewModel = receiver as ReaderViewModel
+        val prefs = viewModel.container.prefs
+        (prefs.store as SharedPreferences).edit().putString("backup.content", content.name).apply()
+        viewModel.stateView.update { it.copy(backupContent = content) }
+        // Reads the state after the update, so auto backup is re-applied with the current schedule
+        // and the new content.
+        viewModel.updateAutoBackup(viewModel.stateView.value.backupSchedule != BackupSchedule.OFF)
+        return Unit
+    }
+
+    private fun setBackupSchedule(value: Any?): Any? {
+        val schedule = value as BackupSchedule
+        val viewModel = receiver as ReaderViewModel
+        val container = viewModel.container
+        val prefs = container.prefs
+        (prefs.store as SharedPreferences).edit().putString("backup.schedule", schedule.name).apply()
+        viewModel.stateView.update { it.copy(backupSchedule = schedule) }
+        // Called for every schedule, OFF included, so the work is scheduled before
+        // updateAutoBackup runs.
+        ChapterUtils.scheduleBackups(container.context, schedule)
+        viewModel.updateAutoBackup(schedule != BackupSchedule.OFF)
+        return Unit
     }
 
     private fun updateSourcePickerSearchTitle(value: Any?): Any? {
@@ -168,7 +210,7 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             14 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking score")
             15 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking notes")
             16 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the private switch")
-            17 -> throw IllegalStateException("waits on runDownloadedReaderRetentionLoop (no file declares it): keep next 10 downloads")
+            17 -> setKeepNextTenDownloads(p1)
             18 -> updateSourcePickerSearchTitle(p1)
             19 -> throw IllegalStateException("library-copy branch: foundation scroll dispatchRawDelta")
             20 -> throw IllegalStateException("library-copy branch: foundation text context menu")
@@ -176,8 +218,8 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
             22 -> extensionIconUrl(p1)
             23 -> installBackupMissingSource(p1)
             24 -> dismissBackupMissingSource(p1)
-            25 -> throw IllegalStateException("waits on updateAutoBackup (no file declares it): the backup content")
-            26 -> throw IllegalStateException("waits on updateAutoBackup and backup.BackupWorkScheduler (no file declares them): the backup schedule")
+            25 -> setBackupContent(p1)
+            26 -> setBackupSchedule(p1)
             27 -> setAnilistSyncManualReadProgress(p1)
             28 -> setShowNsfwContent(p1)
             else -> {

@@ -1,21 +1,17 @@
 // First-commit members of app.flow.SettingsActionHandler (a merged function-reference group) that can't compile, kept
 // out of the build (listed in left-out.txt), inside the member they belong to. Kinds 0, 1, 19-21 are library copies
 // (datastore listener registry, foundation text-field key input, scroll delta, text context menu, callback holder) over
-// names no file declares; kinds 9, 11-17, 25 and 26 are app setters waiting on names no file declares (app.TrackingEditor,
-// ReaderViewModel.selectedEntries, tasks.TaskLambda, runDownloadedReaderRetentionLoop, updateAutoBackup,
-// backup.BackupWorkScheduler); ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
+// names no file declares; kinds 9 and 11-16 are app setters waiting on names no file declares (app.TrackingEditor,
+// ReaderViewModel.selectedEntries, tasks.TaskLambda); ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
 package app.flow
 
 import android.content.SharedPreferences
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
-import app.library.BackupContent
-import app.library.BackupSchedule
 import app.library.ReaderViewModel
 import app.TrackingEditor
 import app.ViewMode
-import backup.BackupWorkScheduler
 import callbacks.CallbackHolder
 import com.renvono.app.R
 import contextmenu.ContextMenuNode
@@ -59,19 +55,6 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         return Unit
     }
 
-    private fun setKeepNextTenDownloads(value: Any?): Any? {
-        val enabled = value as Boolean
-        val viewModel = receiver as ReaderViewModel
-        // The preference is written before the state changes. The retention loop is launched only
-        // when enabling. Disabling launches nothing.
-        PrefsEditor.putBoolean(viewModel.container.prefs.store as SharedPreferences, "downloads.keep.next.ten", enabled)
-        viewModel.stateView.update { it.copy(keepNextTenDownloads = enabled) }
-        if (enabled) {
-            viewModel.viewModelScope.launch { viewModel.runDownloadedReaderRetentionLoop() }
-        }
-        return Unit
-    }
-
     private fun tryShowContextMenu(value: Any?): Any? {
         // The position arrives packed into a Long, matching the (J)V signature.
         val position = (value as PointerPosition).packed
@@ -90,32 +73,6 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
     private fun addCallback(value: Any?): Any? {
         val callback = value as Function1<Any?, Any?>
         (receiver as CallbackHolder).callbacks.add(callback)
-        return Unit
-    }
-
-    private fun setBackupContent(value: Any?): Any? {
-        val content = value as BackupContent
-        val viewModel = receiver as ReaderViewModel
-        val prefs = viewModel.container.prefs
-        (prefs.store as SharedPreferences).edit().putString("backup.content", content.name).apply()
-        viewModel.stateView.update { it.copy(backupContent = content) }
-        // Reads the state after the update, so auto backup is re-applied with the current schedule
-        // and the new content.
-        viewModel.updateAutoBackup(viewModel.stateView.value.backupSchedule != BackupSchedule.OFF)
-        return Unit
-    }
-
-    private fun setBackupSchedule(value: Any?): Any? {
-        val schedule = value as BackupSchedule
-        val viewModel = receiver as ReaderViewModel
-        val container = viewModel.container
-        val prefs = container.prefs
-        (prefs.store as SharedPreferences).edit().putString("backup.schedule", schedule.name).apply()
-        viewModel.stateView.update { it.copy(backupSchedule = schedule) }
-        // Called for every schedule, OFF included, so the work is scheduled before
-        // updateAutoBackup runs.
-        BackupWorkScheduler.schedule(container.context, schedule)
-        viewModel.updateAutoBackup(schedule != BackupSchedule.OFF)
         return Unit
     }
 
@@ -304,15 +261,12 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 Unit
             }
             16 -> setTrackingPrivate(p1)
-            17 -> setKeepNextTenDownloads(p1)
             19 -> {
                 val delta = (p1 as Number).toFloat()
                 (receiver as ScrollHandler).scrollState.dispatchRawDelta(delta)
             }
             20 -> tryShowContextMenu(p1)
             21 -> addCallback(p1)
-            25 -> setBackupContent(p1)
-            26 -> setBackupSchedule(p1)
         }
     }
 

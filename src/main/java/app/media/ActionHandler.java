@@ -5,6 +5,7 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 
 import app.flow3.SwitchMapper;
+import app.settings.SwitchFunction;
 
 import app.library.MainViewModel;
 
@@ -101,7 +102,7 @@ public final class ActionHandler implements Callback, Function1 {
             }
             case 10: {
                 int index = ((Number) obj).intValue();
-                Function1 function = (Function1) first;
+                SwitchFunction function = (SwitchFunction) first;
                 return function.invoke(((List<?>) second).get(index));
             }
             case 11: {

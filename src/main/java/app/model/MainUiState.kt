@@ -134,8 +134,6 @@ data class MainUiState(
     @JvmField val firstTextInput: String? = null,
     @JvmField val fullscreen: Boolean = false,
     @JvmField val hasMoreRelations: Boolean = false,
-    /** Follows !showAppStatusBar (the system bars are hidden outside the reader unless the status bar is shown). */
-    @JvmField val hideSystemBars: Boolean = true,
     @JvmField val ignoreDisplayCutout: Boolean = false,
     @JvmField val ignoreSystemInsets: Boolean = false,
     @JvmField val indexSetting: Int = 0,
@@ -290,6 +288,9 @@ data class MainUiState(
     @JvmField val readerChapter: Any? = null,
     @JvmField val lastScheduledBackupAtEpochMillis: Long = 0L,
 ) {
+    /** Follows !showAppStatusBar (the system bars are hidden outside the reader unless the status bar is shown). */
+    val hideSystemBars: Boolean get() = !showAppStatusBar
+
     /**
      * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source
      * names it: found by id among the sources, else described by the state's selected id, name and package.

@@ -179,11 +179,11 @@ object SettingsScreens {
                 }
                 LibraryTab.ANILIST -> anilistSection(state, viewModel)
                 LibraryTab.APPEARANCE -> {
-                    settingsRow(state.themeMode, viewModel::setThemeMode)
+                    settingsRow(state.themeMode, { SettingsSetterFunction(2, viewModel).invoke(it) })
                     switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
-                        state.showAppStatusBar, viewModel::setShowAppStatusBar)
+                        state.showAppStatusBar, { SettingsSetterFunction(4, viewModel).invoke(it) })
                     switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc),
-                        state.ignoreDisplayCutout, viewModel::setIgnoreDisplayCutout)
+                        state.ignoreDisplayCutout, { SettingsSetterFunction(5, viewModel).invoke(it) })
                 }
                 LibraryTab.LIBRARY -> {
                     choiceRow(stringResource(R.string.onboarding_library_mode_title), LibraryMode.entries, state.libraryMode, viewModel::setLibraryMode) {
@@ -212,7 +212,7 @@ object SettingsScreens {
                 }
                 LibraryTab.DOWNLOADS -> {
                     switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
-                        state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
+                        state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
                     cacheSection(state, viewModel)
                 }
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
@@ -474,10 +474,10 @@ object SettingsScreens {
             }
             TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder, 0).invoke() }, filled = false)
         }
-        choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, viewModel::setBackupSchedule) {
+        choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, { app.flow.SettingsActionHandler(26, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_schedule_off, R.string.backup_schedule_daily, R.string.backup_schedule_weekly, R.string.backup_schedule_monthly)[it.ordinal])
         }
-        choiceRow(stringResource(R.string.backup_content), app.library.BackupContent.entries, state.backupContent, viewModel::setBackupContent) {
+        choiceRow(stringResource(R.string.backup_content), app.library.BackupContent.entries, state.backupContent, { app.flow.SettingsActionHandler(25, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_content_library, R.string.backup_content_settings, R.string.backup_content_both)[it.ordinal])
         }
         HintText(state.lastBackupRunAt?.let { stringResource(R.string.backup_last_run, java.text.DateFormat.getDateTimeInstance().format(java.util.Date(it))) }

@@ -1,5 +1,6 @@
 package com.renvono.app
 
+import app.flow.SettingsActionHandler
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -29,8 +30,8 @@ class ScheduledBackupTest {
         DocumentPicker.dir = File(app.cacheDir.parentFile, "picker").apply { deleteRecursively() }
         app.container.settings.prefs.edit().putString("backup.folder.uri", FolderDocuments.tree().toString()).commit()
         val viewModel = MainViewModel(app.container)
-        viewModel.setBackupContent(BackupContent.SETTINGS)
-        viewModel.setBackupSchedule(BackupSchedule.DAILY)
+        SettingsActionHandler(25, viewModel).invoke(BackupContent.SETTINGS)
+        SettingsActionHandler(26, viewModel).invoke(BackupSchedule.DAILY)
         // WorkManager runs a periodic work's first period at once (on its own threads): wait for the run to be recorded.
         repeat(200) { if (!app.container.settings.prefs.contains("backup.last.run.at")) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
         val written = DocumentPicker.dir.listFiles()!!.single()
