@@ -179,6 +179,7 @@ object Paddings {
 object SizeKt {
     @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
     @JvmField val fillModifier: FillModifier = e0.x1_2.c
+    @JvmField val FillElement: FillModifier = fillModifier
     @JvmField val fillWholeMaxWidth: FillModifier = FillModifier(Modifier.fillMaxWidth())
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)

@@ -3,6 +3,8 @@
 package app.onboarding
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -67,6 +69,10 @@ private val aboutProjectBody: @Composable () -> Unit = {
         SettingsScreens.AboutParagraph(stringResource(R.string.about_unofficial), true)
         listOf(R.string.about_anilist_thanks, R.string.about_anilist_data, R.string.about_sources).forEach { SettingsScreens.AboutParagraph(stringResource(it)) }
     }
+}
+
+private val tabSettingsBody: @Composable (MainUiState, MainViewModel, LibraryTab, Modifier) -> Unit = { state, viewModel, tab, modifier ->
+    SettingsScreens.TabSettings(state, viewModel, tab, modifier)
 }
 
 private val anilistHeaderBody: @Composable () -> Unit = {
@@ -161,14 +167,40 @@ object SettingsScreens {
     }
 
     /**
-     * One settings category: its title, then its settings drawn from the state; a change is stored through the view
-     * model. Categories whose settings live in screens not in the build yet show their title only.
+     * The settings tab (ScaffoldContent's SyncScreenKt.SyncPage; BlockLambda 12 restarts it): settings/ComposeLambda case 5
+     * lays out the category list and the open category in the box's constraints; onPageClick opens a category.
      */
     @JvmStatic
     @Composable
+    fun TabOptions(state: MainUiState, viewModel: MainViewModel, page: LibraryTab, onPageClick: (LibraryTab) -> Unit) {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            app.settings.ComposeLambda(5, page, state, onPageClick, viewModel).invoke(app.layout.ConstraintsScope(this), app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    /** The open category in the wide layout's panel (ContentLambda 15), as TabSettings draws it. */
+    @JvmStatic
+    fun LibraryContent(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier, composer: Composer, changed: Int) =
+        (tabSettingsBody as ComposableLambda).invoke(state, viewModel, tab, modifier, composer, changed)
+
+    /** One category alone (the narrow layout): its title over its settings. */
+    @JvmStatic
+    @Composable
     fun settingsCategoryContent(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
-        Column(modifier.verticalScroll(rememberScrollState()).padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             categories.firstOrNull { it.first == tab }?.let { Text(stringResource(it.second), style = MaterialTheme.typography.headlineSmall) }
+            TabSettings(state, viewModel, tab, Modifier)
+        }
+    }
+
+    /**
+     * One settings category's settings drawn from the state (BlockLambda 11 restarts it); a change is stored through the
+     * view model.
+     */
+    @JvmStatic
+    @Composable
+    fun TabSettings(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
+        Column(modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (tab) {
                 LibraryTab.PROFILE, LibraryTab.MAIN -> {
                     HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)

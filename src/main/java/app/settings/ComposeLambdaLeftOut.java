@@ -3,8 +3,7 @@
  * left-out.txt), inside the member they belong to. Case 0 (foundation's text field cursor blink over blink.JobHolder,
  * app.core.TextProvider, input.*, platform.*) and the default with its constructor (material3's text field label check
  * over validation.*) are library copies no file declares the names of; case 1 (the library's genre sheet) waits on
- * app.tasks.SwitchLambda kind 21 and app.ui.library.RecommendationsLambdas, case 5 (the settings page's two-pane
- * layout) on app.tasks.ContentLambda kind 15, which are left out. The built class keeps them reduced to throws.
+ * app.tasks.SwitchLambda kind 21 and app.ui.library.RecommendationsLambdas, which are left out. The built class keeps them reduced to throws.
  */
 package app.settings;
 
@@ -293,88 +292,6 @@ public final class ComposeLambda implements Function3 {
             closeMs.endReplaceGroup(true);
          } else {
             closeMs.skipToGroupEnd();
-         }
-
-         return Unit.INSTANCE;
-      }
-      case 5: {
-         LibraryTab category = (LibraryTab)first;
-         MainUiState state3 = (MainUiState)second;
-         Function1 function5 = (Function1)third;
-         MainViewModel viewModel = (MainViewModel)fourth;
-         ConstraintsScope layoutScope = (ConstraintsScope)item;
-         Composer composer5 = (Composer)autoPlay;
-         int focus = ((Integer)spacing).intValue();
-         layoutScope.getClass();
-         if ((focus & 6) == 0) {
-            focus |= composer5.changed(layoutScope) ? 4 : 2;
-         }
-
-         if (composer5.shouldExecute(focus & 1, (focus & 19) != 18)) {
-            boolean wide;
-            // Widths of 720 and more show the list and the detail panel side by side.
-            if (ComparisonUtils.compare(layoutScope.maxWidth(), 720) >= 0) {
-               wide = true;
-            } else {
-               wide = false;
-            }
-
-            LibraryTab mainTab = LibraryTab.MAIN;
-            LibraryTab selectedTab;
-            // In the side-by-side layout the panel needs a category, so MAIN is shown as PROFILE.
-            // The single-pane branches test category itself.
-            if (category == mainTab) {
-               selectedTab = LibraryTab.PROFILE;
-            } else {
-               selectedTab = category;
-            }
-
-            if (wide) {
-               composer5.startReplaceGroup(1279248476);
-               FillModifier fill = SizeKt.fillModifier;
-               float gap = 16;
-               Modifier paddedFill = BoxDefaults.padding(fill, gap, 0.0F, 2);
-               RowMeasurePolicy rowPolicy = BoxFactory.rememberBoxState(Arrangement.spacedBy(gap), topAlignment, composer5, 6);
-               int rowHash = Long.hashCode(composer5.compositeKeyHash);
-               CompositionLocalMap rowScope = composer5.currentCompositionLocalScope();
-               Modifier modifierInner7 = ModifierMaterializer.materialize(composer5, paddedFill);
-               ComposeNodeHolder.Constructor.getClass();
-               ComposeNode nodeFactory = ComposeNodeSetters.Constructor;
-               composer5.startNode();
-               if (composer5.inserting) {
-                  composer5.createNode(nodeFactory);
-               } else {
-                  composer5.useNode();
-               }
-
-               ComposerKt.set(composer5, rowPolicy, ComposeNodeSetters.SetMeasurePolicy);
-               ComposerKt.set(composer5, rowScope, ComposeNodeSetters.SetCompositionLocalScope);
-               ComposerKt.set(composer5, rowHash, ComposeNodeSetters.SetCompositeKeyHash);
-               ComposerKt.updateHash(composer5, ComposeNodeSetters.GroupSetter);
-               ComposerKt.set(composer5, modifierInner7, ComposeNodeSetters.SetModifier);
-               // The list is held between 288 and 340 wide and fills the height. The weighted
-               // panel takes the rest of the row.
-               SettingsScreens.settingsMainList(state3, selectedTab, function5, SizeKt.widthIn(SizeKt.fillMaxHeight(companion, 1.0F), 288, 340), composer5, 3072);
-               if (!(1.0F > 0.0)) {
-                  PreconditionUtils.fail("invalid weight; must be greater than zero");
-               }
-
-               Modifier panelModifier = SizeKt.fillMaxHeight(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
-               CompositionLocal headerKey = ResourceKeys.headerKey;
-               UiComponentsKt.Panel(panelModifier, ((ResourceHolder)composer5.consume(headerKey)).common.title, ((ResourceHolder)composer5.consume(headerKey)).common.subtitle, 1, 0.0F, ComposerHelpers.rememberUpdatedCallback(1609604423, new ContentLambda(state3, viewModel, selectedTab, 15), composer5), composer5, 199680, 16);
-               composer5.endReplaceGroup(true);
-               composer5.endReplaceGroup(false);
-            } else if (category == mainTab) {
-               composer5.startReplaceGroup(1280462281);
-               SettingsScreens.settingsMainList(state3, mainTab, function5, BoxDefaults.padding(SizeKt.fillModifier, 18, 0.0F, 2), composer5, 3120);
-               composer5.endReplaceGroup(false);
-            } else {
-               composer5.startReplaceGroup(1280796926);
-               SettingsScreens.settingsCategoryContent(state3, viewModel, selectedTab, SizeKt.fillModifier, composer5, 3072);
-               composer5.endReplaceGroup(false);
-            }
-         } else {
-            composer5.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;

@@ -223,7 +223,7 @@ public final class BlockLambda implements Function2 {
          androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
-         SettingsScreens.settingsCategoryContent(uiState, viewModel, tab, modifier, composer, f1.i_2.t(3073));
+         SettingsScreens.TabSettings(uiState, viewModel, tab, modifier, composer, f1.i_2.t(3073));
          return Unit.INSTANCE;
       }
       case 12: {
@@ -233,7 +233,7 @@ public final class BlockLambda implements Function2 {
          Function1 onEvent = (Function1)this.fourth;
          f1.l0_2 composer = (f1.l0_2)composerArg;
          ((Integer)changedArg).getClass();
-         app.sync.SyncScreenKt.SyncPage(uiState, viewModel, tab, onEvent, composer, f1.i_2.t(1));
+         SettingsScreens.TabOptions(uiState, viewModel, tab, onEvent, composer, f1.i_2.t(1));
          return Unit.INSTANCE;
       }
       default: {
