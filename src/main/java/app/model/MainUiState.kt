@@ -166,7 +166,6 @@ data class MainUiState(
     @JvmField val keepNextTenDownloads: Boolean = false,
     @JvmField val lastBackupRunAt: Long? = null,
     @JvmField val loadedPages: Set<Int> = emptySet(),
-    @JvmField val layoutEnabled: Boolean = false,
     @JvmField val libraryCoverColumns: Int = 3,
     @JvmField val libraryError: String? = null,
     /** The library: each media with its list entry, in display order; libraryMedia follows it. */
@@ -290,6 +289,9 @@ data class MainUiState(
 ) {
     /** Follows !showAppStatusBar (the system bars are hidden outside the reader unless the status bar is shown). */
     val hideSystemBars: Boolean get() = !showAppStatusBar
+
+    /** The layout section's switch (SettingsScreenContent): the camera cutout setting it writes (SettingsSetterFunction 5). */
+    @JvmField val layoutEnabled: Boolean = ignoreDisplayCutout
 
     /**
      * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source

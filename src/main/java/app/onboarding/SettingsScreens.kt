@@ -34,6 +34,7 @@ import app.flow3.SelectableChip
 import app.flow3.TextButton
 import app.extensions.ExtensionIndexEntry
 import app.model.BackupMissingSource
+import app.library.DockAlignment
 import app.library.MainViewModel
 import app.library.MediaViewMode
 import app.library.ThemeChoice
@@ -210,13 +211,8 @@ object SettingsScreens {
                     stringResource(languageNames[it.ordinal])
                 }
                 LibraryTab.ANILIST -> anilistSection(state, viewModel)
-                LibraryTab.APPEARANCE -> {
-                    settingsRow(state.themeMode, { SettingsSetterFunction(2, viewModel).invoke(it) })
-                    switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
-                        state.showAppStatusBar, { SettingsSetterFunction(4, viewModel).invoke(it) })
-                    switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc),
-                        state.ignoreDisplayCutout, { SettingsSetterFunction(5, viewModel).invoke(it) })
-                }
+                // The appearance section is SettingsScreenContent kind 1 (its flag shows the layout section).
+                LibraryTab.APPEARANCE -> app.settings.SettingsScreenContent(state, viewModel, true).invoke(this, app.core.Composer.wrap(currentComposer), 0)
                 LibraryTab.LIBRARY -> {
                     choiceRow(stringResource(R.string.onboarding_library_mode_title), LibraryMode.entries, state.libraryMode, viewModel::setLibraryMode) {
                         stringResource(if (it == LibraryMode.ANILIST) R.string.library_mode_anilist else R.string.library_mode_local)
@@ -393,6 +389,36 @@ object SettingsScreens {
             stringResource(intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)[it.ordinal])
         }
     }
+
+    /** The theme choice (SettingsScreenContent's appearance section): as settingsRow draws it. */
+    @JvmStatic
+    @Composable
+    fun ThemeModeSelector(themeMode: ThemeMode, onSelect: (ThemeMode) -> Unit) = settingsRow(themeMode, onSelect)
+
+    /** The dock position: one chip per alignment, ThemeChoiceListLambda's chips (ThemeChoiceListLambda 1 restarts it as sectionHeader). */
+    @JvmStatic
+    @Composable
+    fun DockAlignmentSelector(selected: DockAlignment, onSelect: (DockAlignment) -> Unit) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ThemeChoiceListLambda(selected, onSelect).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun sectionHeader(selected: DockAlignment, onSelect: (DockAlignment) -> Unit) = DockAlignmentSelector(selected, onSelect)
+
+    /** A setting's switch row: its title and description beside the switch. */
+    @JvmStatic
+    @Composable
+    fun SwitchPreference(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit, enabled: Boolean = true) =
+        switchRow(title, description, checked, onChange)
+
+    /** The layout section (SettingsScreenContent's, shown with its flag): SettingsToggleContent kind 3, the camera cutout switch. */
+    @JvmStatic
+    @Composable
+    fun LayoutSelector(enabled: Boolean, onChange: (Boolean) -> Unit) =
+        switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc), enabled, onChange)
 
     @Composable
     private fun <T> choiceRow(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: @Composable (T) -> String) {
