@@ -213,22 +213,9 @@ object SettingsScreens {
                 LibraryTab.ANILIST -> anilistSection(state, viewModel)
                 // The appearance section is SettingsScreenContent kind 1 (its flag shows the layout section).
                 LibraryTab.APPEARANCE -> app.settings.SettingsScreenContent(state, viewModel, true).invoke(this, app.core.Composer.wrap(currentComposer), 0)
-                LibraryTab.LIBRARY -> {
-                    choiceRow(stringResource(R.string.onboarding_library_mode_title), LibraryMode.entries, state.libraryMode, viewModel::setLibraryMode) {
-                        stringResource(if (it == LibraryMode.ANILIST) R.string.library_mode_anilist else R.string.library_mode_local)
-                    }
-                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.libraryCoverColumns, viewModel::setLibraryCoverColumns) { "$it" }
-                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
-                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
-                    }
-                    colorSwatchContent(state, viewModel)
-                }
-                LibraryTab.BROWSE -> {
-                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }
-                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.browseShowWholeCovers, viewModel::setBrowseShowWholeCovers) {
-                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
-                    }
-                }
+                // The library and browse view settings are DetailScreenContent kinds 2 and 3.
+                LibraryTab.LIBRARY -> app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
+                LibraryTab.BROWSE -> app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
                 LibraryTab.READER -> {
                     choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
                         stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)

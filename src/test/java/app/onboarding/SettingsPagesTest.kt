@@ -78,10 +78,12 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun libraryModeAndReaderModeAreStored() {
+    fun libraryViewAndReaderModeAreStored() {
         open("Library")
-        tap("AniList")
-        assertEquals("ANILIST", prefs.getString("library.mode", null))
+        tap("List")
+        assertEquals("LIST", prefs.getString("library.view.mode", null))
+        tap("Whole cover")
+        assertTrue(prefs.getBoolean("library.show.whole.covers", false))
         controller.get().onBackPressedDispatcher.onBackPressed()
         Screen.idle(100)
         tap("Reader")
