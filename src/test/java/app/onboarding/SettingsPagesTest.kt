@@ -3,6 +3,7 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.core.view.WindowCompat
+import app.library.DockAlignment
 import com.renvono.app.MainActivity
 import com.renvono.app.RenvonoApplication
 import com.renvono.host.Screen
@@ -66,6 +67,17 @@ class SettingsPagesTest {
         tap("Show Android status bar")
         assertTrue(prefs.getBoolean("layout.show.app.status.bar", false))
         assertFalse(activity.viewModel.value.uiState.value.hideSystemBars)
+    }
+
+    @Test
+    fun dockPositionAndCameraCutoutAreStoredAndShown() {
+        val activity = open("Appearance")
+        tap("End")
+        assertEquals("END", prefs.getString("layout.dock.alignment", null))
+        assertEquals(DockAlignment.END, activity.viewModel.value.uiState.value.dockAlignment)
+        tap("Ignore camera cutout")
+        assertTrue(prefs.getBoolean("layout.ignore.display.cutout", false))
+        assertTrue(activity.viewModel.value.uiState.value.layoutEnabled)
     }
 
     @Test
