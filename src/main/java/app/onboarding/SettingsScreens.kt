@@ -254,15 +254,10 @@ object SettingsScreens {
     fun formatScore(score: Double): String =
         if (score % 1.0 == 0.0) score.toLong().toString() else String.format(java.util.Locale.US, "%.1f", score)
 
-    /** The profile's statistics: title and mean score, the figures, then the top lists (ProfileStatsContent's layout). */
+    /** The profile's statistics: title and mean score, the figures, then the top lists (ProfileStatsContent kind 0). */
     @Composable
     private fun ProfileStats(stats: AnilistMangaStats) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.profile_reading_stats), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-            HintText(stats.meanScore?.let { stringResource(R.string.profile_score_summary, formatScore(it)) } ?: stringResource(R.string.profile_stats_empty), null)
-            ProfileMetrics(stats)
-            ProfileLists(stats)
-        }
+        ProfileStatsContent(stats).invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 
     @Composable
