@@ -291,12 +291,8 @@ object SettingsScreens {
     @Composable
     private fun anilistSection(state: MainUiState, viewModel: MainViewModel) {
         val context = LocalContext.current
-        Text(
-            state.userName?.let { stringResource(R.string.settings_signed_in_as, it) }
-                ?: stringResource(if (state.clientConfigured) R.string.settings_anilist_ready else R.string.settings_anilist_client_setup_needed),
-            color = MaterialTheme.colorScheme.primary,
-        )
-        HintText(stringResource(R.string.settings_redirect_uri, "renvono://auth/anilist"), null)
+        // The account's status, the redirect URI and the library's sync time: reader2/SettingsContent mode 2.
+        app.reader2.SettingsContent(state, 2).invoke(app.core.Composer.wrap(currentComposer), 0)
         if (state.userName == null) TextButton(stringResource(R.string.common_connect), AnilistLinkAction(viewModel, context, 0), enabled = state.clientConfigured)
         else TextButton(stringResource(R.string.common_sign_out), action(20, viewModel), filled = false)
     }

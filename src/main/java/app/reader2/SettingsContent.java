@@ -55,7 +55,7 @@ public final class SettingsContent implements Function2 {
                 // The body runs only when shouldExecute allows it. Otherwise skipToGroupEnd keeps
                 // the group structure in step.
                 if (gapLabelContent.shouldExecute(mode & 1, (mode & 3) != 2 ? true : false)) {
-                    String label = ReaderComposables.gapLabel(this.viewModel.readerPageGapLevel, gapLabelContent);
+                    String label = ReaderComposables.gapLabel(this.viewModel.readerPageGapLevel, gapLabelContent, 0);
                     TextKt.Text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, gapLabelContent, 0, 0, 262142);
                 } else {
                     gapLabelContent.skipToGroupEnd();
@@ -63,11 +63,7 @@ public final class SettingsContent implements Function2 {
                 return Unit.INSTANCE;
 
             case 1:
-                Composer logoContent = (Composer) composer;
-                ((Integer) flags).getClass();
-                MainUiState libraryViewModel = this.viewModel;
-                SettingsScreens.aboutProjectLogo(libraryViewModel, logoContent, ComposerKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: the restart of SettingsScreens.aboutProjectLogo, which no file holds");
 
             case 2:
                 Composer taskContent = (Composer) composer;
@@ -164,11 +160,7 @@ public final class SettingsContent implements Function2 {
                 return Unit.INSTANCE;
 
             default:
-                Composer profileContent = (Composer) composer;
-                ((Integer) flags).getClass();
-                MainUiState viewModelState = this.viewModel;
-                SettingsScreens.profileHeader(viewModelState, profileContent, ComposerKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: the restart of SettingsScreens.profileHeader, which no file holds");
         }
     }
 
