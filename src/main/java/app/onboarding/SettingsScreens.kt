@@ -488,8 +488,7 @@ object SettingsScreens {
         state.backupMissingSources.forEach { source ->
             val entry = state.extensions.firstOrNull { it.packageName == source.packageName }
             sourceDetailBody(source, entry, source.sourceNames.joinToString(", ").ifEmpty { null }, state.installingExtensionPackageName != null,
-                { entry?.let(viewModel::installExtension) },
-                { viewModel.updateUi { it.copy(backupMissingSources = it.backupMissingSources.filter { s -> s.packageName != source.packageName }) } })
+                { app.flow.SettingsActionHandler(23, viewModel).invoke(source) }, { app.flow.SettingsActionHandler(24, viewModel).invoke(source.packageName) })
         }
     }
 

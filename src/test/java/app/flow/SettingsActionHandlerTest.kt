@@ -1,0 +1,48 @@
+package app.flow
+
+import androidx.test.core.app.ApplicationProvider
+import app.library.MainViewModel
+import app.model.BackupMissingSource
+import com.renvono.app.R
+import com.renvono.app.RenvonoApplication
+import kotlinx.coroutines.flow.update
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The first commit's setters (SettingsActionHandler) as the settings pages call them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActionHandlerTest {
+    private val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+
+    @Test
+    fun keepNextTenRunsItsRetentionOnlyWhenTurnedOn() {
+        val viewModel = MainViewModel(app.container)
+        SettingsActionHandler(17, viewModel).invoke(false)
+        ShadowLooper.idleMainLooper()
+        assertFalse(app.container.settings.prefs.getBoolean("downloads.keep.next.ten", true))
+        assertNull(viewModel.uiState.value.message)
+        SettingsActionHandler(17, viewModel).invoke(true)
+        ShadowLooper.idleMainLooper()
+        assertTrue(viewModel.uiState.value.keepNextTenDownloads)
+        // no title open: nothing to queue, the retention says the next chapters are there
+        assertEquals(app.getString(R.string.msg_next_10_ready), viewModel.uiState.value.message)
+    }
+
+    @Test
+    fun aMissingSourceWithNoExtensionIsReportedAndDismissingDropsOnlyIt() {
+        val viewModel = MainViewModel(app.container)
+        val a = BackupMissingSource("pkg.a", "Source A", "en", null, emptyList())
+        val b = BackupMissingSource("pkg.b", "Source B", "en", null, emptyList())
+        viewModel.uiState.update { it.copy(backupMissingSources = listOf(a, b)) }
+        SettingsActionHandler(23, viewModel).invoke(a)
+        assertEquals(app.getString(R.string.msg_backup_missing_source_not_found, "Source A"), viewModel.uiState.value.message)
+        SettingsActionHandler(24, viewModel).invoke("pkg.a")
+        assertEquals(listOf(b), viewModel.uiState.value.backupMissingSources)
+    }
+}
