@@ -203,13 +203,9 @@ object SettingsScreens {
     fun TabSettings(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
         Column(modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (tab) {
-                LibraryTab.PROFILE, LibraryTab.MAIN -> {
-                    HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
-                    state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
-                }
-                LibraryTab.LANGUAGES -> choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
-                    stringResource(languageNames[it.ordinal])
-                }
+                // The profile, languages, downloads, custom lists and backups are the sections SectionDelegate restarts.
+                LibraryTab.PROFILE, LibraryTab.MAIN -> profileSettingsSection(state, viewModel, Modifier)
+                LibraryTab.LANGUAGES -> languagesSection(state, viewModel, Modifier)
                 LibraryTab.ANILIST -> anilistSection(state, viewModel)
                 // The appearance section is SettingsScreenContent kind 1 (its flag shows the layout section).
                 LibraryTab.APPEARANCE -> app.settings.SettingsScreenContent(state, viewModel, true).invoke(this, app.core.Composer.wrap(currentComposer), 0)
@@ -225,14 +221,10 @@ object SettingsScreens {
                         stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
                     }
                 }
-                LibraryTab.DOWNLOADS -> {
-                    switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
-                        state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
-                    cacheSection(state, viewModel)
-                }
+                LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
-                LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel)
-                LibraryTab.BACKUPS -> backupsSection(state, viewModel)
+                LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)
+                LibraryTab.BACKUPS -> backupsSection(state, viewModel, Modifier)
                 LibraryTab.ABOUT -> {
                     val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
                     profileAvatarBackground({ OpenUriAction(uriHandler, 0).invoke() }, { OpenUriAction(uriHandler, 1).invoke() }, viewModel::replayTutorial)
@@ -243,6 +235,42 @@ object SettingsScreens {
             }
         }
     }
+
+    /** The profile: who is signed in, then the statistics (ProfileStatsContent). */
+    @JvmStatic
+    @Composable
+    fun profileSettingsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
+        state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
+    }
+
+    /** The app language. */
+    @JvmStatic
+    @Composable
+    fun languagesSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
+            stringResource(languageNames[it.ordinal])
+        }
+    }
+
+    /** Downloads: keep next 10 downloaded (SettingsActionHandler 17), then the cache and storage. */
+    @JvmStatic
+    @Composable
+    fun downloadsRowIcon(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
+            state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
+        cacheSection(state, viewModel)
+    }
+
+    @JvmStatic
+    @Composable
+    fun customListsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { customListsSection(state, viewModel) }
+
+    @JvmStatic
+    @Composable
+    fun backupsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { backupsSection(state, viewModel) }
 
     private val languageNames = intArrayOf(
         R.string.settings_language_system_default, R.string.settings_language_english, R.string.settings_language_portuguese_brazil,
