@@ -257,7 +257,7 @@ object SettingsScreens {
     @JvmStatic
     @Composable
     fun downloadsRowIcon(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
+        switchSettingRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
             state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
         cacheSection(state, viewModel)
     }
@@ -418,6 +418,12 @@ object SettingsScreens {
     @JvmStatic
     @Composable
     fun SwitchPreference(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit, enabled: Boolean = true) =
+        switchRow(title, description, checked, onChange)
+
+    /** A setting's switch row (onboarding DispatchLambda 0 restarts it): as SwitchPreference draws it. */
+    @JvmStatic
+    @Composable
+    fun switchSettingRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit, enabled: Boolean = true) =
         switchRow(title, description, checked, onChange)
 
     /** The layout section (SettingsScreenContent's, shown with its flag): SettingsToggleContent kind 3, the camera cutout switch. */
