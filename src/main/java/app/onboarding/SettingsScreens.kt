@@ -451,6 +451,8 @@ object SettingsScreens {
         LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
         val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
         TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
+        // In AniList mode, Sync with AniList (SettingsScreenLambda's: CallbackAction 18, the library again).
+        if (state.libraryMode == LibraryMode.ANILIST) TextButton(stringResource(R.string.common_sync_anilist), action(18, viewModel), enabled = state.loggedIn && !state.busy)
         app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
         if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
         state.message?.let { HintText(it, null) }
