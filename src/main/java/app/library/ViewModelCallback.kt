@@ -1,6 +1,7 @@
 package app.library
 
 import androidx.lifecycle.viewModelScope
+import app.flow.SettingsActionHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -22,7 +23,7 @@ class ViewModelCallback(private val viewModel: MainViewModel, private val kind: 
             4 -> viewModel.openBrowseSection("POPULARITY_DESC")
             5 -> viewModel.selectRecommendationImport(viewModel.uiState.value.recommendationImportPreview?.items.orEmpty().map { it.media.id }.toSet())
             9 -> viewModel.selectRecommendationImport(emptySet())
-            17 -> viewModel.setKeepNextTenDownloads(!viewModel.uiState.value.keepNextTenDownloads)
+            17 -> SettingsActionHandler(17, viewModel).invoke(!viewModel.uiState.value.keepNextTenDownloads)
             else -> throw IllegalStateException("no caller in the tree: ViewModelCallback kind $kind")
         }
     }

@@ -3,6 +3,8 @@
 package app.onboarding
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -32,6 +34,7 @@ import app.flow3.SelectableChip
 import app.flow3.TextButton
 import app.extensions.ExtensionIndexEntry
 import app.model.BackupMissingSource
+import app.library.DockAlignment
 import app.library.MainViewModel
 import app.library.MediaViewMode
 import app.library.ThemeChoice
@@ -67,6 +70,10 @@ private val aboutProjectBody: @Composable () -> Unit = {
         SettingsScreens.AboutParagraph(stringResource(R.string.about_unofficial), true)
         listOf(R.string.about_anilist_thanks, R.string.about_anilist_data, R.string.about_sources).forEach { SettingsScreens.AboutParagraph(stringResource(it)) }
     }
+}
+
+private val tabSettingsBody: @Composable (MainUiState, MainViewModel, LibraryTab, Modifier) -> Unit = { state, viewModel, tab, modifier ->
+    SettingsScreens.TabSettings(state, viewModel, tab, modifier)
 }
 
 private val anilistHeaderBody: @Composable () -> Unit = {
@@ -164,46 +171,50 @@ object SettingsScreens {
     }
 
     /**
-     * One settings category: its title, then its settings drawn from the state; a change is stored through the view
-     * model. Categories whose settings live in screens not in the build yet show their title only.
+     * The settings tab (ScaffoldContent's SyncScreenKt.SyncPage; BlockLambda 12 restarts it): settings/ComposeLambda case 5
+     * lays out the category list and the open category in the box's constraints; onPageClick opens a category.
      */
     @JvmStatic
     @Composable
+    fun TabOptions(state: MainUiState, viewModel: MainViewModel, page: LibraryTab, onPageClick: (LibraryTab) -> Unit) {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            app.settings.ComposeLambda(5, page, state, onPageClick, viewModel).invoke(app.layout.ConstraintsScope(this), app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    /** The open category in the wide layout's panel (ContentLambda 15), as TabSettings draws it. */
+    @JvmStatic
+    fun LibraryContent(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier, composer: Composer, changed: Int) =
+        (tabSettingsBody as ComposableLambda).invoke(state, viewModel, tab, modifier, composer, changed)
+
+    /** One category alone (the narrow layout): its title over its settings. */
+    @JvmStatic
+    @Composable
     fun settingsCategoryContent(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
-        Column(modifier.verticalScroll(rememberScrollState()).padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             categories.firstOrNull { it.first == tab }?.let { Text(stringResource(it.second), style = MaterialTheme.typography.headlineSmall) }
+            TabSettings(state, viewModel, tab, Modifier)
+        }
+    }
+
+    /**
+     * One settings category's settings drawn from the state (BlockLambda 11 restarts it); a change is stored through the
+     * view model.
+     */
+    @JvmStatic
+    @Composable
+    fun TabSettings(state: MainUiState, viewModel: MainViewModel, tab: LibraryTab, modifier: Modifier) {
+        Column(modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             when (tab) {
-                LibraryTab.PROFILE, LibraryTab.MAIN -> {
-                    HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
-                    state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
-                }
-                LibraryTab.LANGUAGES -> choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
-                    stringResource(languageNames[it.ordinal])
-                }
+                // The profile, languages, downloads, custom lists and backups are the sections SectionDelegate restarts.
+                LibraryTab.PROFILE, LibraryTab.MAIN -> profileSettingsSection(state, viewModel, Modifier)
+                LibraryTab.LANGUAGES -> languagesSection(state, viewModel, Modifier)
                 LibraryTab.ANILIST -> anilistSection(state, viewModel)
-                LibraryTab.APPEARANCE -> {
-                    settingsRow(state.themeMode, viewModel::setThemeMode)
-                    switchRow(stringResource(R.string.settings_show_android_status_bar), stringResource(R.string.settings_show_android_status_bar_desc),
-                        state.showAppStatusBar, viewModel::setShowAppStatusBar)
-                    switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc),
-                        state.ignoreDisplayCutout, viewModel::setIgnoreDisplayCutout)
-                }
-                LibraryTab.LIBRARY -> {
-                    choiceRow(stringResource(R.string.onboarding_library_mode_title), LibraryMode.entries, state.libraryMode, viewModel::setLibraryMode) {
-                        stringResource(if (it == LibraryMode.ANILIST) R.string.library_mode_anilist else R.string.library_mode_local)
-                    }
-                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.libraryCoverColumns, viewModel::setLibraryCoverColumns) { "$it" }
-                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.libraryShowWholeCovers, viewModel::setLibraryShowWholeCovers) {
-                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
-                    }
-                    colorSwatchContent(state, viewModel)
-                }
-                LibraryTab.BROWSE -> {
-                    choiceRow(stringResource(R.string.settings_covers_per_row), (2..8).toList(), state.browseCoverColumns, viewModel::setBrowseCoverColumns) { "$it" }
-                    choiceRow(stringResource(R.string.settings_cover_framing), listOf(false, true), state.browseShowWholeCovers, viewModel::setBrowseShowWholeCovers) {
-                        stringResource(if (it) R.string.cover_framing_whole else R.string.cover_framing_fill)
-                    }
-                }
+                // The appearance section is SettingsScreenContent kind 1 (its flag shows the layout section).
+                LibraryTab.APPEARANCE -> app.settings.SettingsScreenContent(state, viewModel, true).invoke(this, app.core.Composer.wrap(currentComposer), 0)
+                // The library and browse view settings are DetailScreenContent kinds 2 and 3.
+                LibraryTab.LIBRARY -> app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
+                LibraryTab.BROWSE -> app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
                 LibraryTab.READER -> {
                     choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
                         stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)
@@ -213,14 +224,10 @@ object SettingsScreens {
                         stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
                     }
                 }
-                LibraryTab.DOWNLOADS -> {
-                    switchRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
-                        state.keepNextTenDownloads, viewModel::setKeepNextTenDownloads)
-                    cacheSection(state, viewModel)
-                }
+                LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
-                LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel)
-                LibraryTab.BACKUPS -> backupsSection(state, viewModel)
+                LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)
+                LibraryTab.BACKUPS -> backupsSection(state, viewModel, Modifier)
                 LibraryTab.ABOUT -> {
                     val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
                     profileAvatarBackground({ OpenUriAction(uriHandler, 0).invoke() }, { OpenUriAction(uriHandler, 1).invoke() }, viewModel::replayTutorial)
@@ -232,6 +239,42 @@ object SettingsScreens {
         }
     }
 
+    /** The profile: who is signed in, then the statistics (ProfileStatsContent). */
+    @JvmStatic
+    @Composable
+    fun profileSettingsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
+        state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
+    }
+
+    /** The app language. */
+    @JvmStatic
+    @Composable
+    fun languagesSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
+            stringResource(languageNames[it.ordinal])
+        }
+    }
+
+    /** Downloads: keep next 10 downloaded (SettingsActionHandler 17), then the cache and storage. */
+    @JvmStatic
+    @Composable
+    fun downloadsRowIcon(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        switchSettingRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
+            state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
+        cacheSection(state, viewModel)
+    }
+
+    @JvmStatic
+    @Composable
+    fun customListsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { customListsSection(state, viewModel) }
+
+    @JvmStatic
+    @Composable
+    fun backupsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { backupsSection(state, viewModel) }
+
     private val languageNames = intArrayOf(
         R.string.settings_language_system_default, R.string.settings_language_english, R.string.settings_language_portuguese_brazil,
         R.string.settings_language_spanish, R.string.settings_language_chinese_simplified,
@@ -242,15 +285,10 @@ object SettingsScreens {
     fun formatScore(score: Double): String =
         if (score % 1.0 == 0.0) score.toLong().toString() else String.format(java.util.Locale.US, "%.1f", score)
 
-    /** The profile's statistics: title and mean score, the figures, then the top lists (ProfileStatsContent's layout). */
+    /** The profile's statistics: title and mean score, the figures, then the top lists (ProfileStatsContent kind 0). */
     @Composable
     private fun ProfileStats(stats: AnilistMangaStats) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.profile_reading_stats), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-            HintText(stats.meanScore?.let { stringResource(R.string.profile_score_summary, formatScore(it)) } ?: stringResource(R.string.profile_stats_empty), null)
-            ProfileMetrics(stats)
-            ProfileLists(stats)
-        }
+        ProfileStatsContent(stats).invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 
     @Composable
@@ -284,12 +322,8 @@ object SettingsScreens {
     @Composable
     private fun anilistSection(state: MainUiState, viewModel: MainViewModel) {
         val context = LocalContext.current
-        Text(
-            state.userName?.let { stringResource(R.string.settings_signed_in_as, it) }
-                ?: stringResource(if (state.clientConfigured) R.string.settings_anilist_ready else R.string.settings_anilist_client_setup_needed),
-            color = MaterialTheme.colorScheme.primary,
-        )
-        HintText(stringResource(R.string.settings_redirect_uri, "renvono://auth/anilist"), null)
+        // The account's status, the redirect URI and the library's sync time: reader2/SettingsContent mode 2.
+        app.reader2.SettingsContent(state, 2).invoke(app.core.Composer.wrap(currentComposer), 0)
         if (state.userName == null) TextButton(stringResource(R.string.common_connect), AnilistLinkAction(viewModel, context, 0), enabled = state.clientConfigured)
         else TextButton(stringResource(R.string.common_sign_out), action(20, viewModel), filled = false)
     }
@@ -365,6 +399,42 @@ object SettingsScreens {
         }
     }
 
+    /** The theme choice (SettingsScreenContent's appearance section): as settingsRow draws it. */
+    @JvmStatic
+    @Composable
+    fun ThemeModeSelector(themeMode: ThemeMode, onSelect: (ThemeMode) -> Unit) = settingsRow(themeMode, onSelect)
+
+    /** The dock position: one chip per alignment, ThemeChoiceListLambda's chips (ThemeChoiceListLambda 1 restarts it as sectionHeader). */
+    @JvmStatic
+    @Composable
+    fun DockAlignmentSelector(selected: DockAlignment, onSelect: (DockAlignment) -> Unit) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ThemeChoiceListLambda(selected, onSelect).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun sectionHeader(selected: DockAlignment, onSelect: (DockAlignment) -> Unit) = DockAlignmentSelector(selected, onSelect)
+
+    /** A setting's switch row: its title and description beside the switch. */
+    @JvmStatic
+    @Composable
+    fun SwitchPreference(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit, enabled: Boolean = true) =
+        switchRow(title, description, checked, onChange)
+
+    /** A setting's switch row (onboarding DispatchLambda 0 restarts it): as SwitchPreference draws it. */
+    @JvmStatic
+    @Composable
+    fun switchSettingRow(title: String, description: String, checked: Boolean, onChange: (Boolean) -> Unit, enabled: Boolean = true) =
+        switchRow(title, description, checked, onChange)
+
+    /** The layout section (SettingsScreenContent's, shown with its flag): SettingsToggleContent kind 3, the camera cutout switch. */
+    @JvmStatic
+    @Composable
+    fun LayoutSelector(enabled: Boolean, onChange: (Boolean) -> Unit) =
+        switchRow(stringResource(R.string.settings_ignore_camera_cutout), stringResource(R.string.settings_ignore_camera_cutout_desc), enabled, onChange)
+
     @Composable
     private fun <T> choiceRow(title: String, options: List<T>, selected: T, onSelect: (T) -> Unit, label: @Composable (T) -> String) {
         Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
@@ -384,6 +454,8 @@ object SettingsScreens {
         LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
         val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
         TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
+        // In AniList mode, Sync with AniList (SettingsScreenLambda's: CallbackAction 18, the library again).
+        if (state.libraryMode == LibraryMode.ANILIST) TextButton(stringResource(R.string.common_sync_anilist), action(18, viewModel), enabled = state.loggedIn && !state.busy)
         app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
         if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
         state.message?.let { HintText(it, null) }
@@ -455,8 +527,7 @@ object SettingsScreens {
         state.backupMissingSources.forEach { source ->
             val entry = state.extensions.firstOrNull { it.packageName == source.packageName }
             sourceDetailBody(source, entry, source.sourceNames.joinToString(", ").ifEmpty { null }, state.installingExtensionPackageName != null,
-                { entry?.let(viewModel::installExtension) },
-                { viewModel.updateUi { it.copy(backupMissingSources = it.backupMissingSources.filter { s -> s.packageName != source.packageName }) } })
+                { app.flow.SettingsActionHandler(23, viewModel).invoke(source) }, { app.flow.SettingsActionHandler(24, viewModel).invoke(source.packageName) })
         }
     }
 
@@ -477,10 +548,10 @@ object SettingsScreens {
             }
             TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder, 0).invoke() }, filled = false)
         }
-        choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, viewModel::setBackupSchedule) {
+        choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, { app.flow.SettingsActionHandler(26, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_schedule_off, R.string.backup_schedule_daily, R.string.backup_schedule_weekly, R.string.backup_schedule_monthly)[it.ordinal])
         }
-        choiceRow(stringResource(R.string.backup_content), app.library.BackupContent.entries, state.backupContent, viewModel::setBackupContent) {
+        choiceRow(stringResource(R.string.backup_content), app.library.BackupContent.entries, state.backupContent, { app.flow.SettingsActionHandler(25, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_content_library, R.string.backup_content_settings, R.string.backup_content_both)[it.ordinal])
         }
         HintText(state.lastBackupRunAt?.let { stringResource(R.string.backup_last_run, java.text.DateFormat.getDateTimeInstance().format(java.util.Date(it))) }

@@ -3,6 +3,7 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.core.view.WindowCompat
+import app.library.DockAlignment
 import com.renvono.app.MainActivity
 import com.renvono.app.RenvonoApplication
 import com.renvono.host.Screen
@@ -69,6 +70,17 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun dockPositionAndCameraCutoutAreStoredAndShown() {
+        val activity = open("Appearance")
+        tap("End")
+        assertEquals("END", prefs.getString("layout.dock.alignment", null))
+        assertEquals(DockAlignment.END, activity.viewModel.value.uiState.value.dockAlignment)
+        tap("Ignore camera cutout")
+        assertTrue(prefs.getBoolean("layout.ignore.display.cutout", false))
+        assertTrue(activity.viewModel.value.uiState.value.layoutEnabled)
+    }
+
+    @Test
     fun languageAppliesAtOnceAndKeepsThePage() {
         val activity = open("Languages")
         tap("Spanish")
@@ -78,10 +90,12 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun libraryModeAndReaderModeAreStored() {
+    fun libraryViewAndReaderModeAreStored() {
         open("Library")
-        tap("AniList")
-        assertEquals("ANILIST", prefs.getString("library.mode", null))
+        tap("List")
+        assertEquals("LIST", prefs.getString("library.view.mode", null))
+        tap("Whole cover")
+        assertTrue(prefs.getBoolean("library.show.whole.covers", false))
         controller.get().onBackPressedDispatcher.onBackPressed()
         Screen.idle(100)
         tap("Reader")
