@@ -1,7 +1,7 @@
 package app.reader2
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.unit.Velocity
+import app.core.Velocity
 import input.pointer.PageMetrics
 import app.input.PageMetricsNode
 import app.input.boundsSize

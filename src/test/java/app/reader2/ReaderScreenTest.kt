@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** An open chapter of three pages: a tap shows the controls with "1 / 3"; Next turns to "2 / 3". */
+/** An open chapter of three pages: a tap shows the controls with "1 / 3"; Next turns to "2 / 3"; a zoomed page pans and flings. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderScreenTest {
     @Test
@@ -53,6 +53,28 @@ class ReaderScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         assertTrue(texts(activity).toString(), "2 / 3" in texts(activity) && viewModel.uiState.value.currentPageIndex == 1)
+    }
+
+    @Test
+    fun aZoomedPageFlingsWithoutTurning() {
+        val viewModel = MainViewModel(ApplicationProvider.getApplicationContext<RenvonoApplication>().container)
+        val chapter = SourceChapter(1L, "/m/1", "/m/1/c/1", "Chapter 1", 1f, null, null)
+        val pages = (0..2).map { ReaderPage(it, "file:///missing/$it.png", null, emptyMap()) }
+        viewModel.updateUi { it.copy(activeChapter = chapter, activePages = pages, sourceChapters = listOf(chapter)) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { ReaderScreen(viewModel.uiState.collectAsState().value, viewModel) } }
+        ShadowLooper.idleMainLooper()
+        // pinched to 2x, a swipe pans the page and its fling (GestureLambda kind 0, handed ViewportSyncLambda's velocity) glides on
+        Screen.pinch("2")
+        Screen.swipe("0.7 0.5 0.3 0.5")
+        Screen.idle(500)
+        // the gestures go on after it: a second pinch zooms to the 5x limit, which the controls show after a tap
+        Screen.pinch("3")
+        Screen.touch("0.5 0.5")
+        repeat(200) {
+            if ("500%" !in texts(activity)) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        }
+        assertTrue(texts(activity).toString(), "500%" in texts(activity) && viewModel.uiState.value.currentPageIndex == 0)
     }
 
     private fun nodes(activity: ComponentActivity) = Screen.nodes(listOf(activity.window.decorView))
