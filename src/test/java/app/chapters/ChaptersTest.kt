@@ -6,17 +6,17 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ChaptersTest {
-    private fun chapter(url: String, sourceId: Long = 7L) = SourceChapter(sourceId, "/m", url, url, 0f, null, null)
+    private fun chapter(number: Int, sourceId: Long = 7L) = SourceChapter(sourceId, "/m", "/$number", "Chapter $number", number.toFloat(), null, null)
 
     @Test
-    fun neighboursFollowTheListFromFirstToLatest() {
-        val chapters = listOf(chapter("/1"), chapter("/2"), chapter("/3"))
-        assertEquals(chapters[2], findNextChapter(chapter("/2"), chapters))
-        assertEquals(chapters[0], findPreviousChapter(chapter("/2"), chapters))
-        assertNull(findNextChapter(chapter("/3"), chapters))
-        assertNull(findPreviousChapter(chapter("/1"), chapters))
+    fun neighboursGoByChapterNumberInAListOfTheLatestFirst() {
+        val chapters = listOf(chapter(3), chapter(2), chapter(1))
+        assertEquals(chapters[0], findNextChapter(chapter(2), chapters))
+        assertEquals(chapters[2], findPreviousChapter(chapter(2), chapters))
+        assertNull(findNextChapter(chapter(3), chapters))
+        assertNull(findPreviousChapter(chapter(1), chapters))
         // another source's chapter with the same URL is not in the list
-        assertNull(findNextChapter(chapter("/1", sourceId = 8L), chapters))
+        assertNull(findNextChapter(chapter(1, sourceId = 8L), chapters))
         assertNull(findPreviousChapter(null, chapters))
     }
 }
