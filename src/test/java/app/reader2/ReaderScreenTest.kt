@@ -27,13 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 class ReaderScreenTest {
     @Test
     fun pageCounterShowsAndNextStepsIt() {
-        val viewModel = MainViewModel(ApplicationProvider.getApplicationContext<RenvonoApplication>().container)
-        val chapter = SourceChapter(1L, "/m/1", "/m/1/c/1", "Chapter 1", 1f, null, null)
-        val pages = (0..2).map { ReaderPage(it, "file:///missing/$it.png", null, emptyMap()) }
-        viewModel.updateUi { it.copy(activeChapter = chapter, activePages = pages, sourceChapters = listOf(chapter)) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { MaterialTheme { ReaderScreen(viewModel.uiState.collectAsState().value, viewModel) } }
-        ShadowLooper.idleMainLooper()
+        val (viewModel, activity) = openChapter()
 
         val view = activity.window.decorView
         val time = SystemClock.uptimeMillis()
@@ -57,13 +51,7 @@ class ReaderScreenTest {
 
     @Test
     fun aZoomedPageFlingsWithoutTurning() {
-        val viewModel = MainViewModel(ApplicationProvider.getApplicationContext<RenvonoApplication>().container)
-        val chapter = SourceChapter(1L, "/m/1", "/m/1/c/1", "Chapter 1", 1f, null, null)
-        val pages = (0..2).map { ReaderPage(it, "file:///missing/$it.png", null, emptyMap()) }
-        viewModel.updateUi { it.copy(activeChapter = chapter, activePages = pages, sourceChapters = listOf(chapter)) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { MaterialTheme { ReaderScreen(viewModel.uiState.collectAsState().value, viewModel) } }
-        ShadowLooper.idleMainLooper()
+        val (viewModel, activity) = openChapter()
         // pinched to 2x, a swipe pans the page and its fling (GestureLambda kind 0, handed ViewportSyncLambda's velocity) glides on
         Screen.pinch("2")
         Screen.swipe("0.7 0.5 0.3 0.5")
@@ -75,6 +63,18 @@ class ReaderScreenTest {
             if ("500%" !in texts(activity)) { Thread.sleep(50); ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
         }
         assertTrue(texts(activity).toString(), "500%" in texts(activity) && viewModel.uiState.value.currentPageIndex == 0)
+    }
+
+    /** A chapter of three pages open in the reader. */
+    private fun openChapter(): Pair<MainViewModel, ComponentActivity> {
+        val viewModel = MainViewModel(ApplicationProvider.getApplicationContext<RenvonoApplication>().container)
+        val chapter = SourceChapter(1L, "/m/1", "/m/1/c/1", "Chapter 1", 1f, null, null)
+        val pages = (0..2).map { ReaderPage(it, "file:///missing/$it.png", null, emptyMap()) }
+        viewModel.updateUi { it.copy(activeChapter = chapter, activePages = pages, sourceChapters = listOf(chapter)) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { MaterialTheme { ReaderScreen(viewModel.uiState.collectAsState().value, viewModel) } }
+        ShadowLooper.idleMainLooper()
+        return viewModel to activity
     }
 
     private fun nodes(activity: ComponentActivity) = Screen.nodes(listOf(activity.window.decorView))
