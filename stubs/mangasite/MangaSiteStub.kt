@@ -31,6 +31,8 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
         .let { it as JsonArray }.map { it.jsonObject }
     /** How long each page image takes to send (the start command slows it so that download progress shows). */
     @Volatile var pageDelayMs = 0L
+    /** Page image paths that answer 503 once before they are sent (the start command's `fail PATH` step, tests: a retried page). */
+    val failOnce: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val pagesPerChapter = 3
     private val pageSize = 20
 
@@ -55,6 +57,7 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
                 path.take(2) == listOf("api", "manga") && path.size == 3 -> json(manga(find(path[2])))
                 path.take(2) == listOf("api", "manga") && path.size == 4 && path[3] == "chapters" -> json(chapters(find(path[2])))
                 path.take(2) == listOf("api", "chapter") && path.size == 4 -> json(pages(find(path[2]), path[3].toInt()))
+                path.firstOrNull() == "img" && path.size == 4 && failOnce.remove(path.joinToString("/")) -> Triple(503, ByteArray(0), "text/plain")
                 path.firstOrNull() == "img" && path.size == 4 -> Thread.sleep(pageDelayMs).let { Triple(200, image(path[1], path[2].toInt(), path[3].substringBefore('.').toInt()), "image/png") }
                 else -> Triple(404, "not found".toByteArray(), "text/plain")
             }

@@ -8,20 +8,14 @@ import app.cache.queries.DownloadJobEntity
 import app.cache.queries.DownloadPageEntity
 import app.library.AppContainer
 import java.io.File
-import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import okhttp3.Headers.Companion.toHeaders
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /** The page files' extensions kept as they are; any other is stored as jpg. */
 val supportedExtensions = setOf("jpg", "jpeg", "png", "webp", "gif", "avif")
-
-private val imageClient by lazy { OkHttpClient() }
 
 /**
  * DownloadWorker's body: one chapter's pages from its source into files under the download
@@ -46,7 +40,7 @@ suspend fun runDownloadJob(container: AppContainer, jobId: String): Boolean {
         jobs.updateProgress(jobId, pages.size, done, System.currentTimeMillis())
         for (page in pages) {
             if (page.index in stored) continue
-            saveDownloadedPage(container, job, page, fetchPage(page))
+            saveDownloadedPage(container, job, page, repository.resolvePage(descriptor, page))
             jobs.updateProgress(jobId, pages.size, ++done, System.currentTimeMillis())
         }
         jobs.findJob(jobId)?.takeIf { it.state == DownloadState.RUNNING }?.let {
@@ -58,14 +52,6 @@ suspend fun runDownloadJob(container: AppContainer, jobId: String): Boolean {
     } catch (e: Exception) {
         jobs.markFailed(jobId, System.currentTimeMillis())
         true
-    }
-}
-
-private suspend fun fetchPage(page: ReaderPage): ByteArray = withContext(Dispatchers.IO) {
-    val request = Request.Builder().url(page.imageUrl).headers(page.headers.toHeaders()).build()
-    imageClient.newCall(request).execute().use { response ->
-        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for page ${page.index + 1}")
-        response.body.bytes()
     }
 }
 

@@ -4,7 +4,7 @@ import app.anilist.ReaderPage
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.online.HttpSource
 
-private class PageFetchRetryLambda(
+internal class PageFetchRetryLambda(
     private val owner: FetchExecutor,
     private val source: HttpSource,
     private val page: Page,

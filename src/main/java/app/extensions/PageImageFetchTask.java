@@ -1,7 +1,8 @@
 package app.extensions;
 
 import app.anilist.ReaderPage;
-import app.loader.ExtensionListLoader;
+import app.network.ResponseObserver;
+import app.repository2.SourceRepository;
 import eu.kanade.tachiyomi.source.model.Page;
 import eu.kanade.tachiyomi.source.online.HttpSource;
 
@@ -22,15 +23,15 @@ import okhttp3.Response;
  * attached as suppressed when suppressErrors is set.
  */
 public final class PageImageFetchTask implements Callable {
-   public final DownloadStore owner;
+   public final SourceRepository owner;
    public final HttpSource source;
    public final Page page;
    public final ReaderPage pageRef;
-   public final ExtensionListLoader responseListener;
+   public final ResponseObserver responseListener;
    public final boolean suppressErrors;
    public final Throwable fallbackError;
 
-   public PageImageFetchTask(DownloadStore owner, HttpSource source, Page page, ReaderPage pageRef, ExtensionListLoader responseListener, boolean suppressErrors, Throwable fallbackError) {
+   public PageImageFetchTask(SourceRepository owner, HttpSource source, Page page, ReaderPage pageRef, ResponseObserver responseListener, boolean suppressErrors, Throwable fallbackError) {
       this.owner = owner;
       this.source = source;
       this.page = page;
@@ -43,7 +44,7 @@ public final class PageImageFetchTask implements Callable {
    public Object call() {
       HttpSource source = this.source;
       Page page = this.page;
-      ExtensionListLoader responseListener = this.responseListener;
+      ResponseObserver responseListener = this.responseListener;
       Throwable fallbackError = this.fallbackError;
 
       boolean suppressErrors = this.suppressErrors;
@@ -52,12 +53,12 @@ public final class PageImageFetchTask implements Callable {
       try {
          // Blocks this thread until the first response arrives; any throwable is turned into a
          // failed Result.
-         response = Result.constructor_impl((Response)source.fetchImage(page).toBlocking().first());
+         response = (Response)source.fetchImage(page).toBlocking().first();
       } catch (Throwable fetchError) {
-         response = Result.constructor_impl(ResultKt.createFailure(fetchError));
+         response = ResultKt.createFailure(fetchError);
       }
 
-      Throwable failure = Result.exceptionOrNull_impl(response);
+      Throwable failure = response instanceof Result.Failure ? ((Result.Failure)response).exception : null;
       if (failure == null) {
          Closeable closeable = (Closeable)response;
          Throwable closeCause = null;
@@ -66,7 +67,7 @@ public final class PageImageFetchTask implements Callable {
             Response httpResponse = (Response)closeable;
             // Headers and code are recorded before the status check, so failed responses are
             // recorded too.
-            responseListener.recordResponse(httpResponse.headers(), httpResponse.code());
+            responseListener.onResponse(httpResponse.headers(), httpResponse.code());
             if (!httpResponse.isSuccessful()) {
                PageHttpException httpError = new PageHttpException(this.pageRef.index, httpResponse.code());
                // The error is still thrown; fallbackError is only attached to it, and only when
@@ -98,7 +99,7 @@ public final class PageImageFetchTask implements Callable {
                bytes = httpResponse.body().bytes();
                // Bytes are rejected only when both the byte check and the content-type check fail.
                if (!SourceHelpers.isImage(bytes)) {
-                  if (!StringsKt.T(contentType, "image/")) {
+                  if (!StringsKt.startsWith(contentType, "image/", false)) {
                      break notImage;
                   }
                }

@@ -9,26 +9,26 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-private class PageImageLambda(
+internal class PageImageLambda(
     private val request: ReaderPage,
     private val owner: FetchExecutor,
     private val source: HttpSource,
     private val page: Page,
     private val cache: ExtensionListLoader,
     private val useCache: Boolean,
-    private val error: Throwable,
+    private val error: Throwable?,
 ) : suspend (CoroutineScope) -> ByteArray {
     override suspend fun invoke(scope: CoroutineScope): ByteArray {
         val future =
             FetchExecutor.executor.submit(
                 PageImageFetchTask(
-                    owner = owner,
-                    source = source,
-                    page = page,
-                    request = request,
-                    cache = cache,
-                    useCache = useCache,
-                    error = error,
+                    owner,
+                    source,
+                    page,
+                    request,
+                    cache,
+                    useCache,
+                    error,
                 ),
             )
         return try {

@@ -43,7 +43,7 @@ object SourceHelpers {
         }
     }
 
-    fun isImage(bytes: ByteArray): Boolean {
+    @JvmStatic fun isImage(bytes: ByteArray): Boolean {
         return bytes.matchesMagic(0xFF, 0xD8, 0xFF) ||
             bytes.matchesMagic(0x89, 0x50, 0x4E, 0x47) ||
             bytes.matchesMagic(0x47, 0x49, 0x46) ||

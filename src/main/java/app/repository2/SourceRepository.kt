@@ -31,13 +31,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import matching.AnimeTitleMatcher
-import app.extensions.PageHttpException
-import app.extensions.SourceIOException
+import android.util.Log
+import app.extensions.ExtensionListLoader
+import app.extensions.PageFetchRetryLambda
+import app.extensions.PageImageLambda
+import kotlin.coroutines.cancellation.CancellationException
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.online.HttpSource
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 /**
  * The installed extensions' sources and the source manga bound to each media. The view model
@@ -139,32 +139,28 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
     }
 
     /**
-     * A page's image bytes through its source (HttpSource.fetchImage, at most 25 s on the image threads); a failed
-     * status or a body that is no image fails the page.
+     * A page's image bytes through its source (PageImageLambda: HttpSource.fetchImage, at most 25 s); a failed status or
+     * a body that is no image fails the page, which is fetched once more (PageFetchRetryLambda) with that error attached.
      */
     suspend fun resolvePage(descriptor: SourceDescriptor, page: ReaderPage): ByteArray = withContext(Dispatchers.IO) {
         val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) as? HttpSource
             ?: throw IllegalStateException(container.getString(R.string.msg_source_not_installed_title))
         val request = Page(page.index, page.sourcePageUrl.orEmpty(), page.imageUrl)
-        val future = imageExecutor.submit<ByteArray> {
-            source.fetchImage(request).toBlocking().first().use { response ->
-                if (!response.isSuccessful) throw PageHttpException(page.index, response.code)
-                val bytes = response.body.bytes()
-                if (!SourceHelpers.isImage(bytes) && response.body.contentType()?.type != "image") {
-                    throw IllegalStateException("Page ${page.index + 1} did not return an image")
-                }
-                bytes
-            }
-        }
         try {
-            future.get(25_000L, TimeUnit.MILLISECONDS)
-        } catch (e: TimeoutException) {
-            future.cancel(true)
-            throw SourceIOException("Page ${page.index + 1} timed out while loading", e)
-        } catch (e: ExecutionException) {
-            throw e.cause ?: e
+            fetchPage(source, request, page, pageResponses, false, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("RenvonoSources", "Page ${page.index + 1} failed, retrying", e)
+            PageFetchRetryLambda(this@SourceRepository, source, request, page, pageResponses, true, e).invoke() as ByteArray
         }
     }
+
+    /** One fetch of a page's image on the fetch threads; with useCache, error is attached to its failure. */
+    suspend fun fetchPage(source: HttpSource, page: Page, request: ReaderPage, cache: ExtensionListLoader, useCache: Boolean, error: Throwable?): ByteArray =
+        coroutineScope { PageImageLambda(request, this@SourceRepository, source, page, cache, useCache, error).invoke(this) }
+
+    private val pageResponses = ExtensionListLoader { _, code -> if (code >= 400) Log.w("RenvonoSources", "Page image: HTTP $code") }
 
     /** Each manga's best title score over the media's titles; at least 0.35, best first. */
     fun rank(media: AnilistMedia, source: SourceDescriptor, mangas: List<SourceManga>, searchedAt: Long): List<SourceSearchResult> {
@@ -202,6 +198,5 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
         /** Where the blocking source calls run, so that a timeout can cut them off. */
         @JvmField val executor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(0))
-        @JvmField val imageExecutor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(1))
     }
 }

@@ -18,6 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.extrepo.ExtensionRepoStub
+import stubs.mangasite.MangaSiteStub
+import app.anilist.ReaderPage
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertThrows
 
 /** The extension jobs through the view model: repository URL, index, install, sources, enable, update, uninstall; then a title's sources. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +91,23 @@ class ExtensionsTest {
         assertEquals("Mori Aki", state.selectedSourceManga?.author)
         assertEquals((4 downTo 1).map { "Chapter $it" }, state.sourceChapters.map { it.name })
         assertEquals("/stairway-of-stars", runBlocking { app.container.database.sourceDao().getBinding(101) }?.mangaUrl)
+    }
+
+    @Test
+    fun aPageImageThatFailsOnceIsFetchedAgain() {
+        installHarbor()
+        val source = app.container.sourceRepository.all().single()
+        val site = MangaSiteStub.start()
+        val page = ReaderPage(0, "${site.url}img/stairway-of-stars/1/1.png", null, emptyMap())
+        val first = runBlocking { app.container.sourceRepository.resolvePage(source, page) }
+        site.failOnce.add("img/stairway-of-stars/1/1.png")
+        val retried = runBlocking { app.container.sourceRepository.resolvePage(source, page) }
+        assertTrue(site.failOnce.isEmpty())
+        assertArrayEquals(first, retried)
+
+        // a page that fails both times: the second failure, with the first attached to it
+        val missing = ReaderPage(2, "${site.url}img/none.png", null, emptyMap())
+        val error = assertThrows(PageHttpException::class.java) { runBlocking { app.container.sourceRepository.resolvePage(source, missing) } }
+        assertEquals(listOf(PageHttpException::class.java), error.suppressed.map { it.javaClass })
     }
 }

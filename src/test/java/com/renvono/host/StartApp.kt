@@ -123,6 +123,8 @@ class StartApp {
                 "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port)
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
+                // the manga site answers 503 once for that page image (img/SLUG/CHAPTER/PAGE.png), then sends it
+                "fail" -> MangaSiteStub.start().failOnce.add(arg)
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
                 // the document picker's next open returns the newest file under target/start/files starting with NAME
                 "pick" -> DocumentPicker.pick = arg
