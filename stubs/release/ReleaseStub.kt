@@ -19,6 +19,8 @@ class ReleaseStub private constructor(private val server: HttpServer) : AutoClos
     private fun answer(path: String): Triple<Int, ByteArray, String> = when (path) {
         "/releases/latest.json" -> Triple(200, ("{\"versionCode\": $VERSION_CODE, \"versionName\": \"$VERSION_NAME\", " +
             "\"releaseUrl\": \"${url}releases/$VERSION_NAME\", \"apkUrl\": \"${url}releases/renvono-$VERSION_NAME.apk\", \"size\": ${apk.size}}").toByteArray(), "application/json")
+        // the release the app already is (versionCode 30): no update to offer
+        "/releases/current.json" -> Triple(200, "{\"versionCode\": 30, \"versionName\": \"3.0.0\", \"releaseUrl\": \"${url}releases/3.0.0\", \"apkUrl\": \"${url}releases/renvono-3.0.0.apk\", \"size\": 0}".toByteArray(), "application/json")
         "/releases/renvono-$VERSION_NAME.apk" -> Triple(200, apk, "application/vnd.android.package-archive")
         "/releases/$VERSION_NAME" -> Triple(200, "<html><body><h1>Renvono $VERSION_NAME</h1></body></html>".toByteArray(), "text/html")
         else -> Triple(404, "not found".toByteArray(), "text/plain")

@@ -17,6 +17,9 @@ import java.io.File
  * model reaches it as extensions and extensionDownloader, the container as extensionRepository.
  */
 class ExtensionRepository(@JvmField val host: AppContainer) {
+    /** The container, whose store is the index fetch's deps (RefreshStatusJob). */
+    val client: AppContainer get() = host
+
     /** The installed packages that declare the extension feature. */
     fun installedPackages(): List<PackageInfo> =
         @Suppress("DEPRECATION")

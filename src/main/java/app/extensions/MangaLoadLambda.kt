@@ -5,7 +5,7 @@ import app.anilist.SourceDescriptor
 import app.anilist.SourceManga
 import kotlinx.coroutines.CoroutineScope
 
-private class MangaLoadLambda(
+internal class MangaLoadLambda(
     private val mode: Int,
     private val state: FetchExecutor,
     private val owner: SourceDescriptor,

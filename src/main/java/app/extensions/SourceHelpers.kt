@@ -139,3 +139,9 @@ object SourceHelpers {
     }
 
 }
+
+/** MangaLoadLambda's receiver forms of SourceHelpers.findSource and runExtensionAction. */
+internal fun List<Source>.findSource(descriptor: SourceDescriptor): Source? = SourceHelpers.findSource(this, descriptor)
+
+internal suspend fun <T> SourceDescriptor.runExtensionAction(source: Source, action: String, block: suspend () -> T): T =
+    SourceHelpers.runExtensionAction(this, source, action, block)

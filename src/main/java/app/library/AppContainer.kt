@@ -82,6 +82,7 @@ class AppContainer(@JvmField val application: Application) {
     /** The loaded sources by package, as CoroutineTaskLambda kind 3 names the source repository. */
     val sourceManager: SourceRepository get() = sourceRepository
     /** The extension index fetch's client, response observer and Json (fetchExtensionIndex's deps). */
+    val store: u0_2 get() = extensionIndexDeps
     val extensionIndexDeps: u0_2 by lazy {
         u0_2(OkHttpClient(), ResponseObserver { _, code -> Log.d("RenvonoSources", "Extension index: HTTP $code") }, Json { ignoreUnknownKeys = true })
     }

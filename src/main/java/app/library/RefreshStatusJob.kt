@@ -1,6 +1,8 @@
 package app.library
 
 import android.util.Log
+import app.extensions.fetchExtensionIndex
+import app.network.execute
 import com.renvono.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +42,7 @@ class RefreshStatusJob(private val kind: Int, private val viewModel: MainViewMod
                 // only appUpdateInfo, busy and appUpdateCheckedAt.
                 do {
                     val current = state.value
-                } while (!state.compareAndSet(current, current.copy(appUpdateInfo = update, busy = false, appUpdateCheckedAt = checkedAt, appUpdateMessage = if (manual) current.appUpdateMessage else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current), message = if (manual) current.message else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current))))
+                } while (!state.compareAndSet(current, current.copy(appUpdateInfo = update, busy = false, appUpdateLastCheckedAtEpochMillis = checkedAt, appUpdateMessage = if (manual) current.appUpdateMessage else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current), message = if (manual) current.message else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current))))
             }
             .onFailure { error ->
                 Log.w("RenvonoMain", "App update check failed", error)

@@ -10,7 +10,7 @@ import app.cache.queries.CallbackFunction
 import app.cache.queries.SourceBindingEntity
 import app.cache.queries.SourceChapterEntity
 import app.extensions.FilterSearchFallback
-import app.extensions.MangaFetchLambda
+import app.extensions.MangaLoadLambda
 import app.extensions.PageListFetcher
 import app.extensions.SourceThreadFactory
 import app.extensions.SourceHelpers
@@ -95,10 +95,7 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
     /** A picked result with the manga's details loaded from its source. */
     suspend fun resolve(request: SourceSearchResult): SourceSearchResult = withContext(Dispatchers.IO) {
-        val source = SourceHelpers.findSource(sourcesFor(request.source.packageName), request.source) ?: return@withContext request
-        val manga = SourceHelpers.runExtensionAction(request.source, source, "mangaDetails") {
-            MangaFetchLambda(1, request.manga, this, source).invoke() as SourceManga
-        }
+        val manga = MangaLoadLambda(1, this@SourceRepository, request.source, request.manga).invoke(this) as SourceManga? ?: return@withContext request
         request.copy(manga = manga)
     }
 
@@ -116,11 +113,8 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
     /** The manga's chapters from its source, kept in source_chapters for the next time the media opens. */
     suspend fun chapters(source: SourceDescriptor, manga: SourceManga): List<SourceChapter> = withContext(Dispatchers.IO) {
-        val extension = SourceHelpers.findSource(sourcesFor(source.packageName), source) ?: return@withContext emptyList()
         @Suppress("UNCHECKED_CAST")
-        val chapters = SourceHelpers.runExtensionAction(source, extension, "chapters") {
-            MangaFetchLambda(0, manga, this, extension).invoke() as List<SourceChapter>
-        }
+        val chapters = MangaLoadLambda(0, this@SourceRepository, source, manga).invoke(this) as List<SourceChapter>
         val now = System.currentTimeMillis()
         container.database.chapterDao().insertAll(
             chapters.map { SourceChapterEntity(it.sourceId, it.mangaUrl, it.url, it.name, it.chapterNumber, it.scanlator, it.uploadedAtEpochMillis, now) },

@@ -125,6 +125,8 @@ class StartApp {
                 "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
                 // the manga site answers 503 once for that page image (img/SLUG/CHAPTER/PAGE.png), then sends it
                 "fail" -> MangaSiteStub.start().failOnce.add(arg)
+                // the update check's address: the newer release (latest), the one the app is (current) or none there (missing)
+                "release" -> app.container.settings.setAppUpdateEndpoint(if (arg == "latest") releases.latestUrl else releases.url + "releases/$arg.json")
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
                 // the document picker's next open returns the newest file under target/start/files starting with NAME
                 "pick" -> DocumentPicker.pick = arg
