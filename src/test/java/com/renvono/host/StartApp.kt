@@ -122,7 +122,8 @@ class StartApp {
                 // AniList comes back where it was (a fresh stand-in: its seed list, nothing of what it was sent before)
                 "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port)
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
-                "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
+                // (`publish extension`: the extension repository's index offers Harbor Scans one version up)
+                "publish" -> if (arg == "extension") say("extension repository published ${extensionRepo.apply { publish() }.versionName}") else say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
                 // the manga site answers 503 once for that page image (img/SLUG/CHAPTER/PAGE.png), then sends it
                 "fail" -> MangaSiteStub.start().failOnce.add(arg)
                 // the update check's address: the newer release (latest), the one the app is (current) or none there (missing)

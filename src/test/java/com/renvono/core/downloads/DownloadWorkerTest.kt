@@ -11,7 +11,9 @@ import app.anilist.SourceChapter
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
 import com.sun.net.httpserver.HttpServer
-import eu.kanade.tachiyomi.source.Source
+import eu.kanade.tachiyomi.source.model.FilterList
+import eu.kanade.tachiyomi.source.model.MangasPage
+import eu.kanade.tachiyomi.source.online.HttpSource
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga
@@ -35,6 +37,7 @@ class DownloadWorkerTest {
         createContext("/") { exchange ->
             val ok = exchange.requestURI.path != "/gone.png"
             val body = if (ok) exchange.requestURI.path.toByteArray() else ByteArray(0)
+            if (ok) exchange.responseHeaders.add("Content-Type", "image/png")
             exchange.sendResponseHeaders(if (ok) 200 else 404, if (ok) body.size.toLong() else -1)
             exchange.responseBody.use { it.write(body) }
         }
@@ -44,13 +47,15 @@ class DownloadWorkerTest {
 
     @After fun stop() = site.stop(0)
 
-    /** An extension source whose chapter "/c/1" has three pages and "/c/bad" one missing page. */
-    private inner class PagesSource : Source {
+    /** An extension source (its page images through HttpSource.fetchImage) whose chapter "/c/1" has three pages and "/c/bad" one missing page. */
+    private inner class PagesSource : HttpSource() {
         override val id = 21L
         override val name = "Page Works"
         override val lang = "en"
         override fun fetchMangaDetails(manga: SManga): Observable<SManga> = Observable.just(manga)
         override fun fetchChapterList(manga: SManga): Observable<List<SChapter>> = Observable.just(emptyList())
+        override fun fetchSearchManga(page: Int, query: String, filters: FilterList) = Observable.just(MangasPage(emptyList(), false))
+        override fun getFilterList() = FilterList()
         override fun getPageList(chapter: SChapter) =
             if (chapter.url == "/c/bad") listOf(Page(0, "", "$base/gone.png")) else (0..2).map { Page(it, "", "$base/p$it.png") }
     }
