@@ -124,8 +124,8 @@ class StartApp {
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 // (`publish extension`: the extension repository's index offers Harbor Scans one version up)
                 "publish" -> if (arg == "extension") say("extension repository published ${extensionRepo.apply { publish() }.versionName}") else say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
-                // the manga site answers 503 once for that page image (img/SLUG/CHAPTER/PAGE.png), then sends it
-                "fail" -> MangaSiteStub.start().failOnce.add(arg)
+                // the manga site answers 503 once for that page image (img/SLUG/CHAPTER/PAGE.png), then sends it (no PATH: say which are still to fail)
+                "fail" -> MangaSiteStub.start().failOnce.run { if (arg.isEmpty()) say("page failures not yet sent: $this") else add(arg) }
                 // the update check's address: the newer release (latest), the one the app is (current) or none there (missing)
                 "release" -> app.container.settings.setAppUpdateEndpoint(if (arg == "latest") releases.latestUrl else releases.url + "releases/$arg.json")
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
