@@ -109,5 +109,11 @@ class ExtensionsTest {
         val missing = ReaderPage(2, "${site.url}img/none.png", null, emptyMap())
         val error = assertThrows(PageHttpException::class.java) { runBlocking { app.container.sourceRepository.resolvePage(source, missing) } }
         assertEquals(listOf(PageHttpException::class.java), error.suppressed.map { it.javaClass })
+
+        // a body that is no image and not sent as one fails the page too
+        val notImage = ReaderPage(4, "${site.url}api/list", null, emptyMap())
+        val wrong = assertThrows(IllegalStateException::class.java) { runBlocking { app.container.sourceRepository.resolvePage(source, notImage) } }
+        assertEquals("Page 5 did not return an image", wrong.message)
+        assertEquals(1, wrong.suppressed.size)
     }
 }
