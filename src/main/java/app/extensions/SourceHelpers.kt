@@ -43,7 +43,7 @@ object SourceHelpers {
         }
     }
 
-    fun isImage(bytes: ByteArray): Boolean {
+    @JvmStatic fun isImage(bytes: ByteArray): Boolean {
         return bytes.matchesMagic(0xFF, 0xD8, 0xFF) ||
             bytes.matchesMagic(0x89, 0x50, 0x4E, 0x47) ||
             bytes.matchesMagic(0x47, 0x49, 0x46) ||
@@ -139,3 +139,9 @@ object SourceHelpers {
     }
 
 }
+
+/** MangaLoadLambda's receiver forms of SourceHelpers.findSource and runExtensionAction. */
+internal fun List<Source>.findSource(descriptor: SourceDescriptor): Source? = SourceHelpers.findSource(this, descriptor)
+
+internal suspend fun <T> SourceDescriptor.runExtensionAction(source: Source, action: String, block: suspend () -> T): T =
+    SourceHelpers.runExtensionAction(this, source, action, block)

@@ -10,7 +10,7 @@ import app.cache.queries.CallbackFunction
 import app.cache.queries.SourceBindingEntity
 import app.cache.queries.SourceChapterEntity
 import app.extensions.FilterSearchFallback
-import app.extensions.MangaFetchLambda
+import app.extensions.MangaLoadLambda
 import app.extensions.PageListFetcher
 import app.extensions.SourceThreadFactory
 import app.extensions.SourceHelpers
@@ -31,13 +31,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import matching.AnimeTitleMatcher
-import app.extensions.PageHttpException
-import app.extensions.SourceIOException
+import android.util.Log
+import app.extensions.ExtensionListLoader
+import app.extensions.PageFetchRetryLambda
+import app.extensions.PageImageLambda
+import kotlin.coroutines.cancellation.CancellationException
 import eu.kanade.tachiyomi.source.model.Page
 import eu.kanade.tachiyomi.source.online.HttpSource
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 
 /**
  * The installed extensions' sources and the source manga bound to each media. The view model
@@ -95,10 +95,7 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
     /** A picked result with the manga's details loaded from its source. */
     suspend fun resolve(request: SourceSearchResult): SourceSearchResult = withContext(Dispatchers.IO) {
-        val source = SourceHelpers.findSource(sourcesFor(request.source.packageName), request.source) ?: return@withContext request
-        val manga = SourceHelpers.runExtensionAction(request.source, source, "mangaDetails") {
-            MangaFetchLambda(1, request.manga, this, source).invoke() as SourceManga
-        }
+        val manga = MangaLoadLambda(1, this@SourceRepository, request.source, request.manga).invoke(this) as SourceManga? ?: return@withContext request
         request.copy(manga = manga)
     }
 
@@ -116,11 +113,8 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
     /** The manga's chapters from its source, kept in source_chapters for the next time the media opens. */
     suspend fun chapters(source: SourceDescriptor, manga: SourceManga): List<SourceChapter> = withContext(Dispatchers.IO) {
-        val extension = SourceHelpers.findSource(sourcesFor(source.packageName), source) ?: return@withContext emptyList()
         @Suppress("UNCHECKED_CAST")
-        val chapters = SourceHelpers.runExtensionAction(source, extension, "chapters") {
-            MangaFetchLambda(0, manga, this, extension).invoke() as List<SourceChapter>
-        }
+        val chapters = MangaLoadLambda(0, this@SourceRepository, source, manga).invoke(this) as List<SourceChapter>
         val now = System.currentTimeMillis()
         container.database.chapterDao().insertAll(
             chapters.map { SourceChapterEntity(it.sourceId, it.mangaUrl, it.url, it.name, it.chapterNumber, it.scanlator, it.uploadedAtEpochMillis, now) },
@@ -139,32 +133,28 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
     }
 
     /**
-     * A page's image bytes through its source (HttpSource.fetchImage, at most 25 s on the image threads); a failed
-     * status or a body that is no image fails the page.
+     * A page's image bytes through its source (PageImageLambda: HttpSource.fetchImage, at most 25 s); a failed status or
+     * a body that is no image fails the page, which is fetched once more (PageFetchRetryLambda) with that error attached.
      */
     suspend fun resolvePage(descriptor: SourceDescriptor, page: ReaderPage): ByteArray = withContext(Dispatchers.IO) {
         val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) as? HttpSource
             ?: throw IllegalStateException(container.getString(R.string.msg_source_not_installed_title))
         val request = Page(page.index, page.sourcePageUrl.orEmpty(), page.imageUrl)
-        val future = imageExecutor.submit<ByteArray> {
-            source.fetchImage(request).toBlocking().first().use { response ->
-                if (!response.isSuccessful) throw PageHttpException(page.index, response.code)
-                val bytes = response.body.bytes()
-                if (!SourceHelpers.isImage(bytes) && response.body.contentType()?.type != "image") {
-                    throw IllegalStateException("Page ${page.index + 1} did not return an image")
-                }
-                bytes
-            }
-        }
         try {
-            future.get(25_000L, TimeUnit.MILLISECONDS)
-        } catch (e: TimeoutException) {
-            future.cancel(true)
-            throw SourceIOException("Page ${page.index + 1} timed out while loading", e)
-        } catch (e: ExecutionException) {
-            throw e.cause ?: e
+            fetchPage(source, request, page, pageResponses, false, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("RenvonoSources", "Page ${page.index + 1} failed, retrying", e)
+            PageFetchRetryLambda(this@SourceRepository, source, request, page, pageResponses, true, e).invoke() as ByteArray
         }
     }
+
+    /** One fetch of a page's image on the fetch threads; with useCache, error is attached to its failure. */
+    suspend fun fetchPage(source: HttpSource, page: Page, request: ReaderPage, cache: ExtensionListLoader, useCache: Boolean, error: Throwable?): ByteArray =
+        coroutineScope { PageImageLambda(request, this@SourceRepository, source, page, cache, useCache, error).invoke(this) }
+
+    private val pageResponses = ExtensionListLoader { _, code -> if (code >= 400) Log.w("RenvonoSources", "Page image: HTTP $code") }
 
     /** Each manga's best title score over the media's titles; at least 0.35, best first. */
     fun rank(media: AnilistMedia, source: SourceDescriptor, mangas: List<SourceManga>, searchedAt: Long): List<SourceSearchResult> {
@@ -202,6 +192,5 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
 
         /** Where the blocking source calls run, so that a timeout can cut them off. */
         @JvmField val executor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(0))
-        @JvmField val imageExecutor: ExecutorService = Executors.newCachedThreadPool(SourceThreadFactory(1))
     }
 }
