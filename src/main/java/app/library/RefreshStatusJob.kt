@@ -23,7 +23,7 @@ class RefreshStatusJob(private val kind: Int, private val viewModel: MainViewMod
         // concurrent write intervenes, so other uiState changes are never overwritten.
         do {
             val current = state.value
-        } while (!state.compareAndSet(current, current.copy(busy = true, message = if (manual) current.message else viewModel.getLocalizedString(R.string.msg_checking_app_updates), appUpdateMessage = if (manual) current.appUpdateMessage else null)))
+        } while (!state.compareAndSet(current, current.copy(appUpdateCheckInProgress = true, message = if (manual) current.message else viewModel.getLocalizedString(R.string.msg_checking_app_updates), appUpdateMessage = if (manual) current.appUpdateMessage else null)))
         runCatching {
             val helper = viewModel.trackerHelper
             withContext(Dispatchers.IO) { helper.fetchAppUpdate(source) }
@@ -38,11 +38,11 @@ class RefreshStatusJob(private val kind: Int, private val viewModel: MainViewMod
                     .apply()
                 // an update is offered when the published version code is above 30
                 val recent = update.versionCode > 30
-                // busy is cleared in the same write that stores the result. A manual run changes
-                // only appUpdateInfo, busy and appUpdateCheckedAt.
+                // appUpdateCheckInProgress is cleared in the same write that stores the result. A manual run changes
+                // only appUpdateInfo, appUpdateCheckInProgress and appUpdateCheckedAt.
                 do {
                     val current = state.value
-                } while (!state.compareAndSet(current, current.copy(appUpdateInfo = update, busy = false, appUpdateLastCheckedAtEpochMillis = checkedAt, appUpdateMessage = if (manual) current.appUpdateMessage else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current), message = if (manual) current.message else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current))))
+                } while (!state.compareAndSet(current, current.copy(appUpdateInfo = update, appUpdateCheckInProgress = false, appUpdateLastCheckedAtEpochMillis = checkedAt, appUpdateMessage = if (manual) current.appUpdateMessage else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current), message = if (manual) current.message else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current))))
             }
             .onFailure { error ->
                 Log.w("RenvonoMain", "App update check failed", error)
@@ -50,7 +50,7 @@ class RefreshStatusJob(private val kind: Int, private val viewModel: MainViewMod
                 val text = viewModel.getLocalizedString(R.string.msg_app_update_check_failed)
                 do {
                     val current = state.value
-                } while (!state.compareAndSet(current, current.copy(busy = false, appUpdateMessage = if (manual) current.appUpdateMessage else text, message = if (manual) current.message else text)))
+                } while (!state.compareAndSet(current, current.copy(appUpdateCheckInProgress = false, appUpdateMessage = if (manual) current.appUpdateMessage else text, message = if (manual) current.message else text)))
             }
     }
 

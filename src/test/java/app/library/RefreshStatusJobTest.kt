@@ -32,7 +32,7 @@ class RefreshStatusJobTest {
         app.container.settings.setAppUpdateEndpoint(endpoint)
         viewModel.uiState.value = viewModel.uiState.value.copy(appUpdateMessage = null)
         viewModel.checkForAppUpdate(false)
-        until { viewModel.uiState.value.appUpdateMessage != null && !viewModel.uiState.value.busy }
+        until { viewModel.uiState.value.appUpdateMessage != null && !viewModel.uiState.value.appUpdateCheckInProgress }
         return viewModel.uiState.value.appUpdateMessage
     }
 
