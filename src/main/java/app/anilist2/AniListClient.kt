@@ -9,6 +9,7 @@ import app.anilist.AnilistTitle
 import app.anilist.AnilistTitleLanguage
 import app.anilist.ListStatus
 import app.anilist.SortOrder
+import app.anilist.SourceManga
 import app.library.BROWSE_SECTION_POPULAR_MANHWA
 import app.library.BROWSE_SECTION_TOP_MANGA
 import app.library.BROWSE_SECTION_TRENDING
@@ -124,6 +125,24 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         send(token, "mutation(\$id: Int) { DeleteMediaListEntry(id: \$id) { deleted } }", "id" to entryId)
             .obj("DeleteMediaListEntry")?.bool("deleted") ?: false
 
+    /**
+     * A title search with fallbacks (source matching, AniyomiSourceRepository): each title in turn, as a site may list a
+     * title under another of its names (preferred, romaji, English, native, synonyms), their finds together (the same
+     * manga once); the match names the first title that found something. Without fallback only the first title (a
+     * manual search's own).
+     */
+    suspend fun searchFallback(titles: List<String>?, search: (suspend (String) -> List<SourceManga>)?, fallback: Boolean): SearchMatch {
+        val tried = titles.orEmpty()
+        val iterator = (if (fallback) tried else tried.take(1)).iterator()
+        var match = SearchMatch(tried.firstOrNull().orEmpty(), emptyList())
+        while (iterator.hasNext()) {
+            val title = iterator.next()
+            val found = search?.invoke(title).orEmpty()
+            if (found.isNotEmpty()) match = SearchMatch(if (match.results.isEmpty()) title else match.title, (match.results + found).distinctBy { it.url })
+        }
+        return match
+    }
+
     fun getViewer(c: RelatedContinuation): Any? = c.result.getOrThrow()
     fun updateUserPreferences(token: String?, titleLanguage: AnilistTitleLanguage?, scoreFormat: SortOrder?, c: ChapterPagesContinuation): Any? = c.result.getOrThrow()
     fun updateCustomLists(token: String?, newCustomLists: List<String>?, c: AuthorsContinuation): Any? = c.result.getOrThrow()
@@ -144,6 +163,7 @@ class AniListClient(private val graphQl: GraphQlClient, private val session: Tok
         customLists: List<String>?, hiddenFromStatusLists: Boolean?, advancedScoringValues: SortOrder?, c: FiltersContinuation,
     ): Any? = c.result.getOrThrow()
     fun deleteMediaListEntry(entryId: Int, token: String?, c: PageListContinuation): Any? = c.result.getOrThrow()
+    fun searchFallback(titles: List<String>?, search: (suspend (String) -> List<SourceManga>)?, fallback: Boolean, c: SearchPageContinuation): Any? = c.result.getOrThrow()
 
     /** A media by one of its ids; AniList's 404 is no media. */
     private suspend fun findMedia(token: String?, key: String, id: Int): AnilistMedia? = try {
