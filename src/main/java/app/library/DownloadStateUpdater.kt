@@ -1,17 +1,24 @@
 package app.library
 
 import com.renvono.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
 
 /**
  * Runs one download action for itemId. Variant 0 pauses, 1 syncs, 2 cancels, 3 resumes, and any
  * other value retries.
  */
-private class DownloadStateUpdater(
+class DownloadStateUpdater(
     private val variant: Int,
     private val viewModel: MainViewModel,
     private val itemId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // As LaunchAction and ReaderLaunchAction launch it: (viewModel, id, continuation, variant).
+    constructor(viewModel: MainViewModel, itemId: String, continuation: Continuation<*>?, variant: Int) : this(variant, viewModel, itemId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     private fun setMessage(messageRes: Int) = viewModel.uiState.update { it.copy(message = viewModel.getLocalizedString(messageRes)) }
 
     suspend operator fun invoke() {
@@ -21,17 +28,8 @@ private class DownloadStateUpdater(
                 setMessage(R.string.msg_paused_download)
             }
 
-            1 -> {
-                val state = viewModel.uiState.value
-                // Entries are loaded with the filter and sort current at this moment, so later
-                // changes to them are not applied.
-                val entries = viewModel.store.loadEntries(itemId, state.filter, state.sort)
-                for (entry in entries) {
-                    // Each entry is merged in its own atomic update and builds on the state left
-                    // by the previous one.
-                    viewModel.uiState.update { applySync(it, entry.media, entry.entry) }
-                }
-            }
+            // No caller launches variant 1 (DownloadStateUpdaterLeftOut.kt holds its first-commit text).
+            1 -> throw IllegalStateException("no caller in the tree: DownloadStateUpdater variant 1")
 
             2 -> {
                 viewModel.chapterRepo.database.downloadDao.cancel(itemId)

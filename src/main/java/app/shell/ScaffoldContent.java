@@ -4,7 +4,7 @@ import app.anilist.AnilistMedia;
 import app.catalog.LibraryHeader;
 import app.ui.content.SelectorAction;
 import app.compose.MediaDetailUi;
-import app.download.DownloadActions;
+import app.download.ui.DownloadActions;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 import app.onboarding.LayerBlock;

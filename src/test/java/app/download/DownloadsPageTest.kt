@@ -49,12 +49,12 @@ class DownloadsPageTest {
         tap("Downloads")
         Screen.idle(1000)
         assertTrue(Screen.shown().toString(), shows("Chapter 1"))
-        assertTrue(Screen.shown().toString(), shows("Failed · 1/4 pages · 2 retries"))
+        assertTrue(Screen.shown().toString(), shows("Failed / 1/4 pages / 2 retries"))
         val jobs = app.container.database.jobDao()
 
         tap("Pause download")
         assertTrue(until { jobs.findJob("1")!!.state == DownloadState.PAUSED })
-        assertTrue(until { shows("Paused · 1/4 pages") })
+        assertTrue(until { shows("Paused / 1/4 pages") })
         tap("Resume download")
         assertTrue(until { jobs.findJob("1")!!.state == DownloadState.QUEUED })
         // retry starts the failed chapter over

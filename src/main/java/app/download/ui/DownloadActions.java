@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import app.library.MainViewModel;
+import app.model.MainUiState;
 import app.library.StringResources;
 
 import app.core.Composer;
@@ -142,5 +143,10 @@ public final class DownloadActions implements Function2 {
             composer.skipCurrentGroup();
         }
         return Unit.INSTANCE;
+    }
+
+    /** The downloads tab as ScaffoldContent calls it here; DownloadComposables.downloadItem draws it. */
+    public static void DownloadsPage(MainUiState state, MainViewModel viewModel, Function0 onOpenSettings, Composer composer, int changed) {
+        DownloadComposables.downloadItem(state, viewModel, onOpenSettings, composer, changed);
     }
 }

@@ -16,12 +16,12 @@ import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
-import app.node.ComposeNodeHolder;
+import app.node.ComposeNode;
 import app.node.ComposeNodeSetters;
 
 import androidx.compose.runtime.CompositionLocalMap;
 
-import okio.ErrorReporter;
+import okio.a_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -82,7 +82,7 @@ public final class DownloadItemContent implements Function2 {
                     int hashCode = Long.hashCode(composer.compositeKeyHash);
                     CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     Modifier modifier = ComposablesKt.materializeModifier(composer, ModifierCompanion.EMPTY);
-                    ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;
+                    ComposeNode constructor = ComposeNodeSetters.CONSTRUCTOR;
                     // Creates the row node on first insertion and reuses the existing node on
                     // recomposition. The setters below then update it either way.
                     composer.startReusableNode();
@@ -120,7 +120,7 @@ public final class DownloadItemContent implements Function2 {
                     } else {
                         composer.startReplaceableGroup(-1333296888);
                         composer.endGroup(false);
-                        ErrorReporter.unreachable();
+                        a_2.o();
                         return null;
                     }
                     // Remove is drawn in every known state, always after the state-specific

@@ -8,7 +8,7 @@ import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerEmpty;
 
-import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class DownloadItemRenderer implements Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        BoxScope boxScope = (BoxScope) scopeArg;
+        LazyItemScope boxScope = (LazyItemScope) scopeArg;
         int i = ((Number) indexArg).intValue();
         int intValue = ((Number) changedArg).intValue();
         Composer composer = (Composer) composerArg;
@@ -39,7 +39,7 @@ public final class DownloadItemRenderer implements Function4 {
         // call (4 if it did, 2 if not). The index gets the same treatment below (32 if changed, 16
         // if not).
         if ((intValue & 6) == 0) {
-            intValue |= composer.changedItem(boxScope) ? 4 : 2;
+            intValue |= composer.changed(boxScope) ? 4 : 2;
         }
         if ((intValue & 48) == 0) {
             intValue |= composer.changedInt(i) ? 32 : 16;

@@ -19,7 +19,7 @@ import app.layout.Arrangement;
 import app.layout.BoxKt;
 import app.layout.BoxMeasurePolicy;
 
-import app.node.ComposeNodeHolder;
+import app.node.ComposeNode;
 import app.node.ComposeNodeSetters;
 
 import app.core.Composer;
@@ -57,7 +57,7 @@ public final class DownloadProgressText implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    TextKt.text(item.title, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
+                    TextKt.text(item.chapterName, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960,
                             241662);
                 } else {
                     composer.skipCurrentGroup();
@@ -73,7 +73,7 @@ public final class DownloadProgressText implements Function2 {
                     CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     ModifierCompanion baseModifier = ModifierCompanion.EMPTY;
                     Modifier modifier = ComposablesKt.materializeModifier(composer, baseModifier);
-                    ComposeNodeHolder constructor = ComposeNodeSetters.CONSTRUCTOR;
+                    ComposeNode constructor = ComposeNodeSetters.CONSTRUCTOR;
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(constructor);
@@ -89,9 +89,9 @@ public final class DownloadProgressText implements Function2 {
                     // prefixed with " / ". For example, total 40, downloaded 12 and retries 2
                     // gives the label, then the pages string built from 12 and 40, then the
                     // retries string built from 2.
-                    int totalPages = item.totalPages;
+                    int totalPages = item.pageCount;
                     DownloadState state = item.state;
-                    int downloadedPages = item.downloadedPages;
+                    int downloadedPages = item.completedPages;
                     String stateLabel = DataConverter.stateLabel(state, composer);
                     String pagesText;
                     // A positive total shows progress against it. With no total (zero or negative)

@@ -1,14 +1,14 @@
 package app.download.ui
 
 import androidx.lifecycle.viewModelScope
-import app.model.DownloadRecord
+import app.anilist.DownloadJob
 import app.library.DownloadStateUpdater
 import app.library.MainViewModel
 import kotlinx.coroutines.launch
 
 class LaunchAction(
     val kind: Int,
-    val action: DownloadRecord,
+    val action: DownloadJob,
     val viewModel: MainViewModel,
 ) : () -> Unit {
     override fun invoke() {
