@@ -127,5 +127,10 @@ class MangaSiteStub private constructor(private val server: HttpServer) : AutoCl
         fun start(): MangaSiteStub = current ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).let { server ->
             MangaSiteStub(server).also { stub -> server.createContext("/") { stub.handle(it) }; server.start(); current = stub }
         }
+
+        /** A stopped site back, on a new port (the extension's source reads it from current). */
+        @JvmStatic
+        @Synchronized
+        fun restart(): MangaSiteStub = current.let { old -> old?.close(); current = null; start().also { it.pageDelayMs = old?.pageDelayMs ?: 0L } }
     }
 }

@@ -42,7 +42,7 @@ public class ComposeNodeSetters {
             initialize = keyHashHook, INIT_NODE = keyHashHook, ON_NODE_UPDATE = keyHashHook, RefreshNode = keyHashHook,
             updateNode = keyHashHook, attach = keyHashHook, applyNode = keyHashHook, onInit = keyHashHook;
 
-    ComposeNodeSetters() {
+    protected ComposeNodeSetters() {
     }
 
     @SuppressWarnings("rawtypes")

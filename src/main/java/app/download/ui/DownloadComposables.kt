@@ -27,11 +27,11 @@ import app.tasks.LambdaDispatcher
  * The downloads tab (ScaffoldContent calls it as DownloadActions.DownloadsPage; ScreenLambda's last mode restarts it
  * under this name). It joins the first commit's parts: the local-storage card (LambdaDispatcher 28; a tap opens the
  * downloads settings), the bulk row (DownloadActions: pause active, resume paused, retry failed) with delete all
- * (ContentSlots 8), then one DownloadItemRenderer item a queued job, or the empty item (ScreenContentLambda 9).
+ * (ContentSlots 8), then one DownloadItemRenderer item a job (a done one with remove only), or the empty item (ScreenContentLambda 9).
  */
 @Composable
 fun downloadItem(state: MainUiState, viewModel: MainViewModel, onOpenSettings: () -> Unit) {
-    val queue = state.downloads.filter { it.state != DownloadState.COMPLETE }.sortedBy { it.createdAtEpochMillis }
+    val jobs = state.downloads.sortedBy { it.createdAtEpochMillis }
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         state.downloadStorageSummary?.takeIf { it.items.isNotEmpty() }?.let { summary ->
             item { Box(Modifier.clickable(onClick = onOpenSettings)) { LambdaDispatcher(28, summary).invoke(AppComposer.wrap(currentComposer), 0) } }
@@ -43,12 +43,12 @@ fun downloadItem(state: MainUiState, viewModel: MainViewModel, onOpenSettings: (
         item {
             Row(Modifier.horizontalScroll(rememberScrollState())) {
                 DownloadActions(
-                    queue.any { it.state == DownloadState.QUEUED || it.state == DownloadState.RUNNING }, viewModel,
-                    queue.any { it.state == DownloadState.PAUSED }, queue.any { it.state == DownloadState.FAILED },
+                    jobs.any { it.state == DownloadState.QUEUED || it.state == DownloadState.RUNNING }, viewModel,
+                    jobs.any { it.state == DownloadState.PAUSED }, jobs.any { it.state == DownloadState.FAILED },
                 ).invoke(AppComposer.wrap(currentComposer), 0)
                 ChipComponents.textButton({ viewModel.removeAllDownloads() }) { ContentSlots(8).invoke(this, AppComposer.wrap(currentComposer), 0) }
             }
         }
-        items(queue.size, { queue[it].id }, itemContent = DownloadItemRenderer(queue, viewModel).let { r -> { index -> r.invoke(this, index, AppComposer.wrap(currentComposer), 0) } })
+        items(jobs.size, { jobs[it].id }, itemContent = DownloadItemRenderer(jobs, viewModel).let { r -> { index -> r.invoke(this, index, AppComposer.wrap(currentComposer), 0) } })
     }
 }

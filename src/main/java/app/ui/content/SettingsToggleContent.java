@@ -22,7 +22,7 @@ import app.layout.WeightModifier;
 import app.library.StringResources;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.font.FontWeights;
-import app.ui.base.Alignments;
+import app.ui.Alignments;
 import app.ui.BaseModifier;
 import app.ui.ComposedModifier;
 import androidx.compose.ui.Alignment.Horizontal;
@@ -30,13 +30,12 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment.Vertical;
 import app.flow3.UiComponentsKt;
 import app.ui.compose.KeyHash;
-import app.ui.gesture.ClickableKt;
+import app.foundation.ClickableKt;
 import app.ui.node.NodeBlock;
 import app.node.NodeFactory;
 import app.ui.node.NodeSetter;
 import app.ui.node.UiNode;
 import app.ui.node.UiNodeSetters;
-import app.ui.settings.SettingsItems;
 import app.checks.PreconditionUtils;
 
 import kotlin.Unit;
@@ -75,47 +74,11 @@ public final class SettingsToggleContent implements Function2 {
         boolean z = false;
         Function1 callback = onChange;
         switch (kind) {
+            // Kinds 0, 1 and the default (kinds above 3) are built by no file in the tree (only DownloadDialogContent builds
+            // this class, kind 2); their first-commit text stands in SettingsToggleContentLeftOut.java.
             case 0:
-                {
-                    Composer composer = (Composer) obj;
-                    int intValue = (Integer) obj2;
-                    // z is always false here, so the flag test alone decides. For example,
-                    // intValue 2 gives false and 3 gives true.
-                    if (composer.shouldExecute(1 & intValue, (intValue & 3) != 2 ? true : z)) {
-                        boolean z2 = keepNext;
-                        // The first chip is selected when keepNext is false and the second when it
-                        // is true, so exactly one chip shows as selected.
-                        boolean z3 = !z2;
-                        boolean changed = composer.changed(callback);
-                        Object rememberedValue = composer.rememberedValue();
-                        // Each chip callback captures only the callback, so it is rebuilt only
-                        // when onChange changes. The indices 4 and 5 tell the two apart.
-                        if (changed || rememberedValue == empty) {
-                            rememberedValue = new CompositionScope(4, callback);
-                            composer.updateRememberedValue(rememberedValue);
-                        }
-                        UiComponentsKt.SelectableChip(z3, (Function0) rememberedValue, null, false, PageResult.OnIcon, composer, 24576, 44);
-                        boolean changed2 = composer.changed(callback);
-                        Object rememberedValue2 = composer.rememberedValue();
-                        if (changed2 || rememberedValue2 == empty) {
-                            rememberedValue2 = new CompositionScope(5, callback);
-                            composer.updateRememberedValue(rememberedValue2);
-                        }
-                        UiComponentsKt.SelectableChip(z2, (Function0) rememberedValue2, null, false, PageResult.OffIcon, composer, 24576, 44);
-                    } else {
-                        composer.skipToGroupEnd();
-                    }
-                    return Unit.INSTANCE;
-                }
             case 1:
-                {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).getClass();
-                    // Forwards checked and callback unchanged. The incoming flags are checked for
-                    // null and then replaced by the fixed value from updateChangedFlags(1).
-                    FilterItems.filterToggle(checked, callback, composer, ComposerKt.updateChangedFlags(1));
-                    return Unit.INSTANCE;
-                }
+                throw new IllegalStateException("no caller in the tree: SettingsToggleContent kind " + kind);
             case 2:
                 {
                     Composer composer = (Composer) obj;
@@ -291,14 +254,7 @@ public final class SettingsToggleContent implements Function2 {
                     return Unit.INSTANCE;
                 }
             default:
-                {
-                    // Any kind above 3 forwards to SettingsItems.toggleRow with the same fixed
-                    // flags as kind 1.
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).getClass();
-                    SettingsItems.toggleRow(checked, callback, composer, ComposerKt.updateChangedFlags(1));
-                    return Unit.INSTANCE;
-                }
+                throw new IllegalStateException("no caller in the tree: SettingsToggleContent kind " + kind);
         }
     }
 

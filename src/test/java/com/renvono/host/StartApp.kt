@@ -119,8 +119,8 @@ class StartApp {
                 "pinch" -> Screen.pinch(arg)
                 // a stand-in goes away (the manga site: its chapters must then come from the downloads)
                 "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close() else if (arg == "anilist") aniList.close()
-                // AniList comes back where it was (a fresh stand-in: its seed list, nothing of what it was sent before)
-                "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port)
+                // AniList comes back where it was; the manga site comes back on a new port (a fresh stand-in: its seed list, nothing of what it was sent before)
+                "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port) else if (arg == "mangasite") MangaSiteStub.restart()
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 "publish" -> say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
                 "work" -> say("enqueued work ran: ${Work.runDue(app)}")
