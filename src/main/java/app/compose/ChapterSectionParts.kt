@@ -19,8 +19,6 @@ import app.model.MainUiState
 import app.ui.library.ScreenCallback
 import com.renvono.app.R
 import kotlinx.coroutines.flow.update
-import sheets.AppBottomSheet
-import ui.localizedString
 
 // The names the details page's chapters section (DetailScreenContent kind 1) calls and no file holds, joined to the
 // first commit's parts that draw them.
@@ -47,28 +45,18 @@ fun chapterItem(
 }
 
 /**
- * The chapters' download dialog (its first-commit body, DownloadDialogContent, is out of the build with the downloads'
- * parts): all chapters, unread only, next 10, keep next 10 downloaded, select manually; off while busy.
+ * The chapters' download dialog as the details page's chapters section (DetailScreenContent kind 1) calls it: the first
+ * commit's downloadDialog with keepNext10 at its switch (MainUiState.chapterActionsBusy is that setting) and each choice
+ * a DownloadChaptersAction kind (ChapterMenuAction); the switch flips keep next 10 (ViewModelCallback 17).
  */
 @Composable
 fun chapterActionsDialog(
-    busy: Boolean, onDismiss: () -> Unit, onAll: () -> Unit, onUnread: () -> Unit, onNext10: () -> Unit,
+    keepNext10: Boolean, onDismiss: () -> Unit, onAll: () -> Unit, onUnread: () -> Unit, onNext10: () -> Unit,
     onKeepNext10: () -> Unit, onSelectManually: () -> Unit,
-) {
-    AppBottomSheet(onDismiss, 640) {
-        SectionTitle(localizedString(R.string.chapter_download_dialog_title))
-        listOf(
-            Triple(R.string.chapter_all_chapters, R.string.chapter_all_chapters_desc, onAll),
-            Triple(R.string.chapter_unread_only, R.string.chapter_unread_only_desc, onUnread),
-            Triple(R.string.chapter_next_10, R.string.chapter_next_10_desc, onNext10),
-            Triple(R.string.chapter_keep_next_10, R.string.chapter_keep_next_10_desc, onKeepNext10),
-            Triple(R.string.chapter_select_manually, R.string.chapter_select_manually_desc, onSelectManually),
-        ).forEach { (title, detail, action) -> bannerWithAction(localizedString(title), localizedString(detail)) { if (!busy) action() } }
-    }
-}
+) = downloadDialog(keepNext10, onAll, onUnread, onNext10, onSelectManually, { _: Boolean -> onKeepNext10() }, onDismiss)
 
 /**
- * The download dialog's choices (DownloadChaptersAction's kinds, out of the build with the downloads' parts): 0 all
+ * The download dialog's choices (DownloadChaptersAction's kinds; it is out of the build while SelectorFunction is): 0 all
  * chapters, 1 the unread ones, 2 the next 10 after the newest read, else manual selection; each closes the dialog.
  */
 class ChapterMenuAction(private val viewModel: MainViewModel, private val expanded: MutableState<Boolean>, private val kind: Int) : () -> Unit {

@@ -204,6 +204,7 @@ object SizeKt {
 
 object SizeModifiers {
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun fillFraction(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun size(modifier: Modifier, size: Number): Modifier = modifier.size(size.dp)
     @JvmStatic fun height(modifier: Modifier, height: Number): Modifier = modifier.height(height.dp)
 }

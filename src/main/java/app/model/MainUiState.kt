@@ -102,7 +102,6 @@ data class MainUiState(
     @JvmField val browseYear: Int? = null,
     @JvmField val busy: Boolean = false,
     @JvmField val cacheClearInProgress: Boolean = false,
-    @JvmField val chapterActionsBusy: Boolean = false,
     /** The open chapter's title and page count, and the pages loaded so far (AppUtils.clearSourceState resets them). */
     @JvmField val chapterTitle: String? = null,
     @JvmField val chapterListStartsAtFirst: Boolean = false,
@@ -293,6 +292,9 @@ data class MainUiState(
     @JvmField val readerChapter: Any? = null,
     @JvmField val lastScheduledBackupAtEpochMillis: Long = 0L,
 ) {
+    /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
+    val chapterActionsBusy: Boolean get() = keepNextTenDownloads
+
     /**
      * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source
      * names it: found by id among the sources, else described by the state's selected id, name and package.
