@@ -158,6 +158,8 @@ class StartApp {
     private fun announceNetwork(app: android.app.Application) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork ?: return
+        // a callback unregistered (WorkManager's, once no work waits) and registered again hears of it again
+        announced.retainAll(shadowOf(connectivity).networkCallbacks.toSet())
         shadowOf(connectivity).networkCallbacks.filter { announced.add(it) }.forEach {
             it.onAvailable(network)
             it.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network)!!)
