@@ -78,8 +78,8 @@ class DownloadDialogTest {
     }
 
     @Test
-    fun next10QueuesTheChaptersAfterTheNewestReadAndTheSwitchKeepsTheNext10() {
-        val viewModel = detailsWithRead(1)
+    fun next10QueuesTheChaptersAfterTheNewestReadUnreadOnlyLeavesTheReadOneOutAndTheSwitchKeepsTheNext10() {
+        val viewModel = detailsWithRead(2)
         Screen.tap("Download")
         Screen.idle(100)
         val shown = Screen.shown()
@@ -87,18 +87,14 @@ class DownloadDialogTest {
             .forEach { assertTrue(shown.toString(), it in shown) }
         Screen.tap("Next 10 chapters")
         until { queued().isNotEmpty() }
-        assertEquals(setOf("/night-library/2", "/night-library/3"), queued())
+        assertEquals(setOf("/night-library/3"), queued())
+
+        choose("Unread only")
+        until { queued().size >= 2 }
+        assertEquals(setOf("/night-library/1", "/night-library/3"), queued())
 
         choose("Keep next 10 downloaded")
         until { viewModel.uiState.value.keepNextTenDownloads }
         assertTrue(viewModel.uiState.value.keepNextTenDownloads)
-    }
-
-    @Test
-    fun unreadOnlyLeavesTheReadChapterOut() {
-        detailsWithRead(2)
-        choose("Unread only")
-        until { queued().isNotEmpty() }
-        assertEquals(setOf("/night-library/1", "/night-library/3"), queued())
     }
 }
