@@ -71,7 +71,7 @@ class DownloadDialogTest {
     }
 
     private fun choose(choice: String) {
-        Screen.tap("Download")
+        Screen.tap("Download chapters")
         Screen.idle(100)
         Screen.tap(choice)
         Screen.idle(100)
@@ -80,7 +80,7 @@ class DownloadDialogTest {
     @Test
     fun next10QueuesTheChaptersAfterTheNewestReadUnreadOnlyLeavesTheReadOneOutAndTheSwitchKeepsTheNext10() {
         val viewModel = detailsWithRead(2)
-        Screen.tap("Download")
+        Screen.tap("Download chapters")
         Screen.idle(100)
         val shown = Screen.shown()
         listOf("All chapters", "Unread only", "Next 10 chapters", "Keep next 10 downloaded", "Select manually")
