@@ -102,7 +102,6 @@ data class MainUiState(
     @JvmField val browseYear: Int? = null,
     @JvmField val busy: Boolean = false,
     @JvmField val cacheClearInProgress: Boolean = false,
-    @JvmField val chapterActionsBusy: Boolean = false,
     /** The open chapter's title and page count, and the pages loaded so far (AppUtils.clearSourceState resets them). */
     @JvmField val chapterTitle: String? = null,
     @JvmField val chapterListStartsAtFirst: Boolean = false,
@@ -295,6 +294,9 @@ data class MainUiState(
 
     /** The layout section's switch (SettingsScreenContent): the camera cutout setting it writes (SettingsSetterFunction 5). */
     @JvmField val layoutEnabled: Boolean = ignoreDisplayCutout
+
+    /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
+    val chapterActionsBusy: Boolean get() = keepNextTenDownloads
 
     /**
      * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source

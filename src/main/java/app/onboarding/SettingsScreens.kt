@@ -262,7 +262,26 @@ object SettingsScreens {
     fun downloadsRowIcon(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         switchSettingRow(stringResource(R.string.chapter_keep_next_10), stringResource(R.string.chapter_keep_next_10_desc),
             state.keepNextTenDownloads, { app.flow.SettingsActionHandler(17, viewModel).invoke(it) })
+        storedDownloads(state, viewModel)
         cacheSection(state, viewModel)
+    }
+
+    /** The stored downloads per manga, a delete each (the first commit lists them here: StorageSectionContent). */
+    @Composable
+    private fun storedDownloads(state: MainUiState, viewModel: MainViewModel) {
+        // A title not in the library goes by the name of its bound source's manga.
+        val bound by androidx.compose.runtime.produceState(emptyMap<Int, String>(), state.downloads) {
+            value = viewModel.container.database.sourceDao().getAll().associate { it.mediaId to it.mangaTitle }
+        }
+        val titles = bound + state.libraryItems.associate { it.media.id to it.media.title.userPreferred }
+        state.downloads.filter { it.state == app.anilist.DownloadState.COMPLETE }.groupBy { it.mediaId }.forEach { (mediaId, jobs) ->
+            val title = titles[mediaId] ?: mediaId.toString()
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("$title · ${jobs.size}", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+                TextButton(stringResource(R.string.downloads_delete_cd, title, stringResource(R.string.common_downloads)),
+                    { viewModel.removeMangaDownloads(mediaId, title) }, filled = false)
+            }
+        }
     }
 
     @JvmStatic

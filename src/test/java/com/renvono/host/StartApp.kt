@@ -119,8 +119,8 @@ class StartApp {
                 "pinch" -> Screen.pinch(arg)
                 // a stand-in goes away (the manga site: its chapters must then come from the downloads)
                 "stop" -> if (arg == "mangasite") MangaSiteStub.current?.close() else if (arg == "anilist") aniList.close()
-                // AniList comes back where it was (a fresh stand-in: its seed list, nothing of what it was sent before)
-                "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port)
+                // AniList comes back where it was; the manga site comes back on a new port (a fresh stand-in: its seed list, nothing of what it was sent before)
+                "start" -> if (arg == "anilist") aniList = AniListStub.start(aniList.port) else if (arg == "mangasite") MangaSiteStub.restart()
                 // the manga site publishes one more chapter of a title (by its slug); the enqueued work runs now
                 // (`publish extension`: the extension repository's index offers Harbor Scans one version up)
                 "publish" -> if (arg == "extension") say("extension repository published ${extensionRepo.apply { publish() }.versionName}") else say("manga site published chapter ${MangaSiteStub.start().publish(arg)} of $arg")
@@ -163,6 +163,8 @@ class StartApp {
     private fun announceNetwork(app: android.app.Application) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = connectivity.activeNetwork ?: return
+        // a callback unregistered (WorkManager's, once no work waits) and registered again hears of it again
+        announced.retainAll(shadowOf(connectivity).networkCallbacks.toSet())
         shadowOf(connectivity).networkCallbacks.filter { announced.add(it) }.forEach {
             it.onAvailable(network)
             it.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network)!!)
