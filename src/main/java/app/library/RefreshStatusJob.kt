@@ -39,7 +39,7 @@ class RefreshStatusJob(private val kind: Int, private val viewModel: MainViewMod
                 // an update is offered when the published version code is above 30
                 val recent = update.versionCode > 30
                 // appUpdateCheckInProgress is cleared in the same write that stores the result. A manual run changes
-                // only appUpdateInfo, appUpdateCheckInProgress and appUpdateCheckedAt.
+                // only appUpdateInfo, appUpdateCheckInProgress and appUpdateLastCheckedAtEpochMillis.
                 do {
                     val current = state.value
                 } while (!state.compareAndSet(current, current.copy(appUpdateInfo = update, appUpdateCheckInProgress = false, appUpdateLastCheckedAtEpochMillis = checkedAt, appUpdateMessage = if (manual) current.appUpdateMessage else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current), message = if (manual) current.message else if (recent) viewModel.getLocalizedString(R.string.msg_app_update_available, update.versionName) else viewModel.getLocalizedString(R.string.msg_app_update_current))))

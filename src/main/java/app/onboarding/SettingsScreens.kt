@@ -63,6 +63,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import app.anilist.DownloadState
 import androidx.compose.runtime.setValue
 
 private val aboutProjectBody: @Composable () -> Unit = {
@@ -270,11 +272,11 @@ object SettingsScreens {
     @Composable
     private fun storedDownloads(state: MainUiState, viewModel: MainViewModel) {
         // A title not in the library goes by the name of its bound source's manga.
-        val bound by androidx.compose.runtime.produceState(emptyMap<Int, String>(), state.downloads) {
+        val bound by produceState(emptyMap<Int, String>(), state.downloads) {
             value = viewModel.container.database.sourceDao().getAll().associate { it.mediaId to it.mangaTitle }
         }
         val titles = bound + state.libraryItems.associate { it.media.id to it.media.title.userPreferred }
-        state.downloads.filter { it.state == app.anilist.DownloadState.COMPLETE }.groupBy { it.mediaId }.forEach { (mediaId, jobs) ->
+        state.downloads.filter { it.state == DownloadState.COMPLETE }.groupBy { it.mediaId }.forEach { (mediaId, jobs) ->
             val title = titles[mediaId] ?: mediaId.toString()
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("$title · ${jobs.size}", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
