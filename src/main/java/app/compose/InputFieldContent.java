@@ -17,7 +17,7 @@ import app.node.NodeConstructor;
 import app.checks.PreconditionUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
-import androidx.compose.ui.ComposedModifierKt;
+import app.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
@@ -91,7 +91,7 @@ public final class InputFieldContent implements Function3 {
                 // Refresh needs the field enabled and at least 2 characters after trimming. For
                 // example, " a " trims to "a" and stays disabled, while " ab" enables it.
                 boolean canRefresh = enabled && StringsKt.trim(str).toString().length() >= 2;
-                ComposableBottomSheetContent.show(onRefresh, SizeKt.fillMaxWidth(modifier2, 1.0F), canRefresh, null, null, null, null, null, SourceScreenKt.headerStyle, composer, 805306416, 504);
+                ComposableBottomSheetContent.show(onRefresh, SizeKt.fillMaxWidth(modifier2, 1.0F), canRefresh, null, null, null, null, null, SourceScreenKt.getHeaderStyle(), composer, 805306416, 504);
                 // The column node closes first, then the replace group. The row branch follows the
                 // same order.
                 composer.end(true);
@@ -122,7 +122,7 @@ public final class InputFieldContent implements Function3 {
                 }
                 SourceScreenKt.searchField(str, enabled, onValueChange, onRefresh, new LayoutWeightElement(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), composer, 0);
                 // Same refresh rule as the stacked layout, computed inline.
-                ComposableBottomSheetContent.show(onRefresh, null, enabled && StringsKt.trim(str).toString().length() >= 2, null, null, null, null, null, SourceScreenKt.listStyle,
+                ComposableBottomSheetContent.show(onRefresh, null, enabled && StringsKt.trim(str).toString().length() >= 2, null, null, null, null, null, SourceScreenKt.getListStyle(),
                         composer, 805306368, 506);
                 composer.end(true);
                 composer.end(false);

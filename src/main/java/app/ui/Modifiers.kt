@@ -30,6 +30,11 @@ object ComposablesKt {
     @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = v1.a_2.c(composer, modifier)
 }
 
+/** materialize under the file class name ComposedModifierKt. */
+object ComposedModifierKt {
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
+}
+
 /** materialize under the name ComposedModifier. */
 object ComposedModifier {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.realMaterialize(modifier)
