@@ -39,8 +39,8 @@ public final class LoadMoreLambda implements Function2 {
                 if (composer.P(changed & 1, (changed & 3) != 2)) {
                     androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
                     androidx.compose.ui.Modifier padded = e0.b_2.q(modifier, 10);
-                    e0.s arrangementTop = e0.i_2.a;
-                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(new e0.f_2(8, false, new androidx.fragment.app.o_2(16)),
+                    androidx.compose.foundation.layout.Arrangement.Horizontal arrangementTop = e0.i_2.a;
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(new e0.f_2(8, false, new app.align.AlignmentSpacing(v1.b_2.n)),
                             v1.b_2.n, composer, 54);
                     int hashCode = Long.hashCode(composer.T);
                     androidx.compose.runtime.CompositionLocalMap localMap = composer.l();

@@ -1,5 +1,8 @@
 package app.library
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import app.library.AppUtils.Companion.replaceWithCaseInsensitive
@@ -17,6 +20,9 @@ suspend fun <R> runTransactionSuspending(db: RoomDatabase, isReadOnly: Boolean, 
 
 /** The name helper the queued-save replay calls on this name. */
 object ChapterStore {
+    /** The load-more button's icon (LoadMoreLambda kind 0): an arrow pointing down the list. */
+    @JvmStatic fun loadMoreIcon(): ImageVector = Icons.Default.KeyboardArrowDown
+
     /** The library's view mode as its pager lays it out: the older grid layouts draw as the cover grid. */
     @JvmStatic fun resolveDisplayMode(mode: BackupSettings): BackupSettings =
         if (mode == BackupSettings.COMPACT_GRID || mode == BackupSettings.LARGE_GRID) BackupSettings.COVER_GRID else mode

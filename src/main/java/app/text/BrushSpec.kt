@@ -5,6 +5,6 @@ package app.text
 import androidx.compose.ui.text.style.TextAlign
 
 /** TextAlign boxed as the callers construct it from its int value (3 is Center); Text reads [align]. */
-class BrushSpec(value: Int) {
+open class BrushSpec(value: Int) {
     val align: TextAlign = TextAlign.values().first { it.value == value }
 }
