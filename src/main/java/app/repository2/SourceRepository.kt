@@ -139,14 +139,19 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
     suspend fun resolvePage(descriptor: SourceDescriptor, page: ReaderPage): ByteArray = withContext(Dispatchers.IO) {
         val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) as? HttpSource
             ?: throw IllegalStateException(container.getString(R.string.msg_source_not_installed_title))
+        loadFromSource(source, page, pageResponses)
+    }
+
+    /** A page's image from the source (apiDispatchDownload): one fetch, and once more with its error attached when it fails. */
+    suspend fun loadFromSource(source: HttpSource, page: ReaderPage, loader: ExtensionListLoader): ByteArray {
         val request = Page(page.index, page.sourcePageUrl.orEmpty(), page.imageUrl)
-        try {
-            fetchPage(source, request, page, pageResponses, false, null)
+        return try {
+            fetchPage(source, request, page, loader, false, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             Log.w("RenvonoSources", "Page ${page.index + 1} failed, retrying", e)
-            PageFetchRetryLambda(this@SourceRepository, source, request, page, pageResponses, true, e).invoke() as ByteArray
+            PageFetchRetryLambda(this, source, request, page, loader, true, e).invoke() as ByteArray
         }
     }
 
