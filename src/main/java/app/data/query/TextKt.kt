@@ -12,6 +12,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -28,6 +29,16 @@ private val textBody: @Composable (Array<Any?>) -> Unit = { a ->
         letterSpacing = a[5] as TextUnit, textAlign = a[6] as TextAlign?, lineHeight = a[7] as TextUnit,
         overflow = a[8] as TextOverflow, softWrap = a[9] as Boolean, maxLines = a[10] as Int, minLines = a[11] as Int,
         onTextLayout = a[12] as ((TextLayoutResult) -> Unit)?, style = a[13] as TextStyle? ?: LocalTextStyle.current,
+    )
+}
+
+// The real Text of an AnnotatedString, the same way.
+@Suppress("UNCHECKED_CAST")
+private val annotatedTextBody: @Composable (Array<Any?>) -> Unit = { a ->
+    Text(
+        a[0] as AnnotatedString, a[1] as Modifier, a[2] as Color, fontSize = a[3] as TextUnit, letterSpacing = a[4] as TextUnit,
+        lineHeight = a[5] as TextUnit, overflow = a[6] as TextOverflow, softWrap = a[7] as Boolean, maxLines = a[8] as Int,
+        minLines = a[9] as Int, style = a[10] as TextStyle? ?: LocalTextStyle.current,
     )
 }
 
@@ -113,6 +124,24 @@ class TextStyleLocal {
 
 /** Text under its obfuscated name. */
 object a6_2 {
+    /**
+     * Text of an AnnotatedString (ComposeContentLambda's label and count): R8 kept no defaults mask here, so a 0 color or
+     * text unit is left unset; the inline content and text layout callback the callers pass are always null.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun c(
+        text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Function1<*, *>?,
+        style: TextStyle?, composer: Composer, changed: Int,
+    ) {
+        fun unit(value: Long) = if (value == 0L) TextUnit.Unspecified else TextUnit(value)
+        val args = arrayOf<Any?>(
+            text, modifier ?: Modifier, if (color == 0L) Color.Unspecified else Color(color.toULong()), unit(fontSize),
+            unit(letterSpacing), unit(lineHeight), TextOverflow(overflow), softWrap, maxLines, minLines, style,
+        )
+        (annotatedTextBody as ComposableLambda).invoke(args, composer, 0)
+    }
+
     @JvmStatic fun b(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
