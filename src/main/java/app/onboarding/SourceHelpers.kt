@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -77,6 +79,15 @@ object SourceHelpers {
         ) {
             Icon(icon, null)
             Text(title, style = MaterialTheme.typography.titleMedium)
+        }
+    }
+
+    /** The Sources page's tab row (SourceTabs mode 1 restarts it): Installed and Repository with their counts (SourceTabs mode 0). */
+    @JvmStatic
+    @Composable
+    fun sourceTabRow(installedCount: Int, repositoryCount: Int, selectedIndex: Int, onSelect: (Int) -> Unit) {
+        PrimaryTabRow(selectedIndex) {
+            SourceTabs(installedCount, repositoryCount, selectedIndex, onSelect).invoke(app.core.Composer.wrap(currentComposer), 0)
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -33,7 +32,8 @@ import util.sourceKey
 
 /**
  * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent, SourceListBuilder,
- * SourceItemContent) is out of the build: the repository's index URL and its fetch, then the Installed tab (each
+ * SourceItemContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs), the repository's index URL and its fetch,
+ * then the Installed tab (each
  * source on or off, all on / all off, uninstall) and the Repository tab (each extension with Install).
  */
 @Composable
@@ -41,11 +41,7 @@ fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
     var url by remember { mutableStateOf(state.extensionRepositoryUrl) }
     var tab by remember { mutableIntStateOf(0) }
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf(R.string.sources_tab_installed, R.string.sources_tab_repository).forEachIndexed { i, title ->
-                FilterChip(tab == i, { tab = i }, { Text(stringResource(title)) })
-            }
-        }
+        SourceHelpers.sourceTabRow(state.allInstalledSources.size, state.extensions.size, tab) { tab = it }
         OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.sources_repository_index_url)) }, singleLine = true)
         Button({ viewModel.setExtensionRepositoryUrl(url); viewModel.fetchExtensionRepo(false) }, enabled = url.isNotBlank()) {
             Text(stringResource(R.string.common_load))

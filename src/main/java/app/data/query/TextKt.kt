@@ -126,7 +126,7 @@ class TextStyleLocal {
 object a6_2 {
     /**
      * Text of an AnnotatedString (ComposeContentLambda's label and count): R8 kept no defaults mask here, so a 0 color or
-     * text unit is left unset; the inline content and text layout callback the callers pass are always null.
+     * text unit (and 0 minLines) is left unset; the inline content and text layout callback the callers pass are always null.
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun c(
@@ -137,7 +137,7 @@ object a6_2 {
         fun unit(value: Long) = if (value == 0L) TextUnit.Unspecified else TextUnit(value)
         val args = arrayOf<Any?>(
             text, modifier ?: Modifier, if (color == 0L) Color.Unspecified else Color(color.toULong()), unit(fontSize),
-            unit(letterSpacing), unit(lineHeight), TextOverflow(overflow), softWrap, maxLines, minLines, style,
+            unit(letterSpacing), unit(lineHeight), TextOverflow(overflow), softWrap, maxLines, if (minLines == 0) 1 else minLines, style,
         )
         (annotatedTextBody as ComposableLambda).invoke(args, composer, 0)
     }
