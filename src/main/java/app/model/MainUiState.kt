@@ -295,6 +295,9 @@ data class MainUiState(
     /** The layout section's switch (SettingsScreenContent): the camera cutout setting it writes (SettingsSetterFunction 5). */
     @JvmField val layoutEnabled: Boolean = ignoreDisplayCutout
 
+    /** The library mode under the name the custom lists page reads (SettingsScreenLambda). */
+    @JvmField val syncSource: LibraryMode = libraryMode
+
     /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
     val chapterActionsBusy: Boolean get() = keepNextTenDownloads
 

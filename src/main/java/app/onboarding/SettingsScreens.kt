@@ -101,6 +101,16 @@ object SettingsScreens {
     /** The Cancel button content of the custom-list delete sheet (ActionDialogContent kind 3). */
     @JvmField val cancelLabel = app.ui.library.RecommendationsLambdas.lambdaSlot4
 
+    /** The Rename chip's content of a custom list's row (CustomListItemContent kind 0): ContentSlots 11. */
+    @JvmField val settingsSectionTitle = app.sources.ComposableLambda(-1513029287, app.reader2.ContentSlots(11), false)
+
+    /** A custom list's row: its name and manga count, Rename and Delete (CustomListItemContent kind 0; its kind 1 restarts it). */
+    @JvmStatic
+    @Composable
+    fun filterChipRow(title: String, count: Int, enabled: Boolean, onClick: () -> Unit, onDelete: () -> Unit) {
+        CustomListItemContent(onClick, enabled, title, onDelete, count).invoke(app.core.Composer.wrap(currentComposer), 0)
+    }
+
     /** A byte count as text: bytes below 1 KB, else one decimal in KB, MB, GB or TB (1024 steps). */
     @JvmStatic
     fun formatFileSize(bytes: Long): String {
@@ -463,41 +473,34 @@ object SettingsScreens {
     }
 
     /**
-     * The custom lists page (13.1 to 13.4): New list, then each list with its manga count, Rename and Delete. A name
-     * dialog creates or renames (as EditorStateHandler's submitListName: a case-only change does nothing, a name
-     * another list has is refused); Delete asks first. In AniList mode without a sign-in it asks to connect first.
+     * The custom lists page (13.1 to 13.4): SettingsScreenLambda mode 1 draws New list (and Sync with AniList in AniList
+     * mode), the hint to connect first, and each list's row (CustomListItemContent: manga count, Rename, Delete). Its
+     * three states open the name dialog, which creates or renames (as EditorStateHandler's submitListName: a case-only
+     * change does nothing, a name another list has is refused), and the delete dialog.
      */
     @Composable
     fun customListsSection(state: MainUiState, viewModel: MainViewModel) {
-        // null: no dialog; "": the new list's name; a name: rename that list. delete: the list Delete asks about.
-        var naming by remember { mutableStateOf<String?>(null) }
-        var delete by remember { mutableStateOf<String?>(null) }
+        val creating = remember { mutableStateOf(false) }
+        val editing = remember { mutableStateOf<String?>(null) }
+        val deleting = remember { mutableStateOf<String?>(null) }
         LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
         val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
-        TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
-        // In AniList mode, Sync with AniList (SettingsScreenLambda's: CallbackAction 18, the library again).
-        if (state.libraryMode == LibraryMode.ANILIST) TextButton(stringResource(R.string.common_sync_anilist), action(18, viewModel), enabled = state.loggedIn && !state.busy)
-        app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
-        if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
-        state.message?.let { HintText(it, null) }
-        if (state.customListNames.isEmpty()) HintText(stringResource(R.string.settings_no_custom_lists), null)
-        state.customListNames.forEach { name ->
-            val count = state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(name, style = MaterialTheme.typography.titleMedium)
-                    HintText(pluralStringResource(R.plurals.manga_count, count, count), null)
-                }
-                TextButton(stringResource(R.string.common_rename), { naming = name }, filled = false, enabled = canEdit)
-                app.flow3.ActionRow(app.work4.ChapterUtils.getDeleteIcon(), stringResource(R.string.settings_delete_custom_list_cd, name), { delete = name }, enabled = canEdit)
-            }
+        val counts = state.customListNames.associate { name ->
+            name.lowercase(java.util.Locale.ROOT) to state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
         }
-        naming?.let { old ->
+        app.ui.content.SettingsScreenLambda(state, viewModel, creating, counts, editing, deleting)
+            .invoke(null, app.core.Composer.wrap(currentComposer), 0)
+        app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
+        state.message?.let { HintText(it, null) }
+        var delete by deleting
+        // New list names a new list (""), Rename the list it was tapped on.
+        (if (creating.value) "" else editing.value)?.let { old ->
             var text by remember(old) { mutableStateOf(old) }
+            val close = { creating.value = false; editing.value = null }
             androidx.compose.material3.AlertDialog(
-                { naming = null },
-                { androidx.compose.material3.TextButton({ naming = null; renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
-                dismissButton = { androidx.compose.material3.TextButton({ naming = null }) { Text(stringResource(R.string.common_cancel)) } },
+                close,
+                { androidx.compose.material3.TextButton({ close(); renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
+                dismissButton = { androidx.compose.material3.TextButton(close) { Text(stringResource(R.string.common_cancel)) } },
                 title = { Text(stringResource(R.string.settings_list_name)) },
                 text = { androidx.compose.material3.OutlinedTextField(text, { text = it }, singleLine = true) },
             )

@@ -12,8 +12,6 @@ import androidx.compose.runtime.MutableState;
 
 import app.data.query.ChipComponents;
 import app.data.query.TextKt;
-import app.data.query.Typography;
-import app.data.query.TypographyKt;
 
 import app.flow.SettingsActionHandler;
 
@@ -29,7 +27,6 @@ import app.model.MainUiState;
 
 import app.onboarding.ListRowsKt;
 
-import app.tasks.SwitchLambda;
 
 import app.ui.library.TextStateSetter;
 
@@ -75,7 +72,6 @@ import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import androidx.compose.ui.Alignment.Vertical;
 
-import util.Checks;
 
 /**
  * The four Object fields are shared slots whose meaning depends on the constructor. In mode 0,
@@ -128,97 +124,9 @@ public final class SettingsScreenLambda implements Function3 {
         MainViewModel state = this.state;
         MainUiState viewModel = this.viewModel;
         switch (mode) {
-            case 0: {
-                Function0 optionsAction = (Function0) options;
-                String titleText = (String) title;
-                Function1 sortAction = (Function1) onSort;
-                Function0 applyAction = (Function0) onApply;
-                Composer composer = (Composer) p2;
-                int changed = (Integer) p3;
-                // This Function3 tests mask 0x11 against 16, while the two-argument lambdas in
-                // this package test mask 3 against 2.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                    UiComponentsKt.SheetHeader(StringResources.stringResource(R.string.browse_library_options, composer), optionsAction, composer, 0);
-                    String sortLabel = StringResources.stringResource(R.string.browse_sort, composer);
-                    CompositionLocal typographyKey = TypographyKt.LocalTypography;
-                    TextStyle headerStyle = ((Typography) composer.consume(typographyKey)).sectionTitle;
-                    FontWeight weight = app.font.FontWeights.emphasized;
-                    TextKt.Text(sortLabel, null, 0L, 0L, weight, 0L, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 1572864, 0, 131006);
-                    UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1623191078, new SwitchLambda(15, titleText, sortAction), composer), composer, 6);
-                    TextKt.Text(StringResources.stringResource(R.string.common_view, composer), null, 0L, 0L, weight, 0L, null, 0L, 0,
-                            false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
-                    BackupSettings libraryViewMode = viewModel.libraryViewMode;
-                    // The handler is rebuilt only when the state instance changes or the slot is
-                    // still empty. Otherwise the same function object is reused across
-                    // recompositions.
-                    boolean stateChanged = composer.changedInstance(state);
-                    // Remembered slots are read in call order, so these three remember blocks must
-                    // keep their sequence.
-                    Object viewModeSetter = composer.rememberedValue();
-                    if (stateChanged || viewModeSetter == empty) {
-                        viewModeSetter = new SettingsActionHandler(6, state);
-                        composer.updateRememberedValue(viewModeSetter);
-                    }
-                    UiComponentsKt.DisplayModeSelector(libraryViewMode, (Function1) viewModeSetter, null, composer, 0);
-                    TextKt.Text(StringResources.stringResource(R.string.settings_covers_per_row, composer), null, 0L, 0L, weight, 0L,
-                            null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
-                    int libraryCoverColumns = viewModel.libraryCoverColumns;
-                    boolean stateChanged2 = composer.changedInstance(state);
-                    Object columnsSetter = composer.rememberedValue();
-                    if (stateChanged2 || columnsSetter == empty) {
-                        columnsSetter = new SettingsActionHandler(7, state);
-                        composer.updateRememberedValue(columnsSetter);
-                    }
-                    FilterItems.sliderSection(libraryCoverColumns, (Function1) columnsSetter, null, composer, 0);
-                    TextKt.Text(StringResources.stringResource(R.string.settings_cover_framing, composer), null, 0L, 0L, weight, 0L,
-                            null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).sectionTitle, composer, 1572864, 0, 131006);
-                    boolean libraryShowWholeCovers = viewModel.libraryShowWholeCovers;
-                    boolean stateChanged3 = composer.changedInstance(state);
-                    Object framingSetter = composer.rememberedValue();
-                    if (stateChanged3 || framingSetter == empty) {
-                        framingSetter = new SettingsActionHandler(8, state);
-                        composer.updateRememberedValue(framingSetter);
-                    }
-                    FilterItems.switchRow(libraryShowWholeCovers, (Function1) framingSetter, composer, 0);
-                    // Row layout node holding the bottom buttons
-                    RowMeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(10), centerVertically, composer, 54);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                    Modifier rowModifier = ComposedModifier.materialize(composer, modifierCompanion);
-                    NodeFactory factory = NodeOps.constructor;
-                    composer.startReusableNode();
-                    // A new node is created only while inserting. On recomposition the existing
-                    // node is reused.
-                    if (composer.inserting) {
-                        composer.createNode(factory);
-                    } else {
-                        composer.useNode();
-                    }
-                    // The setters run in a fixed order: measure policy, locals, key hash, attach
-                    // and then modifier.
-                    ComposerKt.setNodeValue(composer, rowPolicy, NodeOps.setMeasurePolicy);
-                    ComposerKt.setNodeValue(composer, localMap, NodeOps.setLocals);
-                    ComposerKt.setNodeValue(composer, keyHash, NodeOps.setKeyHash);
-                    ComposerKt.runNodeAction(composer, NodeOps.attach);
-                    ComposerKt.setNodeValue(composer, rowModifier, NodeOps.setModifier);
-                    ChipComponents.Chip(applyAction, null, false, null, null, null, SettingsScreenSingletons.buttonContent, composer, 805306368, 510);
-                    // The weight is the constant 1.0, so this check never fails. A weight of zero
-                    // or below would be rejected.
-                    if (!(1.0F > 0.0)) {
-                        Checks.illegalArgument("invalid weight; must be greater than zero");
-                    }
-                    // A weighted spacer takes the leftover row width, which pushes the following
-                    // button to the row's end.
-                    LayoutKt.spacer(composer, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
-                    UiComponentsKt.TextButton(StringResources.stringResource(R.string.common_apply, composer), optionsAction, null, null, null,
-                            false, false, null, null, composer, 0, 2044);
-                    // This closes the row node opened by startReusableNode above.
-                    composer.end(true);
-                } else {
-                    composer.skipToGroupEnd();
-                }
-                return Unit.INSTANCE;
-            }
+            // Mode 0 (the library options sheet) is out of the build: SettingsScreenLambdaLeftOut.java holds it.
+            case 0:
+                throw new IllegalStateException("left out: SettingsScreenLambda mode 0");
             default: {
                 MutableState newListState = (MutableState) options;
                 Map countsMap = (Map) onApply;
