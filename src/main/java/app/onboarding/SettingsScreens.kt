@@ -166,19 +166,23 @@ object SettingsScreens {
         LibraryTab.ANILIST to R.string.library_mode_anilist, LibraryTab.ABOUT to R.string.common_about,
     )
 
-    /** The settings home: one row per category, the selected one in the accent colour; a tap opens it. */
+    /** The settings home: one card per category, the selected one marked; a tap opens it. */
     @JvmStatic
     @Composable
     fun settingsMainList(state: MainUiState, selected: LibraryTab, onSelect: (LibraryTab) -> Unit, modifier: Modifier) {
-        Column(modifier.verticalScroll(rememberScrollState())) {
+        Column(modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.common_settings), Modifier.padding(vertical = 12.dp), style = MaterialTheme.typography.headlineSmall)
-            categories.forEach { (tab, title) ->
-                Text(
-                    stringResource(title), Modifier.fillMaxWidth().clickable { onSelect(tab) }.padding(vertical = 14.dp),
-                    color = if (tab == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-            }
+            categories.forEach { (tab, title) -> settingsCategoryCard(tab, stringResource(title), tab == selected) { onSelect(tab) } }
+        }
+    }
+
+    /** A settings category's card (ActionLambda type 1 restarts it): its title, in the accent colours when selected. */
+    @JvmStatic
+    @Composable
+    fun settingsCategoryCard(tab: LibraryTab, text: String, selected: Boolean, onClick: () -> Unit) {
+        val colors = MaterialTheme.colorScheme
+        Surface(onClick, Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
+            Text(text, Modifier.padding(14.dp), style = MaterialTheme.typography.titleMedium)
         }
     }
 

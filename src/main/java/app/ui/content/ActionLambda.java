@@ -39,11 +39,9 @@ public final class ActionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (type) {
+            // Type 0 (SelectorButton's restart) is out of the build: ActionLambdaLeftOut.java holds it.
             case 0:
-                l0_2 composer = (l0_2) obj;
-                ((Integer) obj2).getClass();
-                ButtonUtils.SelectorButton(text, (String) payload, flag, onClick, composer, f1.i_2.t(1));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("left out: ActionLambda type 0");
             default:
                 l0_2 composer2 = (l0_2) obj;
                 ((Integer) obj2).getClass();
