@@ -6,6 +6,9 @@ import app.library.BackupContent
 import app.library.BackupSchedule
 import app.library.ReaderViewModel
 import app.ViewMode
+import app.TrackingEditor
+import app.anilist.ListStatus
+import app.anilist.ScoreFormat
 import com.renvono.app.R
 import app.extensions.ExtensionIndexEntry
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -156,6 +159,18 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
         return Unit
     }
 
+    private fun setTrackingPrivate(value: Any?): Any? {
+        val enabled = value as Boolean
+        val viewModel = receiver as ReaderViewModel
+        // Every tracking edit goes through TrackingEditor.refreshDirty inside the update, and only
+        // then is a sync scheduled.
+        viewModel.stateView.update {
+            TrackingEditor.refreshDirty(it.copy(editPrivate = enabled))
+        }
+        viewModel.scheduleTrackingSync()
+        return Unit
+    }
+
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> throw IllegalStateException("library-copy branch: datastore change listener registry")
@@ -204,12 +219,79 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 viewModel.stateView.update { it.copy(recommendationImportListName = name) }
                 Unit
             }
-            11 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking status")
-            12 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): an excluded scanlator")
-            13 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking progress")
-            14 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking score")
-            15 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the tracking notes")
-            16 -> throw IllegalStateException("waits on app.TrackingEditor (no file declares it): the private switch")
+            11 -> {
+                val status = p1 as ListStatus
+                val viewModel = receiver as ReaderViewModel
+                viewModel.stateView.update {
+                    TrackingEditor.refreshDirty(it.copy(editStatus = status))
+                }
+                viewModel.scheduleTrackingSync()
+                Unit
+            }
+            12 -> {
+                val raw = p1 as String
+                val viewModel = receiver as ReaderViewModel
+                // Surrounding spaces are trimmed. Blank input adds nothing and triggers no sync.
+                val scanlator = raw.trim()
+                if (!scanlator.isBlank()) {
+                    viewModel.stateView.update { state ->
+                        TrackingEditor.refreshDirty(
+                            state.copy(anilistExcludedScanlators = state.anilistExcludedScanlators + scanlator)
+                        )
+                    }
+                    // This path syncs through maybeSyncTracking, unlike the other tracking edits.
+                    viewModel.maybeSyncTracking()
+                }
+                Unit
+            }
+            13 -> {
+                val raw = p1 as String
+                val viewModel = receiver as ReaderViewModel
+                viewModel.stateView.update { state ->
+                    val builder = StringBuilder()
+                    for (ch in raw) {
+                        if (Character.isDigit(ch)) {
+                            builder.append(ch)
+                        }
+                    }
+                    TrackingEditor.refreshDirty(state.copy(editProgress = builder.toString().take(5)))
+                }
+                viewModel.scheduleTrackingSync()
+                Unit
+            }
+            14 -> {
+                val raw = p1 as String
+                val viewModel = receiver as ReaderViewModel
+                viewModel.stateView.update { state ->
+                    val decimal = state.scoreFormat == ScoreFormat.POINT_10_DECIMAL
+                    val builder = StringBuilder()
+                    var dotSeen = false
+                    for (ch in raw) {
+                        if (Character.isDigit(ch)) {
+                            builder.append(ch)
+                        } else if (decimal && ch == '.' && !dotSeen) {
+                            // Only one decimal point, and only for decimal score formats
+                            builder.append(ch)
+                            dotSeen = true
+                        }
+                    }
+                    TrackingEditor.refreshDirty(
+                        state.copy(editScore = builder.toString().take(if (decimal) 4 else 3))
+                    )
+                }
+                viewModel.scheduleTrackingSync()
+                Unit
+            }
+            15 -> {
+                val notes = p1 as String
+                val viewModel = receiver as ReaderViewModel
+                viewModel.stateView.update {
+                    TrackingEditor.refreshDirty(it.copy(editNotes = notes))
+                }
+                viewModel.scheduleTrackingSync()
+                Unit
+            }
+            16 -> setTrackingPrivate(p1)
             17 -> setKeepNextTenDownloads(p1)
             18 -> updateSourcePickerSearchTitle(p1)
             19 -> throw IllegalStateException("library-copy branch: foundation scroll dispatchRawDelta")

@@ -1,8 +1,8 @@
 // First-commit members of app.flow.SettingsActionHandler (a merged function-reference group) that can't compile, kept
 // out of the build (listed in left-out.txt), inside the member they belong to. Kinds 0, 1, 19-21 are library copies
 // (datastore listener registry, foundation text-field key input, scroll delta, text context menu, callback holder) over
-// names no file declares; kinds 9 and 11-16 are app setters waiting on names no file declares (app.TrackingEditor,
-// ReaderViewModel.selectedEntries, tasks.TaskLambda); ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
+// names no file declares; kind 9 (the library batch status) is an app setter waiting on names no file declares
+// (ReaderViewModel.selectedEntries, tasks.TaskLambda); ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
 package app.flow
 
 import android.content.SharedPreferences
@@ -42,18 +42,6 @@ import app.model.BackupMissingSource
 
 class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
     val kind: Int
-
-    private fun setTrackingPrivate(value: Any?): Any? {
-        val enabled = value as Boolean
-        val viewModel = receiver as ReaderViewModel
-        // Every tracking edit goes through TrackingEditor.refreshDirty inside the update, and only
-        // then is a sync scheduled.
-        viewModel.stateView.update {
-            TrackingEditor.refreshDirty(it.copy(editPrivate = enabled))
-        }
-        viewModel.scheduleTrackingSync()
-        return Unit
-    }
 
     private fun tryShowContextMenu(value: Any?): Any? {
         // The position arrives packed into a Long, matching the (J)V signature.
@@ -188,79 +176,6 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 }
                 Unit
             }
-            11 -> {
-                val status = p1 as ListStatus
-                val viewModel = receiver as ReaderViewModel
-                viewModel.stateView.update {
-                    TrackingEditor.refreshDirty(it.copy(editStatus = status))
-                }
-                viewModel.scheduleTrackingSync()
-                Unit
-            }
-            12 -> {
-                val raw = p1 as String
-                val viewModel = receiver as ReaderViewModel
-                // Surrounding spaces are trimmed. Blank input adds nothing and triggers no sync.
-                val scanlator = raw.trim()
-                if (!scanlator.isBlank()) {
-                    viewModel.stateView.update { state ->
-                        TrackingEditor.refreshDirty(
-                            state.copy(anilistExcludedScanlators = state.anilistExcludedScanlators + scanlator)
-                        )
-                    }
-                    // This path syncs through maybeSyncTracking, unlike the other tracking edits.
-                    viewModel.maybeSyncTracking()
-                }
-                Unit
-            }
-            13 -> {
-                val raw = p1 as String
-                val viewModel = receiver as ReaderViewModel
-                viewModel.stateView.update { state ->
-                    val builder = StringBuilder()
-                    for (ch in raw) {
-                        if (Character.isDigit(ch)) {
-                            builder.append(ch)
-                        }
-                    }
-                    TrackingEditor.refreshDirty(state.copy(editProgress = builder.toString().take(5)))
-                }
-                viewModel.scheduleTrackingSync()
-                Unit
-            }
-            14 -> {
-                val raw = p1 as String
-                val viewModel = receiver as ReaderViewModel
-                viewModel.stateView.update { state ->
-                    val decimal = state.scoreFormat == ScoreFormat.POINT_10_DECIMAL
-                    val builder = StringBuilder()
-                    var dotSeen = false
-                    for (ch in raw) {
-                        if (Character.isDigit(ch)) {
-                            builder.append(ch)
-                        } else if (decimal && ch == '.' && !dotSeen) {
-                            // Only one decimal point, and only for decimal score formats
-                            builder.append(ch)
-                            dotSeen = true
-                        }
-                    }
-                    TrackingEditor.refreshDirty(
-                        state.copy(editScore = builder.toString().take(if (decimal) 4 else 3))
-                    )
-                }
-                viewModel.scheduleTrackingSync()
-                Unit
-            }
-            15 -> {
-                val notes = p1 as String
-                val viewModel = receiver as ReaderViewModel
-                viewModel.stateView.update {
-                    TrackingEditor.refreshDirty(it.copy(editNotes = notes))
-                }
-                viewModel.scheduleTrackingSync()
-                Unit
-            }
-            16 -> setTrackingPrivate(p1)
             19 -> {
                 val delta = (p1 as Number).toFloat()
                 (receiver as ScrollHandler).scrollState.dispatchRawDelta(delta)
