@@ -24,7 +24,9 @@ import app.ui.content2.IconResolver
 import app.ui.manga.ViewModelAction
 import app.library.ViewModelCallback
 import kotlin.math.abs
+import app.ui.content.SettingsSectionLambda
 import app.ui.content.FilterItems
+import app.ui.manga.LambdaSlot
 import app.ui.manga.DisplayModeSelector
 import app.onboarding.SettingsScreens
 import com.renvono.app.R
@@ -163,7 +165,14 @@ class DetailScreenContent(
                     }
                 )
             }
-            else -> throw IllegalStateException("waits on app.ui.content.SettingsSectionLambda (left out): the reading settings")
+            else -> {
+                val title = StringResources.get(R.string.settings_reading_mode)
+                val titleStyle = MaterialTheme.typography.h
+                Text(text = title, fontWeight = FontWeight.j, style = titleStyle)
+                LambdaSlot { SettingsSectionLambda(state, handler, 16)() }
+                Text(text = StringResources.get(R.string.settings_page_gaps), fontWeight = FontWeight.j, style = MaterialTheme.typography.h)
+                LambdaSlot { SettingsSectionLambda(state, handler, 8)() }
+            }
         }
     }
 

@@ -70,6 +70,7 @@ public class Composer extends ComposerDelegate {
     public void startGroup(int key) { startReplaceGroup(key); }
     public void skip() { skipToGroupEnd(); }
     public void skipCurrent() { skipToGroupEnd(); }
+    public void skipGroup() { skipToGroupEnd(); }
     public void reuseNode() { useNode(); }
     public boolean changedInt(int value) { return changed(value); }
     public boolean changedObject(Object value) { return changed(value); }

@@ -135,7 +135,6 @@ data class MainUiState(
     @JvmField val hasMoreRelations: Boolean = false,
     @JvmField val ignoreDisplayCutout: Boolean = false,
     @JvmField val ignoreSystemInsets: Boolean = false,
-    @JvmField val indexSetting: Int = 0,
     @JvmField val installedSources: List<SourceDescriptor> = emptyList(),
     @JvmField val installingExtensionPackageName: String? = null,
     @JvmField val isBackupRunning: Boolean = false,
@@ -294,6 +293,9 @@ data class MainUiState(
 
     /** The layout section's switch (SettingsScreenContent): the camera cutout setting it writes (SettingsSetterFunction 5). */
     @JvmField val layoutEnabled: Boolean = ignoreDisplayCutout
+
+    /** The page gap level under the name Settings › Reader's gap chips read (SettingsSectionLambda kind 8). */
+    @JvmField val indexSetting: Int = readerPageGapLevel
 
     /** The library mode under the name the custom lists page reads (SettingsScreenLambda). */
     @JvmField val syncSource: LibraryMode = libraryMode

@@ -27,7 +27,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
-import app.anilist.ReaderMode
 import app.flow3.HintText
 import app.flow3.LambdaSlot
 import app.flow3.SelectableChip
@@ -54,7 +53,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import app.anilist.AnilistMangaStats
 import app.compose.CallbackAction
-import app.library.AppLanguage
 import app.library.LibraryUiCallback
 import app.reader2.DispatchLambda
 import app.library.LibraryMode
@@ -100,6 +98,10 @@ private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> U
 object SettingsScreens {
     /** The Cancel button content of the custom-list delete sheet (ActionDialogContent kind 3). */
     @JvmField val cancelLabel = app.ui.library.RecommendationsLambdas.lambdaSlot4
+
+    /** The reader mode chips' labels (SettingsSectionLambda kind 16): ScreenSectionContent 3 and 4. */
+    @JvmField val pagedLabel = app.sources.ComposableLambda(-1086437321, ScreenSectionContent(3), false)
+    @JvmField val webtoonLabel = app.sources.ComposableLambda(1338164406, ScreenSectionContent(4), false)
 
     /** The Rename chip's content of a custom list's row (CustomListItemContent kind 0): ContentSlots 11. */
     @JvmField val settingsSectionTitle = app.sources.ComposableLambda(-1513029287, app.reader2.ContentSlots(11), false)
@@ -231,15 +233,8 @@ object SettingsScreens {
                 // The library and browse view settings are DetailScreenContent kinds 2 and 3.
                 LibraryTab.LIBRARY -> app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
                 LibraryTab.BROWSE -> app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
-                LibraryTab.READER -> {
-                    choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
-                        stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)
-                    }
-                    // A gap chip's click is the first commit's IndexedCallback kind 0 (SettingsSectionLambda's gap chips).
-                    choiceRow(stringResource(R.string.settings_page_gaps), (0..3).toList(), state.readerPageGapLevel, { IndexedCallback(viewModel, it, 0).invoke() }) {
-                        stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
-                    }
-                }
+                // The reading settings (reading mode, page gaps) are DetailScreenContent's default kind.
+                LibraryTab.READER -> app.compose.DetailScreenContent(state, viewModel, 4).invoke(this, currentComposer, 0)
                 LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)
@@ -263,13 +258,16 @@ object SettingsScreens {
         state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
     }
 
-    /** The app language. */
+    /**
+     * The app language: its heading over SettingsSectionLambda kind 12's column (the language chips, kind 15, and the note
+     * that a change applies at once), as compose.SettingsContent kind 1 draws it; that page's source languages panel
+     * waits on LanguageListLambda kind 2, which is out.
+     */
     @JvmStatic
     @Composable
     fun languagesSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
-            stringResource(languageNames[it.ordinal])
-        }
+        Text(stringResource(R.string.settings_app_language), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+        app.ui.content.SettingsSectionLambda(state, viewModel, 12)()
     }
 
     /** Downloads: keep next 10 downloaded (SettingsActionHandler 17), then the cache and storage. */
@@ -310,10 +308,6 @@ object SettingsScreens {
     fun backupsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
         Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { backupsSection(state, viewModel) }
 
-    private val languageNames = intArrayOf(
-        R.string.settings_language_system_default, R.string.settings_language_english, R.string.settings_language_portuguese_brazil,
-        R.string.settings_language_spanish, R.string.settings_language_chinese_simplified,
-    )
 
     /** A mean score as the profile shows it: one decimal, none when whole. */
     @JvmStatic

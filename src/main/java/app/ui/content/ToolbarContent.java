@@ -12,13 +12,28 @@ import kotlin.jvm.functions.Function2;
  * Composable content chosen by kind. Kind 0 draws a button, and every other kind draws the option
  * label as text.
  */
-public final class ToolbarContent implements Function2 {
+public final class ToolbarContent implements Function2, kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BrowseOption owner;
 
     public ToolbarContent(BrowseOption browseOption, int kind) {
         this.kind = kind;
         this.owner = browseOption;
+    }
+
+    public app.library.MainViewModel viewModel;
+
+    /** Kinds 11 and 12: the reader mode chips' clicks (SettingsSectionLambda kind 16), paged and webtoon. */
+    public ToolbarContent(app.library.MainViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.owner = null;
+        this.viewModel = viewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        viewModel.setReaderMode(kind == 11 ? app.anilist.ReaderMode.PAGED : app.anilist.ReaderMode.WEBTOON);
+        return Unit.INSTANCE;
     }
 
     @Override // kotlin.jvm.functions.Function2

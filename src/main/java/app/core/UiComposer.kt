@@ -1,0 +1,4 @@
+package app.core
+
+/** The composer under the name UiComposer. */
+typealias UiComposer = Composer
