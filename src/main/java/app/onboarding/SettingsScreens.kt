@@ -242,7 +242,8 @@ object SettingsScreens {
                 LibraryTab.ABOUT -> {
                     val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
                     profileAvatarBackground({ OpenUriAction(uriHandler, 0).invoke() }, { OpenUriAction(uriHandler, 1).invoke() }, viewModel::replayTutorial)
-                    listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
+                    // The project texts (ScreenSectionContent 0 restarts aboutProjectSection).
+                    aboutProjectSection(0, currentComposer)
                     updateSection(state, viewModel)
                 }
                 else -> Unit
