@@ -90,7 +90,7 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun libraryViewAndReaderModeAreStored() {
+    fun libraryViewReaderModeAndPageGapsAreStored() {
         open("Library")
         tap("List")
         assertEquals("LIST", prefs.getString("library.view.mode", null))
@@ -101,6 +101,8 @@ class SettingsPagesTest {
         tap("Reader")
         tap("Webtoon")
         assertEquals("WEBTOON", prefs.getString("reader.mode", null))
+        tap("Large gaps")
+        assertEquals(3, prefs.getInt("reader.page.gap.level", 0))
     }
 
     @Test
