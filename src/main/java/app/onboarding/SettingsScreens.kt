@@ -27,7 +27,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
-import app.anilist.ReaderMode
 import app.flow3.HintText
 import app.flow3.LambdaSlot
 import app.flow3.SelectableChip
@@ -54,7 +53,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import app.anilist.AnilistMangaStats
 import app.compose.CallbackAction
-import app.library.AppLanguage
 import app.library.LibraryUiCallback
 import app.reader2.DispatchLambda
 import app.library.LibraryMode
@@ -100,6 +98,20 @@ private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> U
 object SettingsScreens {
     /** The Cancel button content of the custom-list delete sheet (ActionDialogContent kind 3). */
     @JvmField val cancelLabel = app.ui.library.RecommendationsLambdas.lambdaSlot4
+
+    /** The reader mode chips' labels (SettingsSectionLambda kind 16): ScreenSectionContent 3 and 4. */
+    @JvmField val pagedLabel = app.sources.ComposableLambda(-1086437321, ScreenSectionContent(3), false)
+    @JvmField val webtoonLabel = app.sources.ComposableLambda(1338164406, ScreenSectionContent(4), false)
+
+    /** The Rename chip's content of a custom list's row (CustomListItemContent kind 0): ContentSlots 11. */
+    @JvmField val settingsSectionTitle = app.sources.ComposableLambda(-1513029287, app.reader2.ContentSlots(11), false)
+
+    /** A custom list's row: its name and manga count, Rename and Delete (CustomListItemContent kind 0; its kind 1 restarts it). */
+    @JvmStatic
+    @Composable
+    fun filterChipRow(title: String, count: Int, enabled: Boolean, onClick: () -> Unit, onDelete: () -> Unit) {
+        CustomListItemContent(onClick, enabled, title, onDelete, count).invoke(app.core.Composer.wrap(currentComposer), 0)
+    }
 
     /** A byte count as text: bytes below 1 KB, else one decimal in KB, MB, GB or TB (1024 steps). */
     @JvmStatic
@@ -156,19 +168,23 @@ object SettingsScreens {
         LibraryTab.ANILIST to R.string.library_mode_anilist, LibraryTab.ABOUT to R.string.common_about,
     )
 
-    /** The settings home: one row per category, the selected one in the accent colour; a tap opens it. */
+    /** The settings home: one card per category, the selected one marked; a tap opens it. */
     @JvmStatic
     @Composable
     fun settingsMainList(state: MainUiState, selected: LibraryTab, onSelect: (LibraryTab) -> Unit, modifier: Modifier) {
-        Column(modifier.verticalScroll(rememberScrollState())) {
+        Column(modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.common_settings), Modifier.padding(vertical = 12.dp), style = MaterialTheme.typography.headlineSmall)
-            categories.forEach { (tab, title) ->
-                Text(
-                    stringResource(title), Modifier.fillMaxWidth().clickable { onSelect(tab) }.padding(vertical = 14.dp),
-                    color = if (tab == selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-            }
+            categories.forEach { (tab, title) -> settingsCategoryCard(tab, stringResource(title), tab == selected) { onSelect(tab) } }
+        }
+    }
+
+    /** A settings category's card (ActionLambda type 1 restarts it): its title, in the accent colours when selected. */
+    @JvmStatic
+    @Composable
+    fun settingsCategoryCard(tab: LibraryTab, text: String, selected: Boolean, onClick: () -> Unit) {
+        val colors = MaterialTheme.colorScheme
+        Surface(onClick, Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
+            Text(text, Modifier.padding(14.dp), style = MaterialTheme.typography.titleMedium)
         }
     }
 
@@ -217,15 +233,8 @@ object SettingsScreens {
                 // The library and browse view settings are DetailScreenContent kinds 2 and 3.
                 LibraryTab.LIBRARY -> app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
                 LibraryTab.BROWSE -> app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
-                LibraryTab.READER -> {
-                    choiceRow(stringResource(R.string.settings_reading_mode), ReaderMode.entries, state.readerMode, viewModel::setReaderMode) {
-                        stringResource(if (it == ReaderMode.WEBTOON) R.string.reader_webtoon else R.string.reader_paged)
-                    }
-                    // A gap chip's click is the first commit's IndexedCallback kind 0 (SettingsSectionLambda's gap chips).
-                    choiceRow(stringResource(R.string.settings_page_gaps), (0..3).toList(), state.readerPageGapLevel, { IndexedCallback(viewModel, it, 0).invoke() }) {
-                        stringResource(intArrayOf(R.string.reader_no_gaps, R.string.reader_small_gaps, R.string.reader_medium_gaps, R.string.reader_large_gaps)[it])
-                    }
-                }
+                // The reading settings (reading mode, page gaps) are DetailScreenContent's default kind.
+                LibraryTab.READER -> app.compose.DetailScreenContent(state, viewModel, 4).invoke(this, currentComposer, 0)
                 LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
                 LibraryTab.SOURCES -> SourcesPage(state, viewModel)
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)
@@ -233,7 +242,8 @@ object SettingsScreens {
                 LibraryTab.ABOUT -> {
                     val uriHandler = androidx.compose.ui.platform.LocalUriHandler.current
                     profileAvatarBackground({ OpenUriAction(uriHandler, 0).invoke() }, { OpenUriAction(uriHandler, 1).invoke() }, viewModel::replayTutorial)
-                    listOf(R.string.about_unofficial, R.string.about_anilist_data, R.string.about_sources).forEach { HintText(stringResource(it), null) }
+                    // The project texts (ScreenSectionContent 0 restarts aboutProjectSection).
+                    aboutProjectSection(0, currentComposer)
                     updateSection(state, viewModel)
                 }
                 else -> Unit
@@ -249,13 +259,16 @@ object SettingsScreens {
         state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
     }
 
-    /** The app language. */
+    /**
+     * The app language: its heading over SettingsSectionLambda kind 12's column (the language chips, kind 15, and the note
+     * that a change applies at once), as compose.SettingsContent kind 1 draws it; that page's source languages panel
+     * waits on LanguageListLambda kind 2, which is out.
+     */
     @JvmStatic
     @Composable
     fun languagesSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        choiceRow(stringResource(R.string.settings_app_language), AppLanguage.entries, state.appLanguage, viewModel::setAppLanguage) {
-            stringResource(languageNames[it.ordinal])
-        }
+        Text(stringResource(R.string.settings_app_language), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+        app.ui.content.SettingsSectionLambda(state, viewModel, 12)()
     }
 
     /** Downloads: keep next 10 downloaded (SettingsActionHandler 17), then the cache and storage. */
@@ -296,10 +309,6 @@ object SettingsScreens {
     fun backupsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) =
         Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) { backupsSection(state, viewModel) }
 
-    private val languageNames = intArrayOf(
-        R.string.settings_language_system_default, R.string.settings_language_english, R.string.settings_language_portuguese_brazil,
-        R.string.settings_language_spanish, R.string.settings_language_chinese_simplified,
-    )
 
     /** A mean score as the profile shows it: one decimal, none when whole. */
     @JvmStatic
@@ -463,41 +472,34 @@ object SettingsScreens {
     }
 
     /**
-     * The custom lists page (13.1 to 13.4): New list, then each list with its manga count, Rename and Delete. A name
-     * dialog creates or renames (as EditorStateHandler's submitListName: a case-only change does nothing, a name
-     * another list has is refused); Delete asks first. In AniList mode without a sign-in it asks to connect first.
+     * The custom lists page (13.1 to 13.4): SettingsScreenLambda mode 1 draws New list (and Sync with AniList in AniList
+     * mode), the hint to connect first, and each list's row (CustomListItemContent: manga count, Rename, Delete). Its
+     * three states open the name dialog, which creates or renames (as EditorStateHandler's submitListName: a case-only
+     * change does nothing, a name another list has is refused), and the delete dialog.
      */
     @Composable
     fun customListsSection(state: MainUiState, viewModel: MainViewModel) {
-        // null: no dialog; "": the new list's name; a name: rename that list. delete: the list Delete asks about.
-        var naming by remember { mutableStateOf<String?>(null) }
-        var delete by remember { mutableStateOf<String?>(null) }
+        val creating = remember { mutableStateOf(false) }
+        val editing = remember { mutableStateOf<String?>(null) }
+        val deleting = remember { mutableStateOf<String?>(null) }
         LaunchedEffect(Unit) { if (!state.libraryLoaded) viewModel.refreshLibrary() }
         val canEdit = (state.libraryMode == LibraryMode.LOCAL || state.loggedIn) && !state.busy
-        TextButton(stringResource(R.string.settings_new_list), { naming = "" }, enabled = canEdit)
-        // In AniList mode, Sync with AniList (SettingsScreenLambda's: CallbackAction 18, the library again).
-        if (state.libraryMode == LibraryMode.ANILIST) TextButton(stringResource(R.string.common_sync_anilist), action(18, viewModel), enabled = state.loggedIn && !state.busy)
-        app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
-        if (!canEdit && !state.loggedIn) HintText(stringResource(R.string.settings_connect_anilist_before_custom_lists), null)
-        state.message?.let { HintText(it, null) }
-        if (state.customListNames.isEmpty()) HintText(stringResource(R.string.settings_no_custom_lists), null)
-        state.customListNames.forEach { name ->
-            val count = state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(name, style = MaterialTheme.typography.titleMedium)
-                    HintText(pluralStringResource(R.plurals.manga_count, count, count), null)
-                }
-                TextButton(stringResource(R.string.common_rename), { naming = name }, filled = false, enabled = canEdit)
-                app.flow3.ActionRow(app.work4.ChapterUtils.getDeleteIcon(), stringResource(R.string.settings_delete_custom_list_cd, name), { delete = name }, enabled = canEdit)
-            }
+        val counts = state.customListNames.associate { name ->
+            name.lowercase(java.util.Locale.ROOT) to state.libraryItems.count { item -> item.entry.customLists.any { it.equals(name, true) } }
         }
-        naming?.let { old ->
+        app.ui.content.SettingsScreenLambda(state, viewModel, creating, counts, editing, deleting)
+            .invoke(null, app.core.Composer.wrap(currentComposer), 0)
+        app.ui.library.RecommendationImportEntry(state, viewModel, canEdit)
+        state.message?.let { HintText(it, null) }
+        var delete by deleting
+        // New list names a new list (""), Rename the list it was tapped on.
+        (if (creating.value) "" else editing.value)?.let { old ->
             var text by remember(old) { mutableStateOf(old) }
+            val close = { creating.value = false; editing.value = null }
             androidx.compose.material3.AlertDialog(
-                { naming = null },
-                { androidx.compose.material3.TextButton({ naming = null; renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
-                dismissButton = { androidx.compose.material3.TextButton({ naming = null }) { Text(stringResource(R.string.common_cancel)) } },
+                close,
+                { androidx.compose.material3.TextButton({ close(); renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
+                dismissButton = { androidx.compose.material3.TextButton(close) { Text(stringResource(R.string.common_cancel)) } },
                 title = { Text(stringResource(R.string.settings_list_name)) },
                 text = { androidx.compose.material3.OutlinedTextField(text, { text = it }, singleLine = true) },
             )
