@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -17,8 +16,6 @@ import app.layout.BoxConstraintsScope
 import app.library.MainViewModel
 import app.model.MainUiState
 import app.ui.library.ScreenCallback
-import com.renvono.app.R
-import kotlinx.coroutines.flow.update
 
 // The names the details page's chapters section (DetailScreenContent kind 1) calls and no file holds, joined to the
 // first commit's parts that draw them.
@@ -47,32 +44,13 @@ fun chapterItem(
 /**
  * The chapters' download dialog as the details page's chapters section (DetailScreenContent kind 1) calls it: the first
  * commit's downloadDialog with keepNext10 at its switch (MainUiState.chapterActionsBusy is that setting) and each choice
- * a DownloadChaptersAction kind (ChapterMenuAction); the switch flips keep next 10 (ViewModelCallback 17).
+ * a DownloadChaptersAction kind; the switch flips keep next 10 (ViewModelCallback 17).
  */
 @Composable
 fun chapterActionsDialog(
     keepNext10: Boolean, onDismiss: () -> Unit, onAll: () -> Unit, onUnread: () -> Unit, onNext10: () -> Unit,
     onKeepNext10: () -> Unit, onSelectManually: () -> Unit,
 ) = downloadDialog(keepNext10, onAll, onUnread, onNext10, onSelectManually, { _: Boolean -> onKeepNext10() }, onDismiss)
-
-/**
- * The download dialog's choices (DownloadChaptersAction's kinds; it is out of the build while SelectorFunction is): 0 all
- * chapters, 1 the unread ones, 2 the next 10 after the newest read, else manual selection; each closes the dialog.
- */
-class ChapterMenuAction(private val viewModel: MainViewModel, private val expanded: MutableState<Boolean>, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        expanded.value = false
-        val state = viewModel.uiState.value
-        val chapters = state.sourceChapters.sortedBy { it.chapterNumber }
-        val unread = chapters.filter { state.chapterProgress[it.url]?.completed != true }
-        when (kind) {
-            0 -> viewModel.downloadChapters(chapters, R.string.download_label_all_chapters)
-            1 -> viewModel.downloadChapters(unread, R.string.download_label_unread_chapters)
-            2 -> viewModel.downloadChapters(chapters.drop(chapters.indexOfLast { state.chapterProgress[it.url]?.completed == true } + 1).take(10), R.string.download_label_next_10_chapters)
-            else -> viewModel.uiState.update { it.copy(selectingDownloadChapters = true, selectedDownloadChapterUrls = emptySet()) }
-        }
-    }
-}
 
 /**
  * The chapter rows under the chapters section (PageLayoutLambda kind 1): one SourceScreenKt.swipeableChapterRow per

@@ -97,11 +97,11 @@ class DetailScreenContent(
                     chapterActionsDialog(
                         state.chapterActionsBusy,
                         { expanded.value = false },
-                        ChapterMenuAction(handler, expanded, 0),
-                        ChapterMenuAction(handler, expanded, 1),
-                        ChapterMenuAction(handler, expanded, 2),
+                        DownloadChaptersAction(handler, expanded, 0),
+                        DownloadChaptersAction(handler, expanded, 1),
+                        DownloadChaptersAction(handler, expanded, 2),
                         ViewModelCallback(17, handler),
-                        ChapterMenuAction(handler, expanded, 3)
+                        DownloadChaptersAction(handler, expanded, 3)
                     )
                 }
             }

@@ -11,6 +11,11 @@ class BulkDownloadLambda(
     @JvmField val resId: Int,
     @JvmField val transform: (MainUiState) -> MainUiState,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The decompiled callers' form (DownloadChaptersAction, ViewModelAction): a SelectorFunction transform and the defaults' marker. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(viewModel: ReaderViewModel, items: List<*>, resId: Int, transform: Function1<*, *>, marker: Any?) :
+        this(viewModel, items as List<SourceChapter>, resId, transform as (MainUiState) -> MainUiState)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.uiState
         // Without selected media nothing is enqueued and no message is set.

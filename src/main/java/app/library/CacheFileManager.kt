@@ -3,6 +3,7 @@ package app.library
 import android.content.Context
 import androidx.recyclerview.widget.l
 import app.tasks.CoverCallback
+import app.tasks.SelectorFunction
 import java.io.File
 
 class CacheFileManager internal constructor(private val context: Context) {
@@ -59,7 +60,7 @@ class CacheFileManager internal constructor(private val context: Context) {
 
         // A failing size read counts as zero instead of aborting the total.
         return mediaDir.walkTopDown()
-            .filter(File::isFile)
+            .filter(SelectorFunction(12) as (File) -> Boolean)
             .sumOf { runCatching { it.length().coerceAtLeast(0L) }.getOrDefault(0L) }
     }
 }

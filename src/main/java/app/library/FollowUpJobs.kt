@@ -57,8 +57,7 @@ suspend fun MainViewModel.syncTracker(state: MainUiState, media: AnilistMedia, p
 suspend fun MainViewModel.queueNextChapters(): NextChaptersResult {
     val state = uiState.value
     val media = state.selectedMedia ?: return NextChaptersResult(0)
-    val read = state.sourceChapters.indexOfFirst { it.url == state.lastChapterProgress?.chapterUrl }
-    val next = state.sourceChapters.sortedBy { it.chapterNumber }.filter { read < 0 || it.chapterNumber > state.sourceChapters[read].chapterNumber }.take(10)
+    val next = app.download.model.DataConverter.nextChapters(state)
     val result = chapterRepo.enqueueWorkSpecs(media.id, next, false)
     return NextChaptersResult(result.queued + result.resumed + result.retried)
 }

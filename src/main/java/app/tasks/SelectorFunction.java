@@ -1,43 +1,23 @@
 package app.tasks;
 
-import android.content.Context;
-import app.core.ActivityCompositionLocalMap;
-import app.core.ComposerKt;
 import app.anilist.AnilistMediaTag;
 import app.anilist.SourceChapter;
-import app.data.query.ChipComponents;
-import app.flow.ConnectionRequest;
-import app.flow.ConnectionService;
 import app.library.AppUtils;
 import app.library.NewChapterUpdate;
-import app.lambdas.TextLayout;
 import app.model.MainUiState;
-import app.sources.CompositionContext;
+import app.model.MainUiStates;
 import app.work2.PreferenceUtils;
-import animation.KeyframesConfig;
-import easing.Easings;
-import events.EventCollector;
-import events.EventCollectors;
-import events.EventKey;
-import events.EventKeys;
-import input.pointer.PointerEventInfo;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import kotlin.NotImplementedError;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
-import layout.LayoutScope;
-import node.NodeScope;
-import platform.DefaultDispatcher;
-import sql.SqlStatement;
 
 /**
  * One function object serves many call sites. The kind value picks the branch, and each branch
@@ -47,11 +27,6 @@ import sql.SqlStatement;
 public final class SelectorFunction implements Function1 {
     public final int kind;
 
-    public SelectorFunction(ConnectionService service) {
-        this.kind = 28;
-
-    }
-
     @Override
     public final Object invoke(Object obj) {
         boolean z = false;
@@ -59,37 +34,17 @@ public final class SelectorFunction implements Function1 {
         switch (kind) {
             // CompositionContext
             case 0:
-                CompositionContext condition = (CompositionContext) obj;
-                ActivityCompositionLocalMap map = DefaultDispatcher.localContext;
-                condition.getClass();
-                Context context = (Context) ComposerKt.readLocal(condition, map);
-
-                // Devices reporting the leanback feature get defaultScope; every other device gets
-                // EMPTY.
-                if (!context.getPackageManager().hasSystemFeature("android.software.leanback")) {
-                    RecommendationSource.INSTANCE.getClass();
-                    return ComponentDefaults.EMPTY;
-                } else {
-                    return CompositionDefaults.defaultScope;
-                }
+                throw new IllegalStateException("library-copy branch: compose-ui leanback check over ActivityCompositionLocalMap, ComponentDefaults, CompositionDefaults (R8 names no file declares)");
             // PointerEventInfo
             case 1:
-                PointerEventInfo dispatch = (PointerEventInfo) obj;
-                return Boolean.TRUE;
+                throw new IllegalStateException("library-copy branch: compose-ui pointer filter over input.pointer.PointerEventInfo (an R8 name no file declares)");
             // Long
             case 2:
                 ((Long) obj).longValue();
                 return Unit.INSTANCE;
             // PointerEventInfo
             case 3:
-                PointerEventInfo dispatch2 = (PointerEventInfo) obj;
-                // Returns false only for a non-null event whose type is 2; a null event or any
-                // other type gives true.
-                if (dispatch2 != null && dispatch2.type == 2) {
-                        z = true;
-                    }
-
-                return Boolean.valueOf(!z);
+                throw new IllegalStateException("library-copy branch: compose-ui pointer filter over input.pointer.PointerEventInfo (an R8 name no file declares)");
             // Float -> Unit
             case 4:
                 ((Float) obj).floatValue();
@@ -110,39 +65,13 @@ public final class SelectorFunction implements Function1 {
             // MainUiState -> Copy
             case 7:
                 MainUiState state = (MainUiState) obj;
-                return MainUiState.copyWithDefaults(state, false, null, null, false, false,
-                        null, null, false,
-                        false, null, null, null, null,
-                        false, null, null, null, null,
-                        null, 0L, null, null, null,
-                        0L, null, 0, false, null,
-                        0, false, null, null, false,
-                        0, false, false, null, null,
-                        null, null, null, null, null,
-                        null, null, null, null, null,
-                        null, false, null, null, null,
-                        0, false, false, null, null,
-                        null, null, false, null, false,
-                        false, false, null, null, null,
-                        null, null, null, null, null,
-                        null, false, false, null, 0L,
-                        null, null, false, false, false,
-                        false, false, null, false, null,
-                        null, null, null, false, false,
-                        null, null, null, null, null,
-                        false, null, null, null, null,
-                        null, null, null, null, 0,
-                        0, null, null, null, null,
-                        false, false, 0L, false, false,
-                        false, false, false, SetsKt.emptySet(), null,
-                        null, null, 0, false, null,
-                        -1, -1,-1, -201326593, 3);
+                return MainUiStates.clearDownloadSelection(state);
             // NewChapterUpdate
             case 8:
                 NewChapterUpdate NewChapterUpdate = (NewChapterUpdate) obj;
                 NewChapterUpdate.getClass();
                 // Only the first two chapters are used, each mapped to its name by kind 9.
-                String chapters = CollectionsKt.o(CollectionsKt.take(NewChapterUpdate.chapters, 2), ", ", null, null, new SelectorFunction(9), 30);
+                String chapters = CollectionsKt.joinToString(CollectionsKt.take(NewChapterUpdate.chapters, 2), ", ", "", "", -1, "...", new SelectorFunction(9));
 
                 return NewChapterUpdate.mediaTitle + ": " + chapters;
             // SourceChapter
@@ -184,15 +113,15 @@ public final class SelectorFunction implements Function1 {
                 }
 
                 // The field order name, category, isAdult must match what kind 14 parses.
-                return CollectionsKt.o(CollectionsKt.listOf(new String[]{encodedTags, encodedCategories, String.valueOf(tag.isAdult)}), "|", null,
-                        null, null, 62);
+                return CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{encodedTags, encodedCategories, String.valueOf(tag.isAdult)}), "|", "",
+                        "", -1, "...", null);
 
             // String is in format "nameBase64|categoryBase64|true/false", deconstruct it
             case 14:
                 String name = (String)obj;
                 name.getClass();
 
-                List dl = StringsKt.R(new char[]{'|'}, 0, 6, name);
+                List dl = StringsKt.split(name, new char[]{'|'}, false, 0);
 
                 // Any count other than exactly three fields gives null instead of a partial tag.
                 if (dl.size() == 3) {
@@ -218,15 +147,15 @@ public final class SelectorFunction implements Function1 {
                             result2 = result.booleanValue();
                         }
 
-                        result1 = Result.constructor_impl(new AnilistMediaTag(name0, cat0, result2));
+                        result1 = new AnilistMediaTag(name0, cat0, result2);
                     } catch (Throwable throwable) {
                         Result.Companion companion = Result.Companion;
-                        result1 = Result.constructor_impl(ResultKt.createFailure(throwable));
+                        result1 = ResultKt.createFailure(throwable);
                     }
 
                     // Any exception while decoding turns into a null result rather than
                     // propagating.
-                    if (!Result.isFailure_impl(result1)) {
+                    if (!(result1 instanceof Result.Failure)) {
                         return (AnilistMediaTag) result1;
                     }
                 }
@@ -250,14 +179,14 @@ public final class SelectorFunction implements Function1 {
 
                 try {
                     Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(AppUtils.decodeBase64Url(name1));
+                    result = AppUtils.decodeBase64Url(name1);
                 } catch (Throwable throwable) {
                     Result.Companion companion = Result.Companion;
-                    result = Result.constructor_impl(ResultKt.createFailure(throwable));
+                    result = ResultKt.createFailure(throwable);
                 }
 
                 // Returns the decoded text, or null when decoding throws.
-                return (String)(!Result.isFailure_impl(result) ? result : null);
+                return (String)(!(result instanceof Result.Failure) ? result : null);
             case 17:
                 String title = (String)obj;
                 title.getClass();
@@ -278,68 +207,31 @@ public final class SelectorFunction implements Function1 {
 
                 return PreferenceUtils.lowercase(root, query, root);
             case 19:
-                NodeScope item = (NodeScope) obj;
-                // The width is the high 32 bits of the packed size, so (200L << 32) | 100 gives
-                // 200.
-                item.set(ChipComponents.widthProperty, (int)(item.getCoordinates().getSize() >> 32));
-                item.set(ChipComponents.offsetProperty, 0.0f);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose-ui node scope (node.NodeScope, an R8 name no file declares)");
             // EventCollector
             case 20:
-                EventCollector collector = (EventCollector) obj;
-                EventCollectors.setKind(collector, 0);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose event collector (events.*, R8 names no file declares)");
             // EventCollector
             case 21:
-                EventCollector collector1 = (EventCollector) obj;
-                EventCollectors.setKind(collector1, 0);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose event collector (events.*, R8 names no file declares)");
             // EventCollector
             case 22:
-                EventCollector collector2 = (EventCollector) obj;
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose event collector (events.*, R8 names no file declares)");
             case 23:
-                EventCollector collector3 = (EventCollector) obj;
-            return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose event collector (events.*, R8 names no file declares)");
             case 24:
-                KeyframesConfig time = (KeyframesConfig) obj;
-                // One 6000 ms cycle of four steps of 90. Each step moves over 300 ms and then
-                // holds for 1200 ms; for example, 90 to 180 runs between 1500 and 1800. The cycle
-                // ends at 360, held until 6000.
-                time.durationMillis = 6000;
-                time.at(Float.valueOf((float)90), 300).easing = Easings.DEFAULT;
-                time.at(Float.valueOf((float)90), 1500);
-                time.at(Float.valueOf((float)180), 1800);
-                time.at(Float.valueOf((float)180), 3000);
-                time.at(Float.valueOf((float)270), 3300);
-                time.at(Float.valueOf((float)270), 4500);
-                time.at(Float.valueOf((float)360), 4800);
-                time.at(Float.valueOf((float)360), 6000);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose-animation keyframes (animation.KeyframesConfig, easing.Easings, R8 names no file declares)");
             case 25:
-                EventCollector collector4 = (EventCollector) obj;
-                EventKey key = EventKeys.flagKey;
-                KProperty[] array = EventCollectors.properties;
-                collector4.set(key, true);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose event collector (events.*, R8 names no file declares)");
             case 26:
-                LayoutScope layout = (LayoutScope) obj;
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose layout scope (layout.LayoutScope, an R8 name no file declares)");
             case 27:
-                TextLayout textLayout = (TextLayout) obj;
-                return Unit.INSTANCE;
+                throw new IllegalStateException("library-copy branch: compose text layout (app.lambdas.TextLayout, an R8 name no file declares)");
             case 28:
-                ConnectionRequest request = (ConnectionRequest) obj;
-                request.getClass();
-
-                throw new NotImplementedError(null, 1, null);
+                throw new IllegalStateException("library-copy branch: connection request (app.flow.ConnectionRequest, an R8 name no file declares)");
             // SqlStatement
             default:
-                // Every kind not matched above, including negatives and values past 28, expects a
-                // SqlStatement.
-                SqlStatement statement = (SqlStatement) obj;
-                statement.getClass();
-                return statement.toSql();
+                throw new IllegalStateException("library-copy branch: sqlite statement (sql.SqlStatement, an R8 name no file declares)");
         }
     }
 

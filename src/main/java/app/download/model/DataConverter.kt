@@ -44,6 +44,13 @@ object DataConverter {
     fun normalizeMedia(media: AnilistMedia, language: AnilistTitleLanguage): AnilistMedia = withTitleLanguage(media, language)
 
     /** The items as a JSON array, in iteration order. */
+    /** The ten chapters after the last one read (all from the first when none was read), by number: the download dialog's next 10. */
+    @JvmStatic
+    fun nextChapters(state: app.model.MainUiState): List<app.anilist.SourceChapter> {
+        val read = state.sourceChapters.indexOfFirst { it.url == state.lastChapterProgress?.chapterUrl }
+        return state.sourceChapters.sortedBy { it.chapterNumber }.filter { read < 0 || it.chapterNumber > state.sourceChapters[read].chapterNumber }.take(10)
+    }
+
     @JvmStatic
     fun toJsonArray(items: Iterable<*>): JSONArray = JSONArray().apply { items.forEach { put(it) } }
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.library.BrowsePageLoader
 import app.library.BulkDownloadLambda
+import app.tasks.SelectorFunction
 import app.library.DownloadActionLambda
 import app.library.ListActionLambda
 import app.library.MainViewModel
@@ -255,6 +256,6 @@ internal class ViewModelAction(private val kind: Int, private val receiver: Any)
             }
         }
         val selectedChapters = list
-        mainViewModel.downloadChapters(selectedChapters, R.string.download_label_selected_chapters)
+        mainViewModel.viewModelScope.launch(block = BulkDownloadLambda(mainViewModel, selectedChapters, R.string.download_label_selected_chapters, SelectorFunction(7), null))
     }
 }
