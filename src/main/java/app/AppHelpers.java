@@ -56,6 +56,7 @@ import app.platform.Api36Helper;
 
 
 import app.notify.NotificationArgs.StateHolder;
+import app.tasks.SelectorFunction;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material.icons.Icons;
@@ -402,7 +403,7 @@ public abstract class AppHelpers {
         // multi text with a manga count. first(updates) cannot fail here because size is 1.
         String text = mangaCount == 1 ? container.getString(R.string.notification_new_chapters_text_single, chapterCountText, ((NewChapterUpdate) CollectionsKt.first(updates)).mediaTitle) : container.getString(R.string.notification_new_chapters_text_multi, container.getQuantityString(R.plurals.manga_count, new Object[]{mangaCount}, mangaCount), chapterCountText);
         // At most four updates go into the expanded text.
-        String bigText = CollectionsKt.joinToString(CollectionsKt.take(updates, 4), "\n", "", "", -1, "...", update -> ((NewChapterUpdate) update).mediaTitle + ": " + CollectionsKt.joinToString(CollectionsKt.take(((NewChapterUpdate) update).chapters, 2), ", ", "", "", -1, "...", null));
+        String bigText = CollectionsKt.joinToString(CollectionsKt.take(updates, 4), "\n", "", "", -1, "...", new SelectorFunction(8));
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(335544320);
         Unit unit = Unit.INSTANCE;

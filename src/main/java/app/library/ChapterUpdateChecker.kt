@@ -26,7 +26,7 @@ internal class ChapterUpdateChecker(private val container: AppContainer) {
             checked++
             // A title never loaded before has nothing to compare with.
             val fresh = if (stored.isEmpty()) emptyList() else chapters.filter { it.url !in stored }
-            if (fresh.isNotEmpty()) updates += NewChapterUpdate(binding.mangaTitle, source.name, fresh.map { it.name })
+            if (fresh.isNotEmpty()) updates += NewChapterUpdate(binding.mangaTitle, source.name, fresh)
         }
         return NewChapterCheckResult(System.currentTimeMillis(), checked, skipped, updates)
     }

@@ -6,5 +6,5 @@ package app.library
 data class NewChapterUpdate(
     @JvmField val mediaTitle: String,
     val sourceName: String,
-    @JvmField val chapters: List<String>,
+    @JvmField val chapters: List<app.anilist.SourceChapter>,
 )
