@@ -7,7 +7,7 @@ import app.model.MainUiState
 import app.text.ScoreText
 import app.tracking.StatusMapping
 import app.AppHelpers
-import app.util.AppUtils
+import app.library.AppUtils
 import com.renvono.app.R
 
 /**
@@ -18,14 +18,14 @@ class TrackingSaveTask(
     private val viewModel: ReaderViewModel,
     private val lookup: AnilistMedia,
     private val payload: AnilistListEntry,
-    private val textLauncher: ArrayList<Any?>,
+    private val textLauncher: ArrayList<String>,
     private val showRating: Boolean,
     private val transition: MainUiState,
     private val progress: Int?,
     private val enabled: Double?,
     private val isValidPhone: String?,
-    private val startApplyDate: ArrayList<Any?>,
-    private val startApplyHint: ArrayList<Any?>,
+    private val startApplyDate: ArrayList<String>,
+    private val startApplyHint: ArrayList<String>,
     private val chipStyle: String?
 ) {
     suspend fun runSave() {
@@ -43,8 +43,8 @@ class TrackingSaveTask(
             // libraryMediaIds is always derived from the same items list, so the two stay in step.
             val items = AppUtils.upsertSorted(state.libraryItems, lookup, payload)
             next = state.copy(
-                trackedEntries = textLauncher,
-                libraryMediaIds = ArrayList(items.map { it.media }),
+                customListNames = textLauncher,
+                libraryMedia = ArrayList(items.map { it.media }),
                 libraryItems = items,
                 selectedListEntry = if (isSelected) payload else state.selectedListEntry,
                 isEditorDirty = if (isSelected) false else state.isEditorDirty,
@@ -102,8 +102,8 @@ class TrackingSaveTask(
                 val applyEntry = isSelected && !keepEdits
                 val items = AppUtils.upsertSorted(state.libraryItems, lookup, entry)
                 val updated = state.copy(
-                    trackedEntries = success.entries,
-                    libraryMediaIds = ArrayList(items.map { it.media }),
+                    customListNames = success.knownCustomLists,
+                    libraryMedia = ArrayList(items.map { it.media }),
                     libraryItems = items,
                     selectedListEntry = if (isSelected) entry else state.selectedListEntry,
                     editStatus = if (applyEntry) StatusMapping.merge(entry, state.editStatus) else state.editStatus,

@@ -154,6 +154,29 @@ class AniListSyncQueue(
         )
     }
 
+    /**
+     * The tracking editor's save in AniList mode (TrackingSaveTask). When AniList can't be reached the change is kept
+     * on the device and queued in sync_mutations for syncPending; the editor still hears of the failure.
+     */
+    suspend fun saveAniListTracking(
+        token: String, media: AnilistMedia, status: ListStatus?, progress: Int?, score: Double?, notes: String?,
+        isPrivate: Boolean, customLists: ArrayList<String>, customListNames: ArrayList<String>, scoreFormat: SortOrder,
+        hiddenFromStatusLists: Boolean?,
+    ): SavedTrackingData = try {
+        syncFilteredList(token, media, status, progress, score, notes, isPrivate, customLists, customListNames, scoreFormat, hiddenFromStatusLists)
+    } catch (offline: java.io.IOException) {
+        val local = syncMediaList(media, status, progress, score, notes, isPrivate, customLists, customListNames, hiddenFromStatusLists)
+        saveMediaEntries(null, true, media.id, status, progress, score, notes, isPrivate, customLists, hiddenFromStatusLists,
+            scoreFormat, local.entry, System.currentTimeMillis())
+        throw offline
+    }
+
+    /** The tracking editor's save in local mode (TrackingSaveTask): the entry into the database. */
+    suspend fun saveLocalTracking(
+        media: AnilistMedia, status: ListStatus?, progress: Int?, score: Double?, notes: String?, isPrivate: Boolean,
+        customLists: ArrayList<String>, customListNames: ArrayList<String>, hiddenFromStatusLists: Boolean?,
+    ): SavedTrackingData = syncMediaList(media, status, progress, score, notes, isPrivate, customLists, customListNames, hiddenFromStatusLists)
+
     suspend fun syncFilteredList(
         key: String,
         media: AnilistMedia,

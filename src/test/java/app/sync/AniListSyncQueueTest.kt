@@ -29,10 +29,12 @@ class AniListSyncQueueTest {
         val viewModel = MainViewModel(container)
         stub.close()
 
-        // AniList is down: the editor's save is kept locally and queued
+        // AniList is down: the editor's save is kept locally and queued, and the editor hears of the failure
         viewModel.uiState.update { it.copy(selectedMedia = media, editStatus = ListStatus.CURRENT, editProgress = "12") }
         viewModel.updateTrackingStatus()
         until { !viewModel.uiState.value.isSavingEntry }
+        // the editor (TrackingSaveTask) says the save failed and keeps the edits pending
+        assertEquals(true to true, viewModel.uiState.value.trackingSaveFailed to viewModel.uiState.value.isEditorDirty)
         assertEquals(listOf(104), container.database.mutationDao().dueEntries(Long.MAX_VALUE).map { it.mediaId })
 
         // back on the same address: the next library refresh sends it, and the queue is empty

@@ -66,8 +66,9 @@ class MainScreenJobsTest {
         tap("Options")
         waitFor("Choose status")
         tap(status)
-        waitFor("Saved.")
+        // the editor auto-saves once edits pause (quietly when the save succeeds)
         Screen.idle(MainViewModel.TRACKING_SYNC_DELAY_MS)
+        waitUntil { runBlocking { app.container.database.listEntryDao().getAll() }.isNotEmpty() }
         tap("Close")
     }
 

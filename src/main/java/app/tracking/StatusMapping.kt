@@ -1,0 +1,9 @@
+package app.tracking
+
+import app.anilist.AnilistListEntry
+import app.anilist.ListStatus
+
+/** The tracking editor's status after a save: the saved entry's. */
+object StatusMapping {
+    fun merge(entry: AnilistListEntry, current: ListStatus?): ListStatus? = entry.status
+}
