@@ -3,17 +3,8 @@ package app.backup
 import android.net.Uri
 import app.CursorUtil
 import app.anilist.SortOrder
-import app.tasks.BackgroundLambda
-import app.tasks.DispatchLambda
-import app.tasks.MultiBodyCoroutine
-import config.ConfigStore
-import input.pointer.ItemStore
 import java.io.OutputStreamWriter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import okio.a_2
-import session.SessionState
 
 class BackupExporter(
     private val records: List<BackupRecord>,
@@ -37,10 +28,4 @@ class BackupExporter(
             null
         }
     }
-}
-
-fun CoroutineScope.launchWork(session: SessionState, config: ConfigStore, items: ItemStore, dispatch: DispatchLambda): Job {
-    launch(block = BackgroundLambda(session, config, items))
-    // Only this Job is returned; cancelling it leaves the first launch running.
-    return launch(block = MultiBodyCoroutine(session, dispatch))
 }

@@ -14,7 +14,7 @@ import app.library.AppUtils.Companion.trimmedNonBlankDistinct
  * Performs a full backup restore: saves each backup entry to the AniList remote list
  * and inserts the results into the database.
  */
-class BackupRestorer(private val deps: AppContainer) {
+class BackupRestorer(val deps: AppContainer) {
     /** The name BackupCoroutine's readBackupFile reads the container by. */
     val container: AppContainer get() = deps
 

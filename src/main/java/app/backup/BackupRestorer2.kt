@@ -19,11 +19,9 @@ import app.cache.queries.ConverterUtils
 import app.cache.queries.SourceBindingEntity
 import app.model.LibraryItem
 import app.model.MainUiState
-import app.CursorUtil
 import parser.BackupXmlParser
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
-import java.io.OutputStreamWriter
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -194,13 +192,9 @@ class BackupRestorer2(val database: AppContainer) {
     /** AniList mode's export goes through exportRemote. */
     val exporter: BackupRestorer2 get() = this
 
-    /** The AniList-mode backup (BackupExporter.export's write): the XML list of the library's entries. */
-    suspend fun exportRemote(entries: List<LibraryItem>, userName: String?, scoreFormat: SortOrder?, uri: Uri): Int {
-        val content = CursorUtil.buildBackupContent(entries, userName, scoreFormat)
-        val outputStream = database.context.contentResolver.openOutputStream(uri) ?: error("Could not open backup file")
-        OutputStreamWriter(outputStream, Charsets.UTF_8).use { it.write(content) }
-        return entries.size
-    }
+    /** The AniList-mode backup: BackupExporter writes the XML list of the library's entries. */
+    suspend fun exportRemote(entries: List<LibraryItem>, userName: String?, scoreFormat: SortOrder?, uri: Uri): Int =
+        BackupExporter(entries, userName.orEmpty(), scoreFormat ?: SortOrder.POINT_10, BackupRestorer(database), uri).export()!!
 
     /** The settings file (BackupCoroutine.writeSettingsBackup); the installed extensions it names. */
     suspend fun writeSettingsBackup(uri: Uri, state: MainUiState): Int =

@@ -31,6 +31,7 @@ import java.io.File
 class AppContainer(@JvmField val application: Application) {
     val context: Context get() = application
     val appContext: Context get() = application
+    val owner: Context get() = application
 
     /** The settings store, under the names callers use. */
     val settings: SettingsStore = SettingsStore(application)

@@ -37,4 +37,18 @@ class BackupRestoreTest {
             assertEquals(setOf(104, 102), container.database.listEntryDao().getAll().map { it.mediaId }.toSet())
         }
     }
+
+    @Test
+    fun theAniListModeExportWritesTheLibraryAsTheXmlList() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        AniListStub.start().use { stub ->
+            container.settings.setAniListEndpoint(stub.url)
+            val item = app.model.LibraryItem(container.aniListClient.getMangaById(104, null)!!,
+                app.anilist.AnilistListEntry(-104, 104, ListStatus.PAUSED, 3, null, null, false, emptyList(), null, false))
+            val file = File(container.context.cacheDir, "export.xml")
+            assertEquals(1, BackupRestorer2(container).exporter.exportRemote(listOf(item), "reader", null, Uri.fromFile(file)))
+            val text = file.readText()
+            assertEquals(true, "<user_name>reader</user_name>" in text && "<anilist_id>104</anilist_id>" in text && "On-Hold" in text)
+        }
+    }
 }
