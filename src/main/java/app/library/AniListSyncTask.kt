@@ -24,7 +24,7 @@ class AniListSyncTask internal constructor(
             viewModel._uiState.update { current ->
                 StateUpdates.applyViewerSettings(current, entry.viewerSettings).copy(
                     viewerId = entry.viewerId,
-                    username = entry.username,
+                    userName = entry.username,
                     avatarUrl = entry.avatarUrl,
                     bannerUrl = entry.bannerUrl,
                     statsJson = entry.statsJson,

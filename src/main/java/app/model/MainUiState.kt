@@ -280,6 +280,8 @@ data class MainUiState(
     @JvmField val upcomingMedia: List<AnilistMedia> = emptyList(),
     @JvmField val userName: String? = null,
     @JvmField val viewerId: Int? = null,
+    /** The viewer's AniList settings as the last library sync (AniListSyncTask) read them. */
+    @JvmField val viewerSettings: app.anilist2.CacheRequest? = null,
     /** Set when a recent entry opens its media (ChapterStateUpdater mode 1); progress by chapter URL. */
     @JvmField val mediaSections: List<Any?> = emptyList(),
     @JvmField val mediaSectionIndex: Int = 0,

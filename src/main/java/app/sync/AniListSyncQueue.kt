@@ -1142,6 +1142,9 @@ class AniListSyncQueue(
         }
     }
 
+    /** The library sync on refresh (AniListSyncTask.syncLibrary): the viewer's list from AniList, stored. */
+    suspend fun loadLibrarySnapshot(accessToken: String): SyncedLibraryData = syncLibraryAndStore(accessToken)
+
     suspend fun fetchEntryById(accessToken: String): CacheRequest {
         val viewer = services.aniListClient.getViewer(accessToken)
         // The viewer is stored before it is returned, so callers see it already saved.

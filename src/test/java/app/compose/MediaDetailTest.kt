@@ -65,7 +65,7 @@ class MediaDetailTest {
         // With auto-save on, the pick is saved once edits pause: the entry lands in the database and the editor.
         ShadowLooper.idleMainLooper(MainViewModel.TRACKING_SYNC_DELAY_MS, TimeUnit.MILLISECONDS)
         var waits = 0
-        while (viewModel.uiState.value.selectedListEntry == null && waits++ < 200) {
+        while ((viewModel.uiState.value.selectedListEntry == null || viewModel.uiState.value.isSavingEntry) && waits++ < 200) {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }

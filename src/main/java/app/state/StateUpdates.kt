@@ -1,0 +1,11 @@
+package app.state
+
+import app.anilist2.CacheRequest
+import app.model.MainUiState
+
+/** State changes shared by the AniList tasks. */
+object StateUpdates {
+    /** The viewer's AniList settings (AniListSyncTask.refreshViewer): title language and score format. */
+    fun applyViewerSettings(state: MainUiState, settings: CacheRequest): MainUiState =
+        state.copy(anilistTitleLanguage = settings.titleLanguage, scoreFormat = settings.scoreFormat)
+}
