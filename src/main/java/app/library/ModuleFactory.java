@@ -7,6 +7,7 @@ import coil3.ImageLoader;
 import coil3.SingletonImageLoader;
 import coil3.key.Keyer;
 import com.renvono.app.RenvonoApplication;
+import backhandler.TaskDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
@@ -39,7 +40,7 @@ public final class ModuleFactory implements SingletonImageLoader.Factory {
         ComposeFactory composeFactory = new ComposeFactory(stateHolder);
         KClass type1 = Reflection.getOrCreateKotlinClass(ReaderPageImageModel.class);
         // Registers the cover factory for ReaderPageImageModel data only.
-        keyers.add((Function0) () -> List.of(TuplesKt.to(composeFactory, type1)));
+        keyers.add(new TaskDispatcher(24, composeFactory, type1));
 
         // The fetcher entry keys on the same model type as the keyer, so both lookups resolve for
         // ReaderPageImageModel.
