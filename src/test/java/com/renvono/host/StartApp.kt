@@ -51,6 +51,7 @@ import stubs.release.ReleaseStub
 class StartApp {
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }.also { DocumentPicker.dir = File(it, "files") }
     private var activity: Activity? = null
+    private var toasts = 0
 
     @Test
     fun start() {
@@ -180,6 +181,10 @@ class StartApp {
         if (compose.isEmpty()) Screen.views().filterIsInstance<TextView>().forEach { tree.append(it.text).append('\n') }
         Work.notifications(ApplicationProvider.getApplicationContext()).forEach { tree.append("notification: ").append(it).append('\n') }
         Browser.shared.forEach { tree.append("share: ").append(it).append('\n') }
+        // a toast shown since the last step, and the activity closing (the double back-press exit)
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) tree.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n')
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        if (activity?.isFinishing == true) tree.append("finishing\n")
         File(out, "$base.txt").writeText(tree.toString())
         val root = Screen.roots().first()
         try {
