@@ -61,6 +61,20 @@ class AniListSyncQueueTest {
         }
     }
 
+    @Test
+    fun aRefreshWhileAniListIsDownSaysWhy() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        val stub = AniListStub.start().apply { close() }
+        container.settings.setAniListEndpoint(stub.url)
+        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+        container.settings.setLibraryMode(LibraryMode.ANILIST)
+        val viewModel = MainViewModel(container)
+        viewModel.refreshLibrary()
+        until { viewModel.uiState.value.message != null }
+        // AniListSyncTask's failure: the sync flag drops and the message is the error's own
+        assertEquals(false to true, viewModel.uiState.value.isSyncingLibrary to viewModel.uiState.value.message!!.startsWith("Failed to connect"))
+    }
+
     private fun until(done: () -> Boolean) {
         repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         throw AssertionError("timed out")
