@@ -29,10 +29,12 @@ class AniListSyncQueueTest {
         val viewModel = MainViewModel(container)
         stub.close()
 
-        // AniList is down: the editor's save is kept locally and queued
+        // AniList is down: the editor's save is kept locally and queued, and the editor hears of the failure
         viewModel.uiState.update { it.copy(selectedMedia = media, editStatus = ListStatus.CURRENT, editProgress = "12") }
         viewModel.updateTrackingStatus()
         until { !viewModel.uiState.value.isSavingEntry }
+        // the editor (TrackingSaveTask) says the save failed and keeps the edits pending
+        assertEquals(true to true, viewModel.uiState.value.trackingSaveFailed to viewModel.uiState.value.isEditorDirty)
         assertEquals(listOf(104), container.database.mutationDao().dueEntries(Long.MAX_VALUE).map { it.mediaId })
 
         // back on the same address: the next library refresh sends it, and the queue is empty
@@ -57,6 +59,20 @@ class AniListSyncQueueTest {
             val onAniList = container.aniListClient.getMangaListEntries(null, 1, SortOrder.POINT_10).map { it.first.id }.sorted()
             assertEquals(onAniList, viewModel.uiState.value.libraryItems.map { it.media.id }.sorted())
         }
+    }
+
+    @Test
+    fun aRefreshWhileAniListIsDownSaysWhy() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        val stub = AniListStub.start().apply { close() }
+        container.settings.setAniListEndpoint(stub.url)
+        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+        container.settings.setLibraryMode(LibraryMode.ANILIST)
+        val viewModel = MainViewModel(container)
+        viewModel.refreshLibrary()
+        until { viewModel.uiState.value.message != null }
+        // AniListSyncTask's failure: the sync flag drops and the message is the error's own
+        assertEquals(false to true, viewModel.uiState.value.isSyncingLibrary to viewModel.uiState.value.message!!.startsWith("Failed to connect"))
     }
 
     private fun until(done: () -> Boolean) {
