@@ -15,6 +15,8 @@ import app.anilist.ReadingProgress
 import app.anilist.SourceChapter
 import app.anilist.SourceDescriptor
 import app.anilist.SourceSearchResult
+import app.library.DetailsLoader
+import app.library.LibraryActionLambda
 import androidx.compose.runtime.MutableState
 import app.library.MainViewModel
 import app.model.MainUiState
@@ -242,9 +244,9 @@ class ChapterStateUpdater private constructor(
                 }
                 // Both loads start only after the state already holds the new media.
                 val detailsId = targetMedia.id
-                viewModel.viewModelScope.launch { viewModel.loadMediaDetails(detailsId) }
+                viewModel.viewModelScope.launch(block = DetailsLoader(detailsId, viewModel, null))
                 val actionId = targetMedia.id
-                viewModel.viewModelScope.launch { viewModel.loadMediaChapters(actionId) }
+                viewModel.viewModelScope.launch(block = LibraryActionLambda(viewModel, actionId, null, 1))
                 // With no chapter, a message is shown instead of opening the reader. The details
                 // and library loads still run.
                 if (chapter == null) {

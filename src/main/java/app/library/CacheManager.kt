@@ -26,15 +26,19 @@ object CacheManager {
         return File(CacheDirs.mediaDir(context), "$mediaId/${chapter.sourceId}/${hash.take(24)}/${"%04d".format(page.index)}")
     }
 
-    /** The downloaded file first; then, on a first attempt, the cached file; else the source's bytes, kept in the cache. */
+    /**
+     * The downloaded file first; then, on a first attempt, the cached file that cached accepts; else the source's bytes
+     * (fetch: LibraryJobLambda variant 1), kept in the cache.
+     */
     suspend fun fetchCover(
-        context: Context, mediaId: Int, chapter: SourceChapter, page: ReaderPage, firstAttempt: Boolean, fetch: suspend () -> ByteArray,
+        context: Context, mediaId: Int, chapter: SourceChapter, page: ReaderPage, firstAttempt: Boolean, cached: (File) -> Boolean,
+        fetch: LibraryJobLambda,
     ): CachedPage = withContext(Dispatchers.IO) {
         val local = page.localPath?.let(::File)?.takeIf { it.isFile }
         if (local != null) return@withContext CachedPage(local.readBytes(), true)
         val file = pageFile(context, mediaId, chapter, page)
-        if (firstAttempt && file.isFile) return@withContext CachedPage(file.readBytes(), true)
-        val bytes = fetch()
+        if (firstAttempt && cached(file)) return@withContext CachedPage(file.readBytes(), true)
+        val bytes = fetch.invoke() as ByteArray
         write(file, bytes)
         CachedPage(bytes, false)
     }

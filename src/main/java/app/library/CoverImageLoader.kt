@@ -5,6 +5,7 @@ import app.cover.CoverSource
 import app.cover.CoverSourceResult
 import app.imageload.ImageDecoder
 import coil3.request.Options as ImageRequestContext
+import app.tasks.CoverCallback
 import okio.Buffer
 
 internal class CoverImageLoader(private val config: ReaderPageImageModel, private val contextHolder: AppContainer, private val sourceHolder: ImageRequestContext) : CoverSource {
@@ -19,8 +20,9 @@ internal class CoverImageLoader(private val config: ReaderPageImageModel, privat
         val page = config.page
         // Only retryAttempt 0 counts as the first attempt.
         val isFirstAttempt = config.retryAttempt == 0
+        val callback = CoverCallback(3, this)
         val lambda = LibraryJobLambda(this, 1)
-        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt) { lambda.invoke() as ByteArray }
+        val result = CacheManager.fetchCover(application, mediaId, chapter, page, isFirstAttempt, callback, lambda)
         // Bytes are decoded with the request's options, and the origin is DISK when the result
         // came from cache, otherwise NETWORK.
         return CoverSourceResult(

@@ -6,9 +6,12 @@ import app.anilist.SourceChapter
 import app.library.CacheManager
 import java.io.File
 
-/** The page cache's file filter (kind 2: the files under root, not root or its folders). */
-class CoverCallback(private val kind: Int, private val root: File) : (File) -> Boolean {
-    override fun invoke(file: File): Boolean = file != root && file.isFile
+/**
+ * The page cache's file filters: kind 2 the files under root (not root or its folders), kind 3 a page's cached file
+ * that CoverImageLoader (root) may read.
+ */
+class CoverCallback(private val kind: Int, private val root: Any) : (File) -> Boolean {
+    override fun invoke(file: File): Boolean = if (kind == 2) file != root && file.isFile else file.isFile
 }
 
 /** The pages with their cached file as localPath where the reader's page cache holds one. */
