@@ -1,9 +1,6 @@
 package app.onboarding
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
@@ -34,17 +31,14 @@ import app.ui.library.SelectionSheet
 import app.ui.library.LibraryBatchSheet
 import app.ui.library.ActionDialogContent
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.core.Composer
 import app.flow3.BottomSheet
-import app.flow3.SheetHeader
-import app.flow3.TextButton
 import app.shell.FilterField
 import app.ui.content.BrowseOption
+import app.ui.content.BrowseContent
 import app.ui.content.FilterItems
 import app.ui.library.FilterResetAction
 import app.ui.library.FilteredListDialog
@@ -180,24 +174,16 @@ private fun LibraryFilterSheets(state: MainUiState, f: LibraryFilters, sheet: Mu
         }
         "TAGS" -> FilteredListDialog(media.flatMap { it.tags }.distinct().sorted(), f.tags.value, true,
             { t, pick -> f.tags.value = if (pick) f.tags.value + t else f.tags.value - t }, { f.tags.value = emptySet() }, close)
-        "SORT" -> BottomSheet(close, fillHeight = false) {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                SheetHeader(stringResource(R.string.browse_sort), close)
-                FilterItems.sortOptions.forEach { option ->
-                    TextButton(stringResource(option.labelRes!!), { f.sort.value = option.value!!; close() }, Modifier.fillMaxWidth(), filled = option.value == f.sort.value)
-                }
-            }
+        // The sort and a field's values: the first commit's option list sheet (BrowseContent kind 0, as Browse's fields).
+        "SORT" -> BottomSheet(close, maxHeightFraction = 0.78f, fillHeight = false) {
+            BrowseContent(stringResource(R.string.browse_sort), close, FilterItems.sortOptions, { value: String? -> f.sort.value = value!!; close() }, f.sort.value)
+                .invoke(this, Composer.wrap(currentComposer), 0)
         }
         else -> FilterField.valueOf(open).let { field ->
             val (values, target) = fields.getValue(field)
-            BottomSheet(close, fillHeight = false) {
-                Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    SheetHeader(stringResource(filterTitles.getValue(field)), close)
-                    (listOf(BrowseOption(R.string.common_any, null)) + values).forEach { option ->
-                        TextButton(option.labelRes?.let { stringResource(it) } ?: option.label, { target.value = option.value; close() },
-                            Modifier.fillMaxWidth(), filled = option.value == target.value)
-                    }
-                }
+            BottomSheet(close, maxHeightFraction = 0.78f, fillHeight = false) {
+                BrowseContent(stringResource(filterTitles.getValue(field)), close, listOf(BrowseOption(R.string.common_any, null)) + values,
+                    { value: String? -> target.value = value; close() }, target.value).invoke(this, Composer.wrap(currentComposer), 0)
             }
         }
     }
