@@ -10,3 +10,12 @@ enum class PromptField {
     THIRD_TEXT,
     NUMBER,
 }
+
+/** The state with a prompt's answer, as EditorStateHandler kind 10 writes it: the text or number field and the prompt (pendingInput). */
+fun MainUiState.copy(
+    firstTextInput: String? = this.firstTextInput, secondTextInput: String? = this.secondTextInput,
+    thirdTextInput: String? = this.thirdTextInput, numberInput: Int? = this.numberInput, pendingInput: PromptField?,
+): MainUiState = copy(
+    firstTextInput = firstTextInput, secondTextInput = secondTextInput, thirdTextInput = thirdTextInput, numberInput = numberInput,
+    pendingPrompt = pendingInput,
+)

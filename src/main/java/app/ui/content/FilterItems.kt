@@ -63,6 +63,10 @@ object FilterItems {
     @JvmStatic
     fun formatText(media: AnilistMedia, composer: Composer): String = media.format?.replace('_', ' ').orEmpty()
 
+    /** The same, as the recommendations import preview's row (ImportRecommendationsLambda) names it. */
+    @JvmStatic
+    fun formatName(media: AnilistMedia, composer: Composer): String = formatText(media, composer)
+
     /** The label resource of an AniList publishing status (unknown statuses: media_status_unknown). */
     @JvmStatic
     fun statusText(status: String?): Int = when (status) {

@@ -24,7 +24,7 @@ import app.layout.SizeKt;
 
 import app.font.ColorSpec;
 
-import app.recommendations.PreviewItem;
+import app.preview.PreviewItem;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -105,7 +105,7 @@ public final class ImportRecommendationsLambda implements Function2 {
                         Integer year = media.startDateYear;
                         // listOfNotNull drops a missing year, so the subtitle is either the
                         // formatted name alone or the name and the year joined by " / ".
-                        String subtitle = CollectionsKt.o(CollectionsKt.listOfNotNull(new String[]{title2, year != null ? String.valueOf(year.intValue()) : null}), " / ", null, null, null, 62);
+                        String subtitle = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{title2, year != null ? String.valueOf(year.intValue()) : null}), " / ", "", "", -1, "...", null);
                         TextStyle visual = ((AppColors)composer.consume(LocalAppColors.key)).smallStyle;
                         TextKt.text(subtitle, null, ((ContentColors)composer.consume(LocalContentColor.key)).secondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, visual, composer, 0, 0x6180, 0x1affa);
                         if (entry.existing) {
