@@ -1,13 +1,11 @@
 package lazylist
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
+import app.layout.ItemListBuilder
 
 /** A lazy list's content builder, as EditorStateHandler names it. */
 typealias BookDeduplicator = LazyListScope
 
-/** count items with their keys, content types and content (a composable lambda taking the item scope and index). */
-@Suppress("UNCHECKED_CAST")
+/** count items with their keys, content types and content (a composable lambda over the item scope and index). */
 fun LazyListScope.addIndexedItem(count: Int, key: Function1<*, *>, contentType: Function1<*, *>, content: Any) =
-    items(count, key as (Int) -> Any, contentType as (Int) -> Any?, content as @Composable LazyItemScope.(Int) -> Unit)
+    ItemListBuilder(this).addItems(count, key, contentType, content)

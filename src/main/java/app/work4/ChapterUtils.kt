@@ -130,4 +130,31 @@ object ChapterUtils {
         val request = androidx.work.PeriodicWorkRequestBuilder<com.renvono.app.BackupWorker>(days, java.util.concurrent.TimeUnit.DAYS).build()
         workManager.enqueueUniquePeriodicWork("backup.scheduled", androidx.work.ExistingPeriodicWorkPolicy.UPDATE, request)
     }
+
+    /**
+     * A lazy column as the decompiled screens call it (the recommendations import preview's list): modifier, state,
+     * padding, arrangement, alignment, fling, user scroll, overscroll, then the content that fills its LazyListScope.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun ItemList(
+        modifier: androidx.compose.ui.Modifier? = null,
+        state: androidx.compose.foundation.lazy.LazyListState? = null,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues? = null,
+        verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical? = null,
+        horizontalAlignment: androidx.compose.ui.Alignment.Horizontal? = null,
+        flingBehavior: androidx.compose.foundation.gestures.FlingBehavior? = null,
+        userScrollEnabled: Boolean = true,
+        overscrollEffect: Any? = null,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Any?,
+    ) {
+        androidx.compose.foundation.lazy.LazyColumn(
+            modifier ?: androidx.compose.ui.Modifier, state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
+            contentPadding ?: androidx.compose.foundation.layout.PaddingValues(), false,
+            verticalArrangement ?: androidx.compose.foundation.layout.Arrangement.Top,
+            horizontalAlignment ?: androidx.compose.ui.Alignment.Start,
+            flingBehavior ?: androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(), userScrollEnabled,
+        ) { content(this) }
+    }
 }

@@ -11,6 +11,7 @@ import app.library.ViewModelCallback;
 import app.model.MainUiState;
 import app.onboarding.SettingsScreens;
 import app.preview.PreviewSection;
+import app.tasks.EditorStateHandler;
 import app.tasks.ActionHandler;
 import app.ui.manga.ViewModelAction;
 import app.util2.AppUtils;
@@ -201,10 +202,233 @@ public final class ActionDialogContent implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
-            case 2:
-                // The recommendations import preview; its text stands in ActionDialogContentLeftOut.java (its list
-                // content is EditorStateHandler kind 11, out of the build).
-                throw new IllegalStateException("no caller in the tree: ActionDialogContent kind 2");
+            case 2: {
+                MainViewModel mainViewModel = (MainViewModel) first;
+                MainUiState mainUiState = (MainUiState) second;
+                PreviewSection previewSection = (PreviewSection) third;
+                e0.y_2 columnScope = (e0.y_2) scope;
+                l0_2 composer = (l0_2) composerObj;
+                int intValue = ((Number) changedObj).intValue();
+                columnScope.getClass();
+                // Only this branch reads columnScope beyond the null check. So only here is its
+                // state folded into intValue: 4 if composer.f reports a change, otherwise 2. This
+                // happens only when neither bit was set by the caller.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer.f(columnScope) ? 4 : 2;
+                }
+                // The mask 19 also covers the bit 2 added above. For example, 18 (16 | 2) takes
+                // the else branch, while 20 (16 | 4) draws.
+                if (composer.P(intValue & 1, (intValue & 19) != 18)) {
+                    String title = StringResources.get(R.string.recommendations_import_title, composer);
+                    boolean titleChanged = composer.h(mainViewModel);
+                    Object onClose = composer.M();
+                    if (titleChanged || onClose == emptyMarker) {
+                        onClose = new ViewModelAction(21, mainViewModel);
+                        composer.g0(onClose);
+                    }
+                    UiComponentsKt.SheetHeader(title, (Function0) ((KFunction) onClose), composer, 0);
+                    String description = StringResources.get(R.string.recommendations_import_desc, composer);
+                    TextStyle bodyStyle = c1.d_2.p(composer).getBodyMedium();
+                    a6_2.b(description, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+                    String listName = mainUiState.recommendationImportListName;
+                    boolean nameChanged = composer.h(mainViewModel);
+                    Object onNameChange = composer.M();
+                    if (nameChanged || onNameChange == emptyMarker) {
+                        onNameChange = new SettingsActionHandler(10, mainViewModel);
+                        composer.g0(onNameChange);
+                    }
+                    KFunction nameCallback = (KFunction) onNameChange;
+                    androidx.compose.ui.Modifier fieldModifier = x1_2.c(modifier, 1.0f);
+                    androidx.compose.foundation.shape.RoundedCornerShape fieldShape = m0.f_2.a(((ResourceHolder) composer.j(ResourceKeys.localHolder)).dimensions.cornerRadius);
+                    o2_2.a(listName, (Function1) nameCallback, fieldModifier, false, null, RecommendationsLambdas.listNameLabel, null, null, null, null, null, null, null, true, 0, 0, fieldShape, null, composer, 1573248, 12582912, 6160312);
+                    // This list column is sized from columnScope, which is why the scope's state
+                    // was merged into intValue.
+                    androidx.compose.ui.Modifier listColumnModifier = x1_2.c(e0.y_2.a(columnScope), 1.0f);
+                    float spacing = 8;
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = e0.v_2.a(e0.i_2.g(spacing), columnAlignment, composer, 6);
+                    int keyHash = Long.hashCode(composer.T);
+                    androidx.compose.runtime.CompositionLocalMap localMap = composer.l();
+                    androidx.compose.ui.Modifier materialized = v1.a_2.c(composer, listColumnModifier);
+                    t2.i_2.b.getClass();
+                    kotlin.jvm.functions.Function0 nodeFactory = t2.h_2.b;
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = t2.h_2.f;
+                    f1.i_2.q(composer, columnPolicy, setMeasurePolicy);
+                    kotlin.jvm.functions.Function2 setLocalMap = t2.h_2.e;
+                    f1.i_2.q(composer, localMap, setLocalMap);
+                    Integer keyHashValue = Integer.valueOf(keyHash);
+                    kotlin.jvm.functions.Function2 setKeyHash = t2.h_2.g;
+                    f1.i_2.q(composer, keyHashValue, setKeyHash);
+                    kotlin.jvm.functions.Function1 applyInit = t2.h_2.h;
+                    f1.i_2.n(composer, applyInit);
+                    kotlin.jvm.functions.Function2 setModifier = t2.h_2.d;
+                    f1.i_2.q(composer, materialized, setModifier);
+                    // Formats the selected count first and the total item count second. With 3 of
+                    // 10 selected, the arguments are 3 and 10.
+                    String selectedCount = StringResources.format(R.string.recommendations_import_selected_count, new Object[]{Integer.valueOf(count), Integer.valueOf(previewSection.items.size())}, composer);
+                    androidx.compose.ui.Modifier countModifier = x1_2.c(modifier, 1.0f);
+                    TextStyle countStyle = c1.d_2.p(composer).getLabelLarge();
+                    a6_2.b(selectedCount, countModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 48, 0, 131064);
+                    androidx.compose.ui.Modifier selectionRowModifier = x1_2.c(modifier, 1.0f);
+                    MeasurePolicy selectionRowPolicy = r1_2.a(new e0.f_2(4, true, new app.align.AlignmentSpacing(v1.b_2.o)), rowAlignment, composer, 54);
+                    int selectionKeyHash = Long.hashCode(composer.T);
+                    androidx.compose.runtime.CompositionLocalMap selectionLocalMap = composer.l();
+                    androidx.compose.ui.Modifier selectionMaterialized = v1.a_2.c(composer, selectionRowModifier);
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    f1.i_2.q(composer, selectionRowPolicy, setMeasurePolicy);
+                    f1.i_2.q(composer, selectionLocalMap, setLocalMap);
+                    w1.a_2.f(selectionKeyHash, composer, setKeyHash, composer, applyInit);
+                    f1.i_2.q(composer, selectionMaterialized, setModifier);
+                    boolean selectAllChanged = composer.h(mainViewModel);
+                    Object onSelectAll = composer.M();
+                    if (selectAllChanged || onSelectAll == emptyMarker) {
+                        onSelectAll = new ViewModelCallback(mainViewModel, 5);
+                        composer.g0(onSelectAll);
+                    }
+                    c1.d_2.l((Function0) onSelectAll, null, false, null, null, null, RecommendationsLambdas.selectAllLabel, composer, 805306368, 510);
+                    boolean selectNoneChanged = composer.h(mainViewModel);
+                    Object onSelectNone = composer.M();
+                    if (selectNoneChanged || onSelectNone == emptyMarker) {
+                        onSelectNone = new ViewModelCallback(mainViewModel, 9);
+                        composer.g0(onSelectNone);
+                    }
+                    c1.d_2.l((Function0) onSelectNone, null, false, null, null, null, RecommendationsLambdas.selectNoneLabel, composer, 805306368, 510);
+                    composer.p(true);
+                    // Each arm passes its own number to X and ends with p(false), so the steps
+                    // after the if see the same structure whether or not details are loading.
+                    if (mainUiState.recommendationImportLoadingDetails) {
+                        composer.X(2054375977);
+                        androidx.compose.ui.Modifier loadingModifier = x1_2.c(modifier, 1.0f);
+                        androidx.compose.ui.layout.MeasurePolicy loadingPolicy = e0.v_2.a(e0.i_2.g(6), columnAlignment, composer, 6);
+                        int loadingKeyHash = Long.hashCode(composer.T);
+                        androidx.compose.runtime.CompositionLocalMap loadingLocalMap = composer.l();
+                        androidx.compose.ui.Modifier loadingMaterialized = v1.a_2.c(composer, loadingModifier);
+                        composer.a0();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
+                        } else {
+                            composer.j0();
+                        }
+                        f1.i_2.q(composer, loadingPolicy, setMeasurePolicy);
+                        f1.i_2.q(composer, loadingLocalMap, setLocalMap);
+                        w1.a_2.f(loadingKeyHash, composer, setKeyHash, composer, applyInit);
+                        f1.i_2.q(composer, loadingMaterialized, setModifier);
+                        d3_2.d(x1_2.c(modifier, 1.0f), 0L, 0L, 0, 0.0F, composer, 6);
+                        String loadingText = StringResources.get(R.string.recommendations_import_loading_details, composer);
+                        TextStyle loadingStyle = c1.d_2.p(composer).getLabelSmall();
+                        a6_2.b(loadingText, null, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, loadingStyle, composer, 0, 0, 131066);
+                        // The first call closes the loading column, and the p(false) after it
+                        // closes the branch entered with X.
+                        composer.p(true);
+                        composer.p(false);
+                    } else {
+                        composer.X(2054918942);
+                        composer.p(false);
+                    }
+                    // Kept as a local because the button row further down repeats the same weight
+                    // check. At the constant 1.0, neither check ever fails.
+                    double weight = 1.0F;
+                    if (!(weight > 0.0)) {
+                        f0.a_2.a("invalid weight; must be greater than zero");
+                    }
+                    androidx.compose.ui.Modifier boxModifier = x1_2.c(new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true), 1.0f);
+                    MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.a, false);
+                    int boxKeyHash = Long.hashCode(composer.T);
+                    androidx.compose.runtime.CompositionLocalMap boxLocalMap = composer.l();
+                    androidx.compose.ui.Modifier boxMaterialized = v1.a_2.c(composer, boxModifier);
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    f1.i_2.q(composer, boxPolicy, setMeasurePolicy);
+                    f1.i_2.q(composer, boxLocalMap, setLocalMap);
+                    w1.a_2.f(boxKeyHash, composer, setKeyHash, composer, applyInit);
+                    f1.i_2.q(composer, boxMaterialized, setModifier);
+                    // With no items, a centered message replaces the list. Import can still be
+                    // enabled, because canImport looks only at count and the list name.
+                    if (previewSection.items.isEmpty()) {
+                        composer.X(778370232);
+                        String emptyText = StringResources.get(R.string.recommendations_import_empty, composer);
+                        androidx.compose.ui.Alignment centerAlignment = v1.b_2.e;
+                        androidx.compose.ui.Modifier emptyModifier = e0.s.b.e(centerAlignment);
+                        TextStyle emptyStyle = c1.d_2.p(composer).getBodyMedium();
+                        a6_2.b(emptyText, emptyModifier, c1.n0_2.s(c1.d_2.o(composer)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131064);
+                        composer.p(false);
+                    } else {
+                        composer.X(778844191);
+                        f0_2 fillModifier = x1_2.c;
+                        e0.f_2 itemSpacing = e0.i_2.g(spacing);
+                        // The item content reads all three objects, so it is rebuilt when any of
+                        // them changes. The single | makes every check run.
+                        boolean contentChanged = composer.h(previewSection) | composer.h(mainUiState) | composer.h(mainViewModel);
+                        Object listContent = composer.M();
+                        if (contentChanged || listContent == emptyMarker) {
+                            listContent = new EditorStateHandler(previewSection, mainUiState, mainViewModel, 11);
+                            composer.g0(listContent);
+                        }
+                        ChapterUtils.ItemList(fillModifier, null, null, itemSpacing, null, null, false, null, (Function1) listContent, composer, 24582, 494);
+                        composer.p(false);
+                    }
+                    // Closes the box, then the list column opened before the selected-count text.
+                    // The button row below is therefore a sibling of the list column, not part of
+                    // it.
+                    composer.p(true);
+                    composer.p(true);
+                    MeasurePolicy buttonRowPolicy = r1_2.a(e0.i_2.g(10), rowAlignment, composer, 54);
+                    int buttonKeyHash = Long.hashCode(composer.T);
+                    androidx.compose.runtime.CompositionLocalMap buttonLocalMap = composer.l();
+                    androidx.compose.ui.Modifier buttonMaterialized = v1.a_2.c(composer, modifier);
+                    composer.a0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    f1.i_2.q(composer, buttonRowPolicy, setMeasurePolicy);
+                    f1.i_2.q(composer, buttonLocalMap, setLocalMap);
+                    w1.a_2.f(buttonKeyHash, composer, setKeyHash, composer, applyInit);
+                    f1.i_2.q(composer, buttonMaterialized, setModifier);
+                    boolean cancelChanged = composer.h(mainViewModel);
+                    Object onCancel = composer.M();
+                    if (cancelChanged || onCancel == emptyMarker) {
+                        onCancel = new ViewModelAction(22, mainViewModel);
+                        composer.g0(onCancel);
+                    }
+                    c1.d_2.l((Function0) ((KFunction) onCancel), null, false, null, null, null, RecommendationsLambdas.importCancelLabel, composer, 805306368, 510);
+                    if (!(weight > 0.0)) {
+                        f0.a_2.a("invalid weight; must be greater than zero");
+                    }
+                    e0.b_2.e(composer, new LayoutWeightElement(RangesKt.coerceAtMost(1.0f, Float.MAX_VALUE), true));
+                    String importLabel = StringResources.get(R.string.recommendations_import_button, composer);
+                    androidx.compose.ui.graphics.vector.ImageVector importIcon = AppUtils.buildPlaylistAddIcon();
+                    // Import needs at least one selected item and a list name that is not blank
+                    // after trimming. For example, count 0 or a name of "  " disables it.
+                    boolean canImport = count > 0 && !StringsKt.isBlank(StringsKt.trim(mainUiState.recommendationImportListName).toString());
+                    boolean importChanged = composer.h(mainViewModel);
+                    Object onImport = composer.M();
+                    if (importChanged || onImport == emptyMarker) {
+                        onImport = new ViewModelAction(23, mainViewModel);
+                        composer.g0(onImport);
+                    }
+                    UiComponentsKt.TextButton(importLabel, (Function0) ((KFunction) onImport), null, importIcon, null, canImport, false, null, null, composer, 0, 2004);
+                    composer.p(true);
+                } else {
+                    composer.S();
+                }
+                return Unit.INSTANCE;
+            }
             // Reached for kind 3 from the list-name constructor. Here third holds the list name
             // and second the delete callback.
             default: {
@@ -254,6 +478,18 @@ public final class ActionDialogContent implements Function3 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * Builds the kind 2 dialog. Here count is the number of selected items and is compared with
+     * previewSection.items.size().
+     */
+    public ActionDialogContent(MainViewModel mainViewModel, MainUiState mainUiState, int count, PreviewSection previewSection) {
+        this.kind = 2;
+        this.first = mainViewModel;
+        this.second = mainUiState;
+        this.count = count;
+        this.third = previewSection;
     }
 
     /**

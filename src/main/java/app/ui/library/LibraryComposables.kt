@@ -12,7 +12,6 @@ import androidx.compose.material3.VerticalDivider
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -26,8 +25,6 @@ import androidx.compose.ui.unit.dp
 import app.anilist.ListStatus
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.setValue
 import app.flow3.AdaptiveSheet
 import app.flow3.BottomSheet
 import app.flow3.HintText
@@ -133,8 +130,8 @@ fun CustomListDialog(count: Int, removeMode: Boolean, lists: List<String>, onSel
 
 /**
  * The recommendations import (4.10): Import recommendations opens a JSON document (FilePickerAction 3); the picked file's
- * titles show in a sheet (ActionDialogContent case 2's parts: list name, selected count, select all/none, the titles with
- * their checkboxes, already-in-library marked), Import adds the selected ones to the named list.
+ * titles show in the first commit's preview sheet (ActionDialogContent kind 2: list name, selected count, select all/none,
+ * the titles with their checkboxes, Import).
  */
 @Composable
 fun RecommendationImportEntry(state: app.model.MainUiState, viewModel: app.library.MainViewModel, enabled: Boolean) {
@@ -145,37 +142,7 @@ fun RecommendationImportEntry(state: app.model.MainUiState, viewModel: app.libra
     val preview = state.recommendationImportPreview ?: return
     androidx.compose.ui.window.Dialog(viewModel::dismissRecommendationImport, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
         BottomSheet(viewModel::dismissRecommendationImport) {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                SheetHeader(stringResource(R.string.recommendations_import_title), viewModel::dismissRecommendationImport)
-                Text(stringResource(R.string.recommendations_import_desc), style = MaterialTheme.typography.bodyMedium)
-                OutlinedTextField(state.recommendationImportListName, viewModel::setRecommendationImportListName, Modifier.fillMaxWidth(),
-                    singleLine = true, label = { Text(stringResource(R.string.library_batch_list_name)) })
-                val selected = state.selectedRecommendationImportMediaIds
-                val ids = preview.items.map { it.media.id }.toSet()
-                Text(stringResource(R.string.recommendations_import_selected_count, selected.size, ids.size), style = MaterialTheme.typography.labelLarge)
-                Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    androidx.compose.material3.TextButton({ viewModel.selectRecommendationImport(ids) }) { Text(stringResource(R.string.recommendations_import_select_all)) }
-                    androidx.compose.material3.TextButton({ viewModel.selectRecommendationImport(emptySet()) }) { Text(stringResource(R.string.recommendations_import_select_none)) }
-                }
-                if (state.recommendationImportLoadingDetails) HintText(stringResource(R.string.recommendations_import_loading_details), null)
-                if (preview.items.isEmpty()) HintText(stringResource(R.string.recommendations_import_empty), null)
-                Column(Modifier.weight(1f, false).verticalScroll(rememberScrollState())) {
-                    preview.items.forEach { item ->
-                        Row(Modifier.fillMaxWidth().clickable { viewModel.selectRecommendationImport(setOf(item.media.id), true) }, verticalAlignment = Alignment.CenterVertically) {
-                            androidx.compose.material3.Checkbox(item.media.id in selected, { viewModel.selectRecommendationImport(setOf(item.media.id), true) })
-                            Column {
-                                Text(item.media.title.userPreferred, style = MaterialTheme.typography.titleSmall)
-                                if (item.existing) HintText(stringResource(R.string.recommendations_import_existing), null)
-                            }
-                        }
-                    }
-                }
-                Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                    androidx.compose.material3.TextButton(viewModel::dismissRecommendationImport) { Text(stringResource(R.string.common_cancel)) }
-                    TextButton(stringResource(R.string.recommendations_import_button), viewModel::importRecommendationSelection,
-                        enabled = selected.isNotEmpty() && state.recommendationImportListName.isNotBlank())
-                }
-            }
+            ActionDialogContent(viewModel, state, state.selectedRecommendationImportMediaIds.size, preview).invoke(this, Composer.wrap(currentComposer), 0)
         }
     }
 }
