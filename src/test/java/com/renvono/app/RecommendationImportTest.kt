@@ -42,6 +42,11 @@ class RecommendationImportTest {
         runBlocking { viewModel.openRecommendationImport(Uri.fromFile(File(DocumentPicker.dir, "Friends.renvono-recs"))) }
         assertEquals(listOf(101, 106), viewModel.uiState.value.recommendationImportPreview!!.items.map { it.media.id })
         assertEquals("Stairway of Stars", viewModel.uiState.value.recommendationImportPreview!!.items[0].media.title.english)
+        // A row's checkbox (toggleSelectedId) selects in the preview while it is open, not in the library.
+        viewModel.toggleSelectedId(106)
+        assertEquals(setOf(101), viewModel.uiState.value.selectedRecommendationImportMediaIds)
+        assertEquals(emptySet<Int>(), viewModel.uiState.value.selectedLibraryMediaIds)
+        viewModel.toggleSelectedId(106)
         viewModel.importRecommendationSelection()
         repeat(300) { if (viewModel.uiState.value.recommendationImportPreview == null) return@repeat; Thread.sleep(100); Screen.idle(100) }
         val entries = runBlocking { app.container.database.listEntryDao().getAll() }.sortedBy { it.mediaId }
