@@ -21,7 +21,7 @@ import app.anilist.ListStatus
 import app.library.MainViewModel
 import app.model.LibraryItem
 import app.model.MainUiState
-import app.model.PromptField
+import app.tasks.EditorStateHandler
 import app.ui.library.CustomListDialog
 import app.ui.library.DefaultListSheet
 import androidx.compose.ui.platform.LocalContext
@@ -219,27 +219,19 @@ private fun LibraryBatchSheets(state: MainUiState, viewModel: MainViewModel) {
 }
 
 /**
- * The text prompt the view model posts as pendingPrompt: one field; Apply stores the text in the state field the prompt
- * is for (a number field keeps null for text that is no whole number) and closes it, as EditorStateHandler's text
- * callback does; Cancel closes it.
+ * The text prompt the view model posts as pendingPrompt: one field; Apply hands the text to EditorStateHandler's text
+ * callback (kind 10: the state field the prompt is for, a number field keeping null for text that is no whole number,
+ * then the prompt closed and the library reloaded); Cancel closes it.
  */
 @Composable
 fun PendingPrompt(state: MainUiState, viewModel: MainViewModel) {
     val field = state.pendingPrompt ?: return
     var text by rememberSaveable(field) { mutableStateOf("") }
+    val dialog = remember(field) { mutableStateOf<Any?>(field) }
     AlertDialog(
         onDismissRequest = { viewModel.uiState.update { it.copy(pendingPrompt = null) } },
         confirmButton = {
-            TextButton({
-                viewModel.uiState.update {
-                    when (field) {
-                        PromptField.FIRST_TEXT -> it.copy(firstTextInput = text, pendingPrompt = null)
-                        PromptField.SECOND_TEXT -> it.copy(secondTextInput = text, pendingPrompt = null)
-                        PromptField.THIRD_TEXT -> it.copy(thirdTextInput = text, pendingPrompt = null)
-                        PromptField.NUMBER -> it.copy(numberInput = text.toIntOrNull(), pendingPrompt = null)
-                    }
-                }
-            }) { Text(stringResource(R.string.common_apply)) }
+            TextButton({ EditorStateHandler(field, viewModel, dialog, 10).invoke(text) }) { Text(stringResource(R.string.common_apply)) }
         },
         dismissButton = {
             TextButton({ viewModel.uiState.update { it.copy(pendingPrompt = null) } }) { Text(stringResource(R.string.common_cancel)) }
