@@ -40,12 +40,12 @@ import app.sources.ComposerHelpers;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.font.ColorSpec;
 import app.ui.Alignment;
-import app.ui.Alignment2;
+import androidx.compose.ui.Alignment.Horizontal;
 import app.ui.ComposablesKt;
 import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.util.HashCombiner;
-import backhandler.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.renvono.app.R;
 import kotlin.Unit;
 import collections.unsigned.ResourceStrings;
@@ -65,10 +65,10 @@ public final class BackupContent2 implements Function2 {
     public final int totalCount;
     public final int missingCount;
     public final MainViewModel syncController;
-    public final PermissionLauncher onSave;
-    public final PermissionLauncher onRestore;
+    public final ActivityResultLauncher onSave;
+    public final ActivityResultLauncher onRestore;
 
-    public BackupContent2(MainUiState state, int readyCount, int totalCount, int missingCount, MainViewModel syncController, PermissionLauncher onSave, PermissionLauncher onRestore) {
+    public BackupContent2(MainUiState state, int readyCount, int totalCount, int missingCount, MainViewModel syncController, ActivityResultLauncher onSave, ActivityResultLauncher onRestore) {
         this.state = state;
         this.readyCount = readyCount;
         this.totalCount = totalCount;
@@ -89,7 +89,7 @@ public final class BackupContent2 implements Function2 {
             ModifierCompanion companion = ModifierCompanion.empty;
             Modifier columnModifier = BoxKt.padding(SizeKt.fillMaxWidth(companion, 1.0f), 16);
             ArrangementSpec columnSpacing = Arrangement.spacedBy(12);
-            Alignment2 start = Alignment.start;
+            Horizontal start = Alignment.start;
             BoxMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, start, composer, 6);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -283,7 +283,7 @@ public final class BackupContent2 implements Function2 {
                 composer.end(false);
             }
             String saveLabel = StringResources.stringResource(R.string.backup_save, composer);
-            PermissionLauncher action = this.onSave;
+            ActivityResultLauncher action = this.onSave;
             // A single | rather than || evaluates both changed() checks on every pass, so a change
             // to either the save launcher or the state rebuilds the save callback.
             boolean saveChanged = composer.changed(action) | composer.changed(state);
@@ -295,7 +295,7 @@ public final class BackupContent2 implements Function2 {
             // Save is enabled only when at least one item is ready.
             UiComponentsKt.TextButton(saveLabel, (Function0) saveAction, null, null, null, readyCount > 0, false, null, null, composer, 0, 2012);
             String restoreLabel = StringResources.stringResource(R.string.backup_restore, composer);
-            PermissionLauncher onRestore = this.onRestore;
+            ActivityResultLauncher onRestore = this.onRestore;
             boolean restoreChanged = composer.changed(onRestore);
             Object restoreAction = composer.rememberedValue();
             if (restoreChanged || restoreAction == emptyValue) {

@@ -9,7 +9,6 @@ import app.library.LibraryMode
 import app.library.ReaderViewModel
 import app.model.MainUiState
 import app.model.RecentReadingProgress
-import app.shell.MainContent
 import app.shell.ResumeCard
 import com.renvono.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -32,10 +31,6 @@ class ComposeLambdaBlock(
 
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
-            0 -> MatchSession.scheduleOption(
-                    captured as BackupSchedule, extra as (BackupSchedule) -> Unit,
-                    first as f1.l0_2, f1.i_2.t(1),
-                )
             1 -> {
                 val saveLauncher = captured as d.l
                 val restoreLauncher = extra as d.l
@@ -126,149 +121,8 @@ class ComposeLambdaBlock(
                     composer.S()
                 }
             }
-            2 -> modeCard(
-                    captured as LibraryMode, extra as (LibraryMode) -> Unit,
-                    first as f1.l0_2, f1.i_2.t(1),
-                )
-            3 -> {
-                val avatarUrl = captured as String?
-                val context = extra as Context
-                val composer = first as f1.l0_2
-                val changed = second as Int
-                if (composer.P(changed and 1, (changed and 3) != 2)) {
-                    if (avatarUrl != null) {
-                        // Each branch opens with its own X key and closes with p(false), so the
-                        // two branches stay apart.
-                        composer.X(-218088273)
-                        val request = f7.d_2(context)
-                        request.c = avatarUrl
-                        val transition = i7.b_2(200)
-                        val extras = request.b()
-                        extras.a.put(f7.j_2.a, transition)
-                        s6.t_2.a(request.a(), b8.w_2.c(R.string.profile_avatar_cd, composer), e0.x1_2.c, null,
-                            r2.l.a, composer, 1573248, 1976)
-                        composer.p(false)
-                    } else {
-                        // No avatar: centered placeholder icon
-                        composer.X(-217603650)
-                        val boxPolicy = e0.o_2.d(v1.b_2.e, false)
-                        val boxHash = composer.T.hashCode()
-                        val boxLocals = composer.l()
-                        val boxMaterialized = v1.a_2.c(composer, androidx.compose.ui.Modifier.Companion)
-                        val nodeFactory = t2.h_2.b
-                        composer.a0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
-                        } else {
-                            composer.j0()
-                        }
-                        f1.i_2.q(composer, boxPolicy, t2.h_2.f)
-                        f1.i_2.q(composer, boxLocals, t2.h_2.e)
-                        f1.i_2.q(composer, boxHash, t2.h_2.g)
-                        f1.i_2.n(composer, t2.h_2.h)
-                        f1.i_2.q(composer, boxMaterialized, t2.h_2.d)
-                        c1.f1_2.b(a.b_2.x(), null, e0.x1_2.k(androidx.compose.ui.Modifier.Companion, 54f), (composer.j(b8.z2_2.d) as b8.w2).a.d,
-                            composer, 432, 0)
-                        // The first p(true) closes the box node and p(false) closes the X group,
-                        // so the order matters.
-                        composer.p(true)
-                        composer.p(false)
-                    }
-                } else {
-                    composer.S()
-                }
-            }
-            4 -> ResumeCard(
-                    captured as RecentReadingProgress, extra as () -> Unit,
-                    first as f1.l0_2, f1.i_2.t(9),
-                )
-            5 -> {
-                val reader = captured as ReaderViewModel
-                val stateHolder: f1.a3_2 = extra as f1.j1_2
-                val composer = first as f1.l0_2; val changed = second as Int
-                if (composer.P(changed and 1, (changed and 3) != 2)) {
-                    MainContent(stateHolder.value as MainUiState, reader, composer, 0)
-                } else {
-                    composer.S()
-                }
-            }
-            6 -> y.m_2.b(
-                    captured as androidx.compose.ui.Modifier, extra as (Any?) -> Unit,
-                    first as f1.l0_2, f1.i_2.t(1),
-                )
-            7 -> {
-                val selection = captured as y0.r0_2
-                val scope = extra as CoroutineScope
-                val menuScope = first as p0.a_2
-                val context = second as Context
-                val isEditable = selection.j()
-                val textState = selection.m()
-                val selectedText = textState?.d
-                val transformedRange = selection.v
-                // Map the selection back from transformed to original text offsets
-                val range = if (transformedRange != null) {
-                    val packed = transformedRange.a
-                    val mapping = selection.b
-                    // The high 32 bits hold the start and the low 32 bits hold the end, each
-                    // mapped through mapping.b. For example, packed = (3L shl 32) or 7 maps
-                    // offsets 3 and 7.
-                    e3.o0_2(e3.f0_2.b(mapping.b((packed shr 32).toInt()), mapping.b((packed and 0xffffffffL).toInt())))
-                } else {
-                    null
-                }
-                val controller = selection.i
-                val onSelectAll = a0.j_2(selection, scope, context, 21)
-
-                // A classification is looked up only for a y0.n_2 controller. Other controllers
-                // get just the select-all item, plus the o0 call when text and range exist.
-                if (selectedText != null && range != null && controller != null && controller is y0.n_2) {
-                    val cachedState = controller.h
-                    val lock = controller.e
-                    var classification: TextClassification? = null
-                    // tryLock never waits. If the lock is held, classification stays null and the
-                    // menu is built as if nothing was cached. unlock runs only after the lock was
-                    // acquired.
-                    if (lock.tryLock()) {
-                        val value = controller.g.value as y0.j0_2?
-                        if (value != null && e3.o0_2.b(range.a, value.b) && selectedText == value.a) {
-                            classification = value.c
-                        }
-                        lock.unlock()
-                    }
-                    if (classification == null) {
-                        onSelectAll.invoke(menuScope)
-                    } else {
-                        // With no actions, an item at index -1 is added only when there is an icon
-                        // or label and also an intent or click listener.
-                        if (classification.actions.isEmpty()) {
-                            if (classification.icon != null || !TextUtils.isEmpty(classification.label)) {
-                                if (classification.intent != null || classification.onClickListener != null) {
-                                    menuScope.a.g(q0.h_2(cachedState, classification, -1))
-                                }
-                            }
-                        } else {
-                            menuScope.a.g(q0.h_2(cachedState, classification, 0))
-                        }
-                        // Action 0 comes before select-all and the rest come after it. For
-                        // example, with 3 actions the order is 0, select-all, 1, 2.
-                        onSelectAll.invoke(menuScope)
-                        for (i in classification.actions.indices) {
-                            if (i > 0) {
-                                menuScope.a.g(q0.h_2(cachedState, classification, i))
-                            }
-                        }
-                    }
-                    o0.b_2.a(menuScope, context, isEditable, selectedText, range.a)
-                } else {
-                    onSelectAll.invoke(menuScope)
-                    if (selectedText != null && range != null) {
-                        o0.b_2.a(menuScope, context, isEditable, selectedText, range.a)
-                    }
-                }
-            }
-            else -> (captured as z.d_2).a(
-                    extra as z.c_2, first as f1.l0_2, f1.i_2.t(1),
-                )
+            0, 2, 3, 4, 5 -> throw IllegalStateException("ComposeLambdaBlock kind $kind: out of the build (ComposeLambdaBlockLeftOut.kt)")
+            else -> throw IllegalStateException("library-copy branch: foundation restarts and text selection menu (ComposeLambdaBlockLeftOut.kt)")
         }
     }
 }

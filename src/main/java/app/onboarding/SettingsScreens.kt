@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -517,59 +518,57 @@ object SettingsScreens {
     }
 
     /**
-     * The backups page (15.1): the library card (Save names a new document as DispatchLambda 1 does, Restore opens one:
-     * FilePickerAction 1), the app settings card (FilePickerAction 2 and 3), each picked document going to its
-     * LibraryUiCallback case (4 save, 6 restore, 5 save settings, 7 restore settings); then the sources a restored
-     * settings file names that are not installed, with Install and Dismiss (as SettingsActionHandler 23/24).
+     * The backups page (15.1), as the first commit's BackupContent draws it: this only makes its launchers (a new library
+     * document, JSON for the local library, XML for AniList's; a document to restore; the settings' pair; the scheduled
+     * backups' folder), each picked document going to its LibraryUiCallback case (4 save, 6 restore, 5 save settings,
+     * 7 restore settings, 8 the folder), and counts the library's entries (those without a MyAnimeList id are missing
+     * from an AniList export).
      */
     @Composable
-    private fun backupsSection(state: MainUiState, viewModel: MainViewModel) {
+    private fun ColumnScope.backupsSection(state: MainUiState, viewModel: MainViewModel) {
         val local = state.libraryMode == LibraryMode.LOCAL
         val save = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument(if (local) "application/json" else "text/xml")) { LibraryUiCallback(viewModel, 4).invoke(it) }
         val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { LibraryUiCallback(viewModel, 6).invoke(it) }
         val saveSettings = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { LibraryUiCallback(viewModel, 5).invoke(it) }
         val restoreSettings = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { LibraryUiCallback(viewModel, 7).invoke(it) }
+        val folder = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { LibraryUiCallback(viewModel, 8).invoke(it) }
         LaunchedEffect(state.backupMissingSources.isEmpty()) { if (state.backupMissingSources.isNotEmpty() && state.extensions.isEmpty()) viewModel.fetchExtensionRepo(true) }
         state.message?.let { HintText(it, null) }
-        Text(stringResource(if (local) R.string.backup_local_library else R.string.backup_anilist_manga), style = MaterialTheme.typography.titleMedium)
-        HintText(stringResource(if (local) R.string.backup_renvono_json else R.string.backup_mal_xml), null)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(stringResource(R.string.backup_save), { DispatchLambda(1, save, state).invoke() }, enabled = !state.busy)
-            TextButton(stringResource(R.string.backup_restore), { FilePickerAction(restore, 1).invoke() }, enabled = !state.busy, filled = false)
-        }
-        Text(stringResource(R.string.backup_app_settings), style = MaterialTheme.typography.titleMedium)
-        HintText(stringResource(R.string.backup_app_settings_desc), null)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(stringResource(R.string.backup_save_settings), { FilePickerAction(saveSettings, 2).invoke() }, enabled = !state.busy)
-            TextButton(stringResource(R.string.backup_restore_settings), { FilePickerAction(restoreSettings, 3).invoke() }, enabled = !state.busy, filled = false)
-        }
-        scheduledBackupCard(state, viewModel)
-        if (state.backupMissingSources.isEmpty()) return
-        Text(stringResource(R.string.backup_missing_sources), style = MaterialTheme.typography.titleMedium)
-        HintText(stringResource(R.string.backup_missing_sources_desc), null)
-        state.backupMissingSources.forEach { source ->
-            val entry = state.extensions.firstOrNull { it.packageName == source.packageName }
-            sourceDetailBody(source, entry, source.sourceNames.joinToString(", ").ifEmpty { null }, state.installingExtensionPackageName != null,
-                { app.flow.SettingsActionHandler(23, viewModel).invoke(source) }, { app.flow.SettingsActionHandler(24, viewModel).invoke(source.packageName) })
+        val total = state.libraryItems.size
+        val missing = if (local) 0 else state.libraryItems.count { it.media.idMal == null }
+        BackupContent(state, viewModel, total - missing, total, missing, d.l(save), d.l(restore), d.l(saveSettings), d.l(restoreSettings),
+            state.backupFolderUri, d.l(folder)).invoke(this, app.core.Composer.wrap(currentComposer), 0)
+    }
+
+    /**
+     * The sources a restored settings file names that are not installed (BackupContent): ScreenContentLambda kind 3's rows
+     * (Install and Dismiss, SettingsActionHandler 23 and 24) in a card. Java passes (args..., composer, changed).
+     */
+    @JvmStatic
+    @Composable
+    fun sourcesGrid(sources: List<BackupMissingSource>, available: List<ExtensionIndexEntry>, installing: String?, label: (ExtensionIndexEntry) -> String?,
+            onInstall: (BackupMissingSource) -> Unit, onDismiss: (BackupMissingSource) -> Unit) {
+        val colors = (app.library.ResourceKeys.LocalResourceHolder.current as app.library.ResourceHolder).colors
+        app.flow3.Panel(Modifier.fillMaxWidth(), androidx.compose.ui.graphics.Color(colors.cardContainer.toULong()), androidx.compose.ui.graphics.Color(colors.cardContent.toULong())) {
+            app.ui.content.ScreenContentLambda(sources, available.associateBy { it.packageName }, label, installing, onInstall, onDismiss).invoke(app.core.Composer.wrap(currentComposer), 0)
         }
     }
 
     private const val NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS"
 
     /**
-     * The scheduled backups card (15.6): the folder (FilePickerAction 0, the picked tree to LibraryUiCallback case 8), the
-     * schedule and the content, the last run, and Run now (CallbackAction 12) with its outcome.
+     * The scheduled backups card (15.6; BackupContent's p1.n_2 content): the folder (FilePickerAction 0 over the folder launcher),
+     * the schedule and the content, the last run, and Run now (CallbackAction 12) with its outcome.
      */
+    @JvmStatic
     @Composable
-    private fun scheduledBackupCard(state: MainUiState, viewModel: MainViewModel) {
-        val folder = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { LibraryUiCallback(viewModel, 8).invoke(it) }
-        Text(stringResource(R.string.backup_scheduled), style = MaterialTheme.typography.titleMedium)
+    fun scheduledBackupCard(state: MainUiState, viewModel: MainViewModel, folder: d.l) = Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(stringResource(R.string.backup_folder), style = MaterialTheme.typography.titleSmall)
                 HintText(state.backupFolderUri?.let { Uri.decode(it).substringAfterLast('/') } ?: stringResource(R.string.backup_no_folder), null)
             }
-            TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder, 0).invoke() }, filled = false)
+            TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder.launcher, 0).invoke() }, filled = false)
         }
         choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, { app.flow.SettingsActionHandler(26, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_schedule_off, R.string.backup_schedule_daily, R.string.backup_schedule_weekly, R.string.backup_schedule_monthly)[it.ordinal])

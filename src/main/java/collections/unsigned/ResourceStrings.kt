@@ -12,4 +12,9 @@ object ResourceStrings {
         composer.endReplaceGroup()
         return text
     }
+
+    /** As stringOr (BackupContent2's name for it). */
+    @JvmStatic
+    fun stringInGroup(composer: Composer, key: Int, id: Int, resourceComposer: Composer, unused: Boolean): String =
+        stringOr(composer, key, id, resourceComposer, unused)
 }
