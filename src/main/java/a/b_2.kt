@@ -2,6 +2,7 @@ package a
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -9,4 +10,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object b_2 {
     @JvmStatic fun F(): ImageVector = Icons.Filled.Share
     @JvmStatic fun z(): ImageVector = Icons.Filled.Delete
+    /** The profile avatar's placeholder (ComposeLambdaBlock kind 3). */
+    @JvmStatic fun x(): ImageVector = Icons.Filled.Person
 }

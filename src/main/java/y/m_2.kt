@@ -22,6 +22,7 @@ private val scrollStateBody: @Composable (Array<Any?>) -> Unit = { out -> out[0]
 
 /** R8-merged foundation statics under their obfuscated name: background, rememberScrollState, verticalScroll/horizontalScroll. */
 object m_2 {
+    @JvmStatic fun f(modifier: Modifier, brush: androidx.compose.ui.graphics.Brush): Modifier = modifier.background(brush)
     @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
 
     /** rememberScrollState() with the caller's composer. */

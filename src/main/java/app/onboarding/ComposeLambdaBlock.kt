@@ -121,7 +121,55 @@ class ComposeLambdaBlock(
                     composer.S()
                 }
             }
-            0, 2, 3, 4, 5 -> throw IllegalStateException("ComposeLambdaBlock kind $kind: out of the build (ComposeLambdaBlockLeftOut.kt)")
+            3 -> {
+                val avatarUrl = captured as String?
+                val context = extra as Context
+                val composer = first as f1.l0_2
+                val changed = second as Int
+                if (composer.P(changed and 1, (changed and 3) != 2)) {
+                    if (avatarUrl != null) {
+                        // Each branch opens with its own X key and closes with p(false), so the
+                        // two branches stay apart.
+                        composer.X(-218088273)
+                        val request = f7.d_2(context)
+                        request.c = avatarUrl
+                        val transition = i7.b_2(200)
+                        val extras = request.b()
+                        extras.a.put(f7.j_2.a, transition)
+                        s6.t_2.a(request.a(), b8.w_2.c(R.string.profile_avatar_cd, composer), e0.x1_2.c, null,
+                            r2.l.a, composer, 1573248, 1976)
+                        composer.p(false)
+                    } else {
+                        // No avatar: centered placeholder icon
+                        composer.X(-217603650)
+                        val boxPolicy = e0.o_2.d(v1.b_2.e, false)
+                        val boxHash = composer.T.hashCode()
+                        val boxLocals = composer.l()
+                        val boxMaterialized = v1.a_2.c(composer, androidx.compose.ui.Modifier.Companion)
+                        val nodeFactory = t2.h_2.b
+                        composer.a0()
+                        if (composer.S) {
+                            composer.k(nodeFactory)
+                        } else {
+                            composer.j0()
+                        }
+                        f1.i_2.q(composer, boxPolicy, t2.h_2.f)
+                        f1.i_2.q(composer, boxLocals, t2.h_2.e)
+                        f1.i_2.q(composer, boxHash, t2.h_2.g)
+                        f1.i_2.n(composer, t2.h_2.h)
+                        f1.i_2.q(composer, boxMaterialized, t2.h_2.d)
+                        c1.f1_2.b(a.b_2.x(), null, e0.x1_2.k(androidx.compose.ui.Modifier.Companion, 54f), (composer.j(b8.z2_2.d) as b8.w2).a.d,
+                            composer, 432, 0)
+                        // The first p(true) closes the box node and p(false) closes the X group,
+                        // so the order matters.
+                        composer.p(true)
+                        composer.p(false)
+                    }
+                } else {
+                    composer.S()
+                }
+            }
+            0, 2, 4, 5 -> throw IllegalStateException("ComposeLambdaBlock kind $kind: out of the build (ComposeLambdaBlockLeftOut.kt)")
             else -> throw IllegalStateException("library-copy branch: foundation restarts and text selection menu (ComposeLambdaBlockLeftOut.kt)")
         }
     }

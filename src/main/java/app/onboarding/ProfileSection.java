@@ -65,7 +65,7 @@ public final class ProfileSection implements Function2 {
             androidx.compose.ui.Modifier sizedModifier = x1_2.d(x1_2.c(modifierCompanion, 1.0F), 178);
             ProvidableCompositionLocal localResources = ResourceKeys.LocalResourceHolder;
             androidx.compose.ui.Modifier clippedModifier = z1.h_2.b(sizedModifier, m0.f_2.a(((ResourceHolder) composer.j(localResources)).corners.profileCard));
-            r2.w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
+            MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.a, false);
             // Long.hashCode folds the long into an int by xoring its high and low halves. The row
             // at 166 and the column at 186 compute their keys the same way.
             int compositeKey = Long.hashCode(composer.T);
@@ -122,7 +122,7 @@ public final class ProfileSection implements Function2 {
             long primaryColor = c1.n0_2.p(composer.j(localColors));
             // The overlay alpha is 0.34 when highlighted and 0.18 otherwise.
             e0.o_2.a(y.m_2.g(fillMaxSize, c2.u_2.b(this.highlighted ? 0.34F : 0.18F, primaryColor), defaultShape), composer, 0);
-            v1.g_2 bottomAlignment = v1.b_2.g;
+            androidx.compose.ui.Alignment bottomAlignment = v1.b_2.g;
             e0.s boxScope = e0.s.b;
             // The bottom gradient, 116 high, is drawn only when highlighted. It runs from
             // transparent to 0.58 alpha.
@@ -187,7 +187,7 @@ public final class ProfileSection implements Function2 {
             f1.i_2.q(composer, columnMaterialized, setModifier);
             ProvidableCompositionLocal localTypography = h6_2.a;
             androidx.compose.ui.text.TextStyle titleBase = ((androidx.compose.material3.Typography) composer.j(localTypography)).getTitleLarge();
-            androidx.compose.ui.text.TextStyle titleStyle = androidx.compose.ui.text.TextStyle.a(titleBase, 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
+            androidx.compose.ui.text.TextStyle titleStyle = app.text.TextStyles.a(titleBase, 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
             androidx.compose.ui.text.font.FontWeight semiBold = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
             a6_2.b(this.username, null, this.usernameColor, 0L, semiBold, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 1572864, 24960, 110522);
             String strS;
@@ -201,7 +201,7 @@ public final class ProfileSection implements Function2 {
                 strS = collections.unsigned.a_2.n(composer, 337633877,
                         com.renvono.app.R.string.settings_profile_signed_out, composer, false);
             }
-            androidx.compose.ui.text.TextStyle statusStyle = androidx.compose.ui.text.TextStyle.a(((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall(), 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
+            androidx.compose.ui.text.TextStyle statusStyle = app.text.TextStyles.a(((androidx.compose.material3.Typography) composer.j(localTypography)).getBodySmall(), 0L, 0L, null, null, 0L, this.fontFamily, 0L, null, null, 16769023);
             a6_2.b(strS, null, this.statusColor, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, statusStyle, composer, 0, 24960, 110586);
             composer.p(true);
             composer.p(true);

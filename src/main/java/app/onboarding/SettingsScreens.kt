@@ -252,11 +252,18 @@ object SettingsScreens {
         }
     }
 
-    /** The profile: who is signed in, then the statistics (ProfileStatsContent). */
+    /**
+     * The profile: the card (ProfileSection: the banner, over it the avatar, ComposeLambdaBlock kind 3, the name and who is
+     * signed in; light text and the shade only over a banner), then the statistics (ProfileStatsContent).
+     */
     @JvmStatic
     @Composable
     fun profileSettingsSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        HintText(state.userName?.let { stringResource(R.string.settings_signed_in_as, it) } ?: stringResource(R.string.settings_profile_signed_out), null)
+        val banner = state.bannerUrl != null
+        val colors = MaterialTheme.colorScheme
+        ProfileSection(state.bannerUrl, LocalContext.current, banner, state.avatarUrl, app.library.AppFontFamily, state.userName ?: stringResource(R.string.app_name),
+            (if (banner) androidx.compose.ui.graphics.Color.White else colors.onSurface).value.toLong(), state,
+            (if (banner) androidx.compose.ui.graphics.Color.White else colors.onSurfaceVariant).value.toLong()).invoke(app.core.Composer.wrap(currentComposer), 0)
         state.userName?.let { AnilistMangaStats.fromJson(state.statsJson) }?.let { ProfileStats(it) }
     }
 
