@@ -157,6 +157,8 @@ object BoxDefaults {
 
 object PaddingKt {
     @JvmStatic fun padding(modifier: Modifier, all: Number): Modifier = modifier.padding(all.dp)
+    @JvmStatic fun paddingSides(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
     @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 }
 

@@ -41,7 +41,7 @@ import app.layout.SizeKt;
 import app.layout.WeightModifier;
 
 import app.library.StringResources;
-import app.library.TabInfo;
+import app.library.ThemeChoice;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -64,12 +64,12 @@ import kotlin.ranges.RangesKt;
  */
 public final class SelectableItemRow implements Function2 {
     public final long color;
-    public final TabInfo item;
+    public final ThemeChoice item;
     public final String label;
     public final long labelColor;
     public final boolean selected;
 
-    public SelectableItemRow(long color, TabInfo item, String label, long labelColor, boolean selected) {
+    public SelectableItemRow(long color, ThemeChoice item, String label, long labelColor, boolean selected) {
         this.color = color;
         this.item = item;
         this.label = label;
@@ -136,8 +136,8 @@ public final class SelectableItemRow implements Function2 {
             ComposerKt.update(composer, rowContext, setLocalMap);
             KeyHashUpdater.update(rowHash, composer, setKeyHash, composer, applyKeyHash);
             ComposerKt.update(composer, rowMaterialized, setModifier);
-            TabInfo tabInfo = item;
-            SettingsScreens.colorPalette(tabInfo.swatches, composer, 0);
+            ThemeChoice tabInfo = item;
+            SettingsScreens.colorPalette(tabInfo.getSwatches(), composer, 0);
             // The constant weight 1 always passes this check. It gives the title column the width
             // left after the palette and the trailing column.
             if (!(1.0F > 0.0)) {
@@ -158,7 +158,7 @@ public final class SelectableItemRow implements Function2 {
             ComposerKt.update(composer, titleContext, setLocalMap);
             KeyHashUpdater.update(titleHash, composer, setKeyHash, composer, applyKeyHash);
             ComposerKt.update(composer, titleModifier, setModifier);
-            String name = tabInfo.name;
+            String name = tabInfo.getName();
             CompositionLocal appColorsKey = LocalAppColors.key;
             TextStyle titleStyle = ((AppColors) composer.consume(appColorsKey)).titleStyle;
             FontWeight bold = app.font.FontWeights.bold;

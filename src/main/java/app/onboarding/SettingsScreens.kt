@@ -19,6 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -86,11 +89,12 @@ private val anilistHeaderBody: @Composable () -> Unit = {
 
 private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> Unit = { option, selected, onClick ->
     val colors = MaterialTheme.colorScheme
+    // The row is SelectableItemRow: the bar in the accent when selected, and whether the theme is dark, light or the
+    // system's as its label.
+    val label = stringResource(when (option.dark) { true -> R.string.onboarding_theme_dark; false -> R.string.onboarding_theme_light; null -> R.string.onboarding_theme_system })
     Surface(onClick, shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            Text(option.name, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
-            HintText(option.description, null)
-        }
+        SelectableItemRow((if (selected) colors.primary else colors.outlineVariant).value.toLong(), option, label, colors.onSurfaceVariant.value.toLong(), selected)
+            .invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 }
 
@@ -149,13 +153,12 @@ object SettingsScreens {
         }
     }
 
-    /** The profile figures in wrapping rows (ItemListContent draws one settingsRowItem each). */
+    /** A theme's swatches (SelectableItemRow; ItemListContent kind 1 restarts it): one dot per colour. */
     @JvmStatic
     @Composable
     fun colorPalette(items: List<*>) {
-        // ItemListContent is a decompiled composable: it takes the wrapped composer.
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            ItemListContent(items).invoke(app.core.Composer.wrap(currentComposer), 0)
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            items.forEach { androidx.compose.foundation.layout.Box(Modifier.size(14.dp).background(androidx.compose.ui.graphics.Color(it as Int), CircleShape)) }
         }
     }
 
@@ -329,11 +332,18 @@ object SettingsScreens {
         ProfileStatsContent(stats).invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 
+    /** The profile figures in wrapping rows (ItemListContent kind 0 draws one settingsRowItem each). */
     @Composable
-    private fun ProfileMetrics(stats: AnilistMangaStats) = colorPalette(listOf(
-        ProfileMetric(pluralStringResource(R.plurals.manga_count, stats.count, stats.count), "${stats.count}", true),
-        ProfileMetric(stringResource(R.string.common_chapters), "${stats.chaptersRead}", false),
-    ))
+    private fun ProfileMetrics(stats: AnilistMangaStats) {
+        val metrics = listOf(
+            ProfileMetric(pluralStringResource(R.plurals.manga_count, stats.count, stats.count), "${stats.count}", true),
+            ProfileMetric(stringResource(R.string.common_chapters), "${stats.chaptersRead}", false),
+        )
+        // ItemListContent is a decompiled composable: it takes the wrapped composer.
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            ItemListContent(metrics).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
 
     @Composable
     private fun ProfileLists(stats: AnilistMangaStats) {
