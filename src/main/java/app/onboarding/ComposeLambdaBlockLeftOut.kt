@@ -1,10 +1,9 @@
-// First-commit kinds 0 and 2-7 and the default of app.onboarding.ComposeLambdaBlock that can't compile, kept out of the
+// First-commit kinds 0, 2 and 4-7 and the default of app.onboarding.ComposeLambdaBlock that can't compile, kept out of the
 // build (listed in left-out.txt), inside the member they belong to: the scheduled backup's option chip (0:
-// MatchSession.scheduleOption), the library mode card (2: modeCard), the profile avatar (3: Coil's ImageRequest builder and
-// crossfade under R8 names f7, i7, and the placeholder icon a.b_2.x, b8.z2_2), the resume card and the main content (4, 5:
-// ResumeCard and MainContent with a composer, app.shell.MainContent, which no file declares), and library copies (6:
-// foundation's background restart y.m_2.b; 7: foundation's text selection context menu, y0, e3, q0, o0, p0; default:
-// z.d_2). The built class throws for them; no app path builds them (BackupContent builds kind 1).
+// MatchSession.scheduleOption), the library mode card (2: modeCard), the resume card and the main content (4, 5: ResumeCard
+// and MainContent with a composer, app.shell.MainContent, which no file declares), and library copies (6: foundation's
+// background restart y.m_2.b; 7: foundation's text selection context menu, y0, e3, q0, o0, p0; default: z.d_2). The built
+// class throws for them; no file builds them (BackupContent builds kind 1, ProfileSection kind 3).
 package app.onboarding
 
 import android.content.Context
