@@ -128,4 +128,10 @@ class BackupsTest {
         tap("Dismiss")
         assertEquals(emptyList<Any>(), activity.viewModel.value.uiState.value.backupMissingSources)
     }
+
+    @Test
+    fun anEmptyLibraryHasNothingReadyToSave() {
+        openBackups()
+        waitFor("No cached manga yet")
+    }
 }
