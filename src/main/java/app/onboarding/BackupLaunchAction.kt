@@ -1,8 +1,4 @@
 package app.onboarding
 
 /** The settings card's Save and Restore (ComposeLambdaBlock kind 1): FilePickerAction's kind 2 (a new file's name) or 3 (JSON types). */
-class BackupLaunchAction(private val launcher: d.l, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        FilePickerAction(launcher.launcher, kind).invoke()
-    }
-}
+typealias BackupLaunchAction = FilePickerAction

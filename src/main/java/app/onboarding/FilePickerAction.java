@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FilePickerAction implements Function0 {
     public final int kind;
-    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
+    public final d.l launcher;
 
-    public FilePickerAction(androidx.activity.compose.ManagedActivityResultLauncher launcher, int kind) {
+    public FilePickerAction(d.l launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -20,21 +20,21 @@ public final class FilePickerAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.launcher.launch(null);
+                this.launcher.a(null);
                 return Unit.INSTANCE;
             case 1:
                 String[] strArr = {"application/json", "text/xml", "application/xml", "*/*"};
-                this.launcher.launch(strArr);
+                this.launcher.a(strArr);
                 return Unit.INSTANCE;
             case 2:
                 // The current time in milliseconds makes each export name unique, giving a name of
                 // the form renvono_settings_<millis>.json.
                 String strConcat = "renvono_settings_" + System.currentTimeMillis() + ".json";
-                this.launcher.launch(strConcat);
+                this.launcher.a(strConcat);
                 return Unit.INSTANCE;
             default:
                 String[] strArr2 = {"application/json", "text/json", "*/*"};
-                this.launcher.launch(strArr2);
+                this.launcher.a(strArr2);
                 return Unit.INSTANCE;
         }
     }

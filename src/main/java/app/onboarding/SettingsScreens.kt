@@ -585,7 +585,7 @@ object SettingsScreens {
                 Text(stringResource(R.string.backup_folder), style = MaterialTheme.typography.titleSmall)
                 HintText(state.backupFolderUri?.let { Uri.decode(it).substringAfterLast('/') } ?: stringResource(R.string.backup_no_folder), null)
             }
-            TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder.launcher, 0).invoke() }, filled = false)
+            TextButton(stringResource(R.string.backup_choose_folder), { FilePickerAction(folder, 0).invoke() }, filled = false)
         }
         choiceRow(stringResource(R.string.backup_schedule), app.library.BackupSchedule.entries, state.backupSchedule, { app.flow.SettingsActionHandler(26, viewModel).invoke(it) }) {
             stringResource(intArrayOf(R.string.backup_schedule_off, R.string.backup_schedule_daily, R.string.backup_schedule_weekly, R.string.backup_schedule_monthly)[it.ordinal])

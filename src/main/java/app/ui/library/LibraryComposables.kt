@@ -141,7 +141,7 @@ fun RecommendationImportEntry(state: app.model.MainUiState, viewModel: app.libra
     val pick = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) viewModel.viewModelScope.launch { viewModel.openRecommendationImport(uri) }
     }
-    TextButton(stringResource(R.string.recommendations_import_title), { app.onboarding.FilePickerAction(pick, 3).invoke() }, enabled = enabled, filled = false)
+    TextButton(stringResource(R.string.recommendations_import_title), { app.onboarding.FilePickerAction(d.l(pick), 3).invoke() }, enabled = enabled, filled = false)
     val preview = state.recommendationImportPreview ?: return
     androidx.compose.ui.window.Dialog(viewModel::dismissRecommendationImport, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
         BottomSheet(viewModel::dismissRecommendationImport) {
