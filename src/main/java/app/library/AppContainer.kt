@@ -44,6 +44,7 @@ class AppContainer(@JvmField val application: Application) {
      * (security-crypto), once more from empty if that fails, else the plain fallback file.
      */
     val authStore: TokenStore get() = session
+    val accounts: TokenStore get() = session
     val session: TokenStore by lazy {
         TokenStore(runCatching { AppUtils.createEncryptedPrefs(application)!! }
             .recoverCatching { AppUtils.clearSecureTokens(application); AppUtils.createEncryptedPrefs(application)!! }
@@ -134,6 +135,8 @@ class TokenStore(val sharedPreferences: SharedPreferences) {
     val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
     fun getAccessToken(): String? = accessToken
     fun getToken(): String? = accessToken
+    /** The signed-in AniList user, as its token (null when none is). */
+    fun selectedUser(): String? = accessToken
     /** Stores the token AniList's sign-in handed back (null removes it). */
     fun setAccessToken(token: String?) = sharedPreferences.edit().putString("anilist.access.token", token).apply()
 }

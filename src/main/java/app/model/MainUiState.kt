@@ -216,7 +216,6 @@ data class MainUiState(
     @JvmField val requestedPageOffset: Int? = null,
     @JvmField val scoreFormat: ScoreFormat = ScoreFormat.POINT_10,
     @JvmField val searchGenre: String? = null,
-    @JvmField val searchHistory: List<String> = emptyList(),
     @JvmField val searchQuery: String = "",
     @JvmField val searchResults: List<AnilistMedia> = emptyList(),
     @JvmField val seasonalMedia: List<AnilistMedia> = emptyList(),
@@ -225,6 +224,7 @@ data class MainUiState(
     @JvmField val selectedLibraryMediaIds: Set<Int> = emptySet(),
     @JvmField val selectedListEntry: AnilistListEntry? = null,
     @JvmField val selectedMedia: AnilistMedia? = null,
+    @JvmField val selectedIds: Set<String> = emptySet(),
     @JvmField val selectedNames: Set<String> = emptySet(),
     @JvmField val selectedRecommendationImportMediaIds: Set<Int> = emptySet(),
     /** The open media's recommendations, paged in by RecommendationLoader. */
@@ -301,6 +301,10 @@ data class MainUiState(
 
     /** The library mode under the name the custom lists page reads (SettingsScreenLambda). */
     @JvmField val syncSource: LibraryMode = libraryMode
+
+    /** The custom lists' names and the library mode under the names a new list's name reads them by (tasks.DispatchLambda's last kind). */
+    val searchHistory: List<String> get() = customListNames
+    val sourceType: LibraryMode get() = libraryMode
 
     /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
     val chapterActionsBusy: Boolean get() = keepNextTenDownloads

@@ -498,7 +498,7 @@ object SettingsScreens {
             val close = { creating.value = false; editing.value = null }
             androidx.compose.material3.AlertDialog(
                 close,
-                { androidx.compose.material3.TextButton({ close(); renameOrCreate(state, viewModel, old, text) }) { Text(stringResource(R.string.common_apply)) } },
+                { androidx.compose.material3.TextButton({ close(); renameOrCreate(state, viewModel, old, text, editing) }) { Text(stringResource(R.string.common_apply)) } },
                 dismissButton = { androidx.compose.material3.TextButton(close) { Text(stringResource(R.string.common_cancel)) } },
                 title = { Text(stringResource(R.string.settings_list_name)) },
                 text = { androidx.compose.material3.OutlinedTextField(text, { text = it }, singleLine = true) },
@@ -583,10 +583,11 @@ object SettingsScreens {
         state.backupMessage?.let { HintText(it, null) }
     }
 
-    private fun renameOrCreate(state: MainUiState, viewModel: MainViewModel, old: String, new: String) {
+    /** A new list's name goes to tasks.DispatchLambda's last kind (which also closes the dialog's state), a rename is done here. */
+    private fun renameOrCreate(state: MainUiState, viewModel: MainViewModel, old: String, new: String, dialog: androidx.compose.runtime.MutableState<String?>) {
         val from = old.trim()
         val to = new.trim()
-        if (from.isEmpty()) return viewModel.createCustomList(to)
+        if (from.isEmpty()) { app.tasks.DispatchLambda(viewModel, to, dialog, 21).invoke(); return }
         if (to.isBlank() || from.equals(to, true)) return
         if (state.customListNames.any { it.equals(to, true) }) return viewModel.updateUi { it.copy(message = viewModel.getString(R.string.msg_custom_list_name_exists)) }
         val names = state.customListNames.map { if (it.equals(from, true)) to else it }.distinct()

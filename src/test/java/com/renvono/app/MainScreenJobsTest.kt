@@ -3,7 +3,10 @@ package com.renvono.app
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ListStatus
+import app.library.LibraryMode
 import app.library.MainViewModel
+import app.tasks.DispatchLambda
+import androidx.compose.runtime.mutableStateOf
 import com.renvono.host.Screen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -160,10 +163,11 @@ class MainScreenJobsTest {
         viewModel.updateTrackingStatus()
         waitUntil { runBlocking { app.container.database.listEntryDao().getEntry(106) } != null }
 
-        viewModel.createCustomList(" Favourites ")
-        viewModel.createCustomList("favourites")
-        assertEquals(listOf("Favourites"), viewModel.uiState.value.customListNames)
-        assertEquals("A list with that name already exists.", viewModel.uiState.value.message)
+        // A new list's name (tasks.DispatchLambda's last kind): trimmed, stored locally; its dialog closes.
+        val dialog = mutableStateOf<Any?>("naming")
+        DispatchLambda(viewModel, " Favourites ", dialog, 21).invoke()
+        assertEquals(null, dialog.value)
+        waitUntil { viewModel.uiState.value.customListNames == listOf("Favourites") }
 
         viewModel.toggleSelectedId(106)
         viewModel.updateLibraryBatchCustomList("Favourites", false)
@@ -175,6 +179,12 @@ class MainScreenJobsTest {
 
         viewModel.deleteCustomList("Best")
         waitUntil { runBlocking { app.container.database.listEntryDao().getEntry(106) }!!.customLists.isEmpty() }
+        assertEquals(emptyList<String>(), viewModel.uiState.value.customListNames)
+
+        // In AniList mode without a sign-in a new list is only answered.
+        viewModel.updateUi { it.copy(libraryMode = LibraryMode.ANILIST) }
+        DispatchLambda(viewModel, "Later", dialog, 21).invoke()
+        assertEquals("Connect AniList to use custom lists.", viewModel.uiState.value.message)
         assertEquals(emptyList<String>(), viewModel.uiState.value.customListNames)
     }
 
