@@ -18,6 +18,7 @@ object x1_2 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
     @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    @JvmStatic fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
     @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
     @JvmStatic fun f(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
     @JvmStatic fun d(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)

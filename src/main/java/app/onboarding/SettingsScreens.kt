@@ -106,6 +106,11 @@ object SettingsScreens {
     /** The Rename chip's content of a custom list's row (CustomListItemContent kind 0): ContentSlots 11. */
     @JvmField val settingsSectionTitle = app.sources.ComposableLambda(-1513029287, app.reader2.ContentSlots(11), false)
 
+    /** The backup folder's line (ContentLambda2 kind 12): the picked folder's name. */
+    @JvmStatic
+    @Composable
+    fun backupFolderRow(folder: String) = HintText(folder, null)
+
     /** A custom list's row: its name and manga count, Rename and Delete (CustomListItemContent kind 0; its kind 1 restarts it). */
     @JvmStatic
     @Composable

@@ -44,6 +44,10 @@ object SourceHelpers {
     @JvmStatic
     fun sortableName(name: String): String = normalizedKey(name)
 
+    /** A source's short name from its extension package (its last part), as a source badge shows it (ContentLambda2 kind 10). */
+    @JvmStatic
+    fun sourceName(packageName: String): String = packageName.substringAfterLast('.')
+
     /** A source is enabled unless the user disabled its key. */
     @JvmStatic
     fun isEnabled(state: MainUiState, source: SourceDescriptor): Boolean = util.sourceKey(source) !in state.disabledSourceKeys

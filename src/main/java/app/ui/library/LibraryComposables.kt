@@ -113,19 +113,14 @@ fun FilteredListDialog(
 }
 
 /**
- * The batch custom-list sheet: adds the count selected titles to (or, in removeMode, removes them from) the list
- * picked among lists (onSelect(name)).
+ * The batch custom-list sheet (CustomListItem): the count selected titles added to (or, in removeMode, removed from) the
+ * list picked among lists or, to add, named in its field; its button calls onSelect(name).
  */
 @Composable
 fun CustomListDialog(count: Int, removeMode: Boolean, lists: List<String>, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
-    BottomSheet(onDismiss, fillHeight = false) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            SheetHeader(stringResource(if (removeMode) R.string.library_batch_remove_list else R.string.library_batch_add_list), onDismiss)
-            Text(stringResource(R.string.library_batch_custom_list_desc, count))
-            if (lists.isEmpty()) HintText(stringResource(R.string.library_batch_no_custom_lists), null)
-            lists.forEach { name -> TextButton(name, { onSelect(name) }, Modifier.fillMaxWidth(), filled = false) }
-        }
-    }
+    val title = stringResource(if (removeMode) R.string.library_batch_remove_list else R.string.library_batch_add_list)
+    val name = remember { mutableStateOf("") }
+    BottomSheet(onDismiss, fillHeight = false) { CustomListItem(title, onDismiss, count, removeMode, name, lists, onSelect).invoke(this, Composer.wrap(currentComposer), 0) }
 }
 
 /**

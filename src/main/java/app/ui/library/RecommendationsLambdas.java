@@ -45,4 +45,6 @@ public abstract class RecommendationsLambdas {
     public static final ComposableLambda selectAllLabel = lambdaSlot6;
     public static final ComposableLambda selectNoneLabel = lambdaSlot7;
     public static final ComposableLambda importCancelLabel = lambdaSlot8;
+    // The genre sheet's Clear (settings.ComposeLambda case 1).
+    public static final ComposableLambda label = lambdaSlot10;
 }
