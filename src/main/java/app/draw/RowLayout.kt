@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Shape
  */
 object RowLayout {
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = y.m_2.m(modifier, state, enabled)
+    @JvmStatic fun scroll(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = verticalScroll(modifier, state, enabled)
     @JvmStatic fun rememberScrollState(composer: Composer): ScrollState = y.m_2.l(composer)
     @JvmStatic fun clip(modifier: Modifier, shape: Shape): Modifier = z1.h_2.b(modifier, shape)
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = y.m_2.g(modifier, color, shape)

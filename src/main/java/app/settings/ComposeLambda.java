@@ -30,6 +30,9 @@ import app.onboarding.SettingsScreens;
 import app.sources.ComposerHelpers;
 import app.shell.LibraryTab;
 import app.tasks.ContentLambda;
+import app.tasks.SwitchLambda;
+import app.ui.library.RecommendationsLambdas;
+import app.draw.RowLayout;
 import androidx.compose.runtime.CompositionLocalMap;
 
 
@@ -131,8 +134,95 @@ public final class ComposeLambda implements Function3 {
       switch (caseIndex) {
       case 0:
          throw new IllegalStateException("library-copy branch: foundation text field cursor blink (JobHolder, TextProvider, ScrollActionLambda)");
-      case 1:
-         throw new IllegalStateException("waits on app.tasks.SwitchLambda kind 21 and app.ui.library.RecommendationsLambdas (left out): the library's genre sheet");
+      case 1: {
+         Function0 onBack = (Function0)first;
+         Set selectedGenres = (Set)second;
+         Function2 onGenreToggle = (Function2)third;
+         Function0 onReset = (Function0)fourth;
+         BoxScope index = (BoxScope)item;
+         Composer closeMs = (Composer)autoPlay;
+         int changedFlags = ((Integer)spacing).intValue();
+         // getClass() throws NullPointerException on a null scope before anything is composed.
+         index.getClass();
+         // When bits 1–2 are both clear, the caller gave no answer on whether the scope changed,
+         // so it is compared here. 4 marks changed and 2 marks the same, and the skip check below
+         // relies on one of them being set.
+         if ((changedFlags & 6) == 0) {
+            changedFlags |= closeMs.changed(index) ? 4 : 2;
+         }
+
+         // The body is skipped only when the masked flags equal 18. That means bits 1–2 hold 2
+         // (scope unchanged), bit 4 is set and bit 0 is clear. A changed scope, or bit 0 set by
+         // the caller, makes it run.
+         if (closeMs.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
+            UiComponentsKt.SheetHeader(StringResources.stringResource(com.renvono.app.R.string.common_genres, closeMs), onBack, closeMs, 0);
+            Modifier modifierInner2 = RowLayout.scroll(BoxScope.scopeModifier(index), RowLayout.rememberScrollState(closeMs), true);
+            MeasurePolicy boxPolicy = BoxMeasure.policyFor(Alignment.topStart, false);
+            int depthValue = Long.hashCode(closeMs.compositeKeyHash);
+            CompositionLocalMap scope = closeMs.currentCompositionLocalScope();
+            Modifier rot = ModifierMaterializer.materialize(closeMs, modifierInner2);
+            ComposeNodeHolder.Constructor.getClass();
+            ComposeNode factory = ComposeNodeSetters.Constructor;
+            // On first composition a node is created from the factory; later passes reuse the
+            // existing node. Policy, locals scope, key hash and modifier are then written to it in
+            // that order, which every node below repeats.
+            closeMs.startNode();
+            if (closeMs.inserting) {
+               closeMs.createNode(factory);
+            } else {
+               closeMs.useNode();
+            }
+
+            ComposerSetter function = ComposeNodeSetters.SetMeasurePolicy;
+            ComposerKt.set(closeMs, boxPolicy, function);
+            ComposerSetter function2rot = ComposeNodeSetters.SetCompositionLocalScope;
+            ComposerKt.set(closeMs, scope, function2rot);
+            Integer depthHash = depthValue;
+            ComposerSetter function22rot = ComposeNodeSetters.SetCompositeKeyHash;
+            ComposerKt.set(closeMs, depthHash, function22rot);
+            ComposerGroup sizeResolver = ComposeNodeSetters.GroupSetter;
+            ComposerKt.updateHash(closeMs, sizeResolver);
+            ComposerSetter modifierSetter = ComposeNodeSetters.SetModifier;
+            ComposerKt.set(closeMs, rot, modifierSetter);
+            // The list slot gets a callback remembered under a fixed group key. It captures
+            // selectedGenres and onGenreToggle.
+            UiComponentsKt.LambdaSlot(ComposerHelpers.rememberUpdatedCallback(-1069810561, new SwitchLambda(21, selectedGenres, onGenreToggle), closeMs), closeMs, 6);
+            // This closes the scrolling box node, so the reset/apply row that follows sits under
+            // the list, not inside it.
+            closeMs.endReplaceGroup(true);
+            RowMeasurePolicy rowRot = BoxFactory.rememberBoxState(Arrangement.spacedBy(10), Alignment.centerVertically, closeMs, 54);
+            int rotInt = Long.hashCode(closeMs.compositeKeyHash);
+            CompositionLocalMap rotScope = closeMs.currentCompositionLocalScope();
+            Modifier rotMod = ModifierMaterializer.materialize(closeMs, companion);
+            closeMs.startNode();
+            if (closeMs.inserting) {
+               closeMs.createNode(factory);
+            } else {
+               closeMs.useNode();
+            }
+
+            ComposerKt.set(closeMs, rowRot, function);
+            ComposerKt.set(closeMs, rotScope, function2rot);
+            HashCombiner.update(rotInt, closeMs, function22rot, closeMs, sizeResolver);
+            ComposerKt.set(closeMs, rotMod, modifierSetter);
+            ChipComponents.chip(onReset, null, false, null, null, null, RecommendationsLambdas.label, closeMs, 805306368, 510);
+            if (!(1.0F > 0.0)) {
+               PreconditionUtils.fail("invalid weight; must be greater than zero");
+            }
+
+            // The weighted spacer takes the leftover row width, which pushes the apply button to
+            // the row's end.
+            BoxDefaults.spacer(closeMs, new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true));
+            // Apply calls onBack, the same callback as the header's back action, and passes no
+            // selection itself.
+            UiComponentsKt.TextButton(StringResources.stringResource(com.renvono.app.R.string.common_apply, closeMs), onBack, null, null, null, false, false, null, null, closeMs, 0, 2044);
+            closeMs.endReplaceGroup(true);
+         } else {
+            closeMs.skipToGroupEnd();
+         }
+
+         return Unit.INSTANCE;
+      }
       case 2: {
          AnilistMedia media = (AnilistMedia)first;
          Function1 onFirstAction = (Function1)second;

@@ -5,8 +5,6 @@ package app.ui.library
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.foundation.layout.height
@@ -23,16 +21,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.anilist.ListStatus
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import app.flow3.AdaptiveSheet
 import app.flow3.BottomSheet
-import app.flow3.HintText
-import app.flow3.LambdaSlot
-import app.flow3.SelectableChip
-import app.flow3.SheetHeader
 import app.flow3.TextButton
-import app.ui.content.FilterItems
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Box
@@ -76,25 +66,10 @@ fun SelectionSheet(count: Int, onSelect: (ListStatus) -> Unit, onDismiss: () -> 
     }
 }
 
-/** The genre filter sheet: one chip per genre (onToggle(genre, pick)), clear (onReset) and apply (onDismiss). */
+/** The genre filter sheet (ActionBarLambda mode 0 over settings.ComposeLambda case 1): one chip per genre (onToggle(genre, pick)), clear (onReset) and apply (onDismiss). */
 @Composable
 fun StatusFilterDialog(selected: Set<String>, onToggle: (String, Boolean) -> Unit, onDismiss: () -> Unit, onReset: () -> Unit) {
-    AdaptiveSheet(null, maxHeightFraction = 0.78f) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            SheetHeader(stringResource(R.string.common_genres), onDismiss)
-            Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
-                LambdaSlot {
-                    FilterItems.genreKeys.forEach { genre ->
-                        SelectableChip(genre in selected, { onToggle(genre, genre !in selected) }) { Text(FilterItems.labelFor(genre, currentComposer)) }
-                    }
-                }
-            }
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                TextButton(stringResource(R.string.common_clear), onReset, Modifier.weight(1f), filled = false)
-                TextButton(stringResource(R.string.common_apply), onDismiss, Modifier.weight(1f))
-            }
-        }
-    }
+    ActionBarLambda(onDismiss, selected, onToggle, onReset).invoke(Composer.wrap(currentComposer), 0)
 }
 
 /**
@@ -118,7 +93,7 @@ fun FilteredListDialog(
  */
 @Composable
 fun CustomListDialog(count: Int, removeMode: Boolean, lists: List<String>, onSelect: (String) -> Unit, onDismiss: () -> Unit) {
-    val title = stringResource(if (removeMode) R.string.library_batch_remove_list else R.string.library_batch_add_list)
+    val title = stringResource(R.string.settings_custom_lists)
     val name = remember { mutableStateOf("") }
     BottomSheet(onDismiss, fillHeight = false) { CustomListItem(title, onDismiss, count, removeMode, name, lists, onSelect).invoke(this, Composer.wrap(currentComposer), 0) }
 }

@@ -85,13 +85,16 @@ class LibraryBatchTest {
         assertFalse(shows("Add or remove 1 manga from a custom list."))
         tap("Add to list")
         waitFor("Add or remove 1 manga from a custom list.")
+        // the sheet (CustomListItem): a list chip names the list, the sheet's button adds to it
         tap("Favourites")
+        tap("Add to list")
         waitFor("Added 1 manga to the list.")
         Screen.hold("Bam-ui Doseogwan")
         Screen.idle(300)
         tap("Remove from list")
         waitFor("Add or remove 1 manga from a custom list.")
         tap("Favourites")
+        tap("Remove from list")
         waitFor("Removed 1 manga from the list.")
         assertEquals(emptyList<String>(), runBlocking { app.container.database.listEntryDao().getEntry(106) }!!.customLists)
         // Delete asks: library only, or with the local data too
@@ -105,7 +108,7 @@ class LibraryBatchTest {
     }
 
     @Test
-    fun tabsCountTheSectionsTheTagsSheetFiltersAndAniListModeShowsTheConnectCard() {
+    fun tabsCountTheSectionsTheTagsAndGenreSheetsFilterAndAniListModeShowsTheConnectCard() {
         track(MainViewModel(app.container), 106)
         // the pages as list rows (the library's view mode)
         app.container.settings.prefs.edit().putString("library.view.mode", "LIST").commit()
@@ -128,6 +131,17 @@ class LibraryBatchTest {
         tap("Apply")
         waitFor("Bam-ui Doseogwan")
         assertFalse(shows("Clear filters"))
+        // the genre sheet (settings.ComposeLambda case 1): a genre the title lacks matches nothing; a second tap drops it
+        tap("Genres")
+        tap("Action")
+        tap("Apply")
+        waitFor("No manga match these filters")
+        tap("Genres")
+        tap("Action")
+        tap("Drama")
+        tap("Apply")
+        waitFor("Bam-ui Doseogwan")
+        assertTrue(shows("Clear filters"))
         // AniList mode without a sign-in: the Connect AniList card (here without the client details: it says so)
         launched?.pause()?.stop()?.destroy()
         app.container.settings.setLibraryMode(LibraryMode.ANILIST)

@@ -127,6 +127,7 @@ class MainScreenJobsTest {
         Screen.idle(100)
         tap("Add to list")
         tap("Favourites")
+        tap("Add to list")
         waitFor("Added 1 manga to the list.")
         tap("Settings")
         tap("Custom lists")
