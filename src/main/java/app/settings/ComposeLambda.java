@@ -98,8 +98,8 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
- * Composable lambda bodies, selected by {@link #caseIndex}. Cases 0 and the default (library copies), 1 and 5 (waiting on
- * left-out lambda groups), with the default's constructor, stand in ComposeLambdaLeftOut.java.
+ * Composable lambda bodies, selected by {@link #caseIndex}. Case 0 and the default (library copies), with the default's
+ * constructor, stand in ComposeLambdaLeftOut.java.
  */
 public final class ComposeLambda implements Function3 {
    /**

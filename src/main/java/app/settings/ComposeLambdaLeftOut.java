@@ -2,8 +2,7 @@
  * First-commit members of app.settings.ComposeLambda that can't compile, kept out of the build (listed in
  * left-out.txt), inside the member they belong to. Case 0 (foundation's text field cursor blink over blink.JobHolder,
  * app.core.TextProvider, input.*, platform.*) and the default with its constructor (material3's text field label check
- * over validation.*) are library copies no file declares the names of; case 1 (the library's genre sheet) waits on
- * app.tasks.SwitchLambda kind 21 and app.ui.library.RecommendationsLambdas, which are left out. The built class keeps them reduced to throws.
+ * over validation.*) are library copies no file declares the names of. The built class keeps them reduced to throws.
  */
 package app.settings;
 
