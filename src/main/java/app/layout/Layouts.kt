@@ -80,6 +80,18 @@ object BoxKt {
     @JvmStatic fun measurePolicy(arrangement: RealArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
         Policies.column(arrangement, alignment, composer)
     @JvmStatic fun padding(modifier: Modifier, all: Number): Modifier = modifier.padding(all.dp)
+
+    /** BoxWithConstraints(modifier, alignment) whose content (a composable lambda) gets the scope as e0.u_2. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun box(modifier: Modifier, alignment: Alignment?, content: Any?, composer: Composer, changed: Int, defaults: Int) {
+        (constraintsBoxBody as androidx.compose.runtime.internal.ComposableLambda).invoke(arrayOf(modifier, alignment ?: Alignment.TopStart, content), composer, 0)
+    }
+}
+
+private val constraintsBoxBody: @androidx.compose.runtime.Composable (Array<Any?>) -> Unit = { a ->
+    androidx.compose.foundation.layout.BoxWithConstraints(a[0] as Modifier, a[1] as Alignment) {
+        (a[2] as androidx.compose.runtime.internal.ComposableLambda).invoke(e0.u_2(this), androidx.compose.runtime.currentComposer, 0)
+    }
 }
 
 object BoxFactory {

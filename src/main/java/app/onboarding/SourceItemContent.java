@@ -127,11 +127,11 @@ public final class SourceItemContent implements Function3 {
             ExtensionIndexEntry sourceInfo = this.sourceInfo;
             // The language shown here comes from sourceInfo.packageName, not from this.language.
             // sourceInfo is dereferenced directly, so it must not be null.
-            String languageName = BackupFormatter.languageLabel(BackupFormatter.languageName(sourceInfo.packageName), composer);
-            String format = collections.unsigned.a_2.C("v", sourceInfo.versionName);
+            String languageName = BackupFormatter.languageLabel(BackupFormatter.languageName(sourceInfo.getPackageName()), composer);
+            String format = collections.unsigned.a_2.C("v", sourceInfo.getVersionName());
             String str2;
             // The NSFW tag is added only when isNsfw is exactly 1. Any other value leaves it out.
-            if (sourceInfo.isNsfw == 1) {
+            if (sourceInfo.getNsfwFlag() == 1) {
                 str2 = collections.unsigned.a_2.n(composer, -1168416655, R.string.sources_nsfw, composer, false);
             } else {
                 composer.X(-1861136303);
@@ -151,7 +151,7 @@ public final class SourceItemContent implements Function3 {
             }
             // listOfNotNull drops the NSFW and count parts when they are null, so they add nothing
             // to the details text.
-            String details = CollectionsKt.o(CollectionsKt.listOfNotNull(new String[]{languageName, format, str2, str3}), " / ", null, null, null, 62);
+            String details = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{languageName, format, str2, str3}), " / ", "", "", -1, "...", null);
             androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composer.j(c1.h6_2.a)).getBodySmall();
             c1.a6_2.b(details, null, c1.n0_2.s(composer.j(c1.o0_2.a)), 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
             composer.p(true);

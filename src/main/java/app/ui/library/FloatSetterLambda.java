@@ -1,13 +1,14 @@
 package app.ui.library;
 
-import c2.n0_2;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Applies amount to the layer scope; kinds 0 and 2 both call u, kind 1 calls c, and any other kind
- * calls r.
+ * calls r. (u is translationY, as the Sources header's kind 2 moves it; kind 1 and the rest have no
+ * builder in the tree, so their setters alpha and translationX are a guess.)
  */
 public final class FloatSetterLambda implements Function1 {
     public final int kind;
@@ -20,20 +21,20 @@ public final class FloatSetterLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        n0_2 layerScope = (n0_2) obj;
+        GraphicsLayerScope layerScope = (GraphicsLayerScope) obj;
         layerScope.getClass();
         switch (this.kind) {
             case 0:
-                layerScope.u(this.amount);
+                layerScope.setTranslationY(this.amount);
                 return Unit.INSTANCE;
             case 1:
-                layerScope.c(this.amount);
+                layerScope.setAlpha(this.amount);
                 return Unit.INSTANCE;
             case 2:
-                layerScope.u(this.amount);
+                layerScope.setTranslationY(this.amount);
                 return Unit.INSTANCE;
             default:
-                layerScope.r(this.amount);
+                layerScope.setTranslationX(this.amount);
                 return Unit.INSTANCE;
         }
     }
