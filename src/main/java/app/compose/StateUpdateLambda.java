@@ -80,7 +80,7 @@ public final class StateUpdateLambda implements Function0 {
                     locale.getClass();
                     String lowerCase = trimmed.toLowerCase(locale);
                     lowerCase.getClass();
-                    String normalized = StringsKt.M(lowerCase, '_', '-');
+                    String normalized = StringsKt.replace(lowerCase, '_', '-', false);
                     MutableStateFlow state = viewModel.state;
                     Collection collection = (Collection) (!contains
                             ? SetsKt.plus(((MainUiState) state.getValue()).sourceLanguages, normalized)
@@ -116,17 +116,7 @@ public final class StateUpdateLambda implements Function0 {
                             packageName = selected.packageName;
                         }
                     } while (!state.compareAndSet(expected,
-                            MainUiState.copy$default(current, false, null, null, false, false, null, null, false,
-                                    false, null, null, null, null, false, null, null, null, null, null, 0L, null, null,
-                                    null, 0L, null, 0, false, null, 0, false, null, null, false, 0, false, false, null,
-                                    null, null, null, null, null, null, null, null, null, null, null, null, false, null,
-                                    null, null, 0, false, false, null, null, null, null, false, null, false, false,
-                                    false, null, sources, languages, null, null, null, null, null, null, false, false,
-                                    null, 0L, null, null, false, false, false, false, false, null, false, null, null,
-                                    null, null, false, false, null, null, null, null, null, false, null, null, null,
-                                    null, null, null, null, null, 0, 0, null, null, null, null, false, false, 0L, false,
-                                    false, false, false, false, null, sourceId, packageName, null, 0, false, null, -1,
-                                    -1, -49, -805306369, 3)));
+                            current.withSources(sources, languages, sourceId, packageName)));
                 }
                 return Unit.INSTANCE;
             }

@@ -33,7 +33,7 @@ class AppContainer(@JvmField val application: Application) {
     val appContext: Context get() = application
 
     /** The settings store, under the names callers use. */
-    val settings: SettingsStore = SettingsStore(application)
+    @JvmField val settings: SettingsStore = SettingsStore(application)
     val prefs: SettingsStore get() = settings
     val preferenceStore: SettingsStore get() = settings
     val preferences: SettingsStore get() = settings

@@ -37,4 +37,7 @@ object ChapterStore {
 
     /** The "find source" banner's icon (DetailLambda kind 0): the extensions' icon. */
     @JvmStatic fun sourceIcon(): androidx.compose.ui.graphics.vector.ImageVector = app.work4.ChapterUtils.extensionsIcon()
+
+    /** The source languages a toggle that leaves none falls back to: the device's language (MainUiState's start value). */
+    @JvmStatic fun defaultLanguages(): Set<String> = app.model.MainUiState().sourceLanguages
 }

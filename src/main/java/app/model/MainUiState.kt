@@ -312,4 +312,8 @@ data class MainUiState(
         return installedSources.firstOrNull { it.id == id } ?: allInstalledSources.firstOrNull { it.id == id }
             ?: SourceDescriptor(id, selectedSourceName.orEmpty(), "", selectedSourcePackageName.orEmpty())
     }
+
+    /** The state with the visible sources, the source languages and the selected source a language toggle leaves (compose.StateUpdateLambda kind 1). */
+    fun withSources(sources: List<SourceDescriptor>, languages: Set<String>, sourceId: Long?, packageName: String?): MainUiState =
+        copy(sources = sources, sourceLanguages = languages, selectedSourceId = sourceId, selectedSourcePackageName = packageName)
 }

@@ -15,9 +15,9 @@ object BackupFormatter {
     fun SourceHeader(packageName: String?, name: String, language: String, modifier: Modifier) =
         SourceHelpers.sourceIcon(packageName ?: "", name, null, modifier)
 
-    /** The language code in an extension's package name (`...extension.<lang>.<name>`); "all" when it has none. */
+    /** A language tag as the settings store it: trimmed, lowercased, "pt_BR" as "pt-br". */
     @JvmStatic
-    fun languageName(packageName: String): String = packageName.split('.').let { if (it.size >= 2) it[it.size - 2] else "all" }
+    fun languageName(tag: String): String = tag.trim().lowercase(java.util.Locale.ROOT).replace('_', '-')
 
     /** A language code as the name shown for it. */
     @JvmStatic

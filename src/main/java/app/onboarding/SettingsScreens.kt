@@ -260,15 +260,15 @@ object SettingsScreens {
     }
 
     /**
-     * The app language: its heading over SettingsSectionLambda kind 12's column (the language chips, kind 15, and the note
-     * that a change applies at once), as compose.SettingsContent kind 1 draws it; that page's source languages panel
-     * waits on LanguageListLambda kind 2, which is out.
+     * The languages page, compose.SettingsContent kind 1: the app language (SettingsSectionLambda kind 12) and the source
+     * languages (LanguageListLambda kinds 1 and 2), whose chips are "all", the user's languages and those of the installed
+     * sources; a chip toggles its language (StateUpdateLambda kind 1), which filters the sources.
      */
     @JvmStatic
     @Composable
     fun languagesSection(state: MainUiState, viewModel: MainViewModel, modifier: Modifier) = Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(stringResource(R.string.settings_app_language), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
-        app.ui.content.SettingsSectionLambda(state, viewModel, 12)()
+        val languages = (state.sourceLanguages + state.allInstalledSources.map { it.lang.trim().lowercase().replace('_', '-') }).filter { it != "all" }
+        app.compose.SettingsContent(listOf("all") + languages.distinct().sorted(), viewModel, state).invoke(this, app.core.Composer.wrap(currentComposer), 0)
     }
 
     /** Downloads: keep next 10 downloaded (SettingsActionHandler 17), then the cache and storage. */
@@ -713,4 +713,10 @@ object SettingsScreens {
     fun themeOption(option: ThemeChoice, selected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
         (themeOptionBody as ComposableLambda).invoke(option, selected, onClick, composer, 0)
     }
+
+    /** The Sources lists' placeholder items (SourceListBuilder): no source installed, none matching, none in the repository, none of it matching. */
+    @JvmField val customListsSection: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_installed), null) }
+    @JvmField val booleanSettingRow: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_installed_filter), null) }
+    @JvmField val customListItem: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_repository), null) }
+    @JvmField val settingsDialogActions: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_repository_filter), null) }
 }

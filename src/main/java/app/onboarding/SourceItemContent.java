@@ -125,9 +125,9 @@ public final class SourceItemContent implements Function3 {
             f1.i_2.q(composer, materialized2, setModifier);
             c1.a6_2.b(str, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241662);
             ExtensionIndexEntry sourceInfo = this.sourceInfo;
-            // The language shown here comes from sourceInfo.packageName, not from this.language.
+            // The language shown here comes from sourceInfo's language (the decompiled text named it packageName), not from this.language.
             // sourceInfo is dereferenced directly, so it must not be null.
-            String languageName = BackupFormatter.languageLabel(BackupFormatter.languageName(sourceInfo.getPackageName()), composer);
+            String languageName = BackupFormatter.languageLabel(BackupFormatter.languageName(sourceInfo.getLang()), composer);
             String format = collections.unsigned.a_2.C("v", sourceInfo.getVersionName());
             String str2;
             // The NSFW tag is added only when isNsfw is exactly 1. Any other value leaves it out.

@@ -23,6 +23,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.LocalContext
+import app.extensions.ExtensionIndexEntry
+import app.layout.ItemListBuilder
 import androidx.compose.ui.unit.dp
 import app.flow3.HintText
 import app.library.MainViewModel
@@ -31,10 +36,10 @@ import com.renvono.app.R
 import util.sourceKey
 
 /**
- * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent, SourceListBuilder,
- * SourceItemContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs), the repository's index URL and its fetch,
- * then the Installed tab (each
- * source on or off, all on / all off, uninstall) and the Repository tab (each extension with Install).
+ * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent,
+ * OnboardingPageContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs), the repository's index URL and its fetch,
+ * then the Installed tab (each source on or off, all on / all off, then the first commit's list: SourceListBuilder) and the Repository
+ * tab (each extension with Install; SourceListBuilder's repository list waits on SettingsContent's repository controls).
  */
 @Composable
 fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
@@ -55,23 +60,32 @@ fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
 @Composable
 private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
     val all = state.allInstalledSources
-    if (all.isEmpty()) return HintText(stringResource(R.string.sources_empty_installed), null)
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.sources_active_of_count, all.count { sourceKey(it) !in state.disabledSourceKeys }, all.size), Modifier.weight(1f))
-        TextButton({ viewModel.setSourcesEnabled(all, true); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_on)) }
-        TextButton({ viewModel.setSourcesEnabled(all, false); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_off)) }
-    }
-    all.forEach { source ->
-        Card {
+    if (all.isNotEmpty()) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(stringResource(R.string.sources_active_of_count, all.count { sourceKey(it) !in state.disabledSourceKeys }, all.size), Modifier.weight(1f))
+            TextButton({ viewModel.setSourcesEnabled(all, true); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_on)) }
+            TextButton({ viewModel.setSourcesEnabled(all, false); viewModel.reloadInstalledSources() }) { Text(stringResource(R.string.sources_all_off)) }
+        }
+        all.forEach { source ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(source.name, style = MaterialTheme.typography.titleSmall)
-                    HintText("${source.lang} · ${source.packageName}", null)
-                }
+                Text(source.name, Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
                 Switch(sourceKey(source) !in state.disabledSourceKeys, { viewModel.setSourceEnabled(source, it); viewModel.reloadInstalledSources() })
             }
-            TextButton({ viewModel.uninstallExtension(source.packageName) }) { Text(stringResource(R.string.sources_uninstall_cd, source.name)) }
         }
+    }
+    // The first commit's Installed list (SourceListBuilder mode 0): the installed packages in the source languages, a row
+    // each (SourceItemsContent, SurfaceContent, SourceItemContent: details, update, uninstall). Bounded: the page scrolls.
+    val languages = state.sourceLanguages
+    val groups = all.filter { it.lang.trim().lowercase().replace('_', '-') in languages }.groupBy { it.packageName }.toList()
+    val shown = groups.associate { (pkg, sources) ->
+        val first = sources.first()
+        pkg to ExtensionIndexEntry(first.name, pkg, "", first.lang, first.versionCode, first.versionName, if (first.isNsfw) 1 else 0)
+    }
+    val context = LocalContext.current
+    val install: (Any?) -> Unit = { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
+    LazyColumn(Modifier.heightIn(max = 2000.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SourceListBuilder(0, state, groups, emptyList<Any>(), emptyList<Any>(), shown, viewModel, context, install, emptyMap<Any, Any>())
+            .invoke(ItemListBuilder(this))
     }
 }
 

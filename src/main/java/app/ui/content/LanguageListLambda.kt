@@ -4,6 +4,7 @@ package app.ui.content
 
 import app.actions.SelectionToggleLambda
 import app.anilist.AnilistMediaTag
+import app.compose.LanguageToggleLambda
 import app.core.Composer
 import app.core.ComposerEmpty
 import app.core.ComposerKt
@@ -31,8 +32,7 @@ import kotlin.jvm.functions.Function2
 
 /**
  * Chip content. Kind 0 draws tag chips, and kind 1 draws a padded column with a description and a
- * language chip row. Any other value draws the language chips inside that row; no file builds that kind, its body stands
- * in LanguageListLambdaLeftOut.kt.
+ * language chip row. Any other value draws the language chips inside that row.
  */
 class LanguageListLambda(
     val kind: Int,
@@ -115,7 +115,37 @@ class LanguageListLambda(
                 }
                 return
             }
-            else -> throw IllegalStateException("no caller in the tree: LanguageListLambda kind 2, the source language chips over LanguageToggleLambda")
+            else -> {
+                if (composer.shouldExecute(bits and 0x1, (bits and 0x3) != 0x2)) {
+                    for (langCode in items as List<String>) {
+                        // The "all" chip counts as selected whatever selectedLanguages holds.
+                        val isAll = langCode == "all"
+                        val selected = model.sourceLanguages.contains(langCode) || isAll
+                        // The click handler is keyed on isAll, the view model, the language code
+                        // and the state.
+                        val changedKey = composer.changedBoolean(isAll) or composer.changedInstance(viewModel) or
+                            composer.changed(langCode) or composer.changedInstance(model)
+                        var onClick = composer.rememberedValue()
+                        if (changedKey || onClick === empty) {
+                            onClick = LanguageToggleLambda(isAll, viewModel, langCode, model)
+                            composer.updateRememberedValue(onClick)
+                        }
+                        UiComponentsKt.SelectableChip(
+                            selected,
+                            onClick as (() -> Unit),
+                            null,
+                            !isAll,
+                            ComposableLambdas.remember(-1210185850, ModeSwitchContent(isAll, langCode, 2), composer),
+                            composer,
+                            24576,
+                            36,
+                        )
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return
+            }
         }
     }
 }
