@@ -1,0 +1,40 @@
+package app.compose
+
+import androidx.test.core.app.ApplicationProvider
+import app.anilist.SourceDescriptor
+import app.library.MainViewModel
+import com.renvono.app.RenvonoApplication
+import kotlinx.coroutines.flow.update
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A source language chip's toggle (StateUpdateLambda kind 1): the stored set, the visible sources and the selection. */
+@RunWith(RobolectricTestRunner::class)
+class SourceLanguagesTest {
+    private val english = SourceDescriptor(1L, "Harbor Scans", "en", "stubs.extensions.harbor")
+    private val multi = SourceDescriptor(2L, "Lantern Comics", "all", "stubs.extensions.lantern")
+
+    @Test
+    fun aToggleFiltersTheSourcesAndNeverLeavesTheSetEmpty() {
+        val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+        val viewModel = MainViewModel(app.container)
+        viewModel.uiState.update { it.copy(allInstalledSources = listOf(english, multi), sourceLanguages = setOf("en"), selectedSourceId = 1L) }
+        val toggle = { code: String -> StateUpdateLambda(code == "all", viewModel, code, viewModel.uiState.value).invoke() }
+
+        // the only language off: the device's language comes back, with "all"
+        toggle("en")
+        assertEquals(setOf("en", "all"), viewModel.uiState.value.sourceLanguages)
+        assertEquals(listOf(english, multi), viewModel.uiState.value.sources)
+        // then English off: only the multi-language source stays, and the selection moves to it
+        toggle("en")
+        assertEquals(setOf("all"), viewModel.uiState.value.sourceLanguages)
+        assertEquals(listOf(multi), viewModel.uiState.value.sources)
+        assertEquals(2L, viewModel.uiState.value.selectedSourceId)
+        assertEquals(setOf("all"), app.container.settings.prefs.getStringSet("sources.languages", null))
+        // the "all" chip does nothing
+        toggle("all")
+        assertEquals(setOf("all"), viewModel.uiState.value.sourceLanguages)
+    }
+}
