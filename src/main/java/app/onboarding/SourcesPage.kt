@@ -4,17 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +37,8 @@ import util.sourceKey
  * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent,
  * OnboardingPageContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs), the repository's index URL and its fetch,
  * then the Installed tab (each source on or off, all on / all off, then the first commit's list: SourceListBuilder) and the Repository
- * tab (each extension with Install; SourceListBuilder's repository list waits on SettingsContent's repository controls).
+ * tab (the first commit's rows, SourceItemsContent; SourceListBuilder's repository list waits on SettingsContent's repository controls).
+ * Both lists hold the packages in the source languages ("all" always).
  */
 @Composable
 fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
@@ -75,7 +74,7 @@ private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
     }
     // The first commit's Installed list (SourceListBuilder mode 0): the installed packages in the source languages, a row
     // each (SourceItemsContent, SurfaceContent, SourceItemContent: details, update, uninstall). Bounded: the page scrolls.
-    val languages = state.sourceLanguages
+    val languages = state.sourceLanguages + "all"
     val groups = all.filter { it.lang.trim().lowercase().replace('_', '-') in languages }.groupBy { it.packageName }.toList()
     val shown = groups.associate { (pkg, sources) ->
         val first = sources.first()
@@ -92,25 +91,15 @@ private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
 @Composable
 private fun RepositoryExtensions(state: MainUiState, viewModel: MainViewModel) {
     if (state.extensions.isEmpty()) return HintText(stringResource(R.string.sources_empty_repository), null)
-    val installed = state.allInstalledSources.map { it.packageName }.toSet()
-    state.extensions.forEach { entry ->
-        Card {
-            Text(entry.name, style = MaterialTheme.typography.titleSmall)
-            HintText(listOfNotNull(entry.lang, entry.versionName, if (entry.nsfwFlag != 0) stringResource(R.string.sources_nsfw) else null).joinToString(" · "), null)
-            HintText(stringResource(R.string.sources_installed_sources_count, entry.sources.size), null)
-            val installedVersion = viewModel.installedVersion(entry.packageName)
-            if (entry.packageName !in installed || (installedVersion ?: 0) < entry.versionCode) {
-                OutlinedButton({ viewModel.installExtension(entry) }, enabled = state.installingExtensionPackageName == null) {
-                    Text(stringResource(R.string.common_install) + if (entry.packageName in installed) " ${entry.versionName}" else "")
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun Card(content: @Composable () -> Unit) {
-    Surface(Modifier.fillMaxWidth(), MaterialTheme.shapes.medium, MaterialTheme.colorScheme.surfaceVariant) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) { content() }
+    // The first commit's repository rows (SourceItemsContent's repository kind: language, version, NSFW, Install or the update,
+    // uninstall when installed) for the index's extensions in the source languages; SourceListBuilder mode 1 adds them after
+    // the repository controls (SettingsContent's default kind, out), so the rows stand here under the controls above.
+    val languages = state.sourceLanguages + "all"
+    val entries = state.extensions.filter { it.lang.trim().lowercase().replace('_', '-') in languages }
+    val installed = state.allInstalledSources.groupBy { it.packageName }
+    val context = LocalContext.current
+    val install: (Any?) -> Unit = { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
+    LazyColumn(Modifier.heightIn(max = 2000.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(entries.size) { SourceItemsContent(entries, installed, viewModel, state, context, install).invoke(this, it, currentComposer, 0) }
     }
 }
