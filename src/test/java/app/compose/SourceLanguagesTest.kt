@@ -1,14 +1,18 @@
 package app.compose
 
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.SourceDescriptor
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A source language chip's toggle (StateUpdateLambda kind 1): the stored set, the visible sources and the selection. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +24,10 @@ class SourceLanguagesTest {
     fun aToggleFiltersTheSourcesAndNeverLeavesTheSetEmpty() {
         val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
         val viewModel = MainViewModel(app.container)
+        // the start's load of the installed sources (none here) finishes before the state below is set
+        viewModel.viewModelScope.coroutineContext.job.children.forEach { job ->
+            repeat(200) { if (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        }
         viewModel.uiState.update { it.copy(allInstalledSources = listOf(english, multi), sourceLanguages = setOf("en"), selectedSourceId = 1L) }
         val toggle = { code: String -> StateUpdateLambda(code == "all", viewModel, code, viewModel.uiState.value).invoke() }
 
