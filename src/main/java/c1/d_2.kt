@@ -18,7 +18,8 @@ private fun rowContent(content: Any?): @Composable RowScope.() -> Unit =
 private val buttonBody: @Composable (Array<Any?>) -> Unit = { a ->
     @Suppress("UNCHECKED_CAST")
     when (a[0]) {
-        0 -> Button(a[1] as () -> Unit, a[2] as Modifier, content = rowContent(a[3]))
+        0 -> Button(a[1] as () -> Unit, a[2] as Modifier, a[4] as Boolean, (a[5] as androidx.compose.ui.graphics.Shape?) ?: androidx.compose.material3.ButtonDefaults.shape,
+            contentPadding = (a[6] as androidx.compose.foundation.layout.PaddingValues?) ?: androidx.compose.material3.ButtonDefaults.ContentPadding, content = rowContent(a[3]))
         1 -> TextButton(a[1] as () -> Unit, a[2] as Modifier, content = rowContent(a[3]))
         2 -> IconButton(a[1] as () -> Unit, a[2] as Modifier) { (a[3] as Function2<Composer, Int, Any?>)(currentComposer, 0) }
         3 -> a[1] = MaterialTheme.typography
@@ -33,7 +34,8 @@ private val buttonBody: @Composable (Array<Any?>) -> Unit = { a ->
 /**
  * R8-merged material3 statics under their obfuscated name, with the caller's composer: a Button, j the scrollable tab row,
  * l TextButton, g IconButton, p MaterialTheme.typography, o MaterialTheme.colorScheme. The
- * parameters R8 kept in between are left at their defaults (the callers pass them all as default);
+ * parameters R8 kept in between are left at their defaults (the callers pass them all as default; a's enabled, shape and
+ * content padding are passed on when given);
  * changed is not passed on (0 = unknown).
  */
 @Suppress("UNUSED_PARAMETER")
@@ -44,7 +46,11 @@ object d_2 {
     @JvmStatic fun a(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
         border: Any?, contentPadding: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int,
-    ) { run(arrayOf(0, onClick, modifier ?: Modifier, content), composer) }
+    ) {
+        // enabled, shape and contentPadding as given unless their defaults bits (2, 3, 7) are set
+        run(arrayOf(0, onClick, modifier ?: Modifier, content, defaults and 4 != 0 || enabled, if (defaults and 8 == 0) shape else null,
+            if (defaults and 128 == 0) contentPadding else null), composer)
+    }
 
     @JvmStatic fun l(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
