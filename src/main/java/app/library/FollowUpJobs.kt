@@ -65,7 +65,7 @@ suspend fun MainViewModel.queueNextChapters(): NextChaptersResult {
 class NextChaptersResult(val keptCount: Int)
 
 /**
- * Stored downloads per manga (media and manga URL): bytes on disk of its page files, its distinct chapters, how many
+ * Stored downloads per manga (media and manga URL, from its source): bytes on disk of its page files, its distinct chapters, how many
  * of them are complete or still queued/running/paused, and its page rows; empty groups are dropped, largest first.
  */
 suspend fun WorkSpecEnqueuer.storageSummary(): DownloadStorageSummary {
@@ -78,7 +78,8 @@ suspend fun WorkSpecEnqueuer.storageSummary(): DownloadStorageSummary {
         DownloadedMangaInfo(
             key.first, key.second, rows.sumOf { File(it.filePath).length() }, (rows.map { it.chapterUrl } + tasks.map { it.chapterUrl }).distinct().size,
             count(app.anilist.DownloadState.COMPLETE), count(app.anilist.DownloadState.QUEUED, app.anilist.DownloadState.RUNNING, app.anilist.DownloadState.PAUSED), rows.size,
+            rows.firstOrNull()?.sourceId ?: tasks.first().sourceId,
         )
-    }.filter { it.bytes > 0L || it.fileCount > 0 }.sortedByDescending { it.bytes }
-    return DownloadStorageSummary(groups.sumOf { it.bytes }, groups)
+    }.filter { it.sizeBytes > 0L || it.fileCount > 0 }.sortedByDescending { it.sizeBytes }
+    return DownloadStorageSummary(groups.sumOf { it.sizeBytes }, groups)
 }

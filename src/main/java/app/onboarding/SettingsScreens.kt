@@ -66,7 +66,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
-import app.anilist.DownloadState
+import app.model.DownloadItem
+import app.library.StringResources
 import androidx.compose.runtime.setValue
 
 private val aboutProjectBody: @Composable () -> Unit = {
@@ -297,23 +298,56 @@ object SettingsScreens {
         cacheSection(state, viewModel)
     }
 
-    /** The stored downloads per manga, a delete each (the first commit lists them here: StorageSectionContent). */
+    /**
+     * The stored downloads per manga and source (the storage summary): one sourceRow each, whose delete asks first
+     * (ShowEditorAction puts the pending delete in the dialog's state); Delete removes that source's downloads.
+     */
     @Composable
     private fun storedDownloads(state: MainUiState, viewModel: MainViewModel) {
         // A title not in the library goes by the name of its bound source's manga.
-        val bound by produceState(emptyMap<Int, String>(), state.downloads) {
+        val bound by produceState(emptyMap<Int, String>(), state.downloadStorageSummary) {
             value = viewModel.container.database.sourceDao().getAll().associate { it.mediaId to it.mangaTitle }
         }
         val titles = bound + state.libraryItems.associate { it.media.id to it.media.title.userPreferred }
-        state.downloads.filter { it.state == DownloadState.COMPLETE }.groupBy { it.mediaId }.forEach { (mediaId, jobs) ->
-            val title = titles[mediaId] ?: mediaId.toString()
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("$title · ${jobs.size}", Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
-                TextButton(stringResource(R.string.downloads_delete_cd, title, stringResource(R.string.common_downloads)),
-                    { viewModel.removeMangaDownloads(mediaId, title) }, filled = false)
-            }
+        val pending = remember { mutableStateOf<PendingDownloadDelete?>(null) }
+        state.downloadStorageSummary?.items.orEmpty().forEach { item ->
+            val title = titles[item.id] ?: item.id.toString()
+            val source = (state.installedSources + state.allInstalledSources).firstOrNull { it.id == item.name }?.name ?: item.name.toString()
+            val detail = downloadSummary(item, currentComposer)
+            sourceRow(title, source, item, ShowEditorAction(item, title, source, detail, pending)::invoke, currentComposer, 0)
+        }
+        pending.value?.let { delete ->
+            androidx.compose.material3.AlertDialog(
+                { pending.value = null },
+                {
+                    androidx.compose.material3.TextButton({
+                        pending.value = null
+                        viewModel.removeMangaDownloads(delete.mediaId ?: return@TextButton, delete.title, delete.sourceId, delete.sourceLabel)
+                    }) { Text(stringResource(R.string.common_delete)) }
+                },
+                dismissButton = { androidx.compose.material3.TextButton({ pending.value = null }) { Text(stringResource(R.string.common_cancel)) } },
+                title = { Text(stringResource(R.string.downloads_delete_cd, delete.title, delete.sourceLabel.orEmpty())) },
+                text = { Text(delete.detail) },
+            )
         }
     }
+
+    /** A stored download's chapters and pages (MediaEntryContent's summary line). */
+    @JvmStatic
+    fun downloadSummary(item: DownloadItem, composer: Composer): String =
+        StringResources.pluralStringResource(R.plurals.chapter_count, item.fileCount, arrayOf(item.fileCount), composer) + " · " +
+            StringResources.pluralStringResource(R.plurals.page_count, item.records, arrayOf(item.records), composer)
+
+    private val sourceRowBody: @Composable (String, String, DownloadItem, () -> Unit) -> Unit = { title, subtitle, item, onDelete ->
+        Surface(shape = MaterialTheme.shapes.medium, tonalElevation = 1.dp) {
+            MediaEntryContent(item, onDelete, title, subtitle).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    /** One stored download's card (MediaEntryContent kind 0 draws its row). Java passes (args..., composer, changed). */
+    @JvmStatic
+    fun sourceRow(title: String, subtitle: String, download: DownloadItem, onDelete: () -> Unit, composer: Composer, changed: Int) =
+        (sourceRowBody as ComposableLambda).invoke(title, subtitle, download, onDelete, composer, 0)
 
     @JvmStatic
     @Composable
