@@ -6,6 +6,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.anilist.DownloadJob
 import app.anilist.DownloadState
+import app.cache.queries.DownloadPageEntity
 import com.renvono.app.MainActivity
 import com.renvono.app.RenvonoApplication
 import com.renvono.host.Screen
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsPageTest {
@@ -64,5 +66,29 @@ class DownloadsPageTest {
         assertTrue(until { jobs.selectAll().map { it.id } == listOf("2") })
         tap("Delete all")
         assertTrue(until { jobs.selectAll().isEmpty() && shows("No downloads") })
+    }
+
+    @Test
+    fun settingsDownloadsDeletesOneSourcesStoredChaptersAfterAsking() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<RenvonoApplication>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        app.container.settings.prefs.edit().putBoolean("onboarding.completed", true).commit()
+        app.container.downloadScheduler.enqueueRequest(job("1", DownloadState.COMPLETE, 1L))
+        val page = File(app.filesDir, "1-0.png").apply { writeBytes(ByteArray(2048)) }
+        app.container.database.downloadDao().insertPage(DownloadPageEntity("1", 3, 21L, "/m", "/c/1", 0, "img", page.path, 1L))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.idle(0)
+        tap("Downloads")
+        Screen.idle(1000)
+        tap("Local storage")
+        // no library entry or installed source names them: the media id and the source id stand in
+        assertTrue(Screen.shown().toString(), until { shows("1 chapter · 1 page") && shows("2.0 KB") })
+        tap("Delete 3 21")
+        tap("Cancel")
+        assertEquals(1, app.container.database.jobDao().selectAll().size)
+        tap("Delete 3 21")
+        tap("Delete")
+        assertTrue(until { app.container.database.jobDao().selectAll().isEmpty() })
+        assertTrue(until { app.container.database.downloadDao().getAll().isEmpty() })
     }
 }
