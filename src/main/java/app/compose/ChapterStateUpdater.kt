@@ -132,7 +132,7 @@ class ChapterStateUpdater private constructor(
                     val keyFactory = ActionHandler(18, keySelector, unpending)
                     val contentType = ListIndexAccessor(unpending, 1)
                     val itemContent = ListItemLambda(unpending, state, viewModel, 1)
-                    builder.items(size, keyFactory as (Int) -> Any, contentType, ComposableLambda(802480018, itemContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    builder.items(size, keyFactory as (Int) -> Any, contentType, composableAs<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambda(802480018, itemContent, true)))
                 }
                 if (readList.isNotEmpty()) {
                     builder.item(content = progressStyle)
@@ -141,7 +141,7 @@ class ChapterStateUpdater private constructor(
                     val keyFactory = ActionHandler(16, keySelector, readList)
                     val titleType = IndexedItemAction(5, readList)
                     val titleContent = ChapterTitleItem(readList)
-                    builder.items(size, keyFactory as (Int) -> Any, titleType, ComposableLambda(802480018, titleContent, true) as @Composable LazyItemScope.(Int) -> Unit)
+                    builder.items(size, keyFactory as (Int) -> Any, titleType, composableAs<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambda(802480018, titleContent, true)))
                 }
             }
 

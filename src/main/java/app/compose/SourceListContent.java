@@ -197,7 +197,7 @@ public final class SourceListContent implements Function3 {
                 next = new CallbackAction(1, vm);
                 composer2.updateRememberedValue(next);
             }
-            InfoBarContent.textButton((Function0) next, null, false, null, null, null, SourceScreenKt.dividerStyle, composer2, 805306368, 510);
+            InfoBarContent.textButton((Function0) next, null, false, null, null, null, SourceScreenKt.getDividerStyle(), composer2, 805306368, 510);
             // Closes the header row.
             composer2.end(true);
             MainUiState src = this.source;
@@ -322,7 +322,7 @@ public final class SourceListContent implements Function3 {
                 toggle = new ExpandedToggle(state, 0);
                 composer2.updateRememberedValue(toggle);
             }
-            InfoBarContent.button((Function0) toggle, weighted, z2, null, null, null, null, SourceScreenKt.tabStyle, composer2, 805306416, 504);
+            InfoBarContent.button((Function0) toggle, weighted, z2, null, null, null, null, SourceScreenKt.getTabStyle(), composer2, 805306416, 504);
             Modifier statusModifier = SizeKt.fillWidth(empty, 1.0F);
             BoxState statusRow = BoxFactory.policy(Arrangement.spaceBetween, centerVertically, composer2, 54);
             int hashCode5 = Long.hashCode(composer2.compoundKeyHash);

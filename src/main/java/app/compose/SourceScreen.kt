@@ -74,6 +74,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.BoxWithConstraints
+import app.core.Composer as AppComposer
+import app.layout.BoxConstraintsScope
 import androidx.compose.ui.window.DialogProperties
 import com.renvono.app.R
 import icons.MarkReadIcon
@@ -685,41 +689,10 @@ fun sourceChapterList(state: SourcePickerDialogState, details: MainViewModel, me
         onDismissRequest = details::closeSourcePicker,
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
-        Surface(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            shape = RoundedCornerShape(LocalAppStyle.current.corners.large),
-        ) {
-            Column(
-                modifier = Modifier.verticalScroll(rememberScrollState()).padding(16.dp),
-                verticalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                sourceScreen(state, details)
-                // The fallback 0 is not reached in practice, because matches only holds entries
-                // with a resolved count.
-                matches.forEach { match ->
-                    val chapterCount = state.sourceMatchChapterCounts[journeyEvent(match.source, match.manga.url)] ?: 0
-                    sourceMatchCard(
-                        match,
-                        chapterCount,
-                        match.source.packageName == state.hunk()?.packageName,
-                        null,
-                    ) { details.selectSourceMatch(match) }
-                }
-                // Either the full installed list or a single expand button is shown. When nothing
-                // extra is installed, neither appears.
-                if (hasPickerOptions) {
-                    additionalInstalled.forEach { source ->
-                        sourceCard(source, sourceKey(source) in matchedKeys) { details.searchSource(source) }
-                    }
-                } else if (additionalInstalled.isNotEmpty()) {
-                    TextButton(onClick = { showPicker.value = true }) {
-                        Icon(imageVector = Icons.Default.Add, contentDescription = null)
-                    }
-                }
-                // Each diagnostic is rendered through its toString as its own section title.
-                diagnostics.forEach { sectionTitle(it.toString()) }
-            }
-        }
+        // The Find source sheet: ScaffoldBodyContent places SourceListContent in the kit's AdaptiveSheet.
+        ScaffoldBodyContent(
+            state, hasPickerOptions, matches as ArrayList<*>, additionalInstalled, media, details, matchedKeys, diagnostics, showPicker,
+        ).invoke(AppComposer.wrap(currentComposer), 0)
     }
 }
 
@@ -732,7 +705,10 @@ fun sourceAction(query: String, enabled: Boolean, onQueryChange: (String) -> Uni
         contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
     ) {
         Column(modifier = Modifier.padding(12.dp)) {
-            searchField(query, enabled, onQueryChange, onSearch, Modifier.fillMaxWidth())
+            // The field with its Search button beside or under it, by the width (InputFieldContent).
+            BoxWithConstraints {
+                InputFieldContent(query, enabled, onQueryChange, onSearch).invoke(BoxConstraintsScope(this), AppComposer.wrap(currentComposer), 0)
+            }
         }
     }
 }

@@ -264,7 +264,6 @@ data class MainUiState(
     @JvmField val sourcePickerSearchError: String? = null,
     @JvmField val sourcePickerSearchTitle: String = "",
     @JvmField val sourcePickerStatus: String? = null,
-    @JvmField val sourceQuery: String = "",
     @JvmField val sources: List<SourceDescriptor> = emptyList(),
     @JvmField val sourcesLoaded: Boolean = false,
     @JvmField val statsJson: String? = null,
@@ -299,6 +298,9 @@ data class MainUiState(
 
     /** The library mode under the name the custom lists page reads (SettingsScreenLambda). */
     @JvmField val syncSource: LibraryMode = libraryMode
+
+    /** The source picker's search title under the name the Find source sheet's search field reads (SettingsContent kind 0). */
+    @JvmField val sourceQuery: String = sourcePickerSearchTitle
 
     /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
     val chapterActionsBusy: Boolean get() = keepNextTenDownloads

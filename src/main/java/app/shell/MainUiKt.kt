@@ -550,7 +550,7 @@ fun navigateTo(
                         isSourceSearching = false,
                         isSourceLoading = false,
                         sourceError = null,
-                        sourceQuery = "",
+                        sourcePickerSearchTitle = "",
                     ),
                 )
             }
