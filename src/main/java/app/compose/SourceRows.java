@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class SourceRows {
     private SourceRows() {}
 
-    /** A source of the picker's list (ListItemLambda kind 1): the source card; a tap hands the source on. */
+    /** A source of the Find source sheet's list (ListItemLambda kind 1): SourceScreenKt.sourceRow. */
     public static void sourceRow(SourceDescriptor source, boolean selected, Function0 onClick, Composer composer, int changed) {
-        SourceScreenKt.sourceCard(source, selected, onClick, composer, 0);
+        SourceScreenKt.sourceRow(source, selected, onClick, composer, 0);
     }
 }
