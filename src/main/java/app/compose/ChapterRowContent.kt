@@ -34,6 +34,6 @@ class ChapterRowContent(
         val onClick = remember(handler, item) {
             ScreenCallback(3, handler, item)
         }
-        sourceMatchCard(item, chapters, selected, coverImage, onClick)
+        statusChip(item, chapters, selected, coverImage, onClick)
     }
 }

@@ -42,6 +42,9 @@ class SourceMatchingTest {
 
     private fun until(done: () -> Boolean) = runInstallerUntil(app, { Screen.shown() }, done)
 
+    /** Waits, laying out as a frame would (the Find source sheet's list is lazy), until the text shows. */
+    private fun untilShown(text: String) = until { Screen.idle(0); text in Screen.shown() }
+
     /** The Harbor Scans extension installed from the repository stand-in, and a title open. */
     private fun installedWithMedia(id: Int, romaji: String, english: String?, preferred: String): MainViewModel {
         val viewModel = MainViewModel(app.container)
@@ -75,7 +78,7 @@ class SourceMatchingTest {
         assertTrue(Screen.shown().toString(), "No source selected" in Screen.shown() && "Choose a source to read" in Screen.shown())
 
         Screen.tap("Choose a source to read")
-        until { "3 chapters" in Screen.shown() }
+        untilShown("3 chapters")
         Screen.tap("3 chapters")
         until { "Latest chapter first" in Screen.shown() }
         Screen.scroll("Chapter 1")
@@ -87,6 +90,33 @@ class SourceMatchingTest {
         assertEquals(listOf("Chapter 1", "Chapter 2", "Chapter 3"), Screen.shown().filter { it.startsWith("Chapter ") })
         Screen.tap("Chapter 2")
         until { viewModel.uiState.value.activeChapter?.name == "Chapter 2" }
+    }
+
+    @Test
+    fun theFindSourceSheetsSearchFieldSearchesAnEditedTitleAndItsMatchBinds() {
+        val viewModel = installedWithMedia(108, "Tetsu no Shinzou", "Iron Heart", "Tetsu no Shinzou")
+        showDetails(viewModel)
+        Screen.tap("Choose a source to read")
+        untilShown("3 chapters")
+        // a title no site lists: no match, the source's row waits under the hint
+        Screen.tap("Edit search title")
+        search("Kurogane")
+        until { Screen.idle(0); viewModel.uiState.value.let { !it.isSourceSearching && it.sourceDiagnostics == listOf("Harbor Scans: No search results.") } }
+        assertTrue(Screen.shown().toString(), "Try a more specific title." in Screen.shown() && "3 chapters" !in Screen.shown())
+        search("Iron Heart")
+        untilShown("3 chapters")
+        Screen.tap("3 chapters")
+        until { viewModel.uiState.value.sourceChapters.size == 3 }
+        assertEquals("Iron Heart", viewModel.uiState.value.selectedSourceManga?.title)
+        assertTrue(!viewModel.uiState.value.sourcePickerOpen)
+    }
+
+    /** The sheet's search field takes the title, then its Search button (enabled once the field has two characters). */
+    private fun search(title: String) {
+        Screen.idle(0)
+        Screen.type(title)
+        Screen.idle(0)
+        Screen.tap("Search")
     }
 
     @Test
