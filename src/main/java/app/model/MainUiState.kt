@@ -264,7 +264,6 @@ data class MainUiState(
     @JvmField val sourcePickerSearchError: String? = null,
     @JvmField val sourcePickerSearchTitle: String = "",
     @JvmField val sourcePickerStatus: String? = null,
-    @JvmField val sourceQuery: String = "",
     @JvmField val sources: List<SourceDescriptor> = emptyList(),
     @JvmField val sourcesLoaded: Boolean = false,
     @JvmField val statsJson: String? = null,
@@ -305,6 +304,9 @@ data class MainUiState(
     /** The custom lists' names and the library mode under the names a new list's name reads them by (tasks.DispatchLambda's last kind). */
     val searchHistory: List<String> get() = customListNames
     val sourceType: LibraryMode get() = libraryMode
+
+    /** The source picker's search title under the name the Find source sheet's search field reads (SettingsContent kind 0). */
+    @JvmField val sourceQuery: String = sourcePickerSearchTitle
 
     /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
     val chapterActionsBusy: Boolean get() = keepNextTenDownloads
