@@ -55,6 +55,9 @@ class DownloadChaptersActionTest {
         viewModel.uiState.update { it.copy(selectedDownloadChapterUrls = setOf("/harbor/4", "/harbor/9")) }
         ViewModelAction(28, viewModel).invoke()
         assertEquals(setOf("Chapter 4", "Chapter 9"), queued(app, 2))
+        // the selection ends once the queueing job is done, which may be after its rows are in
+        var waited = 0
+        while (viewModel.uiState.value.selectingDownloadChapters && waited++ < 100) Screen.idle(50)
         assertFalse(viewModel.uiState.value.selectingDownloadChapters)
         assertEquals(emptySet<String>(), viewModel.uiState.value.selectedDownloadChapterUrls)
         // next 10: the ten after the last one read, by number (4 and 9 are queued already)
