@@ -28,6 +28,7 @@ import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerEmpty;
 
 import app.ui.content.LanguageListLambda;
+import app.ui.content.RetryReference;
 import app.ui.content.SettingsSectionLambda;
 
 import app.font.ColorSpec;
@@ -141,7 +142,35 @@ public final class SettingsContent implements Function3 {
             return Unit.INSTANCE;
         }
 
-        // The default kind (the extension repository section) is out of the build: SettingsContentLeftOut.java holds it.
-        throw new IllegalStateException("left out: SettingsContent kind " + kind);
+        Composer composer4 = (Composer) obj2;
+        int intValue = (Integer) obj3;
+        // Same skip rule as kind 1.
+        if (composer4.shouldExecute(intValue & 1, (intValue & 0x11) != 16 ? true : flag)) {
+            String repo = source.extensionRepositoryUrl;
+            // The section gets the extension count, so 0 is passed when none are installed.
+            int count = extensions.size();
+            MainViewModel vm = viewModel;
+            boolean state = composer4.changedInstance(vm);
+            Object setter = composer4.rememberedValue();
+            if (state || setter == emptyMarker) {
+                setter = new SettingsSetterFunction(13, vm);
+                composer4.updateRememberedValue(setter);
+            }
+            Function1 function = (Function1) setter;
+            boolean changed = composer4.changedInstance(vm);
+            Object callback = composer4.rememberedValue();
+            if (changed || callback == emptyMarker) {
+                // Refers to MainViewModel.refreshExtensionIndex, which takes one boolean. It is
+                // rebuilt only when the view model instance changes.
+                RetryReference refresh = new RetryReference(0, vm, MainViewModel.class, "refreshExtensionIndex",
+                    "refreshExtensionIndex(Z)V", 0, 1);
+                composer4.updateRememberedValue(refresh);
+                callback = refresh;
+            }
+            SourceHelpers.extensionRepoSection(repo, count, function, (Function0) callback, composer4, 0);
+        } else {
+            composer4.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,13 @@ import android.text.format.DateUtils
 import android.text.format.Formatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import com.renvono.app.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -92,6 +99,25 @@ object SourceHelpers {
     fun sourceTabRow(installedCount: Int, repositoryCount: Int, selectedIndex: Int, onSelect: (Int) -> Unit) {
         PrimaryTabRow(selectedIndex) {
             SourceTabs(installedCount, repositoryCount, selectedIndex, onSelect).invoke(app.core.Composer.wrap(currentComposer), 0)
+        }
+    }
+
+    /**
+     * The repository controls (SettingsContent's repository kind, the first item of SourceListBuilder's repository list): the index
+     * URL, Load and how many of the index's extensions the list holds. Java passes (composer, changed).
+     */
+    @JvmStatic
+    fun extensionRepoSection(url: String, count: Int, onUrlChange: (String) -> Unit, onLoad: () -> Unit, composer: Composer, changed: Int) {
+        (extensionRepoBody as ComposableLambda).invoke(url, count, onUrlChange, onLoad, composer, 0)
+    }
+
+    private val extensionRepoBody: @Composable (String, Int, (String) -> Unit, () -> Unit) -> Unit = { url, count, onUrlChange, onLoad ->
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedTextField(url, onUrlChange, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.sources_repository_index_url)) }, singleLine = true)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(pluralStringResource(R.plurals.sources_repository_count, count, count), Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+                Button(onLoad, enabled = url.isNotBlank()) { Text(stringResource(R.string.common_load)) }
+            }
         }
     }
 }

@@ -4,18 +4,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -35,21 +31,16 @@ import util.sourceKey
 
 /**
  * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent,
- * OnboardingPageContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs), the repository's index URL and its fetch,
- * then the Installed tab (each source on or off, all on / all off, then the first commit's list: SourceListBuilder) and the Repository
- * tab (the first commit's rows, SourceItemsContent; SourceListBuilder's repository list waits on SettingsContent's repository controls).
+ * OnboardingPageContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs) and the fetch's messages, then the
+ * Installed tab (each source on or off, all on / all off, then the first commit's list: SourceListBuilder mode 0) and the Repository
+ * tab (the first commit's list: SourceListBuilder mode 1, the repository controls then the rows).
  * Both lists hold the packages in the source languages ("all" always).
  */
 @Composable
 fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
-    var url by remember { mutableStateOf(state.extensionRepositoryUrl) }
     var tab by remember { mutableIntStateOf(0) }
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         SourceHelpers.sourceTabRow(state.allInstalledSources.size, state.extensions.size, tab) { tab = it }
-        OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.sources_repository_index_url)) }, singleLine = true)
-        Button({ viewModel.setExtensionRepositoryUrl(url); viewModel.fetchExtensionRepo(false) }, enabled = url.isNotBlank()) {
-            Text(stringResource(R.string.common_load))
-        }
         if (state.extensionSearchActive || state.installingExtensionPackageName != null) LinearProgressIndicator(Modifier.fillMaxWidth())
         listOfNotNull(state.message, state.status).forEach { HintText(it, null) }
         if (tab == 0) InstalledSources(state, viewModel) else RepositoryExtensions(state, viewModel)
@@ -90,16 +81,13 @@ private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
 
 @Composable
 private fun RepositoryExtensions(state: MainUiState, viewModel: MainViewModel) {
-    if (state.extensions.isEmpty()) return HintText(stringResource(R.string.sources_empty_repository), null)
-    // The first commit's repository rows (SourceItemsContent's repository kind: language, version, NSFW, Install or the update,
-    // uninstall when installed) for the index's extensions in the source languages; SourceListBuilder mode 1 adds them after
-    // the repository controls (SettingsContent's default kind, out), so the rows stand here under the controls above.
     val languages = state.sourceLanguages + "all"
     val entries = state.extensions.filter { it.lang.trim().lowercase().replace('_', '-') in languages }
     val installed = state.allInstalledSources.groupBy { it.packageName }
     val context = LocalContext.current
     val install: (Any?) -> Unit = { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
     LazyColumn(Modifier.heightIn(max = 2000.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(entries.size) { SourceItemsContent(entries, installed, viewModel, state, context, install).invoke(this, it, currentComposer, 0) }
+        SourceListBuilder(1, state, emptyList<Any>(), state.extensions, entries, emptyMap<Any, Any>(), viewModel, context, install, installed)
+            .invoke(ItemListBuilder(this))
     }
 }
