@@ -45,6 +45,7 @@ class AppContainer(@JvmField val application: Application) {
      */
     val authStore: TokenStore get() = session
     val accounts: TokenStore get() = session
+    val account: TokenStore get() = session
     val session: TokenStore by lazy {
         TokenStore(runCatching { AppUtils.createEncryptedPrefs(application)!! }
             .recoverCatching { AppUtils.clearSecureTokens(application); AppUtils.createEncryptedPrefs(application)!! }
@@ -135,6 +136,7 @@ class TokenStore(val sharedPreferences: SharedPreferences) {
     val accessToken: String? get() = sharedPreferences.getString("anilist.access.token", null)
     fun getAccessToken(): String? = accessToken
     fun getToken(): String? = accessToken
+    fun token(): String? = accessToken
     /** The signed-in AniList user, as its token (null when none is). */
     fun selectedUser(): String? = accessToken
     /** Stores the token AniList's sign-in handed back (null removes it). */

@@ -1,7 +1,7 @@
 package app.library
 
 import android.util.Log
-import app.error.describeError
+import app.errors.describeError
 import app.model.MainUiState
 import com.renvono.app.R
 import kotlinx.coroutines.CoroutineScope

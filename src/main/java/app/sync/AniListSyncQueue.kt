@@ -1151,6 +1151,17 @@ class AniListSyncQueue(
         saveViewer(viewer)
         return viewer
     }
+    /** The batch "Add to list" (BatchCustomListUpdate): loadPage over the stored entries of mediaIds. */
+    suspend fun addToCustomList(token: String?, isAniList: Boolean, mediaIds: ArrayList<Int>, name: String, names: List<String>, sortOrder: SortOrder?) =
+        loadPage(token.orEmpty(), isAniList, storedItems(mediaIds), name, names, sortOrder ?: SortOrder.POINT_10)
+
+    /** The batch "Remove from list" (BatchCustomListUpdate): collectMatches over the stored entries of mediaIds. */
+    suspend fun removeFromCustomList(token: String?, isAniList: Boolean, mediaIds: ArrayList<Int>, name: String, sortOrder: SortOrder?) =
+        collectMatches(token.orEmpty(), isAniList, storedItems(mediaIds), name, sortOrder ?: SortOrder.POINT_10)
+
+    private suspend fun storedItems(mediaIds: List<Int>): ArrayList<LibraryItem> =
+        ArrayList(loadSyncedLibrary(services.settings.displaySettings()).items.filter { it.media.id in mediaIds })
+
     suspend fun collectMatches(
         userName: String,
         syncRemote: Boolean,
