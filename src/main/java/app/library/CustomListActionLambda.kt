@@ -5,14 +5,14 @@ import app.sync.AniListSyncQueue
 import com.renvono.app.R
 
 // Mode 0 deletes an AniList custom list, any other mode renames a local custom list.
-internal class CustomListActionLambda(private val mode: Int, private val viewModel: MainViewModel, private val list: MainUiState, private val listId: String, private val newTitle: String, private val entryIds: ArrayList<Long>) {
+internal class CustomListActionLambda(private val mode: Int, private val viewModel: MainViewModel, private val list: MainUiState, private val listId: String, private val newTitle: String, private val entryIds: ArrayList<String>) {
     suspend fun execute() {
         val uiState = viewModel.uiState
         // Retries compare-and-set until no other coroutine writes between the read and the write,
         // so concurrent state changes are kept.
         while (true) {
             val value = uiState.value
-            if (uiState.compareAndSet(value, value.copy(false, null, null, false, false, null, null, false, false, null, null, null, null, false, null, null, null, null, null, 0L, null, null, null, 0L, null, 0, false, null, 0, false, null, null, false, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 0, false, false, null, null, null, null, false, null, false, false, false, null, null, null, null, null, null, null, null, null, false, false, null, 0L, null, null, false, false, false, false, false, null, false, null, null, null, null, false, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, 0, 0, null, null, null, null, false, false, 0L, false, false, false, false, false, null, null, null, null, 0, true, null, -1, -1, -1, -1, 0))) {
+            if (uiState.compareAndSet(value, value.copy(isUpdatingCustomLists = true, message = null))) {
                 break
             }
         }
@@ -30,7 +30,7 @@ internal class CustomListActionLambda(private val mode: Int, private val viewMod
             // Cannot throw here because isSuccess was checked.
             val result = outcome.getOrThrow()
             val customLists = result.customLists
-            val updatedEntries = result.updatedEntries
+            @Suppress("UNCHECKED_CAST") val updatedEntries = result.updatedEntries.filterValues { it != null } as Map<Int, app.anilist.AnilistListEntry>
             while (true) {
                 val value = uiState.value
                 val statusText = if (mode == 0) viewModel.getLocalizedString(R.string.msg_custom_list_deleted) else viewModel.getLocalizedString(R.string.msg_custom_list_renamed)
@@ -65,7 +65,7 @@ internal class CustomListActionLambda(private val mode: Int, private val viewMod
                 val value = uiState.value
                 // Same copy as before the call, except the flag preceding the message is false
                 // again and the error message is set.
-                if (uiState.compareAndSet(value, value.copy(false, null, null, false, false, null, null, false, false, null, null, null, null, false, null, null, null, null, null, 0L, null, null, null, 0L, null, 0, false, null, 0, false, null, null, false, 0, false, false, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, 0, false, false, null, null, null, null, false, null, false, false, false, null, null, null, null, null, null, null, null, null, false, false, null, 0L, null, null, false, false, false, false, false, null, false, null, null, null, null, false, false, null, null, null, null, null, false, null, null, null, null, null, null, null, null, 0, 0, null, null, null, null, false, false, 0L, false, false, false, false, false, null, null, null, null, 0, false, message, -1, -1, -1, -1, 0))) {
+                if (uiState.compareAndSet(value, value.copy(isUpdatingCustomLists = false, message = message))) {
                     break
                 }
             }
