@@ -195,6 +195,8 @@ object SizeKt {
     @JvmField val fillModifier: FillModifier = e0.x1_2.c
     @JvmField val FillElement: FillModifier = fillModifier
     @JvmField val fillWholeMaxWidth: FillModifier = FillModifier(Modifier.fillMaxWidth())
+    /** The fill-the-box modifier as OnboardingPageContent passes it to its list. */
+    @JvmField val defaultPadding: Modifier = fillMaxSize
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun fillMaxHeight(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
 

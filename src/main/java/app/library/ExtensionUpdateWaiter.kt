@@ -6,10 +6,27 @@ import app.installer.ExtensionInstaller
 import app.installer.install
 import app.model.ExtensionInstallRequest
 import com.renvono.app.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-class ExtensionUpdateWaiter {
+class ExtensionUpdateWaiter() : suspend (CoroutineScope) -> Unit {
+    private var index = 0
+    private var installer: ExtensionInstaller? = null
+    private var idsState: MutableState<List<Int>>? = null
+    private var optionsState: MutableState<List<Int>>? = null
+
+    // The page's effect as OnboardingPageContent builds it: installAt over (index, its list, the ids, the options).
+    constructor(index: Int, installer: ExtensionInstaller, idsState: MutableState<List<Int>>, optionsState: MutableState<List<Int>>, continuation: Continuation<*>?) : this() {
+        this.index = index
+        this.installer = installer
+        this.idsState = idsState
+        this.optionsState = optionsState
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) = installAt(index, installer!!, idsState!!, optionsState!!)
+
     // Polls the installed version of the requested package up to five times,
     // waiting a little longer after each attempt, then reports whether the
     // update took effect and drops the package from the missing sources once it did.

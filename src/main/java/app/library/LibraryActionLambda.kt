@@ -1,5 +1,6 @@
 package app.library
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -11,6 +12,9 @@ internal class LibraryActionLambda(
 ) : suspend (CoroutineScope) -> Unit {
     // The first commit's callers pass (owner, id, subject, kind), as its suspend lambda's constructor takes them.
     constructor(owner: Any?, sourceId: Int, subject: Any?, kind: Int) : this(kind, sourceId, subject, owner)
+
+    // The viewport kind as OnboardingPageContent builds it: (page index, the state it updates, the page's list, continuation).
+    constructor(sourceId: Int, owner: Any?, subject: Any?, continuation: Continuation<*>?) : this(3, sourceId, subject, owner)
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // kind picks the branch, and each branch casts owner (and subject in the last one) to the

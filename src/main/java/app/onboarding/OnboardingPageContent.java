@@ -7,7 +7,7 @@ import app.core.ComposerEmpty;
 import app.core.EffectsKt;
 import app.core.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
-import app.installer.ExtensionInstaller;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.installer.InstallerHelper;
 import app.layout.Arrangement;
 import app.layout.InsetValues;
@@ -78,7 +78,7 @@ public final class OnboardingPageContent implements Function4 {
         // bottom extra for every page except index 0. For example, top = insets.top + extraTop +
         // edgeSpacing.
         float firstItemExtra = SourceHelpers.edgeSpacing;
-        ExtensionInstaller installer = InstallerHelper.rememberInstaller(composer);
+        LazyListState installer = InstallerHelper.rememberInstaller(composer);
         // The first page gets the larger bottom inset
         final InsetValues innerPadding = new InsetValues(firstItemExtra, this.insets.top + this.extraTop + firstItemExtra, firstItemExtra, this.insets.bottom + ((index == 0) ? this.firstItemTop : firstItemExtra));
         // When bits2 & 48 equals 32, every remember below rebuilds without asking the composer

@@ -33,6 +33,9 @@ import java.util.Locale
 
 /** Source and settings helpers of the screens: sort keys, enabled state and shown sizes and times. */
 object SourceHelpers {
+    /** The Sources page's edge spacing in dp (its list's side padding, added to the top inset). */
+    @JvmField val edgeSpacing = 16f
+
     /** A source's second line in a source row (SourceItemContent kind 1): its language. */
     @JvmStatic
     fun subtitle(source: SourceDescriptor, composer: Composer): String = locale.languageDisplayName(source.lang)
