@@ -7,8 +7,11 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 /** rememberLazyListState under the name the decompiled code calls it by (the list state is ExtensionInstaller). */
 object InstallerHelper {
-    @JvmStatic fun rememberInstaller(composer: Composer): ExtensionInstaller =
-        (rememberState as ComposableLambda).invoke(composer, 0) as ExtensionInstaller
+    @JvmStatic fun rememberInstaller(composer: Composer): ExtensionInstaller {
+        val remembered = arrayOfNulls<ExtensionInstaller>(1)
+        (rememberState as ComposableLambda).invoke(remembered, composer, 0)
+        return remembered[0]!!
+    }
 }
 
-private val rememberState: @Composable () -> ExtensionInstaller = { rememberLazyListState() }
+private val rememberState: @Composable (Array<ExtensionInstaller?>) -> Unit = { remembered -> remembered[0] = rememberLazyListState() }

@@ -1,7 +1,12 @@
 package app.library
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import app.installer.ExtensionInstaller
+import app.onboarding.ListItemUpdater
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 
 internal class LibraryActionLambda(
@@ -52,7 +57,15 @@ internal class LibraryActionLambda(
                 }
             }
             2 -> throw IllegalStateException("no caller in the tree: LibraryActionLambda kind 2")
-            else -> throw IllegalStateException("no caller in the tree: LibraryActionLambda viewport kind")
+            else -> {
+                // The viewport kind (OnboardingPageContent's page list): each new scroll offset of the list goes into
+                // owner's list at sourceId (ListItemUpdater), once per change.
+                val viewport = subject as ExtensionInstaller
+                @Suppress("UNCHECKED_CAST")
+                snapshotFlow { viewport.firstVisibleItemScrollOffset }
+                    .distinctUntilChanged()
+                    .collect(ListItemUpdater(owner as MutableState<List<Int>>, sourceId))
+            }
         }
     }
 }

@@ -36,6 +36,9 @@ object SourceHelpers {
     /** The Sources page's edge spacing in dp (its list's side padding, added to the top inset). */
     @JvmField val edgeSpacing = 16f
 
+    /** The space in dp between the Sources page's rows (OnboardingPageContent spaces its list 12 apart). */
+    @JvmField val gridSpacing = 12f
+
     /** A source's second line in a source row (SourceItemContent kind 1): its language. */
     @JvmStatic
     fun subtitle(source: SourceDescriptor, composer: Composer): String = locale.languageDisplayName(source.lang)

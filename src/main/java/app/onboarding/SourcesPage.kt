@@ -18,10 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import app.core.Composer
+import app.shell.ChromeInsets
 import androidx.compose.ui.platform.LocalContext
 import app.extensions.ExtensionIndexEntry
-import app.layout.ItemListBuilder
 import androidx.compose.ui.unit.dp
 import app.flow3.HintText
 import app.library.MainViewModel
@@ -30,10 +33,10 @@ import com.renvono.app.R
 import util.sourceKey
 
 /**
- * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled page (SourceGridContent,
- * OnboardingPageContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs) and the fetch's messages, then the
- * Installed tab (each source on or off, all on / all off, then the first commit's list: SourceListBuilder mode 0) and the Repository
- * tab (the first commit's list: SourceListBuilder mode 1, the repository controls then the rows).
+ * Settings › Sources (jobs 12.1-12.7; settingsCategoryContent draws it under the page's title) while its decompiled body
+ * (SourceGridContent) is out of the build: the first commit's tab row (sourceTabRow, SourceTabs) and the fetch's messages, on
+ * the Installed tab each source on or off and all on / all off, then the first commit's pager page (OnboardingPageContent)
+ * for the tab.
  * Both lists hold the packages in the source languages ("all" always).
  */
 @Composable
@@ -43,12 +46,13 @@ fun SourcesPage(state: MainUiState, viewModel: MainViewModel) {
         SourceHelpers.sourceTabRow(state.allInstalledSources.size, state.extensions.size, tab) { tab = it }
         if (state.extensionSearchActive || state.installingExtensionPackageName != null) LinearProgressIndicator(Modifier.fillMaxWidth())
         listOfNotNull(state.message, state.status).forEach { HintText(it, null) }
-        if (tab == 0) InstalledSources(state, viewModel) else RepositoryExtensions(state, viewModel)
+        if (tab == 0) InstalledSwitches(state, viewModel)
+        SourceListPage(tab, state, viewModel)
     }
 }
 
 @Composable
-private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
+private fun InstalledSwitches(state: MainUiState, viewModel: MainViewModel) {
     val all = state.allInstalledSources
     if (all.isNotEmpty()) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -63,31 +67,27 @@ private fun InstalledSources(state: MainUiState, viewModel: MainViewModel) {
             }
         }
     }
-    // The first commit's Installed list (SourceListBuilder mode 0): the installed packages in the source languages, a row
-    // each (SourceItemsContent, SurfaceContent, SourceItemContent: details, update, uninstall). Bounded: the page scrolls.
+}
+
+/**
+ * The first commit's pager page (OnboardingPageContent) for the selected tab: its list is SourceListBuilder mode 0 (the
+ * installed packages in the source languages, a row each) or mode 1 (the repository controls, then the index entries in
+ * the source languages). Bounded: the page scrolls.
+ */
+@Composable
+private fun SourceListPage(tab: Int, state: MainUiState, viewModel: MainViewModel) {
     val languages = state.sourceLanguages + "all"
-    val groups = all.filter { it.lang.trim().lowercase().replace('_', '-') in languages }.groupBy { it.packageName }.toList()
-    val shown = groups.associate { (pkg, sources) ->
+    val installed = state.allInstalledSources.filter { it.lang.trim().lowercase().replace('_', '-') in languages }.groupBy { it.packageName }.toList()
+    val shown = installed.associate { (pkg, sources) ->
         val first = sources.first()
         pkg to ExtensionIndexEntry(first.name, pkg, "", first.lang, first.versionCode, first.versionName, if (first.isNsfw) 1 else 0)
     }
-    val context = LocalContext.current
-    val install: (Any?) -> Unit = { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
-    LazyColumn(Modifier.heightIn(max = 2000.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        SourceListBuilder(0, state, groups, emptyList<Any>(), emptyList<Any>(), shown, viewModel, context, install, emptyMap<Any, Any>())
-            .invoke(ItemListBuilder(this))
-    }
-}
-
-@Composable
-private fun RepositoryExtensions(state: MainUiState, viewModel: MainViewModel) {
-    val languages = state.sourceLanguages + "all"
     val entries = state.extensions.filter { it.lang.trim().lowercase().replace('_', '-') in languages }
-    val installed = state.allInstalledSources.groupBy { it.packageName }
+    val installedByPackage = state.allInstalledSources.groupBy { it.packageName }
     val context = LocalContext.current
     val install: (Any?) -> Unit = { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
-    LazyColumn(Modifier.heightIn(max = 2000.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        SourceListBuilder(1, state, emptyList<Any>(), state.extensions, entries, emptyMap<Any, Any>(), viewModel, context, install, installed)
-            .invoke(ItemListBuilder(this))
-    }
+    val pageStates = remember { List(3) { mutableStateOf(emptyList<Int>()) } }
+    val page = OnboardingPageContent(0f, ChromeInsets(0f, 0f), 0f, state, installed, shown, viewModel, context, install, entries,
+        state.extensions, installedByPackage, pageStates[0], pageStates[1], pageStates[2])
+    Box(Modifier.heightIn(max = 2000.dp)) { page.invoke(this, tab, Composer.wrap(currentComposer), 0) }
 }
