@@ -1,6 +1,12 @@
 package app.library
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import app.installer.ExtensionInstaller
+import app.onboarding.ListItemUpdater
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 
 internal class LibraryActionLambda(
@@ -11,6 +17,9 @@ internal class LibraryActionLambda(
 ) : suspend (CoroutineScope) -> Unit {
     // The first commit's callers pass (owner, id, subject, kind), as its suspend lambda's constructor takes them.
     constructor(owner: Any?, sourceId: Int, subject: Any?, kind: Int) : this(kind, sourceId, subject, owner)
+
+    // The viewport kind as OnboardingPageContent builds it: (page index, the state it updates, the page's list, continuation).
+    constructor(sourceId: Int, owner: Any?, subject: Any?, continuation: Continuation<*>?) : this(3, sourceId, subject, owner)
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // kind picks the branch, and each branch casts owner (and subject in the last one) to the
@@ -48,7 +57,15 @@ internal class LibraryActionLambda(
                 }
             }
             2 -> throw IllegalStateException("no caller in the tree: LibraryActionLambda kind 2")
-            else -> throw IllegalStateException("no caller in the tree: LibraryActionLambda viewport kind")
+            else -> {
+                // The viewport kind (OnboardingPageContent's page list): each new scroll offset of the list goes into
+                // owner's list at sourceId (ListItemUpdater), once per change.
+                val viewport = subject as ExtensionInstaller
+                @Suppress("UNCHECKED_CAST")
+                snapshotFlow { viewport.firstVisibleItemScrollOffset }
+                    .distinctUntilChanged()
+                    .collect(ListItemUpdater(owner as MutableState<List<Int>>, sourceId))
+            }
         }
     }
 }
