@@ -2,13 +2,13 @@ package app.lists
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import app.layout.ItemListBuilder
+import app.work4.ChapterUtils
 
 /**
  * LazyColumn under the name OnboardingPageContent calls it by: modifier, state, contentPadding, verticalArrangement,
@@ -30,5 +30,5 @@ object LazyColumns {
 
 private val column: @Composable (Modifier, LazyListState, PaddingValues, Arrangement.Vertical, Boolean, Function1<Any?, Any?>) -> Unit =
     { modifier, state, contentPadding, arrangement, scrollEnabled, content ->
-        LazyColumn(modifier, state, contentPadding, false, arrangement, userScrollEnabled = scrollEnabled) { content(ItemListBuilder(this)) }
+        ChapterUtils.ItemList(modifier, state, contentPadding, arrangement, userScrollEnabled = scrollEnabled) { content(ItemListBuilder(it)) }
     }

@@ -1,13 +1,10 @@
 package app.work4
 
 import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Info
@@ -18,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.unit.dp
 import app.anilist.AnilistMedia
 import app.anilist.AnilistMediaPage
 import app.anilist.SourceDescriptor
@@ -52,20 +48,14 @@ object ChapterUtils {
 
     @JvmStatic fun getDownloadIcon(): ImageVector = download
 
-    /** LazyColumn as Java calls it, with its composer: modifier, then state, padding, arrangement and the rest (null: defaults). */
+    /** ItemList under the name the Find source sheet (SourceListContent) calls it by. */
     @Composable @JvmStatic
     fun lazyColumn(
         modifier: Modifier, state: LazyListState? = null, contentPadding: PaddingValues? = null,
         verticalArrangement: Arrangement.Vertical? = null, horizontalAlignment: Alignment.Horizontal? = null,
         flingBehavior: FlingBehavior? = null, userScrollEnabled: Boolean = true, overscrollEffect: Any? = null,
         content: LazyListScope.() -> Unit,
-    ) {
-        LazyColumn(
-            modifier, state ?: rememberLazyListState(), contentPadding ?: PaddingValues(0.dp), false,
-            verticalArrangement ?: Arrangement.Top, horizontalAlignment ?: Alignment.Start,
-            flingBehavior ?: ScrollableDefaults.flingBehavior(), userScrollEnabled, content = content,
-        )
-    }
+    ) = ItemList(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content)
 
     @JvmStatic fun getPlayArrowIcon(): ImageVector = Icons.Filled.PlayArrow
 
