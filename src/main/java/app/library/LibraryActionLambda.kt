@@ -25,7 +25,7 @@ internal class LibraryActionLambda(
         // kind picks the branch, and each branch casts owner (and subject in the last one) to the
         // type it needs. A mismatched pair throws ClassCastException.
         when (kind) {
-            0 -> throw IllegalStateException("no caller in the tree: LibraryActionLambda kind 0 (BulkActionLambda is out)")
+            0 -> throw IllegalStateException("no caller in the tree: LibraryActionLambda kind 0 (no file builds BulkActionLambda kind 0)")
             1 -> {
                 val viewModel = owner as MainViewModel
                 val state = viewModel.uiState
@@ -68,4 +68,7 @@ internal class LibraryActionLambda(
             }
         }
     }
+
+    // BulkActionLambda kind 0 runs this kind in its own scope.
+    suspend fun invokeSuspend() = kotlinx.coroutines.coroutineScope { invoke(this) }
 }

@@ -1,6 +1,6 @@
 // First-commit kinds 0, 2 and else of app.library.LibraryActionLambda that can't compile, kept out of the build (listed
 // in left-out.txt), inside the member they belong to. No file in the build builds them: kind 0 (the library's titles
-// replaced from a query) is BulkActionLambda's, which is out, and reads LibraryStore and runSuspendingQuery; kind 2 (a
+// replaced from a query) is BulkActionLambda kind 0's, which no file builds, and reads LibraryStore and runSuspendingQuery; kind 2 (a
 // title's downloads deleted) reads app.title.mangaTitle and MainViewModel.refreshDownloads; the else kind (a viewport
 // observed into ListItemUpdater) reads app.list.ViewportState/ViewportReader and app.snapshot.observeSnapshots/StateHolder:
 // names no file declares. The built class keeps these kinds reduced to a throw.
