@@ -15,6 +15,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import storage.PrefsEditor
+import tasks.TaskLambda
 import app.model.BackupMissingSource
 import app.work4.ChapterUtils
 
@@ -212,7 +213,18 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 (receiver as ReaderViewModel).setLibraryShowWholeCovers(enabled)
                 Unit
             }
-            9 -> throw IllegalStateException("waits on ReaderViewModel.selectedEntries and tasks.TaskLambda (no file declares them): the library batch status")
+            9 -> {
+                val status = p1 as ListStatus
+                val viewModel = receiver as ReaderViewModel
+                // The state is read once, and that same snapshot goes to the task with its
+                // selected entries. An empty selection launches nothing.
+                val state = viewModel.stateView.value
+                val entries = ReaderViewModel.selectedEntries(state)
+                if (!entries.isEmpty()) {
+                    viewModel.viewModelScope.launch(block = TaskLambda(viewModel, state, entries, status, null, 1))
+                }
+                Unit
+            }
             10 -> {
                 val name = p1 as String
                 val viewModel = receiver as ReaderViewModel

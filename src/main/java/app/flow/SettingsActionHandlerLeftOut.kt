@@ -1,8 +1,7 @@
 // First-commit members of app.flow.SettingsActionHandler (a merged function-reference group) that can't compile, kept
 // out of the build (listed in left-out.txt), inside the member they belong to. Kinds 0, 1, 19-21 are library copies
 // (datastore listener registry, foundation text-field key input, scroll delta, text context menu, callback holder) over
-// names no file declares; kind 9 (the library batch status) is an app setter waiting on names no file declares
-// (ReaderViewModel.selectedEntries, tasks.TaskLambda); ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
+// names no file declares; ownerOf's entries for 19 and 20 name library classes. The built class keeps them reduced to throws.
 package app.flow
 
 import android.content.SharedPreferences
@@ -163,18 +162,6 @@ class SettingsActionHandler : FunctionReferenceImpl, Function1<Any?, Any?> {
                 }
                 // The Boolean result tells the caller whether the key was consumed.
                 handled
-            }
-            9 -> {
-                val status = p1 as ListStatus
-                val viewModel = receiver as ReaderViewModel
-                // The state is read once, and that same snapshot goes to the task with its
-                // selected entries. An empty selection launches nothing.
-                val state = viewModel.stateView.value
-                val entries = ReaderViewModel.selectedEntries(state)
-                if (!entries.isEmpty()) {
-                    viewModel.viewModelScope.launch(block = TaskLambda(viewModel, state, entries, status, null, 1))
-                }
-                Unit
             }
             19 -> {
                 val delta = (p1 as Number).toFloat()

@@ -205,7 +205,7 @@ private fun LibraryBatchSheets(state: MainUiState, viewModel: MainViewModel) {
         state.isLibraryBatchDeleteDialogVisible
     // Over the page in a window of their own, as the sheets sit below the bar inside the page's column otherwise.
     if (open) Dialog(hide, DialogProperties(usePlatformDefaultWidth = false)) { when {
-        state.isLibraryBatchStatusDialogVisible -> SelectionSheet(count, { hide(); viewModel.updateLibraryBatchStatus(it) }, hide)
+        state.isLibraryBatchStatusDialogVisible -> SelectionSheet(count, { hide(); app.flow.SettingsActionHandler(9, viewModel).invoke(it) }, hide)
         state.isLibraryBatchCustomListDialogVisible -> state.isLibraryBatchCustomListRemoveMode.let { remove ->
             CustomListDialog(count, remove, state.customListNames, { hide(); viewModel.updateLibraryBatchCustomList(it, remove) }, hide)
         }

@@ -1,6 +1,7 @@
 package app.flow
 
 import androidx.test.core.app.ApplicationProvider
+import app.anilist.ListStatus
 import app.library.MainViewModel
 import app.model.BackupMissingSource
 import com.renvono.app.R
@@ -32,6 +33,16 @@ class SettingsActionHandlerTest {
         assertTrue(viewModel.uiState.value.keepNextTenDownloads)
         // no title open: nothing to queue, the retention says the next chapters are there
         assertEquals(app.getString(R.string.msg_next_10_ready), viewModel.uiState.value.message)
+    }
+
+    @Test
+    fun theBatchStatusWithNothingSelectedLaunchesNoUpdate() {
+        val viewModel = MainViewModel(app.container)
+        viewModel.uiState.update { it.copy(message = "before") }
+        SettingsActionHandler(9, viewModel).invoke(ListStatus.COMPLETED)
+        ShadowLooper.idleMainLooper()
+        assertEquals("before", viewModel.uiState.value.message)
+        assertFalse(viewModel.uiState.value.isLoading)
     }
 
     @Test
