@@ -9,4 +9,10 @@ object Button {
         headline: Any?, overline: Any?, supporting: Any?, leading: Any?, trailing: Any?, colors: ListItemColors?,
         tonalElevation: Float, shadowElevation: Float, composer: Composer, changed: Int, defaults: Int,
     ) = r1_2.a(headline, overline, supporting, leading, trailing, colors, tonalElevation, shadowElevation, composer, changed, defaults)
+
+    /** The same ListItem under the name ScaffoldSlotContent calls it by (a source match's row). */
+    @JvmStatic fun render(
+        headline: Any?, overline: Any?, supporting: Any?, leading: Any?, trailing: Any?, colors: ListItemColors?,
+        tonalElevation: Float, shadowElevation: Float, composer: Composer, changed: Int, defaults: Int,
+    ) = r1_2.a(headline, overline, supporting, leading, trailing, colors, tonalElevation, shadowElevation, composer, changed, defaults)
 }
