@@ -174,4 +174,23 @@ object ChapterUtils {
             flingBehavior ?: androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(), userScrollEnabled,
         ) { content(this) }
     }
+
+    /**
+     * A lazy row as the decompiled screens call it (GridLambda, the recommendations row): modifier, state, padding,
+     * arrangement, alignment, fling, user scroll (default on), overscroll, then the content that fills its LazyListScope.
+     */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun itemRow(
+        modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, horizontalArrangement: Arrangement.Horizontal?,
+        verticalAlignment: Alignment.Vertical?, flingBehavior: FlingBehavior?, userScrollEnabled: Boolean = true,
+        overscrollEffect: Any? = null, content: (LazyListScope) -> Any?,
+    ) {
+        androidx.compose.foundation.lazy.LazyRow(
+            modifier ?: Modifier, state ?: androidx.compose.foundation.lazy.rememberLazyListState(), contentPadding ?: PaddingValues(),
+            false, horizontalArrangement ?: Arrangement.Start, verticalAlignment ?: Alignment.Top,
+            flingBehavior ?: androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior(), userScrollEnabled,
+        ) { content(this) }
+    }
 }
