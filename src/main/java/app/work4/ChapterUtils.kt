@@ -52,7 +52,7 @@ object ChapterUtils {
     @Composable @JvmStatic
     fun lazyColumn(
         modifier: Modifier, state: LazyListState? = null, contentPadding: PaddingValues? = null,
-        verticalArrangement: Arrangement.Vertical? = null, horizontalAlignment: Alignment.Horizontal? = null,
+        verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal? = null,
         flingBehavior: FlingBehavior? = null, userScrollEnabled: Boolean = true, overscrollEffect: Any? = null,
         content: LazyListScope.() -> Unit,
     ) = ItemList(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content)
@@ -151,6 +151,7 @@ object ChapterUtils {
     /**
      * A lazy column as the decompiled screens call it (the recommendations import preview's list): modifier, state,
      * padding, arrangement, alignment, fling, user scroll, overscroll, then the content that fills its LazyListScope.
+     * The arrangement has no default: bit 3 of the Java callers' defaults is LazyColumn's reverseLayout, which R8 dropped.
      */
     @JvmStatic
     @androidx.compose.runtime.Composable
@@ -159,7 +160,7 @@ object ChapterUtils {
         modifier: androidx.compose.ui.Modifier? = null,
         state: androidx.compose.foundation.lazy.LazyListState? = null,
         contentPadding: androidx.compose.foundation.layout.PaddingValues? = null,
-        verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical? = null,
+        verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
         horizontalAlignment: androidx.compose.ui.Alignment.Horizontal? = null,
         flingBehavior: androidx.compose.foundation.gestures.FlingBehavior? = null,
         userScrollEnabled: Boolean = true,
