@@ -2,10 +2,13 @@ package app.onboarding
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import com.renvono.app.R
 
 /** The Sources page's parts its decompiled rows (SourceItemContent) call. */
 object BackupFormatter {
@@ -29,4 +32,23 @@ object BackupFormatter {
     fun ActionIconButton(icon: ImageVector, contentDescription: String, onClick: () -> Unit, modifier: Modifier? = null, enabled: Boolean = true) {
         IconButton(onClick, modifier ?: Modifier, enabled) { Icon(icon, contentDescription) }
     }
+
+    // The Sources page's header and tab row (SourceGridContent, the content of SettingsScreens.SettingsList)
+
+    /** The page's side padding. */
+    @JvmField val edgePadding = SourceHelpers.edgeSpacing
+
+    /** The header over the tabs: on the Installed tab how many of the installed sources are active. */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun SourcesHeader(count: Int, availableCount: Int, query: String, selectedTab: Int, onQueryChange: (String) -> Unit, modifier: Modifier) {
+        if (selectedTab == 0 && availableCount > 0) Text(stringResource(R.string.sources_active_of_count, count, availableCount), modifier)
+    }
+
+    /** The Installed and Repository tabs with their counts: the first commit's tab row (SourceHelpers.sourceTabRow). */
+    @JvmStatic
+    @Composable
+    fun SourcesTabRow(selectedTab: Int, installedCount: Int, repositoryCount: Int, onSelect: (Int) -> Unit) =
+        SourceHelpers.sourceTabRow(installedCount, repositoryCount, selectedTab, onSelect)
 }

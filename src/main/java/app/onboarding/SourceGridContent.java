@@ -36,7 +36,7 @@ public final class SourceGridContent implements Function3 {
     public final j0.c_2 listState;
     public final float headerTranslation;
     public final ChromeInsets insets;
-    public final f1.q1_2 tabRowHeight;
+    public final androidx.compose.runtime.MutableIntState tabRowHeight;
     public final float spacing;
     public final Map stateMap;
     public final MainViewModel viewModel;
@@ -45,18 +45,18 @@ public final class SourceGridContent implements Function3 {
     public final List installedSources;
     public final List items;
     public final Map groupMap;
-    public final f1.j1_2 infoState;
-    public final f1.j1_2 titleState;
-    public final f1.j1_2 sectionState;
-    public final f1.q1_2 headerHeight;
+    public final androidx.compose.runtime.MutableState infoState;
+    public final androidx.compose.runtime.MutableState titleState;
+    public final androidx.compose.runtime.MutableState sectionState;
+    public final androidx.compose.runtime.MutableIntState headerHeight;
     public final List availableSources;
     public final int selectedTab;
-    public final f1.j1_2 queryState;
+    public final androidx.compose.runtime.MutableState queryState;
     public final boolean enabled;
     public final int sectionIndex;
     public final CoroutineScope scope;
 
-    public SourceGridContent(q3.c_2 density, MainUiState uiState, List groupedSources, j0.c_2 listState, float headerTranslation, ChromeInsets insets, f1.q1_2 tabRowHeight, float spacing, Map stateMap, MainViewModel viewModel, Context context, Function1 onEvent, List installedSources, List items, Map groupMap, f1.j1_2 infoState, f1.j1_2 titleState, f1.j1_2 sectionState, f1.q1_2 headerHeight, List availableSources, int selectedTab, f1.j1_2 queryState, boolean enabled, int sectionIndex, CoroutineScope scope) {
+    public SourceGridContent(q3.c_2 density, MainUiState uiState, List groupedSources, j0.c_2 listState, float headerTranslation, ChromeInsets insets, androidx.compose.runtime.MutableIntState tabRowHeight, float spacing, Map stateMap, MainViewModel viewModel, Context context, Function1 onEvent, List installedSources, List items, Map groupMap, androidx.compose.runtime.MutableState infoState, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState sectionState, androidx.compose.runtime.MutableIntState headerHeight, List availableSources, int selectedTab, androidx.compose.runtime.MutableState queryState, boolean enabled, int sectionIndex, CoroutineScope scope) {
         this.density = density;
         this.uiState = uiState;
         this.groupedSources = groupedSources;
@@ -125,15 +125,15 @@ public final class SourceGridContent implements Function3 {
                 listHeight = RangesKt.coerceAtLeast(groupedSources.size() - 1, 0) * groupGapPx + total;
             }
             int available = q3.a_2.g(boxConstraintsScope.b) - topPx - bottomPx;
-            f1.q1_2 tabRowHeight = this.tabRowHeight;
+            androidx.compose.runtime.MutableIntState tabRowHeight = this.tabRowHeight;
             // The list area is the box height minus the top and bottom insets, the tab row height,
             // one edge padding and the list height, but never less than one edge padding. For
             // example, with 2000 available, a tab row of 150, padding of 48 and a list of 600, the
             // result is max(48, 1202) = 1202.
-            float gridHeight = density.R(Math.max(pxFromDp, available - tabRowHeight.h() - pxFromDp - listHeight));
+            float gridHeight = density.R(Math.max(pxFromDp, available - tabRowHeight.getIntValue() - pxFromDp - listHeight));
             e0.f0_2 fillModifier = e0.x1_2.c;
             List installedSources = this.installedSources;
-            androidx.compose.runtime.internal.ComposableLambda rememberUpdatedCallback = p1.v_2.d(865013357, new SourceListContent(gridHeight, insets, this.spacing, uiState, groupedSources, this.stateMap, this.viewModel, this.context, this.onEvent, installedSources, this.items, this.groupMap, this.infoState, this.titleState, this.sectionState), composer);
+            androidx.compose.runtime.internal.ComposableLambda rememberUpdatedCallback = p1.v_2.d(865013357, new OnboardingPageContent(gridHeight, insets, this.spacing, uiState, groupedSources, this.stateMap, this.viewModel, this.context, this.onEvent, installedSources, this.items, this.groupMap, this.infoState, this.titleState, this.sectionState), composer);
             j0.c_2 listState = this.listState;
             DataConverter.VerticalList(listState, fillModifier, null, null, 0.0F, null, null, false, null, null, null, rememberUpdatedCallback, composer, 48);
             androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
@@ -153,8 +153,8 @@ public final class SourceGridContent implements Function3 {
             androidx.compose.ui.graphics.Shape rectangleShape = c2.b0_2.b;
             // The header column gets the theme background and a top padding equal to insets.top.
             androidx.compose.ui.Modifier columnModifier = e0.b_2.u(y.m_2.g(layerModifier, background, rectangleShape), 0.0F, insets.top, 0.0F, 0.0F, 13);
-            e0.c_2 arrangementTop = e0.i_2.c;
-            v1.e_2 alignmentStart = v1.b_2.m;
+            androidx.compose.foundation.layout.Arrangement.Vertical arrangementTop = e0.i_2.c;
+            androidx.compose.ui.Alignment.Horizontal alignmentStart = v1.b_2.m;
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = e0.v_2.a(arrangementTop, alignmentStart, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             androidx.compose.runtime.CompositionLocalMap compositionContext = composer.l();
@@ -179,7 +179,7 @@ public final class SourceGridContent implements Function3 {
             kotlin.jvm.functions.Function2 setLineHeight = t2.h_2.d;
             f1.i_2.q(composer, materialized, setLineHeight);
             Object headerBlock = composer.M();
-            f1.q1_2 headerHeight = this.headerHeight;
+            androidx.compose.runtime.MutableIntState headerHeight = this.headerHeight;
             // This block has no key check. It is built only when the slot holds emptyMarker, so a
             // different headerHeight object passed later is not picked up.
             if (headerBlock == emptyMarker) {
@@ -207,7 +207,7 @@ public final class SourceGridContent implements Function3 {
             int count = uiState.sources.size();
             List availableSources = this.availableSources;
             int availableCount = availableSources.size();
-            f1.j1_2 queryState = this.queryState;
+            androidx.compose.runtime.MutableState queryState = this.queryState;
             String title = (String) queryState.getValue();
             Object queryBlock = composer.M();
             if (queryBlock == emptyMarker) {
@@ -228,7 +228,7 @@ public final class SourceGridContent implements Function3 {
                 composer.X(105601863);
                 e0.b_2.e(composer, e0.x1_2.d(modifierCompanion, groupGap));
                 androidx.compose.ui.Modifier noticeModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
-                r2.w0_2 boxPolicy = e0.o_2.d(v1.b_2.a, false);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = e0.o_2.d(v1.b_2.a, false);
                 int hashCode3 = Long.hashCode(composer.T);
                 androidx.compose.runtime.CompositionLocalMap compositionContext3 = composer.l();
                 androidx.compose.ui.Modifier materialized3 = v1.a_2.c(composer, noticeModifier);

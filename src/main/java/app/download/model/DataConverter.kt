@@ -126,4 +126,11 @@ object DataConverter {
 
     @JvmStatic @JvmName("toSp")
     fun toSp(value: Int): TextUnit = value.sp
+
+    /** The Sources page's pager (SourceGridContent): HorizontalPager under the name its caller uses (i8.d_2.c). */
+    @JvmStatic
+    fun VerticalList(
+        state: j0.h0_2, modifier: androidx.compose.ui.Modifier?, contentPadding: Any?, pageSize: Any?, pageSpacing: Float, alignment: Any?,
+        fling: Any?, reverseLayout: Boolean, key: Any?, nestedScroll: Any?, snap: Any?, content: Any?, composer: Composer, changed: Int,
+    ) = i8.d_2.c(state, modifier, contentPadding, pageSize, pageSpacing, alignment, fling, reverseLayout, key, nestedScroll, snap, content, composer, changed)
 }
