@@ -17,7 +17,7 @@ import app.library.LibraryActionLambda;
 import app.library.MainViewModel;
 import app.lists.LazyColumns;
 import app.model.MainUiState;
-import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.pager.PagerScope;
 import app.shell.ChromeInsets;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class OnboardingPageContent implements Function4 {
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
-        BoxScope scaffoldPadding = (BoxScope) p0;
+        PagerScope scaffoldPadding = (PagerScope) p0;
         int index = (Integer) p1;
         Composer composer = (Composer) p2;
         int bits2 = (Integer) p3;

@@ -5,6 +5,7 @@ package app.onboarding
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -246,7 +247,7 @@ object SettingsScreens {
                 // The reading settings (reading mode, page gaps) are DetailScreenContent's default kind.
                 LibraryTab.READER -> app.compose.DetailScreenContent(state, viewModel, 4).invoke(this, currentComposer, 0)
                 LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
-                LibraryTab.SOURCES -> SourcesPage(state, viewModel)
+                LibraryTab.SOURCES -> SettingsList(state, viewModel, LocalContext.current) { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)
                 LibraryTab.BACKUPS -> backupsSection(state, viewModel, Modifier)
                 LibraryTab.ABOUT -> {
@@ -699,11 +700,38 @@ object SettingsScreens {
         (anilistHeaderBody as ComposableLambda).invoke(composer, 0)
     }
 
-    /** The sources page (BlockLambda 9): the Sources category until its own page (SourceGridContent) is in. */
+    /**
+     * The sources page (BlockLambda 9 restarts it): the values and states its body (SourceGridContent) takes, then the body in a
+     * box of bounded height (the settings column scrolls). The installed packages in the source languages ("all" always), a
+     * group each, and their index entries; the index entries in the source languages; the two pages' pager; the header's and
+     * the tab row's measured heights, which push the pages' lists below them. onEvent takes a tapped index entry.
+     */
     @JvmStatic
     @Composable
     fun SettingsList(state: MainUiState, viewModel: MainViewModel, context: android.content.Context, onEvent: (Any?) -> Unit) {
-        settingsCategoryContent(state, viewModel, LibraryTab.SOURCES, Modifier)
+        val languages = state.sourceLanguages + "all"
+        val inLanguages = { lang: String -> lang.trim().lowercase().replace('_', '-') in languages }
+        val installed = state.allInstalledSources.filter { inLanguages(it.lang) }.groupBy { it.packageName }.toList()
+        val shown = installed.associate { (pkg, sources) ->
+            val first = sources.first()
+            pkg to ExtensionIndexEntry(first.name, pkg, "", first.lang, first.versionCode, first.versionName, if (first.isNsfw) 1 else 0)
+        }
+        val entries = state.extensions.filter { inLanguages(it.lang) }
+        val pager = androidx.compose.foundation.pager.rememberPagerState { 2 }
+        val listState = remember(pager) { j0.c_2(pager) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val tabRowHeight = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+        val headerHeight = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+        val pageStates = remember { List(3) { mutableStateOf(emptyList<Int>()) } }
+        val query = remember { mutableStateOf("") }
+        val density = q3.c_2(androidx.compose.ui.platform.LocalDensity.current)
+        val spacing = density.R(headerHeight.intValue + tabRowHeight.intValue)
+        BoxWithConstraints(Modifier.heightIn(max = 2000.dp)) {
+            SourceGridContent(density, state, installed, listState, 0f, app.shell.ChromeInsets(0f, 0f), tabRowHeight, spacing, shown, viewModel,
+                context, onEvent, entries, state.extensions, state.allInstalledSources.groupBy { it.packageName }, pageStates[0], pageStates[1],
+                pageStates[2], headerHeight, state.allInstalledSources, pager.currentPage, query, true, 0, scope)
+                .invoke(e0.u_2(this), app.core.Composer.wrap(currentComposer), 0)
+        }
     }
 
     /**

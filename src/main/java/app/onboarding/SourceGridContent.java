@@ -204,7 +204,7 @@ public final class SourceGridContent implements Function3 {
             e0.b_2.e(composer, e0.x1_2.d(modifierCompanion, edgePadding));
             // The header shows the total from uiState.sources next to the size of
             // availableSources.
-            int count = uiState.sources.size();
+            int count = uiState.installedSources.size();
             List availableSources = this.availableSources;
             int availableCount = availableSources.size();
             androidx.compose.runtime.MutableState queryState = this.queryState;
