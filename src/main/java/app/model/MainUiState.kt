@@ -181,11 +181,11 @@ data class MainUiState(
     @JvmField val loginFlowActive: Boolean = false,
     @JvmField val manualCacheBusyKey: String? = null,
     @JvmField val mergedKeywordInput: String = "",
+    /** The last job message; the library header, browse and the Sources page (SourceGridContent, as its notice) show it. */
     @JvmField val message: String? = null,
     @JvmField val newChapterChecksEnabled: Boolean = false,
     /** The chapters before and after the open one with their pages, when loaded (the webtoon list runs across them). */
     @JvmField val nextChapterSegment: ReaderChapterSegment? = null,
-    @JvmField val notice: String? = null,
     @JvmField val numberInput: Int? = null,
     @JvmField val optionLevel: Int = 0,
     @JvmField val pending: Boolean = false,

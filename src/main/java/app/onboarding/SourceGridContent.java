@@ -218,7 +218,7 @@ public final class SourceGridContent implements Function3 {
             androidx.compose.ui.Modifier textModifier = e0.b_2.s(modifierCompanion, edgePadding, 0.0F, 2);
             int selectedTab = this.selectedTab;
             BackupFormatter.SourcesHeader(count, availableCount, title, selectedTab, onQueryChange, textModifier, composer, 221184);
-            String value = uiState.notice;
+            String value = uiState.message;
             // The spacer and banner exist only for a non-null notice. The spacer uses the same 12
             // as groupGap.
             if (value == null) {
