@@ -13,3 +13,6 @@ object ErrorMessages {
 
 /** The failure's text, or fallback where it has none (ScheduledBackupRunner). */
 fun describeError(error: Throwable, context: Context, fallback: String): String = AppHelpers.getAniListErrorMessage(error, context, fallback)
+
+/** The failure's text, or fallback where it has none (CacheSaveTask's custom-list saves). */
+fun errorMessageFor(error: Throwable, context: Context, fallback: String): String = AppHelpers.getAniListErrorMessage(error, context, fallback)

@@ -28,7 +28,7 @@ import java.io.File
  * The process's service container: built once by RenvonoApplication.onCreate and handed to the
  * view model (ReaderViewModelFactory), the workers and the repositories.
  */
-class AppContainer(@JvmField val application: Application) {
+class AppContainer(@JvmField val application: Application) : LibraryStore {
     val context: Context get() = application
     val appContext: Context get() = application
     val owner: Context get() = application
@@ -62,7 +62,7 @@ class AppContainer(@JvmField val application: Application) {
     val appUpdateClient: app.update.AppUpdateClient by lazy { app.update.AppUpdateClient() }
 
     /** The Room database (opened on first use). */
-    val database: RenvonoDatabase by lazy {
+    override val database: RenvonoDatabase by lazy {
         Room.databaseBuilder(application, RenvonoDatabase::class.java, "renvono.db").build()
     }
     val appDatabase: RenvonoDatabase get() = database
@@ -109,13 +109,13 @@ class AppContainer(@JvmField val application: Application) {
     val workManagerProvider: RenvonoDatabase get() = database
 
     /** Where downloaded chapters' pages are stored (library.chapterDirectory lays them out). */
-    fun downloadDirectory(): File = File(application.filesDir, "downloads")
+    override fun downloadDirectory(): File = File(application.filesDir, "downloads")
     /** The source repository under the name the reader's page store (ReaderCache) uses for page lists and images. */
     val downloadStore: SourceRepository get() = sourceRepository
     /** The same repository as the page loads (IoSuspendTask's PageLoadTask) resolve page images through it. */
     val pageRepository: SourceRepository get() = sourceRepository
 
-    fun getString(@StringRes id: Int, vararg args: Any): String = application.getString(id, *args)
+    fun getString(@StringRes id: Int, vararg args: Any?): String = application.getString(id, *args)
 
     fun getQuantityString(@PluralsRes id: Int, vararg args: Any, quantity: Int): String =
         application.resources.getQuantityString(id, quantity, *args)

@@ -69,7 +69,7 @@ class CacheSaveTask {
                     pageIndex = page.index,
                     imageUrl = page.imageUrl,
                     filePath = path,
-                    updatedAt = System.currentTimeMillis()
+                    updatedAtEpochMillis = System.currentTimeMillis()
                 )
             )
         return path

@@ -24,4 +24,4 @@ suspend fun DownloadScheduler.removeAll() = removeAllDownloads()
 suspend fun DownloadScheduler.deleteForManga(mediaId: Int) = resumeAt(mediaId)
 
 /** The downloads of one manga from one source. */
-suspend fun DownloadScheduler.removeDownloadsForSource(mediaId: Int, sourceId: Long) = updateProgress(mediaId, sourceId)
+suspend fun DownloadScheduler.removeDownloadsForSource(mediaId: Int, sourceId: Long) = IntervalUpdateLambda(this)(mediaId, sourceId)

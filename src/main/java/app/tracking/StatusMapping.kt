@@ -7,3 +7,6 @@ import app.anilist.ListStatus
 object StatusMapping {
     fun merge(entry: AnilistListEntry, current: ListStatus?): ListStatus? = entry.status
 }
+
+/** The editor's status after a custom-list save: the saved entry's (CacheSaveTask). */
+fun resolveEntryStatus(entry: AnilistListEntry, current: ListStatus?): ListStatus? = StatusMapping.merge(entry, current)

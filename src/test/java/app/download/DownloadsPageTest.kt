@@ -76,7 +76,7 @@ class DownloadsPageTest {
         app.container.downloadScheduler.enqueueRequest(job("1", DownloadState.COMPLETE, 1L))
         val page = File(app.filesDir, "1-0.png").apply { writeBytes(ByteArray(2048)) }
         app.container.database.downloadDao().insertPage(DownloadPageEntity("1", 3, 21L, "/m", "/c/1", 0, "img", page.path, 1L))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.idle(0)
         tap("Downloads")
         Screen.idle(1000)
@@ -90,5 +90,8 @@ class DownloadsPageTest {
         tap("Delete")
         assertTrue(until { app.container.database.jobDao().selectAll().isEmpty() })
         assertTrue(until { app.container.database.downloadDao().getAll().isEmpty() })
+        // SourceCleanupJob reads the summary again and names a title and source it can't find by their fallbacks
+        assertTrue(Screen.shown().toString(), until { !shows("Delete 3 21") })
+        assertEquals("Removed Source 21 downloads for Manga 3.", activity.viewModel.value.uiState.value.message)
     }
 }
