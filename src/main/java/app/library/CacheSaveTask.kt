@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlin.text.Charsets
 
 class CacheSaveTask {
-    private suspend fun saveCachedPage(
+    suspend fun saveCachedPage(
         store: LibraryStore,
         job: DownloadJob,
         page: ReaderPage,

@@ -94,4 +94,9 @@ class DownloadJobDao(private val __db: RoomDatabase) : JobDao {
         )
         Unit
     }
+
+    /** The job updates' names (tree.StateHolder): one job by id, a changed row written back. */
+    suspend fun findById(id: String): DownloadJobEntity? = findJob(id)
+
+    suspend fun update(job: DownloadJobEntity) = insert(job)
 }
