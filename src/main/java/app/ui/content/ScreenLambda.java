@@ -58,14 +58,11 @@ public final class ScreenLambda implements Function2 {
             case 1:
                 // Modes 1 to 3 share one argument order and a fixed flag of 385. Any mode above 3
                 // falls through to downloadItem with flag 1.
-                FilterItems.actionMenu(this.viewModel, this.state, this.onClick, (Composer) p1, ComposerKt.updateChangedFlags(385));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: FilterItems.actionMenu");
             case 2:
-                FilterItems.actionSheet(this.viewModel, this.state, this.onClick, (Composer) p1, ComposerKt.updateChangedFlags(385));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: FilterItems.actionSheet");
             case 3:
-                FilterItems.sortMenu(this.viewModel, this.state, this.onClick, (Composer) p1, ComposerKt.updateChangedFlags(385));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("no caller in the tree: FilterItems.sortMenu");
             default:
                 DownloadComposables.downloadItem(this.viewModel, this.state, this.onClick, (Composer) p1, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
