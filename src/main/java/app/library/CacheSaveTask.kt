@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlin.text.Charsets
 
 class CacheSaveTask {
-    private suspend fun saveCachedPage(
+    suspend fun saveCachedPage(
         store: LibraryStore,
         job: DownloadJob,
         page: ReaderPage,
@@ -69,7 +69,7 @@ class CacheSaveTask {
                     pageIndex = page.index,
                     imageUrl = page.imageUrl,
                     filePath = path,
-                    updatedAt = System.currentTimeMillis()
+                    updatedAtEpochMillis = System.currentTimeMillis()
                 )
             )
         return path
