@@ -1,9 +1,6 @@
 package app.compose
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -13,9 +10,7 @@ import app.anilist.ReadingProgress
 import app.anilist.SourceChapter
 import app.core.Composer as AppComposer
 import app.layout.BoxConstraintsScope
-import app.library.MainViewModel
 import app.model.MainUiState
-import app.ui.library.ScreenCallback
 
 // The names the details page's chapters section (DetailScreenContent kind 1) calls and no file holds, joined to the
 // first commit's parts that draw them.
@@ -51,27 +46,3 @@ fun chapterActionsDialog(
     keepNext10: Boolean, onDismiss: () -> Unit, onAll: () -> Unit, onUnread: () -> Unit, onNext10: () -> Unit,
     onKeepNext10: () -> Unit, onSelectManually: () -> Unit,
 ) = downloadDialog(keepNext10, onAll, onUnread, onNext10, onSelectManually, { _: Boolean -> onKeepNext10() }, onDismiss)
-
-/**
- * The chapter rows under the chapters section (PageLayoutLambda kind 1): one SourceScreenKt.swipeableChapterRow per
- * chapter, first or latest first, as ScreenItemContent's chapter kind draws them (it is out of the build with the
- * library's parts); read is a completed saved position, a tap in selection mode picks the chapter (ScreenCallback 1).
- */
-object ChapterListItems {
-    @JvmStatic
-    fun add(builder: LazyListScope, state: MainUiState, viewModel: MainViewModel) {
-        // by number, as the sources list them in either order
-        val sorted = state.sourceChapters.sortedBy { it.chapterNumber }
-        val chapters = if (state.chapterListStartsAtFirst) sorted else sorted.asReversed()
-        builder.items(chapters.size, { "chapter:" + chapters[it].url }) { index ->
-            val chapter = chapters[index]
-            val job = state.downloads.lastOrNull { it.chapterUrl == chapter.url && it.sourceId == chapter.sourceId }
-            Box(Modifier.padding(horizontal = SectionHorizontalPadding, vertical = 2.dp)) {
-                swipeableChapterRow(
-                    chapter, viewModel, state.chapterProgress[chapter.url]?.completed == true, job,
-                    state.selectingDownloadChapters, chapter.url in state.selectedDownloadChapterUrls, ScreenCallback(1, viewModel, chapter),
-                )
-            }
-        }
-    }
-}

@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
  * LazyColumn's content scope (the real LazyListScope wrapped) under the name the decompiled list builders
  * cast it to (app.installer.ItemListBuilder is the left-out copy of foundation's LazyListIntervalContent):
  * a LazyColumn that runs their content hands them ItemListBuilder(this). itemDefault / addItem add one item
- * (defaults bit 1: no content type), addItems and items a run of count items.
+ * (defaults bit 1: no content type), addItems, items and addIndexedItem a run of count items.
  */
 class ItemListBuilder(private val scope: LazyListScope) : LazyListScope by scope {
     @Suppress("UNCHECKED_CAST")
@@ -18,6 +18,9 @@ class ItemListBuilder(private val scope: LazyListScope) : LazyListScope by scope
 
     /** items(count, key, contentType, content) with the content as the decompiled code holds it (a composable lambda). */
     fun items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: Any?) = addItems(count, key, contentType, content)
+
+    /** The same under the name the details page's chapter rows call (PageLayoutLambda kind 1). */
+    fun addIndexedItem(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, content: Any?) = addItems(count, key, contentType, content)
 
     companion object {
         @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")

@@ -37,6 +37,7 @@ class ChapterDetailsLoader(private val viewModel: MainViewModel) {
         val database = viewModel.container.database
         val binding = database.sourceDao().getBinding(mediaId)
         val chapters = binding?.let { database.chapterDao().getChapters(it.sourceId, it.mangaUrl) }.orEmpty().map { ConverterUtils.toSourceChapter(it) }
+            .sortedBy { it.chapterNumber } // first chapter first, as the chapter rows (PageLayoutLambda kind 1) read them
         val progress = database.readerDao().getProgress(mediaId).map { it.entityToPage() }
         val last = database.readerDao().getLatest(mediaId)?.entityToPage()
         val source = binding?.let { b -> viewModel.uiState.value.installedSources.firstOrNull { it.id == b.sourceId } }

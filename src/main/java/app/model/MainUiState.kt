@@ -155,7 +155,6 @@ data class MainUiState(
     @JvmField val isMediaLoading: Boolean = false,
     @JvmField val isRecommendationSheetVisible: Boolean = false,
     @JvmField val isSavingEntry: Boolean = false,
-    @JvmField val isSelecting: Boolean = false,
     @JvmField val isSelectingRecommendations: Boolean = false,
     @JvmField val isSourceLoading: Boolean = false,
     @JvmField val isSourceSearching: Boolean = false,
@@ -310,6 +309,11 @@ data class MainUiState(
 
     /** The download dialog's keep-next-10 switch, under the name the details page's chapters section reads it by. */
     val chapterActionsBusy: Boolean get() = keepNextTenDownloads
+
+    /** The read states, the download jobs and chapter selection mode under the names the chapter rows read (ScreenItemContent's chapter kind). */
+    val chapterStates: Map<String, ReadingProgress> get() = chapterProgress
+    val downloadRecords: List<DownloadJob> get() = downloads
+    val isSelecting: Boolean get() = selectingDownloadChapters
 
     /**
      * The source the open media is bound to, as "choose a match" falls back to it when no match or installed source

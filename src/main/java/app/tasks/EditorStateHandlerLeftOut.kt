@@ -3,7 +3,7 @@
 // (foundation scroll and fling animation steps, text field value, drawing, key commands and context menus, span styles,
 // SaveableStateHolder registry, lifecycle effects, result dispatch) run over library internals no file declares
 // (the packages imported below); kinds 9, 17 and 18 are app kinds that no file builds: 9 and 18 over GridItemsScope,
-// GridInterval and app.ui.library.ScreenItemContent (left out), 17 (a custom list rename, submitListName) over
+// GridInterval and a four-argument app.ui.library.ScreenItemContent constructor, 17 (a custom list rename, submitListName) over
 // library.LibrarySource, normalizeListNames, MainViewModel.library and runBooksRemoteMutation, which no file declares.
 // The built class keeps these kinds reduced to a throw.
 package app.tasks

@@ -89,7 +89,7 @@ class ExtensionsTest {
         until { viewModel.uiState.value.sourceChapters.isNotEmpty() && !viewModel.uiState.value.isChaptersLoading }
         val state = viewModel.uiState.value
         assertEquals("Mori Aki", state.selectedSourceManga?.author)
-        assertEquals((4 downTo 1).map { "Chapter $it" }, state.sourceChapters.map { it.name })
+        assertEquals((1..4).map { "Chapter $it" }, state.sourceChapters.map { it.name })
         assertEquals("/stairway-of-stars", runBlocking { app.container.database.sourceDao().getBinding(101) }?.mangaUrl)
     }
 

@@ -39,7 +39,7 @@ class DetailsLoadTest {
         viewModel.uiState.update { it.copy(selectedMedia = media(7)) }
         LibraryActionLambda(viewModel, 7, null, 1).invoke(this)
         val state = viewModel.uiState.value
-        assertEquals(listOf("/blue-harbor/2", "/blue-harbor/1"), state.sourceChapters.map { it.url })
+        assertEquals(listOf("/blue-harbor/1", "/blue-harbor/2"), state.sourceChapters.map { it.url })
         assertEquals("/blue-harbor", state.selectedSourceManga?.url)
         assertEquals(setOf("/blue-harbor/2"), state.chapterProgress.keys)
         assertEquals("/blue-harbor/2", state.lastChapterProgress?.chapterUrl)

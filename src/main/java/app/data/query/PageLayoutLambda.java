@@ -1,21 +1,25 @@
 package app.data.query;
 
 import app.anilist.AnilistMedia;
-import app.compose.ChapterListItems;
 import app.compose.DetailScreenContent;
 import app.compose.DownloadSectionContent;
 import app.compose.SourceScreenKt;
+import app.flow3.SwitchMapper;
 import androidx.compose.runtime.MutableState;
 import app.layout.ItemListBuilder;
 import app.library.MainViewModel;
+import app.media.ActionHandler;
 import app.model.MainUiState;
 import app.settings.ComposeLambda;
 import app.ui.content.BrowseSectionsContent;
+import app.ui.content.IndexedItemAction;
+import app.ui.library.ScreenItemContent;
 
 import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 
@@ -115,9 +119,20 @@ public final Object state5;
             if (uiState.selectedSourceManga != null && sourceChapters.isEmpty()) {
               ItemListBuilder.addItem(listBuilder, null, SourceScreenKt.getBodyStyle(), 3);
             } else {
-                // The chapter rows: ScreenItemContent's (left out, its first-commit text in PageLayoutLambdaLeftOut.java)
-                // swipeableChapterRow per chapter, drawn by ChapterListItems meanwhile.
-                ChapterListItems.add(listBuilder, uiState, viewModel);
+                // asReversed gives a reversed view rather than a copy. The same list feeds the
+                // count, key and item lambdas, so index i means one chapter in all three.
+                List orderedChapters = uiState.chapterListStartsAtFirst
+                        ? sourceChapters
+                        : CollectionsKt.asReversed(sourceChapters);
+                SwitchMapper chapterKey = new SwitchMapper(7);
+                int chapterCount = orderedChapters.size();
+                ActionHandler chapterKeyComposable=new ActionHandler(14,  chapterKey, orderedChapters);
+
+                IndexedItemAction rawDecoderSourceComposable = new IndexedItemAction(3, orderedChapters);
+
+              ScreenItemContent chapterItemComposable = new ScreenItemContent(orderedChapters, viewModel, uiState);
+                listBuilder.addIndexedItem(chapterCount,chapterKeyComposable, rawDecoderSourceComposable,
+                        new app.sources.ComposableLambda(802480018, chapterItemComposable, true));
             }
           return Unit.INSTANCE;
 

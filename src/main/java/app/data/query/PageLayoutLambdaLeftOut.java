@@ -1,8 +1,7 @@
 /*
  * First-commit members of app.data.query.PageLayoutLambda that can't compile, kept out of the build (listed in
  * left-out.txt), inside the member they belong to: kind 0 with its constructor (material3's checkbox check mark drawing over
- * app.core.ValueStateFlow, app.drawing.*, app.graphics.PathCanvas/PathMeasure, which no file declares), kind 1's chapter
- * rows (over app.ui.library.ScreenItemContent, left out, and ItemListBuilder.addIndexedItem) and the reader's list kind
+ * app.core.ValueStateFlow, app.drawing.*, app.graphics.PathCanvas/PathMeasure, which no file declares) and the reader's list kind
  * (over app.flow3.KeyMapper, app.tracing.ReaderScrollHandler, ItemListBuilder.addContentItem, which no file declares;
  * no file builds it). The built class keeps kinds 0 and default reduced to throws.
  */
@@ -20,7 +19,6 @@ import app.drawing.DrawScope;
 import app.drawing.FillStyle;
 import app.drawing.StrokeStyle;
 import app.flow3.KeyMapper;
-import app.flow3.SwitchMapper;
 import app.graphics.Color;
 import app.graphics.PathCanvas;
 import app.graphics.PathMeasure;
@@ -36,12 +34,10 @@ import app.tracing.ReaderScrollHandler;
 import app.ui.content.BrowseSectionsContent;
 import app.ui.content.IndexedItemAction;
 import app.ui.content.ListItemLambda;
-import app.ui.library.ScreenItemContent;
 import java.util.Collection;
 import java.util.List;
 import c2.ULong;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -142,24 +138,6 @@ segmentPath.lineTo(arcA * height, arcB * height);
             measure.getSegment(0.0F, measure.measure.getLength() * progress, segment);
             DrawScope.drawPath(drawScope, scope.segment, colorC, outerStroke, 52);
           return Unit.INSTANCE;
-            case 1:
-            if (uiState.selectedSourceManga != null && sourceChapters.isEmpty()) {
-            } else {
-                // asReversed gives a reversed view rather than a copy. The same list feeds the
-                // count, key and item lambdas, so index i means one chapter in all three.
-                List orderedChapters = uiState.chapterListStartsAtFirst
-                        ? sourceChapters
-                        : CollectionsKt.asReversed(sourceChapters);
-                SwitchMapper chapterKey = new SwitchMapper(7);
-                int chapterCount = orderedChapters.size();
-                ActionHandler chapterKeyComposable=new ActionHandler(14,  chapterKey, orderedChapters);
-
-                IndexedItemAction rawDecoderSourceComposable = new IndexedItemAction(3, orderedChapters);
-
-              ScreenItemContent chapterItemComposable = new ScreenItemContent(orderedChapters, viewModel, uiState);
-                listBuilder.addIndexedItem(chapterCount,chapterKeyComposable, rawDecoderSourceComposable,
-                        new app.sources.ComposableLambda(802480018, chapterItemComposable, true));
-            }
             // Every kind except 0 and 1 lands here. It adds an optional previous boundary, one
             // item per entry of chapterList, then an optional next boundary.
             default:
