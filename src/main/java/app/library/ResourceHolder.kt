@@ -22,7 +22,10 @@ class ResourceHolder(c: ContentColors, t: AppColors) {
         @JvmField val secondaryText: Long, @JvmField val title: Long, @JvmField val cardContainer: Long,
         @JvmField val cardContent: Long, @JvmField val badgeContainer: Long, @JvmField val badgeContent: Long,
         @JvmField val surface: Float,
-    )
+    ) {
+        /** The text colour (the title's). */
+        val text: Long get() = title
+    }
     class Common(@JvmField val title: Long, @JvmField val subtitle: Long)
     class Corners(@JvmField val avatar: Float, @JvmField val button: Float, @JvmField val profileCard: Float, @JvmField val surface: Float)
     class Dimens(@JvmField val buttonHeight: Float, @JvmField val coverRadius: Float, @JvmField val spacing: Float)
@@ -82,6 +85,7 @@ typealias Dimens = ResourceHolder
 
 /** The theme's composition locals under the names the browse screens read (ResourceKeys.local). */
 object ThemeLocals {
+    @JvmField val localTheme = ResourceKeys.local
     @JvmField val LocalDimens = ResourceKeys.local
     @JvmField val localResources = ResourceKeys.local
 }

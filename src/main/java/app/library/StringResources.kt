@@ -22,6 +22,7 @@ object StringResources {
     fun stringResource(@StringRes id: Int, composer: Composer): String = resources(composer).getString(id)
 
     @JvmStatic fun getString(@StringRes id: Int, composer: Composer): String = stringResource(id, composer)
+    @JvmStatic fun stringResource(@StringRes id: Int, args: Array<out Any?>, composer: Composer): String = format(id, args, composer)
     @JvmStatic fun get(@StringRes id: Int, composer: Composer): String = stringResource(id, composer)
     @JvmStatic fun string(@StringRes id: Int, composer: Composer): String = stringResource(id, composer)
     @JvmStatic fun text(@StringRes id: Int, composer: Composer): String = stringResource(id, composer)

@@ -1,13 +1,25 @@
 package app.onboarding
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.anilist.SourceDescriptor
+import app.extensions.ExtensionIndexEntry
 import com.renvono.app.R
 
 /** The Sources page's parts its decompiled rows (SourceItemContent) call. */
@@ -51,4 +63,29 @@ object BackupFormatter {
     @Composable
     fun SourcesTabRow(selectedTab: Int, installedCount: Int, repositoryCount: Int, onSelect: (Int) -> Unit) =
         SourceHelpers.sourceTabRow(installedCount, repositoryCount, selectedTab, onSelect)
+
+    /**
+     * A source's entry in the sources panel (SourceItemLambda restarts it): its icon, name, language and badge, the switch
+     * that turns it on or off (onToggle takes the new state); a tap hands the source to onPrimaryAction, the selected
+     * source's name is in the primary colour.
+     */
+    @JvmStatic
+    @Composable
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun SourceItem(
+        source: SourceDescriptor, enabled: Boolean, entry: ExtensionIndexEntry?, badge: String?, selected: Boolean,
+        onToggle: Function1<*, *>, onPrimaryAction: Function1<*, *>, onSecondaryAction: Function1<*, *>,
+    ) {
+        Row(
+            Modifier.fillMaxWidth().clickable { (onPrimaryAction as (Any?) -> Any?)(source) }.padding(vertical = 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically,
+        ) {
+            SourceHeader(source.packageName, source.name, source.lang, Modifier)
+            Column(Modifier.weight(1f)) {
+                Text(source.name, color = if (selected) MaterialTheme.colorScheme.primary else androidx.compose.ui.graphics.Color.Unspecified)
+                Text(listOfNotNull(languageLabel(source.lang, androidx.compose.runtime.currentComposer), badge).joinToString(" · "), style = MaterialTheme.typography.bodySmall)
+            }
+            Switch(enabled, { (onToggle as (Any?) -> Any?)(it) })
+        }
+    }
 }

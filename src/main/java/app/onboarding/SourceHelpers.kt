@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalContext
 import app.anilist.SourceDescriptor
+import app.extensions.ExtensionIndexEntry
 import app.model.MainUiState
 import java.util.Locale
 
@@ -67,6 +68,28 @@ object SourceHelpers {
 
     @OptIn(InternalComposeApi::class)
     private fun context(composer: Composer) = composer.consume(LocalContext)
+
+    /** The app's string named key (a resource name), the key itself when there is none. */
+    @JvmStatic
+    fun localized(key: String, composer: Composer): String {
+        val context = context(composer)
+        val id = context.resources.getIdentifier(key, "string", context.packageName)
+        return if (id != 0) context.getString(id) else key
+    }
+
+    /** A source's entry in the sources panel (SourceListContent kind 1): BackupFormatter.SourceItem. Kotlin passes (args..., composer, changed). */
+    @JvmStatic
+    fun sourceEntry(
+        source: SourceDescriptor, enabled: Boolean, entry: ExtensionIndexEntry?, badge: String?, selected: Boolean,
+        onToggle: Function1<*, *>, onPrimaryAction: Function1<*, *>, onSecondaryAction: Function1<*, *>, composer: Composer, changed: Int,
+    ) {
+        (sourceEntryBody as ComposableLambda).invoke(source, enabled, entry, badge, selected, onToggle, onPrimaryAction, onSecondaryAction, composer, 0)
+    }
+
+    private val sourceEntryBody: @Composable (SourceDescriptor, Boolean, ExtensionIndexEntry?, String?, Boolean, Function1<*, *>, Function1<*, *>, Function1<*, *>) -> Unit =
+        { source, enabled, entry, badge, selected, onToggle, onPrimaryAction, onSecondaryAction ->
+            BackupFormatter.SourceItem(source, enabled, entry, badge, selected, onToggle, onPrimaryAction, onSecondaryAction)
+        }
 
     /** A byte count as the system shows file sizes ("1.5 MB"). */
     @JvmStatic

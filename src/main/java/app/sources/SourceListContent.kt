@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sources
 
 import app.anilist.SourceDescriptor
@@ -239,7 +241,7 @@ public class SourceListContent : Function2<Any?, Any?, Any?> {
                     // when the loop reaches it.
                     for (source in list as List<SourceDescriptor>) {
                         val enabled = SourceHelpers.isEnabled(uiState, source)
-                        val id = source.id
+                        val id = source.id.toString()
                         // A source id missing from entries gives a null entry and a null badge.
                         // badge is only invoked when an entry exists.
                         val entry = entries[id] as ExtensionIndexEntry?
