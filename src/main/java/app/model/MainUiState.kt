@@ -264,7 +264,6 @@ data class MainUiState(
     @JvmField val sourcePickerSearchError: String? = null,
     @JvmField val sourcePickerSearchTitle: String = "",
     @JvmField val sourcePickerStatus: String? = null,
-    @JvmField val sources: List<SourceDescriptor> = emptyList(),
     @JvmField val sourcesLoaded: Boolean = false,
     @JvmField val statsJson: String? = null,
     @JvmField val status: String? = null,
@@ -323,5 +322,5 @@ data class MainUiState(
 
     /** The state with the visible sources, the source languages and the selected source a language toggle leaves (compose.StateUpdateLambda kind 1). */
     fun withSources(sources: List<SourceDescriptor>, languages: Set<String>, sourceId: Long?, packageName: String?): MainUiState =
-        copy(sources = sources, sourceLanguages = languages, selectedSourceId = sourceId, selectedSourcePackageName = packageName)
+        copy(installedSources = sources, sourceLanguages = languages, selectedSourceId = sourceId, selectedSourcePackageName = packageName)
 }

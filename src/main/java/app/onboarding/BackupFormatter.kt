@@ -1,11 +1,11 @@
 package app.onboarding
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -66,8 +66,8 @@ object BackupFormatter {
 
     /**
      * A source's entry in the sources panel (SourceItemLambda restarts it): its icon, name, language and badge, the switch
-     * that turns it on or off (onToggle takes the new state); a tap hands the source to onPrimaryAction, the selected
-     * source's name is in the primary colour.
+     * that turns it on or off (onToggle takes the new state); the selected source's name is in the primary colour. The
+     * two actions' callers hand no action of theirs (the Installed page passes none).
      */
     @JvmStatic
     @Composable
@@ -77,10 +77,10 @@ object BackupFormatter {
         onToggle: Function1<*, *>, onPrimaryAction: Function1<*, *>, onSecondaryAction: Function1<*, *>,
     ) {
         Row(
-            Modifier.fillMaxWidth().clickable { (onPrimaryAction as (Any?) -> Any?)(source) }.padding(vertical = 4.dp),
+            Modifier.fillMaxWidth().padding(vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically,
         ) {
-            SourceHeader(source.packageName, source.name, source.lang, Modifier)
+            SourceHeader(source.packageName, source.name, source.lang, Modifier.size(42.dp))
             Column(Modifier.weight(1f)) {
                 Text(source.name, color = if (selected) MaterialTheme.colorScheme.primary else androidx.compose.ui.graphics.Color.Unspecified)
                 Text(listOfNotNull(languageLabel(source.lang, androidx.compose.runtime.currentComposer), badge).joinToString(" · "), style = MaterialTheme.typography.bodySmall)

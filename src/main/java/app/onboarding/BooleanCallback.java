@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
 
-public final class BooleanCallback implements Function0, Function1 {
+public final class BooleanCallback implements Function0, Function1, FunctionBase {
     // 0 passes true to the callback, any other value passes false
     public final int kind;
     public final Function2 callback;
@@ -32,6 +33,12 @@ public final class BooleanCallback implements Function0, Function1 {
         this.callback = callback;
         this.items = null;
         this.item = item;
+    }
+
+    /** Kotlin's casts check the arity: a source's switch (kind 17, no list) takes one argument, the bulk action none. */
+    @Override // kotlin.jvm.internal.FunctionBase
+    public final int getArity() {
+        return this.items == null ? 1 : 0;
     }
 
     @Override // kotlin.jvm.functions.Function1

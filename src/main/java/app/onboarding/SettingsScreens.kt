@@ -29,6 +29,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import app.sources.SourcesPanel
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
@@ -726,6 +727,16 @@ object SettingsScreens {
         val query = remember { mutableStateOf("") }
         val density = q3.c_2(androidx.compose.ui.platform.LocalDensity.current)
         val spacing = density.R(headerHeight.intValue + tabRowHeight.intValue)
+        // The Installed page's sources panel (app.sources.SourceListContent): the shown packages' sources with their switches,
+        // All on / All off; the active count is the header's (the state's visible sources).
+        if (pager.currentPage == 0 && installed.isNotEmpty()) {
+            val sources = installed.flatMap { it.second }
+            val nsfw = stringResource(R.string.sources_nsfw)
+            SourcesPanel(sources).render(app.flow.ViewModelFunctionAdapter(4, viewModel), "settings_sources", state,
+                sources.associate { it.id.toString() to shown[it.packageName] }, { entry: ExtensionIndexEntry -> nsfw.takeIf { entry.nsfwFlag == 1 } },
+                state.selectedSourceId?.toString(), app.flow.ViewModelFunctionAdapter(3, viewModel), { _: Any? -> }, { _: Any? -> },
+                app.core.Composer.wrap(currentComposer) as app.core.l0_2, 0)
+        }
         BoxWithConstraints(Modifier.heightIn(max = 2000.dp)) {
             SourceGridContent(density, state, installed, listState, 0f, app.shell.ChromeInsets(0f, 0f), tabRowHeight, spacing, shown, viewModel,
                 context, onEvent, entries, state.extensions, state.allInstalledSources.groupBy { it.packageName }, pageStates[0], pageStates[1],

@@ -34,11 +34,11 @@ class SourceLanguagesTest {
         // the only language off: the device's language comes back, with "all"
         toggle("en")
         assertEquals(setOf("en", "all"), viewModel.uiState.value.sourceLanguages)
-        assertEquals(listOf(english, multi), viewModel.uiState.value.sources)
+        assertEquals(listOf(english, multi), viewModel.uiState.value.installedSources)
         // then English off: only the multi-language source stays, and the selection moves to it
         toggle("en")
         assertEquals(setOf("all"), viewModel.uiState.value.sourceLanguages)
-        assertEquals(listOf(multi), viewModel.uiState.value.sources)
+        assertEquals(listOf(multi), viewModel.uiState.value.installedSources)
         assertEquals(2L, viewModel.uiState.value.selectedSourceId)
         assertEquals(setOf("all"), app.container.settings.prefs.getStringSet("sources.languages", null))
         // the "all" chip does nothing
