@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.SourceDescriptor
+import app.flow.ViewModelFunctionAdapter
 import app.library.MainViewModel
+import app.onboarding.BooleanCallback
 import com.renvono.app.RenvonoApplication
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.job
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A source language chip's toggle (StateUpdateLambda kind 1): the stored set, the visible sources and the selection. */
+/** A source language chip's toggle (StateUpdateLambda kind 1): the stored set, the visible sources and the selection; the sources panel's switches. */
 @RunWith(RobolectricTestRunner::class)
 class SourceLanguagesTest {
     private val english = SourceDescriptor(1L, "Harbor Scans", "en", "stubs.extensions.harbor")
@@ -44,5 +46,11 @@ class SourceLanguagesTest {
         // the "all" chip does nothing
         toggle("all")
         assertEquals(setOf("all"), viewModel.uiState.value.sourceLanguages)
+        // the sources panel's All off (ViewModelFunctionAdapter 4) and a source's switch (BooleanCallback 17 over selector 3)
+        ViewModelFunctionAdapter(4, viewModel).invoke(listOf(english, multi), false)
+        assertEquals(emptyList<SourceDescriptor>(), viewModel.uiState.value.installedSources)
+        assertEquals(setOf("stubs.extensions.harbor:1", "stubs.extensions.lantern:2"), viewModel.uiState.value.disabledSourceKeys)
+        BooleanCallback(17, ViewModelFunctionAdapter(3, viewModel), multi).invoke(true)
+        assertEquals(listOf(multi), viewModel.uiState.value.installedSources)
     }
 }
