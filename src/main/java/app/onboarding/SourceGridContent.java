@@ -202,7 +202,7 @@ public final class SourceGridContent implements Function3 {
             w1.a_2.f(hashCode2, composer, setAll, composer, groupById);
             f1.i_2.q(composer, materialized2, setLineHeight);
             e0.b_2.e(composer, e0.x1_2.d(modifierCompanion, edgePadding));
-            // The header shows the total from uiState.sources next to the size of
+            // The header shows the total from uiState.installedSources (the enabled sources) next to the size of
             // availableSources.
             int count = uiState.installedSources.size();
             List availableSources = this.availableSources;
