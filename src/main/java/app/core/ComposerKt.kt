@@ -22,6 +22,7 @@ object ComposerKt {
     /** Runs [block] on the current node on every pass (Updater.reconcile). */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun apply(composer: RealComposer, block: Function1<*, *>) = Updater<Any?>(composer).reconcile(block as Any?.() -> Unit)
+    @JvmStatic fun update(composer: RealComposer, block: Function1<*, *>) = apply(composer, block)
     /** set and apply under their obfuscated names (f1.i_2's q and n). */
     @JvmStatic fun q(composer: RealComposer, value: Any?, block: Function2<*, *, *>) = set(composer, value, block)
     @JvmStatic fun n(composer: RealComposer, block: Function1<*, *>) = apply(composer, block)

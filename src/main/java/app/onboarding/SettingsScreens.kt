@@ -190,13 +190,16 @@ object SettingsScreens {
         }
     }
 
-    /** A settings category's card (ActionLambda type 1 restarts it): its title, in the accent colours when selected. */
+    /** A settings category's card (ActionLambda type 1 restarts it): its icon and title, in the accent colours when selected. */
     @JvmStatic
     @Composable
     fun settingsCategoryCard(tab: LibraryTab, text: String, selected: Boolean, onClick: () -> Unit) {
         val colors = MaterialTheme.colorScheme
         Surface(onClick, Modifier.fillMaxWidth(), shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
-            Text(text, Modifier.padding(14.dp), style = MaterialTheme.typography.titleMedium)
+            Row(Modifier.padding(14.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                settingsCategoryIcon(tab, app.core.Composer.wrap(currentComposer), 0)
+                Text(text, style = MaterialTheme.typography.titleMedium)
+            }
         }
     }
 
@@ -814,4 +817,12 @@ object SettingsScreens {
     @JvmField val booleanSettingRow: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_installed_filter), null) }
     @JvmField val customListItem: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_repository), null) }
     @JvmField val settingsDialogActions: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { HintText(stringResource(R.string.sources_empty_repository_filter), null) }
+
+    /** A settings category's icon: VariantIconContent mode 0 draws the tab's icon in a box, mode 1 restarts this. */
+    @JvmStatic
+    fun settingsCategoryIcon(tab: LibraryTab, composer: app.core.Composer, changed: Int) {
+        composer.startRestartGroup(1519346281)
+        VariantIconContent(tab).invoke(composer, changed)
+        composer.endRestartGroup()?.callback = VariantIconContent(tab, 1)
+    }
 }

@@ -2,11 +2,11 @@ package app.onboarding;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.data.query.IconUtils;
+import c1.f1_2;
 import app.download.model.DataConverter;
 import app.shell.LibraryTab;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.tasks.ValueHolder;
+import app.vector.ValueHolder;
 import app.util.AppUtils;
 import app.work4.ChapterUtils;
 import app.ui.content2.IconResolver;
@@ -447,7 +447,7 @@ public final class VariantIconContent implements Function2 {
                 }
                 // The icon is drawn at size 19 on the empty modifier; it goes inside the node
                 // opened above.
-                IconUtils.drawIcon(icon, null, SizeKt.size(modifier, 19), 0L, composer, 432, 8);
+                f1_2.b(icon, null, SizeKt.size(modifier, 19), 0L, composer, 432, 8);
                 // Closes the reusable node opened before the icon was chosen.
                 composer.end(true);
             } else {

@@ -28,6 +28,9 @@ object IconResolver {
     /** The tour's reading page. */
     @JvmStatic fun readIcon(): ImageVector = Icons.Filled.PlayArrow
 
+    /** The Reader settings category's icon (VariantIconContent), the tour's reading icon. */
+    @JvmStatic fun getIcon(): ImageVector = readIcon()
+
     /** The onboarding badge on the last step (the tour). */
     @JvmStatic fun resolve(): ImageVector = Icons.Filled.Info
 }
