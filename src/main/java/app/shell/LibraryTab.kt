@@ -1,6 +1,9 @@
 package app.shell
 
-/** The settings pages; MAIN is the settings home. */
+/**
+ * The settings pages; MAIN is the settings home. In the first commit's order: VariantIconContent picks each
+ * category's icon by ordinal (Download 7, Link 8, FormatListBulleted 9, Backup 10, Info 11, Extension 12).
+ */
 enum class LibraryTab {
     MAIN,
     PROFILE,
@@ -9,12 +12,12 @@ enum class LibraryTab {
     LIBRARY,
     BROWSE,
     READER,
-    SOURCES,
-    BACKUPS,
     DOWNLOADS,
-    CUSTOM_LISTS,
     ANILIST,
+    CUSTOM_LISTS,
+    BACKUPS,
     ABOUT,
+    SOURCES,
 }
 
 typealias DrawerTab = LibraryTab

@@ -80,8 +80,8 @@ object ChapterUtils {
         }
     }.also { DataConverter.extensionIcon = it }
 
-    /** The Sources settings category icon. */
-    @JvmStatic fun getIcon(): ImageVector = extensionsIcon()
+    /** The Downloads settings category icon. */
+    @JvmStatic fun getIcon(): ImageVector = download
 
     /** A browse section's cache key: sections fetched with adult titles are kept apart. */
     @JvmStatic
