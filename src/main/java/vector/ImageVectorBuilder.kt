@@ -9,7 +9,7 @@ import graphics.ColorFilter
  * same builder under its R8 name, with the fill as graphics.ColorFilter. addPath(builder, nodes, fill) adds one filled
  * path, build() builds.
  */
-class ImageVectorBuilder(
+open class ImageVectorBuilder(
     name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
 ) {

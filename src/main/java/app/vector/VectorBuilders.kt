@@ -1,24 +1,20 @@
 package app.vector
 
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 
 /**
- * ImageVector.Builder under the name VariantIconContent's tab icons use: h2.e_2, the same builder under its R8 name,
- * with the fill as app.graphics.SolidColor. addPath(builder, nodes, fill) adds one filled path, build() builds.
+ * ImageVector.Builder under the name VariantIconContent's tab icons use: vector.ImageVectorBuilder (h2.e_2), with the
+ * fill as app.graphics.SolidColor. addPath(builder, nodes, fill) adds one filled path, build() builds.
  */
 class ImageVectorBuilder(
     name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, mask: Int,
-) {
-    private val builder = h2.e_2(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror, mask)
-
-    fun build(): ImageVector = builder.b()
-
+) : vector.ImageVectorBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror, mask) {
     companion object {
         @JvmStatic
-        fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: app.graphics.SolidColor) = h2.e_2.a(builder.builder, nodes, c2.s0_2(fill.color))
+        fun addPath(builder: ImageVectorBuilder, nodes: List<*>, fill: app.graphics.SolidColor) =
+            vector.ImageVectorBuilder.addPath(builder, nodes, graphics.ColorFilter(fill.color))
     }
 }
 
