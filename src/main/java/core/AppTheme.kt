@@ -13,6 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
@@ -51,6 +52,20 @@ val DarkColorSet: ColorSet = palette(
     0xFF121316, 0xFF1B1C1F, 0xFF2A2B30, 0xFFE4E2E6, 0xFFE4E2E6, 0xFFC6C5D0, 0xFFBAC3FF, 0xFF08218A,
     0xFF293CA0, 0xFFDEE0FF, 0xFF90909A, 0xFF46464F, 0xFFFFB4AB, 0xFF690005, 0xFF000000, 0xFFFFCC80,
 )
+
+/**
+ * A theme's swatches as ARGB colours (its row in Appearance): background, surface variant, accent and highlight of
+ * the dark or light palette; the system theme ([dark] null) shows both backgrounds and both accents.
+ */
+fun themeSwatches(dark: Boolean?): List<Int> {
+    fun argbOf(value: Long) = Color(value.toULong()).toArgb()
+    val set = if (dark == true) DarkColorSet else LightColorSet
+    return if (dark == null) {
+        listOf(LightColorSet.color1, DarkColorSet.color1, LightColorSet.color7, DarkColorSet.color7).map(::argbOf)
+    } else {
+        listOf(set.color1, set.color3, set.color7, set.color16).map(::argbOf)
+    }
+}
 
 /** The tokens a palette gives: backdrop, elevated surface, soft accent, reader overlay, drawer handle, cover scrim. */
 fun themeTokens(set: ColorSet): ThemeTokens =

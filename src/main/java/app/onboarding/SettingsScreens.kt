@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -92,9 +94,8 @@ private val anilistHeaderBody: @Composable () -> Unit = {
 
 private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> Unit = { option, selected, onClick ->
     val colors = MaterialTheme.colorScheme
-    // The row is SelectableItemRow: the bar in the accent when selected, and whether the theme is dark, light or the
-    // system's as its label.
-    val label = stringResource(when (option.dark) { true -> R.string.onboarding_theme_dark; false -> R.string.onboarding_theme_light; null -> R.string.onboarding_theme_system })
+    // The row is SelectableItemRow: the bar in the accent when selected, and the theme's description as its label.
+    val label = option.description
     Surface(onClick, shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
         SelectableItemRow((if (selected) colors.primary else colors.outlineVariant).value.toLong(), option, label, colors.onSurfaceVariant.value.toLong(), selected)
             .invoke(app.core.Composer.wrap(currentComposer), 0)
@@ -482,12 +483,26 @@ object SettingsScreens {
         }
     }
 
-    /** The theme choice (Appearance): system, light or dark; a tap hands the theme to onSelect. */
+    /**
+     * The theme choice (Appearance): one row per theme with its palette's swatches, ListItemLambda's theme kind over
+     * the themes as ThemeChoice; a tap hands the theme to onSelect.
+     */
     @JvmStatic
     @Composable
     fun settingsRow(themeMode: ThemeMode, onSelect: (ThemeMode) -> Unit) {
-        choiceRow(stringResource(R.string.onboarding_theme_title), ThemeMode.entries, themeMode, onSelect) {
-            stringResource(intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)[it.ordinal])
+        Text(stringResource(R.string.onboarding_theme_title), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+        val names = intArrayOf(R.string.onboarding_theme_system, R.string.onboarding_theme_light, R.string.onboarding_theme_dark)
+        val descriptions = intArrayOf(R.string.settings_theme_system_desc, R.string.settings_theme_light_desc, R.string.settings_theme_dark_desc)
+        val choices = ThemeMode.entries.map { mode ->
+            val dark = if (mode == ThemeMode.SYSTEM) null else mode == ThemeMode.DARK
+            ThemeChoice(mode, stringResource(names[mode.ordinal]), stringResource(descriptions[mode.ordinal]), dark, core.themeSwatches(dark))
+        }
+        val rows = app.ui.content.ListItemLambda(choices, themeMode, onSelect, 3)
+        LazyVerticalGrid(
+            GridCells.Adaptive(260.dp), Modifier.heightIn(max = 400.dp), verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp), userScrollEnabled = false,
+        ) {
+            items(choices.size) { rows.invoke(this, it, app.core.Composer.wrap(currentComposer), 0) }
         }
     }
 

@@ -86,7 +86,8 @@ class SettingsPagesTest {
         tap("Spanish")
         assertEquals("es", prefs.getString("app.language", null))
         assertEquals("es", activity.viewModel.value.uiState.value.appLanguage.code)
-        assertTrue(shows("App language"))
+        // The page stays open and reads in Spanish.
+        assertTrue(shows("Idioma de la app"))
     }
 
     @Test
