@@ -16,5 +16,5 @@ class ChipLabelLambda(private val kind: Int, private val value: Any?) : Function
 }
 
 private val dockLabelBody: @Composable (Any?) -> Unit = {
-    Text(stringResource(intArrayOf(R.string.common_start, R.string.settings_dock_center, R.string.settings_dock_end)[(it as DockAlignment).ordinal]))
+    Text(stringResource(intArrayOf(R.string.settings_dock_start, R.string.settings_dock_center, R.string.settings_dock_end)[(it as DockAlignment).ordinal]))
 }
