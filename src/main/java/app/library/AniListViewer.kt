@@ -8,7 +8,7 @@ import app.sync.SyncedLibraryData
 val CacheRequest.viewerId: Int get() = id
 val CacheRequest.username: String get() = name
 val CacheRequest.bannerUrl: String? get() = bannerImageUrl
-/** Title language and score format, which StateUpdates.applyViewerSettings applies. */
+/** Title language, score format and custom lists, which StateUpdates.applyViewerSettings applies. */
 val CacheRequest.viewerSettings: CacheRequest get() = this
 /** The viewer query the app sends asks for no notifications: none unread. */
 val CacheRequest.unreadNotificationCount: Int get() = 0

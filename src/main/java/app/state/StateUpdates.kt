@@ -5,7 +5,7 @@ import app.model.MainUiState
 
 /** State changes shared by the AniList tasks. */
 object StateUpdates {
-    /** The viewer's AniList settings (AniListSyncTask.refreshViewer): title language and score format. */
+    /** The viewer's AniList settings (AniListSyncTask.refreshViewer): title language, score format and custom lists, as saveViewer stores them. */
     fun applyViewerSettings(state: MainUiState, settings: CacheRequest): MainUiState =
-        state.copy(anilistTitleLanguage = settings.titleLanguage, scoreFormat = settings.scoreFormat)
+        state.copy(anilistTitleLanguage = settings.titleLanguage, scoreFormat = settings.scoreFormat, customListNames = settings.customListNames)
 }

@@ -62,6 +62,27 @@ class AniListSyncQueueTest {
     }
 
     @Test
+    fun aCustomListDeletedInAniListModeLeavesTheViewersListsAndEntries() = runBlocking {
+        val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
+        AniListStub.start().use { stub ->
+            container.settings.setAniListEndpoint(stub.url)
+            container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+            container.settings.setLibraryMode(LibraryMode.ANILIST)
+            val viewModel = MainViewModel(container)
+            // the viewer's lists come with the viewer (as after a sign-in), the entries with the sync
+            viewModel.refreshViewer()
+            assertEquals(listOf("Favourites", "Read Later"), viewModel.uiState.value.customListNames)
+            viewModel.refreshLibrary()
+            until { viewModel.uiState.value.libraryItems.isNotEmpty() }
+            viewModel.deleteCustomList("Favourites")
+            until { viewModel.uiState.value.customListNames == listOf("Read Later") }
+            val onAniList = container.aniListClient.getMangaListEntries(null, 1, SortOrder.POINT_10)
+            assertEquals(emptyList<Int>(), onAniList.filter { "Favourites" in it.second.customLists }.map { it.first.id })
+            assertEquals(emptyList<Int>(), viewModel.uiState.value.libraryItems.filter { "Favourites" in it.entry.customLists }.map { it.media.id })
+        }
+    }
+
+    @Test
     fun aRefreshWhileAniListIsDownSaysWhy() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         val stub = AniListStub.start().apply { close() }

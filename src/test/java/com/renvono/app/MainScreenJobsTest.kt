@@ -179,8 +179,8 @@ class MainScreenJobsTest {
         assertEquals(listOf("Best"), MainViewModel(app.container).uiState.value.customListNames)
 
         viewModel.deleteCustomList("Best")
-        waitUntil { runBlocking { app.container.database.listEntryDao().getEntry(106) }!!.customLists.isEmpty() }
-        assertEquals(emptyList<String>(), viewModel.uiState.value.customListNames)
+        waitUntil { viewModel.uiState.value.customListNames.isEmpty() }
+        assertEquals(emptyList<String>(), app.container.database.listEntryDao().getEntry(106)!!.customLists)
 
         // In AniList mode without a sign-in a new list is only answered.
         viewModel.updateUi { it.copy(libraryMode = LibraryMode.ANILIST) }
