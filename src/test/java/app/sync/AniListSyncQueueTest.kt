@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ListStatus
 import app.anilist.SortOrder
+import app.library.AppContainer
 import app.library.LibraryMode
 import app.library.MainViewModel
 import com.renvono.app.RenvonoApplication
@@ -22,9 +23,7 @@ class AniListSyncQueueTest {
     fun aTrackingChangeMadeWhileAniListIsDownReachesItOnceItIsBack() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         val stub = AniListStub.start()
-        container.settings.setAniListEndpoint(stub.url)
-        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
-        container.settings.setLibraryMode(LibraryMode.ANILIST)
+        signInAniListMode(container, stub)
         val media = container.aniListClient.getMangaById(104, null)!!
         val viewModel = MainViewModel(container)
         stub.close()
@@ -50,9 +49,7 @@ class AniListSyncQueueTest {
     fun aRefreshInAniListModeSyncsTheViewersListIntoTheLibrary() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         AniListStub.start().use { stub ->
-            container.settings.setAniListEndpoint(stub.url)
-            container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
-            container.settings.setLibraryMode(LibraryMode.ANILIST)
+            signInAniListMode(container, stub)
             val viewModel = MainViewModel(container)
             viewModel.refreshLibrary()
             until { viewModel.uiState.value.libraryItems.isNotEmpty() }
@@ -65,9 +62,7 @@ class AniListSyncQueueTest {
     fun aCustomListDeletedInAniListModeLeavesTheViewersListsAndEntries() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         AniListStub.start().use { stub ->
-            container.settings.setAniListEndpoint(stub.url)
-            container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
-            container.settings.setLibraryMode(LibraryMode.ANILIST)
+            signInAniListMode(container, stub)
             val viewModel = MainViewModel(container)
             // the viewer's lists come with the viewer (as after a sign-in), the entries with the sync
             viewModel.refreshViewer()
@@ -86,14 +81,19 @@ class AniListSyncQueueTest {
     fun aRefreshWhileAniListIsDownSaysWhy() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         val stub = AniListStub.start().apply { close() }
-        container.settings.setAniListEndpoint(stub.url)
-        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
-        container.settings.setLibraryMode(LibraryMode.ANILIST)
+        signInAniListMode(container, stub)
         val viewModel = MainViewModel(container)
         viewModel.refreshLibrary()
         until { viewModel.uiState.value.message != null }
         // AniListSyncTask's failure: the sync flag drops and the message is the error's own
         assertEquals(false to true, viewModel.uiState.value.isSyncingLibrary to viewModel.uiState.value.message!!.startsWith("Failed to connect"))
+    }
+
+    /** Signed in to the stand-in, in AniList mode. */
+    private fun signInAniListMode(container: AppContainer, stub: AniListStub) {
+        container.settings.setAniListEndpoint(stub.url)
+        container.session.sharedPreferences.edit().putString("anilist.access.token", stub.token).commit()
+        container.settings.setLibraryMode(LibraryMode.ANILIST)
     }
 
     private fun until(done: () -> Boolean) {
