@@ -75,7 +75,7 @@ class CacheSaveTask {
         return path
     }
 
-    private suspend fun renameCustomList(
+    internal suspend fun renameCustomList(
         viewModel: MainViewModel,
         accessToken: String,
         state: MainUiState,

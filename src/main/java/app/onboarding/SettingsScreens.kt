@@ -666,7 +666,13 @@ object SettingsScreens {
         if (to.isBlank() || from.equals(to, true)) return
         if (state.customListNames.any { it.equals(to, true) }) return viewModel.updateUi { it.copy(message = viewModel.getString(R.string.msg_custom_list_name_exists)) }
         val names = state.customListNames.map { if (it.equals(from, true)) to else it }.distinct()
-        viewModel.viewModelScope.launch { viewModel.runCustomListMutation(state, from, to, names) }
+        // As EditorStateHandler's submitListName: the local library renames here, AniList mode on AniList (with a sign-in).
+        val token = viewModel.getContainer().session.accessToken
+        when {
+            state.libraryMode == LibraryMode.LOCAL -> viewModel.viewModelScope.launch { viewModel.runCustomListMutation(state, from, to, names) }
+            token == null -> viewModel.updateUi { it.copy(message = viewModel.getString(R.string.msg_connect_before_custom_lists)) }
+            else -> viewModel.viewModelScope.launch { viewModel.runBooksRemoteMutation(token, state, from, to, names) }
+        }
     }
 
     /**

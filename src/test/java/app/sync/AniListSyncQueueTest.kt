@@ -59,7 +59,7 @@ class AniListSyncQueueTest {
     }
 
     @Test
-    fun aCustomListDeletedInAniListModeLeavesTheViewersListsAndEntries() = runBlocking {
+    fun customListsDeletedAndRenamedInAniListModeChangeTheViewersListsAndEntries() = runBlocking {
         val container = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
         AniListStub.start().use { stub ->
             signInAniListMode(container, stub)
@@ -71,8 +71,11 @@ class AniListSyncQueueTest {
             until { viewModel.uiState.value.libraryItems.isNotEmpty() }
             viewModel.deleteCustomList("Favourites")
             until { viewModel.uiState.value.customListNames == listOf("Read Later") }
+            viewModel.runBooksRemoteMutation(stub.token, viewModel.uiState.value, "Read Later", "Someday", listOf("Someday"))
+            assertEquals(listOf("Someday"), viewModel.uiState.value.customListNames)
             val onAniList = container.aniListClient.getMangaListEntries(null, 1, SortOrder.POINT_10)
             assertEquals(emptyList<Int>(), onAniList.filter { "Favourites" in it.second.customLists }.map { it.first.id })
+            assertEquals(listOf(110), onAniList.filter { "Someday" in it.second.customLists }.map { it.first.id })
             assertEquals(emptyList<Int>(), viewModel.uiState.value.libraryItems.filter { "Favourites" in it.entry.customLists }.map { it.media.id })
         }
     }
