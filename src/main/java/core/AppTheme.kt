@@ -58,13 +58,11 @@ val DarkColorSet: ColorSet = palette(
  * the dark or light palette; the system theme ([dark] null) shows both backgrounds and both accents.
  */
 fun themeSwatches(dark: Boolean?): List<Int> {
-    fun argbOf(value: Long) = Color(value.toULong()).toArgb()
-    val set = if (dark == true) DarkColorSet else LightColorSet
-    return if (dark == null) {
-        listOf(LightColorSet.color1, DarkColorSet.color1, LightColorSet.color7, DarkColorSet.color7).map(::argbOf)
-    } else {
-        listOf(set.color1, set.color3, set.color7, set.color16).map(::argbOf)
+    val colors = when (dark) {
+        null -> listOf(LightColorSet.color1, DarkColorSet.color1, LightColorSet.color7, DarkColorSet.color7)
+        else -> (if (dark) DarkColorSet else LightColorSet).let { listOf(it.color1, it.color3, it.color7, it.color16) }
     }
+    return colors.map { Color(it.toULong()).toArgb() }
 }
 
 /** The tokens a palette gives: backdrop, elevated surface, soft accent, reader overlay, drawer handle, cover scrim. */

@@ -95,9 +95,8 @@ private val anilistHeaderBody: @Composable () -> Unit = {
 private val themeOptionBody: @Composable (ThemeChoice, Boolean, () -> Unit) -> Unit = { option, selected, onClick ->
     val colors = MaterialTheme.colorScheme
     // The row is SelectableItemRow: the bar in the accent when selected, and the theme's description as its label.
-    val label = option.description
     Surface(onClick, shape = MaterialTheme.shapes.medium, color = if (selected) colors.primaryContainer else colors.surfaceVariant) {
-        SelectableItemRow((if (selected) colors.primary else colors.outlineVariant).value.toLong(), option, label, colors.onSurfaceVariant.value.toLong(), selected)
+        SelectableItemRow((if (selected) colors.primary else colors.outlineVariant).value.toLong(), option, option.description, colors.onSurfaceVariant.value.toLong(), selected)
             .invoke(app.core.Composer.wrap(currentComposer), 0)
     }
 }
