@@ -2,6 +2,7 @@ package app.flow
 
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.ListStatus
+import app.anilist.ScoreFormat
 import app.library.MainViewModel
 import app.model.BackupMissingSource
 import com.renvono.app.R
@@ -55,5 +56,17 @@ class SettingsActionHandlerTest {
         assertEquals(app.getString(R.string.msg_backup_missing_source_not_found, "Source A"), viewModel.uiState.value.message)
         SettingsActionHandler(24, viewModel).invoke("pkg.a")
         assertEquals(listOf(b), viewModel.uiState.value.backupMissingSources)
+    }
+
+    @Test
+    fun theTrackingEditorKeepsDigitsAndOnePointOnlyInTheDecimalFormat() {
+        val viewModel = MainViewModel(app.container)
+        SettingsActionHandler(13, viewModel).invoke("12a.5")
+        assertEquals("125", viewModel.uiState.value.editProgress)
+        SettingsActionHandler(14, viewModel).invoke("7.5")
+        assertEquals("75", viewModel.uiState.value.editScore)
+        viewModel.uiState.update { it.copy(scoreFormat = ScoreFormat.POINT_10_DECIMAL) }
+        SettingsActionHandler(14, viewModel).invoke("7.5.1")
+        assertEquals("7.51", viewModel.uiState.value.editScore)
     }
 }

@@ -111,6 +111,7 @@ class StartApp {
                 "tap" -> Screen.tap(arg)
                 "hold" -> Screen.hold(arg)
                 "type" -> Screen.type(arg)
+                "field" -> Screen.field(arg)
                 "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.onBackPressed()
                 // the system installer (stubs/host) acts on the app's install requests while time passes
                 "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 250).toInt().coerceAtLeast(1)) { Screen.idle(250); host(app) { controller.newIntent(it) } }
@@ -370,6 +371,14 @@ object Screen {
         val field = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.SetText) != null }
             ?: nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
         field?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: StartApp.say("no text field on screen")
+    }
+
+    /** Focuses the text field labelled LABEL (a text elsewhere may show the same word). */
+    fun field(label: String) {
+        val field = nodes().filter { texts(it) == label }.firstNotNullOfOrNull { n ->
+            generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        }
+        field?.config?.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke() ?: StartApp.say("no field '$label' on screen")
     }
 
     fun scroll(text: String) {
