@@ -2,6 +2,8 @@ package app.onboarding
 
 import app.core.UiComposer
 import app.data.query.TextComponents
+import app.anilist.AnilistTitleLanguage
+import app.labels.Labels
 import app.library.AppLanguage
 import app.library.StringResources
 import com.renvono.app.R
@@ -47,7 +49,21 @@ class ContentRenderer(
                 }
                 return Unit
             }
-            // Kinds 0 and 2-5 and the pointer callback are out of the build: ContentRendererLeftOut.kt holds them.
+            2 -> {
+                val titleLanguage = captured as AnilistTitleLanguage
+                val composer = p1 as UiComposer
+                val changed = p2 as Int
+                if (composer.shouldRender(changed and 0x1, (changed and 0x3) != 0x2)) {
+                    TextComponents.text(
+                        Labels.titleLanguageLabel(titleLanguage, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                        0, 0, null, null, composer, 0, 0, 262142,
+                    )
+                } else {
+                    composer.skipGroup()
+                }
+                return Unit
+            }
+            // Kinds 0 and 3-5 and the pointer callback are out of the build: ContentRendererLeftOut.kt holds them.
             else -> throw IllegalStateException("left out: ContentRenderer kind $kind")
         }
     }

@@ -1,7 +1,7 @@
-// First-commit kinds 0 and 2-5, the pointer callback (the default) and the ContentBlock constructor of
+// First-commit kinds 0 and 3-5, the pointer callback (the default) and the ContentBlock constructor of
 // app.onboarding.ContentRenderer that can't compile, kept out of the build (listed in left-out.txt), inside the member
-// they belong to: the library option, title language and chapter count labels, the small button, the content block and
-// the pointer callback over app.labels.Labels, AppDimensions/DimensionLocals, LibraryOption, app.data.query.Buttons,
+// they belong to: the library option and chapter count labels, the small button, the content block and the pointer
+// callback over Labels.libraryOptionLabel, AppDimensions/DimensionLocals, LibraryOption, app.data.query.Buttons,
 // ComposableLambdas, app.content.ContentBlock, app.core.ChangedFlags, input.pointer/geometry and app.ui.UiModifier, which
 // no file declares. The built class throws for them.
 package app.onboarding
@@ -50,20 +50,6 @@ class ContentRenderer(val kind: Int, val captured: Any?) {
                     TextComponents.text(
                         Labels.libraryOptionLabel(option, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, null, composer, 0, 0, 262142,
-                    )
-                } else {
-                    composer.skipGroup()
-                }
-                return Unit
-            }
-            2 -> {
-                val titleLanguage = captured as AnilistTitleLanguage
-                val composer = p1 as UiComposer
-                val changed = p2 as Int
-                if (composer.shouldRender(changed and 0x1, (changed and 0x3) != 0x2)) {
-                    TextComponents.text(
-                        Labels.titleLanguageLabel(titleLanguage, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
-                        0, 0, null, null, composer, 0, 0, 262142,
                     )
                 } else {
                     composer.skipGroup()

@@ -37,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import app.flow3.HintText
 import app.flow3.LambdaSlot
+import app.ui.content.SettingsSectionLambda
 import app.flow3.SelectableChip
 import app.flow3.TextButton
 import app.extensions.ExtensionIndexEntry
@@ -110,6 +111,10 @@ object SettingsScreens {
     /** The reader mode chips' labels (SettingsSectionLambda kind 16): ScreenSectionContent 3 and 4. */
     @JvmField val pagedLabel = app.sources.ComposableLambda(-1086437321, ScreenSectionContent(3), false)
     @JvmField val webtoonLabel = app.sources.ComposableLambda(1338164406, ScreenSectionContent(4), false)
+
+    /** The library mode chips' labels (SettingsSectionLambda kind 10): ScreenSectionContent 5 and 6. */
+    @JvmField val localLabel = app.sources.ComposableLambda(-1902712087, ScreenSectionContent(5), false)
+    @JvmField val anilistLabel = app.sources.ComposableLambda(1780120918, ScreenSectionContent(6), false)
 
     /** The Rename chip's content of a custom list's row (CustomListItemContent kind 0): ContentSlots 11. */
     @JvmField val settingsSectionTitle = app.sources.ComposableLambda(-1513029287, app.reader2.ContentSlots(11), false)
@@ -242,14 +247,36 @@ object SettingsScreens {
                 // The profile, languages, downloads, custom lists and backups are the sections SectionDelegate restarts.
                 LibraryTab.PROFILE, LibraryTab.MAIN -> profileSettingsSection(state, viewModel, Modifier)
                 LibraryTab.LANGUAGES -> languagesSection(state, viewModel, Modifier)
-                LibraryTab.ANILIST -> anilistSection(state, viewModel)
+                LibraryTab.ANILIST -> {
+                    anilistSection(state, viewModel)
+                    switchSettingRow(stringResource(R.string.settings_auto_sync_reader_progress), stringResource(R.string.settings_auto_sync_reader_progress_desc),
+                        state.anilistAutoSyncReaderProgress, { SettingsSetterFunction(0, viewModel).invoke(it) })
+                    switchSettingRow(stringResource(R.string.settings_sync_manual_read_progress), stringResource(R.string.settings_sync_manual_read_progress_desc),
+                        state.anilistSyncManualReadProgress, { app.flow.SettingsActionHandler(27, viewModel).invoke(it) })
+                    switchSettingRow(stringResource(R.string.settings_auto_save_tracking), stringResource(R.string.settings_auto_save_tracking_desc),
+                        state.anilistAutoSaveTrackingChanges, { app.flow.SettingsActionHandler(29, viewModel).invoke(it) })
+                }
                 // The appearance section is SettingsScreenContent kind 1 (its flag shows the layout section).
                 LibraryTab.APPEARANCE -> app.settings.SettingsScreenContent(state, viewModel, true).invoke(this, app.core.Composer.wrap(currentComposer), 0)
                 // The library and browse view settings are DetailScreenContent kinds 2 and 3.
-                LibraryTab.LIBRARY -> app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
-                LibraryTab.BROWSE -> app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
+                // Above them, the library mode (SettingsSectionLambda kind 10's chips) and the account preferences (its kind 11).
+                LibraryTab.LIBRARY -> {
+                    Text(stringResource(R.string.onboarding_library_mode_title), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+                    LambdaSlot { SettingsSectionLambda(state, viewModel, 10)() }
+                    SettingsSectionLambda(state, viewModel, 11)()
+                    app.compose.DetailScreenContent(state, viewModel, 2).invoke(this, currentComposer, 0)
+                }
+                LibraryTab.BROWSE -> {
+                    app.compose.DetailScreenContent(state, viewModel, 3).invoke(this, currentComposer, 0)
+                    switchSettingRow(stringResource(R.string.settings_show_nsfw_content), stringResource(R.string.settings_show_nsfw_content_desc),
+                        state.showNsfwContent, { app.flow.SettingsActionHandler(28, viewModel).invoke(it) })
+                }
                 // The reading settings (reading mode, page gaps) are DetailScreenContent's default kind.
-                LibraryTab.READER -> app.compose.DetailScreenContent(state, viewModel, 4).invoke(this, currentComposer, 0)
+                LibraryTab.READER -> {
+                    app.compose.DetailScreenContent(state, viewModel, 4).invoke(this, currentComposer, 0)
+                    switchSettingRow(stringResource(R.string.settings_auto_update_status), stringResource(R.string.settings_auto_update_status_desc),
+                        state.autoUpdateStatusFromReading, { SettingsSetterFunction(1, viewModel).invoke(it) })
+                }
                 LibraryTab.DOWNLOADS -> downloadsRowIcon(state, viewModel, Modifier)
                 LibraryTab.SOURCES -> SettingsList(state, viewModel, LocalContext.current) { entry -> (entry as ExtensionIndexEntry?)?.let { viewModel.installExtension(it) } }
                 LibraryTab.CUSTOM_LISTS -> customListsSection(state, viewModel, Modifier)

@@ -1,6 +1,7 @@
 package app.flow
 
 import androidx.test.core.app.ApplicationProvider
+import app.anilist.AnilistMediaTag
 import app.anilist.ListStatus
 import app.anilist.ScoreFormat
 import app.library.MainViewModel
@@ -68,5 +69,17 @@ class SettingsActionHandlerTest {
         viewModel.uiState.update { it.copy(scoreFormat = ScoreFormat.POINT_10_DECIMAL) }
         SettingsActionHandler(14, viewModel).invoke("7.5.1")
         assertEquals("7.51", viewModel.uiState.value.editScore)
+    }
+
+    @Test
+    fun hidingNsfwContentDropsTheSelectedAdultTagsOnly() {
+        val viewModel = MainViewModel(app.container)
+        val tags = listOf(AnilistMediaTag("Gore", null, true), AnilistMediaTag("Vampire", null, false))
+        viewModel.uiState.update { it.copy(anilistTags = tags, browseTags = setOf("Gore", "Vampire", "Unknown")) }
+        SettingsActionHandler(28, viewModel).invoke(true)
+        assertEquals(setOf("Gore", "Vampire", "Unknown"), viewModel.uiState.value.browseTags)
+        SettingsActionHandler(28, viewModel).invoke(false)
+        assertEquals(setOf("Vampire", "Unknown"), viewModel.uiState.value.browseTags)
+        assertFalse(app.container.settings.prefs.getBoolean("profile.show.nsfw.content", true))
     }
 }

@@ -3,6 +3,7 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 import androidx.core.view.WindowCompat
+import app.anilist.AnilistTitleLanguage
 import app.library.DockAlignment
 import com.renvono.app.MainActivity
 import com.renvono.app.RenvonoApplication
@@ -88,6 +89,20 @@ class SettingsPagesTest {
         assertEquals("es", activity.viewModel.value.uiState.value.appLanguage.code)
         // The page stays open and reads in Spanish.
         assertTrue(shows("Idioma de la app"))
+    }
+
+    @Test
+    fun libraryModeChipsStoreTheModeAndAccountPreferencesWaitForASignIn() {
+        val activity = open("Library")
+        tap("AniList")
+        assertEquals("ANILIST", prefs.getString("library.mode", null))
+        assertTrue(shows("Connect AniList to change account preferences."))
+        tap("Native")
+        assertEquals(AnilistTitleLanguage.ROMAJI, activity.viewModel.value.uiState.value.anilistTitleLanguage)
+        tap("Local")
+        assertEquals("LOCAL", prefs.getString("library.mode", null))
+        tap("Native")
+        assertEquals(AnilistTitleLanguage.NATIVE, activity.viewModel.value.uiState.value.anilistTitleLanguage)
     }
 
     @Test

@@ -9,4 +9,8 @@ object KeyHashUpdater {
         ComposerKt.set(composer, hash, setKeyHash)
         ComposerKt.initNode(hookComposer, hook)
     }
+
+    /** The same under the name SettingsSectionLambda's AniList column calls (as NodeUpdates). */
+    @JvmStatic fun updateKeyHash(hash: Int, composer: Composer, setKeyHash: Function2<*, *, *>, hookComposer: Composer, hook: Function1<*, *>) =
+        update(hash, composer, setKeyHash, hookComposer, hook)
 }

@@ -23,7 +23,11 @@ public final class ToolbarContent implements Function2, kotlin.jvm.functions.Fun
 
     public app.library.MainViewModel viewModel;
 
-    /** Kinds 11 and 12: the reader mode chips' clicks (SettingsSectionLambda kind 16), paged and webtoon. */
+    /**
+     * Kinds 11 and 12: the reader mode chips' clicks (SettingsSectionLambda kind 16), paged and webtoon; kinds 13 and 14:
+     * the library mode chips' (its kind 10), local and AniList, which store the mode and load its library as the
+     * onboarding's choice does.
+     */
     public ToolbarContent(app.library.MainViewModel viewModel, int kind) {
         this.kind = kind;
         this.owner = null;
@@ -32,7 +36,11 @@ public final class ToolbarContent implements Function2, kotlin.jvm.functions.Fun
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        viewModel.setReaderMode(kind == 11 ? app.anilist.ReaderMode.PAGED : app.anilist.ReaderMode.WEBTOON);
+        if (kind == 13 || kind == 14) {
+            viewModel.completeOnboarding(kind == 13 ? app.library.LibraryMode.LOCAL : app.library.LibraryMode.ANILIST, viewModel.getUiState().getValue().themeMode);
+        } else {
+            viewModel.setReaderMode(kind == 11 ? app.anilist.ReaderMode.PAGED : app.anilist.ReaderMode.WEBTOON);
+        }
         return Unit.INSTANCE;
     }
 

@@ -134,10 +134,12 @@ class StartApp {
                 // the document picker's next open returns the newest file under target/start/files starting with NAME
                 "pick" -> DocumentPicker.pick = arg
                 // uninstall and install again (the picked files stay), then the launcher starts the activity
-                "reinstall" -> {
+                "reinstall", "restart" -> {
                     controller.pause().stop().destroy()
-                    DocumentPicker.reinstall(app)
-                    app.container.settings.run { setAniListEndpoint(aniList.url); setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize"); setAniListClientId("stub-client"); setAppUpdateEndpoint(releases.latestUrl) }
+                    if (verb == "reinstall") {
+                        DocumentPicker.reinstall(app)
+                        app.container.settings.run { setAniListEndpoint(aniList.url); setAniListAuthorizeUrl(aniList.url + "api/v2/oauth/authorize"); setAniListClientId("stub-client"); setAppUpdateEndpoint(releases.latestUrl) }
+                    }
                     controller = Robolectric.buildActivity(type, Intent(launch)).setup()
                     activity = controller.get()
                     Screen.idle(0)
