@@ -1,7 +1,6 @@
 package app.onboarding
 
 import android.text.format.DateUtils
-import android.text.format.Formatter
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -90,10 +89,6 @@ object SourceHelpers {
         { source, enabled, entry, badge, selected, onToggle, onPrimaryAction, onSecondaryAction ->
             BackupFormatter.SourceItem(source, enabled, entry, badge, selected, onToggle, onPrimaryAction, onSecondaryAction)
         }
-
-    /** A byte count as the system shows file sizes ("1.5 MB"). */
-    @JvmStatic
-    fun formatBytes(bytes: Long, composer: Composer): String = Formatter.formatShortFileSize(context(composer), bytes)
 
     /** A past moment relative to now ("5 minutes ago"). */
     @JvmStatic

@@ -147,7 +147,7 @@ public final class SettingsContent implements Function2 {
                     } else {
                         taskContent.startReplaceGroup(337323210);
                         long bytes = escapedId.longValue();
-                        Object[] cacheSizeArgs = new Object[]{SourceHelpers.formatBytes(bytes, taskContent)};
+                        Object[] cacheSizeArgs = new Object[]{SourceHelpers.formatSyncTime(bytes, taskContent)};
                         String cacheSizeMessage = StringResources.format(R.string.settings_library_cache, cacheSizeArgs, taskContent);
                         TextStyle cacheTextStyle = ((AppColors) taskContent.consume(LocalAppColors.local)).captionStyle;
                         TextKt.Text(cacheSizeMessage, null, ((ContentColors) taskContent.consume(LocalContentColor.local)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, cacheTextStyle, taskContent, 0, 0, 131066);
