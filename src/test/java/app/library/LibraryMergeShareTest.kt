@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.anilist.AniListStub
 
-/** Jobs 3.4 (the merge prompt after connecting AniList) and 4.9 (the batch share), against the AniList stand-in. */
+/** Jobs 3.4 (connecting AniList: the merge prompt, or the viewer's list) and 4.9 (the batch share), against the AniList stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryMergeShareTest {
     private val container get() = ApplicationProvider.getApplicationContext<RenvonoApplication>().container
@@ -49,6 +49,19 @@ class LibraryMergeShareTest {
         val onAniList = runBlocking { container.aniListClient.getMangaListEntries(stub.token, null, null) }.map { it.first.id }
         assertTrue(106 in onAniList)
         assertEquals(onAniList.sorted(), viewModel.uiState.value.libraryItems.map { it.media.id }.sorted())
+    }
+
+    @Test
+    fun aSignInWithAnEmptyLibraryLoadsTheViewersListAndItsSyncTimeComesBackAtTheNextStart() = AniListStub.start().use { stub ->
+        container.settings.setAniListEndpoint(stub.url)
+        val viewModel = MainViewModel(container)
+        viewModel.handleAuthRedirect(Uri.parse("renvono://auth/anilist#access_token=${stub.token}"))
+        assertEquals(LibraryMode.ANILIST, viewModel.uiState.value.libraryMode)
+        val onAniList = runBlocking { container.aniListClient.getMangaListEntries(stub.token, null, null) }.map { it.first.id }
+        until { viewModel.uiState.value.libraryItems.map { it.media.id }.sorted() == onAniList.sorted() && !viewModel.uiState.value.isSyncingLibrary }
+        val syncedAt = viewModel.uiState.value.librarySyncedAtEpochMillis
+        assertTrue(syncedAt > 0)
+        assertEquals(syncedAt, MainViewModel(container).uiState.value.librarySyncedAtEpochMillis)
     }
 
     @Test
