@@ -195,10 +195,10 @@ class DetailScreenContent(
             chapters.filter { c -> c.chapterNumber >= number }
         }
         // With nothing at or past the saved number, chapters are ranked by distance from it, and
-        // numbers of zero or below count as distance 0. Completed at 7 with chapters 1 to 7 gives
+        // numbers of zero or below rank last. Completed at 7 with chapters 1 to 7 gives
         // 7. The last fallback is reached only when the list is empty.
         return candidates.minByOrNull { c -> c.chapterNumber }
-            ?: chapters.minByOrNull { c -> if (c.chapterNumber > 0f) abs(c.chapterNumber - number) else 0f }
+            ?: chapters.minByOrNull { c -> if (c.chapterNumber > 0f) abs(c.chapterNumber - number) else Float.MAX_VALUE }
             ?: channelGroup(chapters)
     }
 }
