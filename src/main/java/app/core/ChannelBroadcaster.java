@@ -46,7 +46,9 @@ public final class ChannelBroadcaster extends ChannelRegistry {
     public final void unregister(SendChannel channel) {
         // Removal is deferred, so the channel stays registered until the next applyPending.
         CloseEntry addChannelMsg = new CloseEntry(channel);
-        this.pending.add(addChannelMsg);
+        synchronized (this.lock) {
+            this.pending.add(addChannelMsg);
+        }
     }
 
     @Override
@@ -69,9 +71,9 @@ public final class ChannelBroadcaster extends ChannelRegistry {
                     throw new NoWhenBranchMatchedException();
                 }
             }
+            this.pending.clear();
             Unit unit = Unit.INSTANCE;
         }
-        this.pending.clear();
     }
 
     @Override
