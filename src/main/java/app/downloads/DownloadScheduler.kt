@@ -107,6 +107,7 @@ class DownloadScheduler(
      */
     suspend fun restartDownload(id: String) {
         val existing = dao.findJob(id) ?: return
+        workManager.cancelUniqueWork(uniqueWorkName(id))
         onBatchReady(listOf(id))
         store.run { removeJob(id) }
         dao.insert(
