@@ -1,6 +1,5 @@
 package app.installer;
 
-import app.core.ValueStateFlow;
 import app.grid.GridMeasuredItem;
 import app.placement.PlacementContext;
 
@@ -35,7 +34,7 @@ public final class LayoutBlockInvoker implements Function1 {
       int kind = this.kind;
       List extraItems = this.extraItems;
       ArrayList items = this.items;
-      ValueStateFlow state = this.state;
+      MutableState state = this.state;
       PlacementContext context = (PlacementContext) o;
       switch (kind) {
          case 0: {
