@@ -64,9 +64,9 @@ class BackgroundSuspendLambda(
         transform?.let { callbacks = it(callbacks) ?: callbacks }
         // The action mode can only be started on the view's own thread.
         if (Looper.myLooper() != view.handler?.looper) {
-            // The runnable is created once and cached in pendingRunnable, so later off-thread
-            // calls post the same instance.
-            val runnable = pendingRunnable ?: DeferredActionRunnable(this, callbacks, session, 7).also { pendingRunnable = it }
+            // Each off-thread call creates a runnable for its own callbacks and session and keeps it
+            // in pendingRunnable.
+            val runnable = DeferredActionRunnable(this, callbacks, session, 7).also { pendingRunnable = it }
             view.post(runnable)
         } else {
             // If startActionMode returns null, this returns before waiting, so finishActionMode is
