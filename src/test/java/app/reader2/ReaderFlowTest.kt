@@ -10,8 +10,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.anilist.AnilistMedia
 import app.anilist.AnilistTitle
+import app.anilist.DownloadState
 import app.anilist.ReaderMode
 import app.anilist.SourceChapter
+import app.cache.queries.DownloadJobEntity
+import app.cache.queries.DownloadPageEntity
 import app.library.CacheManager
 import app.library.MainViewModel
 import app.library.ReaderPageImageModel
@@ -29,6 +32,7 @@ import eu.kanade.tachiyomi.source.model.SChapter
 import eu.kanade.tachiyomi.source.model.SManga
 import eu.kanade.tachiyomi.source.online.HttpSource
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -126,6 +130,21 @@ class ReaderFlowTest {
             await("resume") { vm.uiState.value.activePages.isNotEmpty() }
             assertEquals(2, vm.uiState.value.currentPageIndex)
         }
+    }
+
+    @Test
+    fun aDownloadedChapterWithAPageFileGoneLoadsWholeFromTheSource() = runBlocking {
+        val db = app.container.database
+        db.jobDao().insert(DownloadJobEntity("d1", 104, 11L, "/harbor", "/harbor/1", "Chapter 1", DownloadState.COMPLETE, 3, 3, 0, 1L, 1L))
+        (0..2).forEach { i ->
+            // the second page's file was removed from disk after the download
+            val file = File(app.filesDir, "d1-$i.png").apply { if (i != 1) writeBytes(ByteArray(8)) }
+            db.downloadDao().insertPage(DownloadPageEntity("d1", 104, 11L, "/harbor", "/harbor/1", i, "stored-$i", file.path, 1L))
+        }
+        val vm = viewModel()
+        vm.openChapter(chapters[0])
+        await("pages") { vm.uiState.value.activePages.isNotEmpty() }
+        assertEquals((0..2).map { "http://127.0.0.1/harbor/harbor/1/$it.png" }, vm.uiState.value.activePages.map { it.imageUrl })
     }
 
     @Test

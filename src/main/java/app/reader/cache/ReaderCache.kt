@@ -24,9 +24,9 @@ class ReaderCache(
 ) {
     suspend fun loadPages(mediaId: Int, chapter: SourceChapter, source: SourceDescriptor?): List<ReaderPage> {
         val downloadedPages = listCachedPages(mediaId, chapter)
-        // Cached pages win over the network, and with no source and nothing cached the result is
-        // empty.
-        if (downloadedPages.isNotEmpty()) {
+        // Cached pages win over the network when none of their files is missing, and with no
+        // source and nothing cached the result is empty.
+        if (downloadedPages.isNotEmpty() && downloadedPages.size == cachedPageCount(mediaId, chapter)) {
             return downloadedPages
         }
         val effectiveSource = source ?: return emptyList()
@@ -165,6 +165,13 @@ class ReaderCache(
                     headers = emptyMap()
                 )
             }
+    }
+
+    private suspend fun cachedPageCount(mediaId: Int, chapter: SourceChapter): Int {
+        val downloadedChapter = services.database.jobDao()
+            .selectByMedia(mediaId, chapter.sourceId).firstOrNull { it.chapterUrl == chapter.url }
+            ?: return 0
+        return services.database.downloadDao().getPages(downloadedChapter.id).size
     }
 
 
