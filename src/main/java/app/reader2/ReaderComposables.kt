@@ -757,7 +757,7 @@ fun ReaderScreen(
                 }
             }
         } else {
-            val page = pages[pageIndex]
+            val page = pages[pageIndex.coerceIn(0, lastIndex)]
             Box(
                 Modifier
                     .fillMaxSize()
