@@ -87,6 +87,7 @@ class PendingDraw(
                     a.keys[n] = s
                     a.values[n] = second
                 } else {
+                    a.remove(s)
                     val node = NodeChain.layoutNodeOf(paint.node)
                     if (node.isAttached) {
                         (EnrichedRecommendations.requireOwner(node) as FetchExecutor)
