@@ -55,7 +55,7 @@ class ExtensionRepository(@JvmField val host: AppContainer) {
 
     /** Downloads an extension package into the cache's extension_apks folder; the installer reads it by content URI. */
     fun downloadApk(url: String, entry: ExtensionIndexEntry): Uri {
-        val file = download(url, File(host.context.cacheDir, "extension_apks/${entry.apkName}"))
+        val file = download(url, File(File(host.context.cacheDir, "extension_apks"), File(entry.apkName).name))
         return FileProvider.getUriForFile(host.context, host.context.packageName + ".fileprovider", file)
     }
 

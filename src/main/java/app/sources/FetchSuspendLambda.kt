@@ -16,7 +16,7 @@ class FetchSuspendLambda(
     private val name: String,
 ) : suspend (CoroutineScope) -> Any {
     override suspend fun invoke(scope: CoroutineScope): Any =
-        download("${name.trimEnd('/')}/apk/${entry.apkName}", File(owner.owner.application.cacheDir, "extension_apks/${entry.apkName}"))
+        download("${name.trimEnd('/')}/apk/${entry.apkName}", File(File(owner.owner.application.cacheDir, "extension_apks"), File(entry.apkName).name))
 }
 
 /** Copies [url] into [target] (replacing it) and returns the file. */
