@@ -192,9 +192,9 @@ class AniListSyncQueue(
     ): SavedTrackingData {
         val cleanedCustomLists = customLists.distinctTrimmed()
         val cleanedCustomListNames = customListNames.distinctTrimmed()
-        // A list counts as present when any name contains it as a substring, so "Fav" is not
-        // missing if "Favorites" is known.
-        val missingCustomListNames = cleanedCustomLists.filter { cleanedCustomListNames.any { listName -> listName.contains(it) }.not() }
+        // A list counts as present only when a known name equals it, so "Fav" is still
+        // missing if only "Favorites" is known.
+        val missingCustomListNames = cleanedCustomLists.filter { cleanedCustomListNames.any { listName -> listName == it }.not() }
 
         // Names are fetched with the key only when some list is missing.
         val updatedCustomListNames = if (missingCustomListNames.isEmpty()) {
