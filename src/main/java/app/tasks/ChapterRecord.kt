@@ -474,8 +474,8 @@ class ChapterRecord : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Refreshes the magnifier on the next frame after every update signal.
                 while (true) {
                     // Without a handle there is nothing to refresh, so only the update channel is
-                    // awaited.
-                    if (node.handle != null) {
+                    // awaited; with no channel either, the frame is still awaited.
+                    if (node.handle != null || node.updates == null) {
                         val action = FrameAction(11)
                         // State 2 makes the resume path refresh the magnifier once this frame has
                         // passed.
