@@ -212,8 +212,11 @@ class MultiBodyCoroutine(
                 val dragging = controller.dragging
                 // dragging stays true for as long as the mutate block suspends.
                 dragging.setValue(true)
-                coroutineScope(MutateBlock(Priority.UserInput, controller.mutex, second as SharedSuspendBlock, controller.dragScope, null))
-                dragging.setValue(false)
+                try {
+                    coroutineScope(MutateBlock(Priority.UserInput, controller.mutex, second as SharedSuspendBlock, controller.dragScope, null))
+                } finally {
+                    dragging.setValue(false)
+                }
                 Unit
             }
             14 -> {
