@@ -19,6 +19,13 @@ final class ScreenLambdaLeftOut {
     public final MainUiState viewModel;
     public final MainViewModel state;
 
+    ScreenLambdaLeftOut(int mode, Function0 onClick, MainUiState viewModel, MainViewModel state) {
+        this.mode = mode;
+        this.onClick = onClick;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
     public Object invoke(Object p1, Object p2) {
         switch (this.mode) {
             case 1:
