@@ -6,7 +6,7 @@ import app.ui.content2.c0_2
 
 class PanelContent(
     @JvmField val state: c0_2,
-    @JvmField val content: MutableState,
+    @JvmField val content: MutableState<*>,
     @JvmField val kind: Int,
 ) : (l0_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
