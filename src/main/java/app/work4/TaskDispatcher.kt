@@ -135,7 +135,7 @@ class TaskDispatcher(
                 val statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
                     val empty = InputData.EMPTY
-                    statement.bindBlob(DbUtils.toBytes(output), 1)
+                    statement.bindBlob(1, DbUtils.toBytes(output))
                     statement.bindText(2, id)
                     statement.step()
                 } finally {
