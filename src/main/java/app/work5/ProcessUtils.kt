@@ -10,11 +10,13 @@ object ProcessUtils {
         Logger.tagWithPrefix("ProcessUtils")
     }
 
-    // True when this code runs in the application's main process.
+    // True when this code runs in the configured default process, or else the application's main process.
     @JvmStatic
     fun isCurrentProcess(context: Context, configuration: b_2): Boolean {
         // Application.getProcessName() exists only from API 28 on.
         val processName = Application.getProcessName()
-        return processName == context.applicationInfo.processName
+        val defaultProcessName = configuration.defaultProcessName
+        return if (!defaultProcessName.isNullOrEmpty()) processName == defaultProcessName
+        else processName == context.applicationInfo.processName
     }
 }
