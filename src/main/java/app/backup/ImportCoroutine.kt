@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.library.AppLanguage.Companion as g_2
+import app.library.AppLanguage
 import okio.a_2
 import org.json.JSONObject
 import recommendations.ImageDownloader
@@ -67,7 +67,7 @@ suspend fun importSettings(
         runCatching { ThemeMode.valueOf(value) }.getOrNull()?.let { preferenceStore.setThemeMode(it) }
     }
     settings.textOrNull("appLanguage")?.let { value ->
-        val languageCode = g_2.findByCode(value).code
+        val languageCode = AppLanguage.findByCode(value).code
         preferenceStore.prefs.edit().putString("app.language", languageCode).apply()
     }
     settings.booleanOrNull("ignoreDisplayCutout")?.let { value ->

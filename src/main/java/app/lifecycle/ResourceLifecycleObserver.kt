@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope as e_2
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope
 
 class ResourceLifecycleObserver<T>(
-    @JvmField val key: e_2,
+    @JvmField val key: LifecycleStartStopEffectScope,
     @JvmField val resultRef: Ref.ObjectRef<T?>,
-    @JvmField val provider: (e_2) -> T?,
+    @JvmField val provider: (LifecycleStartStopEffectScope) -> T?,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {

@@ -2,7 +2,7 @@ package app.work5
 
 import android.app.Application
 import android.content.Context
-import androidx.work.Configuration as b_2
+import androidx.work.Configuration
 import androidx.work.Logger
 
 object ProcessUtils {
@@ -12,7 +12,7 @@ object ProcessUtils {
 
     // True when this code runs in the configured default process, or else the application's main process.
     @JvmStatic
-    fun isCurrentProcess(context: Context, configuration: b_2): Boolean {
+    fun isCurrentProcess(context: Context, configuration: Configuration): Boolean {
         // Application.getProcessName() exists only from API 28 on.
         val processName = Application.getProcessName()
         val defaultProcessName = configuration.defaultProcessName

@@ -1,6 +1,6 @@
 package app.ui.content2
 
-import androidx.compose.ui.window.SecureFlagPolicy as g0_2
+import androidx.compose.ui.window.SecureFlagPolicy
 
 class DisplayOptions(flags: Int) {
     @JvmField
@@ -10,7 +10,7 @@ class DisplayOptions(flags: Int) {
     val visible: Boolean = true
 
     @JvmField
-    val mode: g0_2 = g0_2.Inherit
+    val mode: SecureFlagPolicy = SecureFlagPolicy.Inherit
 
     /**
      * Only bit value 4 of flags matters here. For example, flags 5 gives true and flags 3 gives
