@@ -179,13 +179,13 @@ class DetailScreenContent(
     // Resumes at the saved chapter, else at the next (or closest) chapter by number.
     private fun pickChapter(chapters: List<SourceChapter>, progress: ReadingProgress?): SourceChapter? {
         // Without saved progress, selectLowestPositive picks the starting chapter.
-        if (progress == null) return channelGroup(chapters)
+        if (progress == null) return selectLowestPositive(chapters)
         // An exact URL match wins over any number-based choice, even if numbers have changed.
         chapters.firstOrNull { it.url == progress.chapterUrl }?.let { return it }
         val number = progress.chapterNumber
         // Written as a negated comparison so zero, negative and NaN numbers all fall back to
         // selectLowestPositive.
-        if (!(number > 0f)) return channelGroup(chapters)
+        if (!(number > 0f)) return selectLowestPositive(chapters)
         // A completed chapter moves on to the next number; an unfinished one may reuse a chapter
         // with the same number. With chapters 4, 5, 6 and saved number 5, completed gives 6 and
         // unfinished gives 5.
@@ -199,7 +199,7 @@ class DetailScreenContent(
         // 7. The last fallback is reached only when the list is empty.
         return candidates.minByOrNull { c -> c.chapterNumber }
             ?: chapters.minByOrNull { c -> if (c.chapterNumber > 0f) abs(c.chapterNumber - number) else Float.MAX_VALUE }
-            ?: channelGroup(chapters)
+            ?: selectLowestPositive(chapters)
     }
 }
 

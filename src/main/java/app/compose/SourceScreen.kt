@@ -775,7 +775,7 @@ fun sourceScreen(state: SourcePickerDialogState, details: MainViewModel) {
 }
 
 /** The chapter with the lowest positive number, or the last chapter when none has one. */
-fun channelGroup(candidates: List<SourceChapter>): SourceChapter? =
+fun selectLowestPositive(candidates: List<SourceChapter>): SourceChapter? =
     candidates.filter { it.chapterNumber > 0f }
         .minByOrNull { it.chapterNumber }
         ?: candidates.lastOrNull()
