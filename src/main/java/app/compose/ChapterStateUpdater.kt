@@ -194,8 +194,8 @@ class ChapterStateUpdater private constructor(
                     val isPrivate = entry?.isPrivate ?: false
                     val customLists = entry?.customLists ?: emptyList()
                     val customListSet = customLists.toSet()
-                    // Without a chapter, the existing timestamp is kept unchanged.
-                    val chapterId = chapter?.chapterNumber?.let { it.toLong() } ?: current.lastScheduledBackupAtEpochMillis
+                    // Without a chapter, the existing number is kept unchanged.
+                    val chapterNumber = chapter?.chapterNumber?.let { it.toLong() } ?: current.openedChapterNumber
                     val chapters = emptyList<SourceChapter>()
                     val progress = recent.progress
                     // Chapter progress is replaced by the recent entry alone, keyed by its chapter
@@ -236,7 +236,7 @@ class ChapterStateUpdater private constructor(
                                 readerChapter = null,
                                 browseResultsPage = 0,
                                 pageCount = 0,
-                                lastScheduledBackupAtEpochMillis = chapterId,
+                                openedChapterNumber = chapterNumber,
                                 message = null,
                             ),
                         )

@@ -285,7 +285,7 @@ data class MainUiState(
     @JvmField val lastChapterProgress: ReadingProgress? = null,
     @JvmField val chapterProgress: Map<String, ReadingProgress> = emptyMap(),
     @JvmField val readerChapter: Any? = null,
-    @JvmField val lastScheduledBackupAtEpochMillis: Long = 0L,
+    @JvmField val openedChapterNumber: Long = 0L,
 ) {
     /** Follows !showAppStatusBar (the system bars are hidden outside the reader unless the status bar is shown). */
     val hideSystemBars: Boolean get() = !showAppStatusBar
