@@ -75,7 +75,6 @@ import java.util.concurrent.Executor;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.io.FilesKt;
@@ -405,9 +404,8 @@ public abstract class AppHelpers {
         // At most four updates go into the expanded text.
         String bigText = CollectionsKt.joinToString(CollectionsKt.take(updates, 4), "\n", "", "", -1, "...", new SelectorFunction(8));
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(335544320);
-        Unit unit = Unit.INSTANCE;
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 67108864 | 134217728);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationArgs args = new NotificationArgs();
         args.actions = new ArrayList();
         args.secondaryActions = new ArrayList();

@@ -3,7 +3,6 @@ package app.back;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -34,8 +33,6 @@ public final class DeferredTaskQueue {
             // The list is cleared only after every task has run, so a task that throws leaves it
             // intact.
             pendingTasks.clear();
-            Unit unit = Unit.INSTANCE;
-
         }
     }
 

@@ -14,7 +14,6 @@ import app.result.ResultListener;
 
 import eu.kanade.tachiyomi.network.OkHttpExtensionsKt;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -71,8 +70,6 @@ public final class DelegatingAdapter implements ResultListener, NetworkListener,
         // concurrent registrations cannot both start from the same old list.
         synchronized (mutex) {
             app.tracing.Tracer.observers = CollectionsKt.s(app.tracing.Tracer.observers, listener);
-
-            Unit unit = Unit.INSTANCE;
         }
     }
     @Override

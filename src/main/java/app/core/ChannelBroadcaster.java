@@ -10,7 +10,6 @@ import app.tasks.LambdaDispatcher;
 import app.util.AppUtils;
 import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.channels.SendChannel;
@@ -37,7 +36,6 @@ public final class ChannelBroadcaster extends ChannelRegistry {
             // The observer list is replaced by a new list under Tracer.lock instead of being
             // changed in place.
             Tracer.writeObservers = CollectionsKt.plus(Tracer.writeObservers, writeObserver);
-            Unit unit = Unit.INSTANCE;
         }
         this.listener = new DelegatingAdapter(writeObserver);
     }
@@ -72,7 +70,6 @@ public final class ChannelBroadcaster extends ChannelRegistry {
                 }
             }
             this.pending.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 

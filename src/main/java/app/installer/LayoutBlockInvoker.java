@@ -48,7 +48,6 @@ public final class LayoutBlockInvoker implements Function1 {
             for (int i = 0; i < size1; i++) {
                ((PageEntry2) extraItems.get(i)).place(context);
             }
-            Unit unit = Unit.INSTANCE;
             context.inPlacement = false;
             // read so that placement observes the state
             state.getValue();
@@ -64,7 +63,6 @@ public final class LayoutBlockInvoker implements Function1 {
             for (int i = 0; i < size1; i++) {
                ((GridMeasuredItem) extraItems.get(i)).place(context);
             }
-            Unit unit = Unit.INSTANCE;
             context.inPlacement = false;
             // This is the same state read as kind 0, done after placement finishes.
             state.getValue();

@@ -244,7 +244,6 @@ public final class SourceGridContent implements Function3 {
                 f1.i_2.q(composer, materialized3, setLineHeight);
                 NoticeKt.NoticeBanner(value, null, composer, 0);
                 composer.p(true);
-                Unit unit = Unit.INSTANCE;
                 composer.p(false);
             }
             e0.b_2.e(composer, e0.x1_2.d(modifierCompanion, 14));

@@ -134,7 +134,6 @@ class TaskDispatcher(
                 val connection = arg as DatabaseConnection
                 val statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
-                    val empty = InputData.EMPTY
                     statement.bindBlob(1, DbUtils.toBytes(output))
                     statement.bindText(2, id)
                     statement.step()
