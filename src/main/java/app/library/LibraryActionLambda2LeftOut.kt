@@ -18,7 +18,7 @@ private class LibraryActionLambda2LeftOut(private val viewModel: MainViewModel, 
         val chapterNum1: SourceChapter = this.argument as SourceChapter
         val appMode = viewModel.uiState.value.appMode
         val time: Long = System.currentTimeMillis()
-        val progress = viewModel.historyStore.downloadPage(chapterNum.id, chapterNum1, markRead, appMode, time)
+        val progress = viewModel.historyStore.markChapterRead(chapterNum.id, chapterNum1, markRead, appMode, time)
         val progress1: Int? = progress.progress
         if (progress1 != null) {
             val lastOpenRemoteId: MainUiState = viewModel.uiState.value

@@ -127,7 +127,7 @@ class SourceRepository(internal val container: AppContainer) : AnimeTitleMatcher
         withContext(Dispatchers.IO) { PageListFetcher(source, this@SourceRepository, descriptor, scope, chapter).fetch() }
 
     /** A chapter's pages from the source the descriptor names (ReaderCache.loadPages); none when that source is not loaded. */
-    suspend fun settingsSyncCoroutine(descriptor: SourceDescriptor, chapter: SourceChapter): List<ReaderPage> = coroutineScope {
+    suspend fun fetchChapterPages(descriptor: SourceDescriptor, chapter: SourceChapter): List<ReaderPage> = coroutineScope {
         val source = SourceHelpers.findSource(sourcesFor(descriptor.packageName), descriptor) ?: return@coroutineScope emptyList()
         SourceHelpers.runExtensionAction(descriptor, source, "pages") { loadPages(chapter, source, this, descriptor) }
     }

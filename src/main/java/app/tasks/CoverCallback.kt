@@ -15,7 +15,7 @@ class CoverCallback(private val kind: Int, private val root: Any) : (File) -> Bo
 }
 
 /** The pages with their cached file as localPath where the reader's page cache holds one. */
-fun List<ReaderPage>.backgroundLambda(context: Context, mediaId: Int, chapter: SourceChapter): List<ReaderPage> = map { page ->
+fun List<ReaderPage>.withCachedFiles(context: Context, mediaId: Int, chapter: SourceChapter): List<ReaderPage> = map { page ->
     val file = CacheManager.pageFile(context, mediaId, chapter, page)
     if (page.localPath == null && file.isFile) page.copy(localPath = file.path) else page
 }

@@ -12,7 +12,7 @@ import app.library.AppContainer
 import app.library.CacheFileManager
 import app.library.CacheManager
 import app.reader.ReaderSession
-import app.tasks.backgroundLambda
+import app.tasks.withCachedFiles
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -32,10 +32,10 @@ class ReaderCache(
         val effectiveSource = source ?: return emptyList()
         val context = services.application
         val rawPages = withContext(Dispatchers.IO) {
-            services.downloadStore.settingsSyncCoroutine(effectiveSource, chapter)
+            services.downloadStore.fetchChapterPages(effectiveSource, chapter)
         }
         return withContext(Dispatchers.IO) {
-            rawPages.backgroundLambda(context, mediaId, chapter)
+            rawPages.withCachedFiles(context, mediaId, chapter)
         }
     }
 
@@ -84,7 +84,7 @@ class ReaderCache(
         return entry
     }
 
-    suspend fun downloadPage(
+    suspend fun markChapterRead(
         mediaId: Int,
         chapter: SourceChapter,
         markRead: Boolean,
