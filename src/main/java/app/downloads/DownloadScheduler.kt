@@ -18,10 +18,10 @@ class DownloadScheduler(
     application: Application,
     private val dao: DownloadJobDao,
     private val store: DownloadJobStore,
-    private val onBatchReady: suspend (List<String>) -> Unit,
-    private val onIndexReady: suspend (Int) -> Unit,
-    private val onRetryDelay: suspend (Int, Long) -> Unit,
-    private val onPending: suspend () -> Unit,
+    private val deleteJobFiles: suspend (List<String>) -> Unit,
+    private val deleteMangaFiles: suspend (Int) -> Unit,
+    private val deleteSourceFiles: suspend (Int, Long) -> Unit,
+    private val deleteAllFiles: suspend () -> Unit,
 ) {
     private val clock: () -> Long = { System.currentTimeMillis() }
 
@@ -58,33 +58,33 @@ class DownloadScheduler(
 
     suspend fun removeDownload(id: String) {
         workManager.cancelUniqueWork(uniqueWorkName(id))
-        onBatchReady(listOf(id))
-        store.run { removeJob(id) }
-        dao.run { deleteJob(id) }
+        deleteJobFiles(listOf(id))
+        store.removeJob(id)
+        dao.deleteJob(id)
     }
 
     suspend fun removeAllDownloads() {
         val ids = dao.selectAll().map { it.id }
         ids.forEach { id -> workManager.cancelUniqueWork(uniqueWorkName(id)) }
-        onPending()
+        deleteAllFiles()
         store.clearAll()
         dao.deleteAll()
     }
 
-    suspend fun resumeAt(index: Int) {
-        val queued = dao.run { selectQueuedJobs(index) }
+    suspend fun deleteForManga(mediaId: Int) {
+        val queued = dao.selectByMediaId(mediaId)
         queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.id)) }
-        onIndexReady(index)
-        store.run { cancelAll(index) }
-        dao.run { cancelAll(index) }
+        deleteMangaFiles(mediaId)
+        store.deleteMangaPages(mediaId)
+        dao.deleteByMedia(mediaId)
     }
 
-    suspend fun updateProgress(mediaId: Int, sourceId: Long) {
-        val queued = dao.run { selectContinueReading(mediaId, sourceId) }
+    suspend fun deleteForSource(mediaId: Int, sourceId: Long) {
+        val queued = dao.selectByMedia(mediaId, sourceId)
         queued.forEach { job -> workManager.cancelUniqueWork(uniqueWorkName(job.id)) }
-        onRetryDelay(mediaId, sourceId)
-        store.run { getItemState(mediaId, sourceId) }
-        dao.run { cancelAllCapacity(mediaId, sourceId) }
+        deleteSourceFiles(mediaId, sourceId)
+        store.deleteSourcePages(mediaId, sourceId)
+        dao.deleteByMediaAndSource(mediaId, sourceId)
     }
 
     /**
@@ -108,8 +108,8 @@ class DownloadScheduler(
     suspend fun restartDownload(id: String) {
         val existing = dao.findJob(id) ?: return
         workManager.cancelUniqueWork(uniqueWorkName(id))
-        onBatchReady(listOf(id))
-        store.run { removeJob(id) }
+        deleteJobFiles(listOf(id))
+        store.removeJob(id)
         dao.insert(
             existing.copy(
                 state = DownloadState.QUEUED,

@@ -1,12 +1,9 @@
 package app.downloads
 
-import app.cache.queries.DownloadJobDao
-import app.cache.queries.DownloadJobEntity
 import app.cache.queries.DownloadJobStore
 import com.renvono.core.database.RenvonoDatabase
 
-// The scheduler's calls on its two stores under the names it uses: DownloadJobStore stands for the
-// download_pages rows, DownloadJobDao for the download_jobs rows (per manga, per manga and source).
+// The scheduler's calls on DownloadJobStore, which stands for the download_pages rows.
 
 private val DownloadJobStore.pages get() = (database as RenvonoDatabase).downloadDao()
 
@@ -14,15 +11,6 @@ internal suspend fun DownloadJobStore.removeJob(id: String) = pages.deletePages(
 
 internal suspend fun DownloadJobStore.clearAll() = pages.deleteAll()
 
-internal suspend fun DownloadJobStore.cancelAll(mediaId: Int) = pages.deleteByMedia(mediaId)
+internal suspend fun DownloadJobStore.deleteMangaPages(mediaId: Int) = pages.deleteByMedia(mediaId)
 
-internal suspend fun DownloadJobStore.getItemState(mediaId: Int, sourceId: Long) = pages.deleteByMediaAndSource(mediaId, sourceId)
-
-internal suspend fun DownloadJobDao.selectQueuedJobs(mediaId: Int): List<DownloadJobEntity> = selectByMediaId(mediaId)
-
-internal suspend fun DownloadJobDao.cancelAll(mediaId: Int) = deleteByMedia(mediaId)
-
-internal suspend fun DownloadJobDao.selectContinueReading(mediaId: Int, sourceId: Long): List<DownloadJobEntity> =
-    selectByMedia(mediaId, sourceId)
-
-internal suspend fun DownloadJobDao.cancelAllCapacity(mediaId: Int, sourceId: Long) = deleteByMediaAndSource(mediaId, sourceId)
+internal suspend fun DownloadJobStore.deleteSourcePages(mediaId: Int, sourceId: Long) = pages.deleteByMediaAndSource(mediaId, sourceId)

@@ -96,10 +96,10 @@ class AppContainer(@JvmField val application: Application) : LibraryStore {
     val downloadScheduler: DownloadScheduler by lazy {
         DownloadScheduler(
             application, database.jobDao() as DownloadJobDao, DownloadJobStore(database),
-            onBatchReady = { ids -> deleteJobFiles(this, ids) },
-            onIndexReady = { mediaId -> deleteDownloadFiles(this, mediaId) },
-            onRetryDelay = { mediaId, sourceId -> deleteDownloadFiles(this, mediaId, sourceId) },
-            onPending = { deleteDownloadFiles(this) },
+            deleteJobFiles = { ids -> deleteJobFiles(this, ids) },
+            deleteMangaFiles = { mediaId -> deleteDownloadFiles(this, mediaId) },
+            deleteSourceFiles = { mediaId, sourceId -> deleteDownloadFiles(this, mediaId, sourceId) },
+            deleteAllFiles = { deleteDownloadFiles(this) },
         )
     }
     val downloadHandler: DownloadScheduler get() = downloadScheduler

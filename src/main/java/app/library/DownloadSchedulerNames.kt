@@ -20,8 +20,5 @@ suspend fun DownloadScheduler.retryJob(id: String) = restartDownload(id)
 
 suspend fun DownloadScheduler.removeAll() = removeAllDownloads()
 
-/** Every download of one manga: work cancelled, files, page rows and jobs gone. */
-suspend fun DownloadScheduler.deleteForManga(mediaId: Int) = resumeAt(mediaId)
-
 /** The downloads of one manga from one source. */
 suspend fun DownloadScheduler.removeDownloadsForSource(mediaId: Int, sourceId: Long) = IntervalUpdateLambda(this)(mediaId, sourceId)

@@ -31,7 +31,7 @@ val MainViewModel.trackingRepo: WorkSpecEnqueuer get() = chapterRepo
 val AppContainer.anilistAuth: TokenStore get() = session
 fun SettingsStore.edit() = prefs.edit()
 /** One manga's downloads from one source removed (IntervalUpdateLambda runs it on IO). */
-suspend fun DownloadScheduler.updateInterval(mediaId: Int, sourceId: Long) = updateProgress(mediaId, sourceId)
+suspend fun DownloadScheduler.updateInterval(mediaId: Int, sourceId: Long) = deleteForSource(mediaId, sourceId)
 val DownloadJobEntity.createdAt: Long get() = createdAtEpochMillis
 
 /** The download queue's rows; setting them shows them as the downloads tab's jobs. */
