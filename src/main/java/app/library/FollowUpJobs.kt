@@ -2,7 +2,6 @@ package app.library
 
 import androidx.lifecycle.viewModelScope
 import app.anilist.AnilistMedia
-import app.downloads.DownloadScheduler
 import app.anilist.ReadingProgress
 import app.cache.queries.DownloadJobEntity
 import app.model.DownloadStorageSummary
@@ -30,8 +29,6 @@ val MainViewModel.sourceLoader: MainViewModel get() = this
 val MainViewModel.trackingRepo: WorkSpecEnqueuer get() = chapterRepo
 val AppContainer.anilistAuth: TokenStore get() = session
 fun SettingsStore.edit() = prefs.edit()
-/** One manga's downloads from one source removed (IntervalUpdateLambda runs it on IO). */
-suspend fun DownloadScheduler.updateInterval(mediaId: Int, sourceId: Long) = deleteForSource(mediaId, sourceId)
 val DownloadJobEntity.createdAt: Long get() = createdAtEpochMillis
 
 /** The download queue's rows; setting them shows them as the downloads tab's jobs. */

@@ -5,11 +5,11 @@ import kotlinx.coroutines.withContext
 
 class IntervalUpdateLambda(private val owner: app.downloads.DownloadScheduler) {
     /**
-     * Runs updateInterval on the IO dispatcher; the caller suspends until it returns.
+     * Runs deleteForSource on the IO dispatcher; the caller suspends until it returns.
      */
-    suspend operator fun invoke(intervalMillis: Int, pendingCount: Long) {
+    suspend operator fun invoke(mediaId: Int, sourceId: Long) {
         withContext(Dispatchers.IO) {
-            owner.updateInterval(intervalMillis, pendingCount)
+            owner.deleteForSource(mediaId, sourceId)
         }
     }
 }
