@@ -187,7 +187,7 @@ public abstract class AppHelpers {
             return RangesKt.coerceAtLeast($this$directorySize.length(), 0L);
         }
         long total = 0L;
-        for (Iterator iterator = SequencesKt.filter(FilesKt.walkTopDown($this$directorySize), file -> ((File) file).isFile()).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = SequencesKt.filter(FilesKt.walkTopDown($this$directorySize), file -> file.isFile()).iterator(); iterator.hasNext();) {
             File file = (File) iterator.next();
             Object size;
             // Each length is read on its own, so one failing entry does not stop the walk.

@@ -1,11 +1,9 @@
 package app.compose;
 
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 
 import app.data.query.ImageKt;
-import app.data.query.ContentColors;
 import app.data.query.LocalContentColor;
 
 import app.flow3.UiComponentsKt;
@@ -65,7 +63,7 @@ public final class DownloadDialogContent implements Function3 {
             SourceScreenKt.optionRow(StringResources.stringResource(com.renvono.app.R.string.chapter_next_10, composer), StringResources.stringResource(com.renvono.app.R.string.chapter_next_10_desc, composer), this.onNext10, composer, 0);
             // A full-width surface using the theme's surface corners and content color. It wraps
             // SettingsToggleContent kind 2, which receives onCountChanged and initialValue.
-            ImageKt.surface(SizeModifiers.fillFraction(Modifiers.EMPTY, 1.0f), CornerShapes.rounded(((ResourceHolder) composer.read(ResourceKeys.LOCAL_THEME)).corners.surface), ((ContentColors) composer.read(LocalContentColor.KEY)).surfaceColor, 0L, 1, 0.0f, null, ComposableLambdas.create(-116225749, new SettingsToggleContent(this.onCountChanged, this.initialValue, 2), composer), composer, 12607494, 104);
+            ImageKt.surface(SizeModifiers.fillFraction(Modifiers.EMPTY, 1.0f), CornerShapes.rounded(composer.read(ResourceKeys.LOCAL_THEME).corners.surface), composer.read(LocalContentColor.KEY).surfaceColor, 0L, 1, 0.0f, null, ComposableLambdas.create(-116225749, new SettingsToggleContent(this.onCountChanged, this.initialValue, 2), composer), composer, 12607494, 104);
             SourceScreenKt.optionRow(StringResources.stringResource(com.renvono.app.R.string.chapter_select_manually, composer), StringResources.stringResource(com.renvono.app.R.string.chapter_select_manually_desc, composer), this.onSelectManually, composer, 0);
         } else {
             composer.skip();

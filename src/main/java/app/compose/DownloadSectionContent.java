@@ -4,7 +4,6 @@ import app.anilist.DownloadJob;
 
 import app.data.query.TextKt;
 import c1.f1_2;
-import app.data.query.AppColors;
 import app.data.query.LocalAppColors;
 import app.data.query.ContentColors;
 import app.data.query.LocalContentColor;
@@ -122,7 +121,7 @@ public final class DownloadSectionContent implements Function3 {
                         composer.endGroup(false);
                     } else {
                         composer.startGroup(-1825300736);
-                        TextKt.text(str, null, ((ContentColors) composer.read(LocalContentColor.KEY)).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                        TextKt.text(str, null, composer.read(LocalContentColor.KEY).textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
                         composer.endGroup(false);
                     }
                     // Closes the box node opened by startNode above.
@@ -140,7 +139,7 @@ public final class DownloadSectionContent implements Function3 {
                     // rows.
                     if (mainUiState.downloads.isEmpty()) {
                         composer2.startGroup(-542455572);
-                        TextKt.text(StringResources.stringResource(com.renvono.app.R.string.downloads_no_queued, composer2), null, ((ContentColors) composer2.read(LocalContentColor.KEY)).secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262138);
+                        TextKt.text(StringResources.stringResource(com.renvono.app.R.string.downloads_no_queued, composer2), null, composer2.read(LocalContentColor.KEY).secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262138);
                         composer2.endGroup(false);
                     } else {
                         composer2.startGroup(-542257358);
@@ -202,7 +201,7 @@ public final class DownloadSectionContent implements Function3 {
                             TextKt.text(downloadJob.chapterName, null, 0L, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer2, 0,
                                     24960, 241662);
                             String status = DataConverter.stateLabel(downloadJob.state, composer2);
-                            TextStyle captionStyle = ((AppColors) composer2.read(LocalAppColors.KEY)).captionStyle;
+                            TextStyle captionStyle = composer2.read(LocalAppColors.KEY).captionStyle;
                             TextKt.text(status, null, ((ContentColors) composer2.read(colorsKey)).secondaryTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     captionStyle, composer2, 0, 0, 131066);
                             // The first call closes the column node, the second closes the row.

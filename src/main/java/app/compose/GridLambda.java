@@ -61,7 +61,7 @@ public final class GridLambda implements Function3 {
             // 114.7.
             float width = (scope.b() - 2 * padding - (columns - 1) * spacing) / columns;
             // Clamped to the range 92 to 132, so 140 becomes 132 and 80 becomes 92.
-            float itemWidth = ((q3.f_2) RangesKt.coerceIn(new q3.f_2(width), new q3.f_2(92), new q3.f_2(132))).c;
+            float itemWidth = RangesKt.coerceIn(new q3.f_2(width), new q3.f_2(92), new q3.f_2(132)).c;
             // The height follows the item width: an itemWidth of 132 gives 1.5 × 132 + 58 = 256.
             androidx.compose.ui.Modifier modifier = x1_2.d(androidx.compose.ui.Modifier.Companion, 1.5F * itemWidth + 58);
             l1_2 contentPadding = e0.b_2.b(padding, 2);

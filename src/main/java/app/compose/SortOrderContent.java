@@ -12,7 +12,6 @@ import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
 import app.layout.SpacerKt;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.node.ComposeUiNodeFactories;
@@ -84,7 +83,7 @@ public final class SortOrderContent implements Function3 {
             } else {
                 compact = false;
             }
-            float buttonWidth = ((ResourceHolder) composer2.consume(ResourceKeys.LOCAL_RESOURCES)).sizes.buttonWidth;
+            float buttonWidth = composer2.consume(ResourceKeys.LOCAL_RESOURCES).sizes.buttonWidth;
             SourceChapter chapterState = this.$chapterState;
             ComposableLambda composableLambda = ComposableLambdas.rememberComposableLambda(-741908656, new ResumeButtonContent(chapterState, compact, this.$canShowFilterMenu, this.$onFilterViewToggle), composer2);
             // The same loading flag is passed to the load, sort and download buttons.

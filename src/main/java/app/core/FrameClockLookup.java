@@ -9,7 +9,7 @@ public abstract class FrameClockLookup {
      */
     public static final MonotonicFrameClock frameClockOf(CoroutineContext context) {
         // The clock is found only through FrameClockKey.
-        MonotonicFrameClock frameClock = (MonotonicFrameClock) context.get(MonotonicFrameClock.Key);
+        MonotonicFrameClock frameClock = context.get(MonotonicFrameClock.Key);
         if (frameClock != null) {
             return frameClock;
         }

@@ -53,7 +53,7 @@ public final class PageImageFetchTask implements Callable {
       try {
          // Blocks this thread until the first response arrives; any throwable is turned into a
          // failed Result.
-         response = (Response)source.fetchImage(page).toBlocking().first();
+         response = source.fetchImage(page).toBlocking().first();
       } catch (Throwable fetchError) {
          response = ResultKt.createFailure(fetchError);
       }

@@ -4,8 +4,6 @@ import app.anilist.AnilistMedia;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.data.query.AppColors;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
@@ -15,7 +13,6 @@ import app.layout.Arrangement;
 import app.layout.RowKt;
 import app.layout.RowMeasurePolicy;
 import app.layout.SizeKt;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.measure.ContentScales;
@@ -66,7 +63,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                     String str = anilistMedia.title.userPreferred;
                     // Starts from the theme's header style and replaces one value with 16 sp.
                     // Every other field keeps the theme's value.
-                    TextStyle textStyle = TextKt.copyStyle(((AppColors) composer2.consume(LocalAppColors.local)).headerStyle, 0L, 0L, null, null, 0L, null, DataConverter.toSp(16), null, null, 16646143);
+                    TextStyle textStyle = TextKt.copyStyle(composer2.consume(LocalAppColors.local).headerStyle, 0L, 0L, null, null, 0L, null, DataConverter.toSp(16), null, null, 16646143);
                     TextKt.Text(str, null, 0L, 0L, FontWeights.heading, 0L, null, 0L, 2, false, 2, 0, null, textStyle, composer2, 1572864, 24960, 110526);
                 } else {
                     composer2.skipToGroupEnd();
@@ -103,8 +100,8 @@ public final class MediaHeaderSlotLambda implements Function2 {
                     sb.append(StringResources.text(FilterItems.statusText(anilistMedia.status), composer3));
                     // Locale.ROOT keeps the uppercasing the same on every device locale.
                     String upperCase = sb.toString().toUpperCase(Locale.ROOT);
-                    TextStyle textStyle2 = ((ResourceHolder) composer3.consume(ResourceKeys.localResources)).typography.label;
-                    TextKt.Text(upperCase, null, ((ResourceHolder) composer3.consume(ResourceKeys.localResources)).colors.secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle2, composer3, 0, 24960, 110586);
+                    TextStyle textStyle2 = composer3.consume(ResourceKeys.localResources).typography.label;
+                    TextKt.Text(upperCase, null, composer3.consume(ResourceKeys.localResources).colors.secondaryText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle2, composer3, 0, 24960, 110586);
                     Number number = anilistMedia.chapters;
                     // Both branches open a replace group with their own key, so the chapter count
                     // can appear or disappear without shifting later slots. A null count leaves an
@@ -118,8 +115,8 @@ public final class MediaHeaderSlotLambda implements Function2 {
                         // The count both selects the plural form and fills its placeholder, so 1
                         // and 12 can read differently.
                         String b = StringResources.plural(com.renvono.app.R.plurals.chapter_count, intValue3, new Object[]{Integer.valueOf(intValue3)}, composer3);
-                        TextStyle textStyle3 = ((AppColors) composer3.consume(LocalAppColors.local)).countStyle;
-                        TextKt.Text(b, null, ((ContentColors) composer3.consume(LocalContentColor.local)).mutedColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle3, composer3, 0, 24960, 110586);
+                        TextStyle textStyle3 = composer3.consume(LocalAppColors.local).countStyle;
+                        TextKt.Text(b, null, composer3.consume(LocalContentColor.local).mutedColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle3, composer3, 0, 24960, 110586);
                         composer3.end(false);
                     }
                     // Closes the row node opened by startReusableNode.
@@ -146,7 +143,7 @@ public final class MediaHeaderSlotLambda implements Function2 {
                 composer = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (composer.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.userPreferred, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, ((ResourceHolder) composer.consume(ResourceKeys.localResources)).dimens.coverRadius, composer, 28032, 0);
+                    MediaDetailUi.CoverImage(anilistMedia.coverImage, anilistMedia.title.userPreferred, SizeKt.fillMaxSize, ContentScales.crop, Alignment.center, composer.consume(ResourceKeys.localResources).dimens.coverRadius, composer, 28032, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

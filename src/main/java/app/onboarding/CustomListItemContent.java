@@ -21,7 +21,6 @@ import androidx.compose.runtime.CompositionLocal;
 
 import app.data.query.AppColors;
 import app.data.query.ChipComponents;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
@@ -145,7 +144,7 @@ public final class CustomListItemContent implements Function2 {
                         // example, count 3 picks the language's form for 3 and shows 3.
                         String countText = StringResources.pluralStringResource(R.plurals.manga_count, count, countArgs, composer);
                         TextStyle captionStyle = ((AppColors) composer.consume(appColorsKey)).captionStyle;
-                        TextKt.Text(countText, null, ((ContentColors) composer.consume(LocalContentColor.key)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        TextKt.Text(countText, null, composer.consume(LocalContentColor.key).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 captionStyle, composer, 0, 0, 131066);
                         // Closes the text column. The chip and delete action follow as siblings in
                         // the row.

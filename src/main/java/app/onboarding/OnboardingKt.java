@@ -45,7 +45,6 @@ import app.layout.Spacing;
 
 import app.library.AppUtils;
 import app.library.LibraryMode;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.library.ThemeMode;
@@ -139,7 +138,7 @@ public abstract class OnboardingKt {
             CompositionLocal contentColorKey = ColorLocals.colors;
             Alignment2.box(RowLayout.background(paddedModifier, ((ContentColors) composer.consume(contentColorKey)).accent, CornerShapes.rounded(999)), composer, 0);
             String c = StringResources.getString(i, composer);
-            TextStyle style = ((AppColors) composer.consume(LocalAppColors.current)).bulletText;
+            TextStyle style = composer.consume(LocalAppColors.current).bulletText;
             TextComponents.text(c, null, ((ContentColors) composer.consume(contentColorKey)).muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
             composer.end(true);
         } else {
@@ -169,17 +168,17 @@ public abstract class OnboardingKt {
         // 9362 is the sum of the five "unchanged" bits (2+16+128+1024+8192). The body may be
         // skipped only when every parameter reports unchanged.
         if (composer.shouldExecute(i3 & 1, (i3 & 9363) != 9362)) {
-            Shape shape = CornerShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.local)).dimensions.cornerRadius);
+            Shape shape = CornerShapes.rounded(composer.consume(ResourceKeys.local).dimensions.cornerRadius);
             long color;
             // The two branches use separate replace groups so that switching z swaps their slots
             // instead of reusing the other branch's state.
             if (z) {
                 composer.startReplaceGroup(700294731);
-                color = ((ContentColors) composer.consume(ColorLocals.colors)).highlight;
+                color = composer.consume(ColorLocals.colors).highlight;
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(700351492);
-                color = ((ContentColors) composer.consume(ColorLocals.colors)).muted;
+                color = composer.consume(ColorLocals.colors).muted;
                 composer.end(false);
             }
             // Built once for both branches, so the icon, texts and colour are shared by the
@@ -365,7 +364,7 @@ public abstract class OnboardingKt {
             TextStyle pageBody = ((AppColors) composer.consume(appColorsKey)).bodyText;
             // (i2 >> 3) & 14 moves str2's slot (bits 4-6) into bits 1-3, because str2 is the first
             // argument here.
-            TextComponents.text(str2, null, ((ContentColors) composer.consume(ColorLocals.colors)).muted, 0L, null, 0L, new BrushSpec(3), 0L, 0, false, 0, 0, null, pageBody, composer, (i2 >> 3) & 14, 0, 130042);
+            TextComponents.text(str2, null, composer.consume(ColorLocals.colors).muted, 0L, null, 0L, new BrushSpec(3), 0L, 0, false, 0, 0, null, pageBody, composer, (i2 >> 3) & 14, 0, 130042);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

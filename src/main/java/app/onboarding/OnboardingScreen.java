@@ -8,9 +8,7 @@ import app.core.ComposerEmpty;
 import app.core.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.MutableState;
-import app.data.query.AppColors;
 import app.data.query.ChipComponents;
-import app.data.query.ContentColors;
 import app.data.query.ImageKt;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
@@ -194,7 +192,7 @@ public final class OnboardingScreen implements Function2 {
                         String titleText =
                                 StringResources.getString(R.string.onboarding_welcome, composer);
                         CompositionLocal compositionTextScopedKey = ResourceKeys.resourceHolder;
-                        TextStyle titleStyle = ((AppColors) composer.consume(LocalAppColors.key)).title;
+                        TextStyle titleStyle = composer.consume(LocalAppColors.key).title;
                         TextKt.text(titleText, null, 0L, 0L, FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
                         // Pages are zero-based but shown one-based against a fixed total of 3.
                         // Page 0 is formatted with 1 and 3. That total must match the three dots
@@ -202,8 +200,8 @@ public final class OnboardingScreen implements Function2 {
                         Object currentPage = this.pageState.intValue() + 1;
                         String step = StringResources.getFormattedString(R.string.onboarding_step_count,
                                 new Object[]{currentPage, 3}, composer);
-                        TextStyle stepStyle = ((AppColors) composer.consume(LocalAppColors.key)).label;
-                        TextKt.text(step, null, ((ContentColors) composer.consume(LocalContentColor.key)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, stepStyle, composer, 0, 0, 131066);
+                        TextStyle stepStyle = composer.consume(LocalAppColors.key).label;
+                        TextKt.text(step, null, composer.consume(LocalContentColor.key).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, stepStyle, composer, 0, 0, 131066);
                         composer.end(true);
                         ComposableLambda helpAction = OnboardingIcons.skipIcon;
                         Function0 onFinish = this.onFinish;
@@ -300,11 +298,11 @@ public final class OnboardingScreen implements Function2 {
                                 // The two colour branches use different group keys so that
                                 // switching the active dot does not mix their slots.
                                 composer.startReplaceGroup(751047432);
-                                dotColor = ((ContentColors) composer.consume(LocalContentColor.key)).primary;
+                                dotColor = composer.consume(LocalContentColor.key).primary;
                                 composer.end(false);
                             } else {
                                 composer.startReplaceGroup(751165697);
-                                dotColor = ((ContentColors) composer.consume(LocalContentColor.key)).inactive;
+                                dotColor = composer.consume(LocalContentColor.key).inactive;
                                 composer.end(false);
                             }
                             Boxes.box(

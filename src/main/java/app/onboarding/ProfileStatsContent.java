@@ -21,7 +21,6 @@ import app.core.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 
 import app.data.query.AppColors;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
@@ -146,7 +145,7 @@ public final class ProfileStatsContent implements Function2 {
                             composer.endGroup(false);
                         }
                         TextStyle captionStyle = ((AppColors) composer.consume(appColorsKey)).captionStyle;
-                        TextKt.Text(str, null, ((ContentColors) composer.consume(LocalContentColor.key)).secondary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null,
+                        TextKt.Text(str, null, composer.consume(LocalContentColor.key).secondary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null,
                                 captionStyle, composer, 0, 24960, 110586);
                         composer.endGroup(true);
                         // Metrics row and settings details are siblings of the header inside the

@@ -2,8 +2,6 @@ package app.reader2;
 
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.data.query.AppColors;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
@@ -128,13 +126,13 @@ public final class SettingsContent implements Function2 {
                         signedInMessage = a_2.n(taskContent, fallbackMessageKey, fallbackMessage, taskContent, false);
                     }
 
-                    TextStyle bodyTextStyle = ((AppColors) taskContent.consume(LocalAppColors.local)).bodyStyle;
+                    TextStyle bodyTextStyle = taskContent.consume(LocalAppColors.local).bodyStyle;
                     TextKt.Text(signedInMessage, null, 0L, 0L, ColorSpec.primary, 0L, null, 0L, 0, false, 0, 0, null, bodyTextStyle, taskContent, 1572864, 0, 131006);
 
                     // The redirect URI is a fixed literal passed in as the format argument.
                     String redirectUriMessage = StringResources.format(R.string.settings_redirect_uri, new Object[]{"renvono://auth/anilist"}, taskContent);
-                    TextStyle secondaryTextStyle = ((AppColors) taskContent.consume(LocalAppColors.local)).captionStyle;
-                    TextKt.Text(redirectUriMessage, null, ((ContentColors) taskContent.consume(LocalContentColor.local)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, secondaryTextStyle, taskContent, 0, 0, 131066);
+                    TextStyle secondaryTextStyle = taskContent.consume(LocalAppColors.local).captionStyle;
+                    TextKt.Text(redirectUriMessage, null, taskContent.consume(LocalContentColor.local).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, secondaryTextStyle, taskContent, 0, 0, 131066);
 
                     long librarySyncedAt = state.librarySyncedAtEpochMillis;
                     // Only a positive value shows the extra line. Zero or a negative value hides
@@ -149,8 +147,8 @@ public final class SettingsContent implements Function2 {
                         long bytes = escapedId.longValue();
                         Object[] cacheSizeArgs = new Object[]{SourceHelpers.formatSyncTime(bytes, taskContent)};
                         String cacheSizeMessage = StringResources.format(R.string.settings_library_cache, cacheSizeArgs, taskContent);
-                        TextStyle cacheTextStyle = ((AppColors) taskContent.consume(LocalAppColors.local)).captionStyle;
-                        TextKt.Text(cacheSizeMessage, null, ((ContentColors) taskContent.consume(LocalContentColor.local)).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, cacheTextStyle, taskContent, 0, 0, 131066);
+                        TextStyle cacheTextStyle = taskContent.consume(LocalAppColors.local).captionStyle;
+                        TextKt.Text(cacheSizeMessage, null, taskContent.consume(LocalContentColor.local).secondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, cacheTextStyle, taskContent, 0, 0, 131066);
                         taskContent.endReplaceGroup(false);
                     }
                     taskContent.endReplaceGroup(true);

@@ -11,9 +11,7 @@ import app.core.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import app.core.ComposerEmpty;
 import androidx.compose.runtime.MutableState;
-import app.data.query.AppColors;
 import app.data.query.ChipComponents;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
@@ -299,10 +297,10 @@ public final class ComposeLambda implements Function3 {
             float cardWidth;
             if (arrangement2) {
                scaledWidth = entry.maxWidth() * 0.4F;
-               cardWidth = ((ComparisonUtils)RangesKt.coerceIn(new ComparisonUtils(scaledWidth), new ComparisonUtils(122), new ComparisonUtils(168))).value;
+               cardWidth = RangesKt.coerceIn(new ComparisonUtils(scaledWidth), new ComparisonUtils(122), new ComparisonUtils(168)).value;
             } else {
                scaledWidth = entry.maxWidth() * 0.34F;
-               cardWidth = ((ComparisonUtils)RangesKt.coerceIn(new ComparisonUtils(scaledWidth), new ComparisonUtils(220), new ComparisonUtils(300))).value;
+               cardWidth = RangesKt.coerceIn(new ComparisonUtils(scaledWidth), new ComparisonUtils(220), new ComparisonUtils(300)).value;
             }
 
             // Card height is always 1.5 times the clamped width: 160 gives 240 and 300 gives 450.
@@ -313,10 +311,10 @@ public final class ComposeLambda implements Function3 {
             // when wide. A height of 240 gives 148.8; 450 gives 279, which clamps to 250.
             if (arrangement2) {
                value = 0.62F * attempt;
-               index = ((ComparisonUtils)RangesKt.coerceIn(new ComparisonUtils(value), new ComparisonUtils(118), new ComparisonUtils(158))).value;
+               index = RangesKt.coerceIn(new ComparisonUtils(value), new ComparisonUtils(118), new ComparisonUtils(158)).value;
             } else {
                value = 0.62F * attempt;
-               index = ((ComparisonUtils)RangesKt.coerceIn(new ComparisonUtils(value), new ComparisonUtils(180), new ComparisonUtils(250))).value;
+               index = RangesKt.coerceIn(new ComparisonUtils(value), new ComparisonUtils(180), new ComparisonUtils(250)).value;
             }
 
             float topPadding;
@@ -569,10 +567,10 @@ public final class ComposeLambda implements Function3 {
                // Each style lookup sits in a replace group keyed per branch, so crossing the 430
                // breakpoint swaps the group cleanly.
                derived.startReplaceGroup(1744375512);
-               titleStyle = ((AppColors)derived.consume(LocalAppColors.local)).titleSmall;
+               titleStyle = derived.consume(LocalAppColors.local).titleSmall;
             } else {
                derived.startReplaceGroup(1744376825);
-               titleStyle = ((AppColors)derived.consume(LocalAppColors.local)).titleMedium;
+               titleStyle = derived.consume(LocalAppColors.local).titleMedium;
             }
 
             derived.endReplaceGroup(false);
@@ -580,14 +578,14 @@ public final class ComposeLambda implements Function3 {
             TextStyle subtitleStyle;
             if (compact) {
                derived.startReplaceGroup(1744387127);
-               subtitleStyle = ((AppColors)derived.consume(LocalAppColors.local)).bodySmall;
+               subtitleStyle = derived.consume(LocalAppColors.local).bodySmall;
             } else {
                derived.startReplaceGroup(1744388408);
-               subtitleStyle = ((AppColors)derived.consume(LocalAppColors.local)).bodyMedium;
+               subtitleStyle = derived.consume(LocalAppColors.local).bodyMedium;
             }
 
             derived.endReplaceGroup(false);
-            TextKt.text(sourceSummary, null, ((ContentColors)derived.consume(LocalContentColor.local)).mutedText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, derived, 0, 24960, 110586);
+            TextKt.text(sourceSummary, null, derived.consume(LocalContentColor.local).mutedText, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle, derived, 0, 24960, 110586);
             derived.endReplaceGroup(true);
             // The icon is built once and cached for later compositions.
             ImageVector swapIcon = CursorUtil.swapHorizIcon;

@@ -25,7 +25,7 @@ public final class RequestInfo {
         // parenthesis.
         String str;
         Continuation continuation = this.continuation;
-        CoroutineName coroutineName = (CoroutineName) continuation.getContext().get(CoroutineName.Key);
+        CoroutineName coroutineName = continuation.getContext().get(CoroutineName.Key);
         if (coroutineName != null) {
             str = coroutineName.getName();
         } else {

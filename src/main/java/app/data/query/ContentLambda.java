@@ -16,7 +16,6 @@ import androidx.compose.runtime.MutableState;
 import app.flow3.MediaListBuilderLambda;
 import app.flow3.UiComponentsKt;
 import app.library.MainViewModel;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.model.MainUiState;
@@ -179,7 +178,7 @@ public final class ContentLambda implements Function2 {
                         composer.startReplaceGroup(-61570221);
                         String emptyText = StringResources.stringResource(com.renvono.app.R.string.detail_no_custom_lists, composer);
                         Modifier emptyModifier = BoxDefaults.padding(modifier, 14, spacing);
-                        TextKt.text(emptyText, emptyModifier, ((ContentColors) composer.consume(LocalContentColor.local)).mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
+                        TextKt.text(emptyText, emptyModifier, composer.consume(LocalContentColor.local).mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-61253091);
@@ -234,7 +233,7 @@ public final class ContentLambda implements Function2 {
                             }
                         }
 
-                        Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedShapes.rounded(((ResourceHolder) composer.consume(ResourceKeys.localResources)).shape.cornerSize));
+                        Modifier clippedRow = ClipKt.clip(SizeKt.fillMaxWidth(modifier, 1.0F), RoundedShapes.rounded(composer.consume(ResourceKeys.localResources).shape.cornerSize));
                         // The click handler is rebuilt only when the function, the name or the
                         // checked flag changes; otherwise the stored instance is reused. Each row
                         // reads its remembered values in a fixed order, so the order of these

@@ -306,7 +306,7 @@ public final class ScreenContentLambda implements Function3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // 131070 is 0x1FFFE, which is the 262142 mask with bit 17 also cleared. It
                     // comes paired with the text color read from LocalAppColors on each run.
-                    TextKt.Text(StringResources.stringResource(R.string.source_readable_matches, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                    TextKt.Text(StringResources.stringResource(R.string.source_readable_matches, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer.consume(LocalAppColors.current).textColor, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -316,7 +316,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    TextKt.Text(StringResources.stringResource(R.string.source_try_specific, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                    TextKt.Text(StringResources.stringResource(R.string.source_try_specific, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer.consume(LocalAppColors.current).textColor, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -326,7 +326,7 @@ public final class ScreenContentLambda implements Function3 {
                 Composer composer = (Composer) second;
                 int intValue = ((Integer) third).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    TextKt.Text(StringResources.stringResource(R.string.source_skipped_sources, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ((AppColors) composer.consume(LocalAppColors.current)).textColor, composer, 0, 0, 131070);
+                    TextKt.Text(StringResources.stringResource(R.string.source_skipped_sources, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer.consume(LocalAppColors.current).textColor, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }

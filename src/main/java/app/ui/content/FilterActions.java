@@ -3,7 +3,6 @@ package app.ui.content;
 import app.library.MainViewModel;
 import app.model.MainUiState;
 
-import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,12 +29,12 @@ public final class FilterActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                for (String str : (Set<String>) this.state.browseTags) {
+                for (String str : this.state.browseTags) {
                     this.viewModel.toggleExcludedTag(str, false);
                 }
                 return Unit.INSTANCE;
             case 1:
-                for (String str2 : (Set<String>) this.state.browseGenres) {
+                for (String str2 : this.state.browseGenres) {
                     this.viewModel.toggleIncludedTag(str2, false);
                 }
                 return Unit.INSTANCE;

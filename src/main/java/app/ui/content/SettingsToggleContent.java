@@ -160,7 +160,7 @@ public final class SettingsToggleContent implements Function2 {
                                 131006);
                         String s2 = StringResources.getString(com.renvono.app.R.string.chapter_keep_next_10_desc, composer);
                         TextStyle descriptionStyle = ((AppColors) composer.consume(typographyKey)).descriptionStyle;
-                        TextKt.Text(s2, null, ((AppColors) composer.consume(LocalAppColors.KEY)).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
+                        TextKt.Text(s2, null, composer.consume(LocalAppColors.KEY).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
                                 composer, 0, 0, 131066);
                         // The two closes match the two startReusableNode calls: this one ends the
                         // column, and the one after the switch ends the row. That leaves the text
@@ -241,7 +241,7 @@ public final class SettingsToggleContent implements Function2 {
                                 131006);
                         String s2 = StringResources.getString(com.renvono.app.R.string.settings_ignore_camera_cutout_desc, composer);
                         TextStyle descriptionStyle = ((AppColors) composer.consume(typographyKey)).descriptionStyle;
-                        TextKt.Text(s2, null, ((AppColors) composer.consume(LocalAppColors.KEY)).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
+                        TextKt.Text(s2, null, composer.consume(LocalAppColors.KEY).subtleText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle,
                                 composer, 0, 0, 131066);
                         composer.endReplaceableGroup(true);
                         // As in kind 2, the switch takes onChange directly, and the following

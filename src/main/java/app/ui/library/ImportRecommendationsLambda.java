@@ -4,13 +4,10 @@ import app.anilist.AnilistMedia;
 import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerKt;
-import app.data.query.AppColors;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 import androidx.compose.ui.text.TextStyle;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -106,16 +103,16 @@ public final class ImportRecommendationsLambda implements Function2 {
                         // listOfNotNull drops a missing year, so the subtitle is either the
                         // formatted name alone or the name and the year joined by " / ".
                         String subtitle = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{title2, year != null ? String.valueOf(year.intValue()) : null}), " / ", "", "", -1, "...", null);
-                        TextStyle visual = ((AppColors)composer.consume(LocalAppColors.key)).smallStyle;
-                        TextKt.text(subtitle, null, ((ContentColors)composer.consume(LocalContentColor.key)).secondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, visual, composer, 0, 0x6180, 0x1affa);
+                        TextStyle visual = composer.consume(LocalAppColors.key).smallStyle;
+                        TextKt.text(subtitle, null, composer.consume(LocalContentColor.key).secondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, visual, composer, 0, 0x6180, 0x1affa);
                         if (entry.existing) {
                             // Both branches open a replace group with its own key, even the empty
                             // one, so toggling existing swaps groups instead of shifting the ones
                             // that follow.
                             composer.startReplaceGroup(57927864);
                             String existingLabel = StringResources.getString(com.renvono.app.R.string.recommendations_import_existing, composer);
-                            visual = ((AppColors)composer.consume(LocalAppColors.key)).smallStyle;
-                            TextKt.text(existingLabel, null, ((ResourceHolder)composer.consume(ResourceKeys.holder)).palette.highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, visual, composer, 0, 0, 0x1fffa);
+                            visual = composer.consume(LocalAppColors.key).smallStyle;
+                            TextKt.text(existingLabel, null, composer.consume(ResourceKeys.holder).palette.highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, visual, composer, 0, 0, 0x1fffa);
                             composer.endGroup(false);
                         } else {
                             composer.startReplaceGroup(58323300);

@@ -5,15 +5,12 @@ import app.compose.MediaDetailUi;
 import app.core.Composer;
 import app.core.ComposerEmpty;
 import app.core.ComposerKt;
-import app.data.query.AppColors;
 import app.data.query.ChipComponents;
-import app.data.query.ContentColors;
 import app.data.query.LocalAppColors;
 import app.data.query.LocalContentColor;
 import app.data.query.TextKt;
 import app.flow3.UiComponentsKt;
 import androidx.compose.ui.text.TextStyle;
-import app.library.ResourceHolder;
 import app.library.ResourceKeys;
 import app.library.StringResources;
 import app.model.LibraryItem;
@@ -102,8 +99,8 @@ public final class LibraryBatchSheet implements Function3 {
                 // The selected count is the only format argument of the description.
                 String desc = StringResources.format(
                     R.string.library_batch_status_desc, new Object[]{this.count}, composer);
-                long color = ((ContentColors) composer.consume(LocalContentColor.key)).onSurface;
-                TextStyle style = ((AppColors) composer.consume(LocalAppColors.key)).bodyStyle;
+                long color = composer.consume(LocalContentColor.key).onSurface;
+                TextStyle style = composer.consume(LocalAppColors.key).bodyStyle;
                 TextKt.Text(desc, null, color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066);
 
                 BoxMeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Arrangement.spacedBy(8), Alignment.center, composer, 6);
@@ -155,7 +152,7 @@ public final class LibraryBatchSheet implements Function3 {
                     boolean selected = false;
                     ChipComponents.FilterChip(
                         (Function0) rememberedValue, fillModifier, selected,
-                        Colors.toColor(((ResourceHolder) composer.consume(ResourceKeys.resourceHolder)).theme.primary),
+                        Colors.toColor(composer.consume(ResourceKeys.resourceHolder).theme.primary),
                         null, null, null,
                         ComposerHelpers.rememberUpdatedCallback(-1691664800, new ListStatusLabel(status, 0), composer),
                         composer, 805306416, 500);
