@@ -27,7 +27,7 @@ import app.library.AppUtils.Companion.optStringOrNull
 import app.library.toElementList
 import app.library.toStringListOrEmpty
 import app.model.BackupMissingSource
-import androidx.compose.foundation.lazy.LazyListState as ListHolder
+import androidx.compose.foundation.lazy.LazyListState
 import app.work2.putBoolean
 import java.io.InputStreamReader
 import jobs.JobHolder
@@ -283,7 +283,7 @@ suspend fun importRecommendations(
     )
 }
 
-fun listEffect(items: List<*>, holder: ListHolder): suspend CoroutineScope.() -> Unit = {
+fun listEffect(items: List<*>, holder: LazyListState): suspend CoroutineScope.() -> Unit = {
 }
 
 fun installerEffect(items: List<*>, installer: ExtensionInstaller): suspend CoroutineScope.() -> Unit = {

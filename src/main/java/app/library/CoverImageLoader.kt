@@ -4,11 +4,11 @@ import app.cover.CoverOrigin
 import app.cover.CoverSource
 import app.cover.CoverSourceResult
 import app.imageload.ImageDecoder
-import coil3.request.Options as ImageRequestContext
+import coil3.request.Options
 import app.tasks.CoverCallback
 import okio.Buffer
 
-internal class CoverImageLoader(private val config: ReaderPageImageModel, private val contextHolder: AppContainer, private val sourceHolder: ImageRequestContext) : CoverSource {
+internal class CoverImageLoader(private val config: ReaderPageImageModel, private val contextHolder: AppContainer, private val sourceHolder: Options) : CoverSource {
     // The load's container and page model, as LibraryJobLambda variant 1 reads them (RemoteLoadTask).
     val owner: AppContainer get() = contextHolder
     val request: ReaderPageImageModel get() = config

@@ -1,16 +1,16 @@
 package app.library
 
-import androidx.compose.ui.text.font.FontFamily as FontSet
+import androidx.compose.ui.text.font.FontFamily
 import app.font.Weight
-import androidx.compose.ui.text.TextStyle as TypeStyle
+import androidx.compose.ui.text.TextStyle
 import app.unit.toSp
 
 internal data class RenvonoTypography(
-    val displayFontFamily: FontSet,
-    val sectionLabel: TypeStyle,
-    val statNumber: TypeStyle,
-    val chapterTitle: TypeStyle,
-    val compactStatus: TypeStyle,
+    val displayFontFamily: FontFamily,
+    val sectionLabel: TextStyle,
+    val statNumber: TextStyle,
+    val chapterTitle: TextStyle,
+    val compactStatus: TextStyle,
 ) {
     /**
      * In every style the line height equals the font size and letter spacing is zero.
@@ -18,9 +18,9 @@ internal data class RenvonoTypography(
      */
     constructor() : this(
         displayFontFamily = AppFontFamily,
-        sectionLabel = TypeStyle(fontFamily = AppFontFamily, fontSize = 20.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 20.toSp()),
-        statNumber = TypeStyle(fontFamily = AppFontFamily, fontSize = 34.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 34.toSp()),
-        chapterTitle = TypeStyle(fontFamily = AppFontFamily, fontSize = 28.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 28.toSp()),
-        compactStatus = TypeStyle(fontSize = 10.toSp(), fontWeight = Weight.compact, letterSpacing = (0).toSp(), lineHeight = 10.toSp()),
+        sectionLabel = TextStyle(fontFamily = AppFontFamily, fontSize = 20.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 20.toSp()),
+        statNumber = TextStyle(fontFamily = AppFontFamily, fontSize = 34.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 34.toSp()),
+        chapterTitle = TextStyle(fontFamily = AppFontFamily, fontSize = 28.toSp(), fontWeight = Weight.heading, letterSpacing = (0).toSp(), lineHeight = 28.toSp()),
+        compactStatus = TextStyle(fontSize = 10.toSp(), fontWeight = Weight.compact, letterSpacing = (0).toSp(), lineHeight = 10.toSp()),
     )
 }

@@ -5,7 +5,7 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import app.library.MainViewModel
 import app.model.MainUiState
 import backhandler.PermissionLauncher
@@ -40,7 +40,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         state: MainUiState,
         openInstaller: PermissionLauncher,
         viewModel: MainViewModel,
-        pendingRequest: MutableValue<Any?>,
+        pendingRequest: MutableState<Any?>,
         continuation: Continuation<Any?>?,
         kind: Int,
     ) : super(2, continuation) {
@@ -74,7 +74,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 input as MainUiState,
                 primary as PermissionLauncher,
                 secondary as MainViewModel,
-                tertiary as MutableValue<Any?>,
+                tertiary as MutableState<Any?>,
                 continuation,
                 0,
             ) as Continuation<Unit>
@@ -82,7 +82,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 input as MainUiState,
                 primary as PermissionLauncher,
                 secondary as MainViewModel,
-                tertiary as MutableValue<Any?>,
+                tertiary as MutableState<Any?>,
                 continuation,
                 1,
             ) as Continuation<Unit>
@@ -109,7 +109,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // With no pending update nothing is launched, and the state and tertiary holder
                 // stay unchanged.
                 val update = (input as MainUiState).appUpdateInstallRequest ?: return Unit
-                (tertiary as MutableValue<Any?>).value = update
+                (tertiary as MutableState<Any?>).value = update
                 val openInstaller = primary as PermissionLauncher
                 // Flag 0x1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the
                 // APK URI.
@@ -131,7 +131,7 @@ class ApkInstallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Here only extensionInstallPending is reset, while extensionInstallRequest is
                 // left as it is.
                 val request = (input as MainUiState).extensionInstallRequest ?: return Unit
-                (tertiary as MutableValue<Any?>).value = request
+                (tertiary as MutableState<Any?>).value = request
                 val openInstaller = primary as PermissionLauncher
                 val intent = Intent("android.intent.action.VIEW")
                     .setDataAndType(

@@ -1,7 +1,7 @@
 package app.reader2
 
 import androidx.lifecycle.viewModelScope
-import androidx.activity.result.ActivityResultLauncher as PermissionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.anilist.AnilistTitleLanguage
 import app.anilist.SortOrder
 import app.anilist.SourceDescriptor
@@ -49,7 +49,7 @@ class DispatchLambda(
                 Unit
             }
             1 -> {
-                val launcher = target as PermissionLauncher<String>
+                val launcher = target as ActivityResultLauncher<String>
                 val state = argument as MainUiState
                 // Local mode names a JSON export and other modes name an XML backup. Both end in
                 // the current epoch milliseconds, so repeated exports get different names unless

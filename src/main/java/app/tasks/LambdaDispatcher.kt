@@ -37,15 +37,15 @@ import app.library.StringResources
 import app.anilist.SourceSearchResult
 import app.ui.Alignment
 import androidx.compose.ui.Alignment as AlignmentKeys
-import androidx.compose.ui.Alignment.Vertical as Arrangement
-import androidx.compose.ui.Alignment.Horizontal as Arrangement2
+import androidx.compose.ui.Alignment.Vertical
+import androidx.compose.ui.Alignment.Horizontal
 import app.ui.ComposablesKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.LayoutDirection as Density2
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import app.util2.AppUtils
-import androidx.compose.ui.graphics.vector.ImageVector as FlowUtils
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.renvono.app.MainActivity
 import com.renvono.app.R
 
@@ -89,18 +89,18 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val captured: Any?) : 
                 return Unit
             }
             4 -> {
-                val a = captured as Arrangement2
+                val a = captured as Horizontal
                 val s = p1 as IntSize
-                val o = p2 as Density2
+                val o = p2 as LayoutDirection
                 // The aligned x goes in the high 32 bits and y is left at 0. Width is the high
                 // half of the packed size: an align result of 40 gives offset (40, 0).
                 val r = (a.align(0, s.width, o).toLong() shl 32) or (0L and 4294967295L)
                 return IntOffset(r)
             }
             5 -> {
-                val a = captured as Arrangement
+                val a = captured as Vertical
                 val s = p1 as IntSize
-                val o = p2 as Density2
+                val o = p2 as LayoutDirection
                 // Height comes from the low 32 bits; x is 0 and the aligned y fills the low half.
                 val r = (0.toLong() shl 32) or (a.align(0, s.height).toLong() and 4294967295L)
                 return IntOffset(r)
@@ -108,7 +108,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val captured: Any?) : 
             6 -> {
                 val a = captured as AlignmentKeys
                 val s = p1 as IntSize
-                val o = p2 as Density2
+                val o = p2 as LayoutDirection
                 // Aligns a zero size inside the full packed size, in both axes at once.
                 return a.align(IntSize.Zero, s, o)
             }
@@ -161,7 +161,7 @@ class LambdaDispatcher(@JvmField val kind: Int, @JvmField val captured: Any?) : 
                 return Unit
             }
             20 -> {
-                val s = captured as FlowUtils
+                val s = captured as ImageVector
                 val c = p1 as Composer
                 val f = p2 as Int
                 if (c.shouldExecute(f and 1, (f and 3) != 2)) {

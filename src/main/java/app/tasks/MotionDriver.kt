@@ -1,10 +1,10 @@
 package app.tasks
 
-import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatePriority
 
 interface MotionDriver {
     suspend fun runAnimation(
-        priority: MutationPriority,
+        priority: MutatePriority,
         block: Function2<Any?, Any?, Any?>
     ): Any?
     fun consumeDelta(delta: Float): Float

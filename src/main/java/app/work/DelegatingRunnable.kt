@@ -3,7 +3,7 @@ package app.work
 import android.graphics.Typeface
 import app.AppHelpers
 import app.flow.ProcessItemsContinuation
-import androidx.work.Constraints as WorkConstraints
+import androidx.work.Constraints
 import androidx.work.Logger
 import androidx.work.impl.model.WorkSpec
 import fonts.PainterCache
@@ -62,9 +62,9 @@ class DelegatingRunnable(
                     }
                 }
                 val s = spec
-                // Only specs whose constraints differ from WorkConstraints.NONE are tracked. An id
+                // Only specs whose constraints differ from Constraints.NONE are tracked. An id
                 // with no running spec does nothing.
-                if (s != null && WorkConstraints.NONE != s.constraints) {
+                if (s != null && Constraints.NONE != s.constraints) {
                     val lock = holder.lock
                     synchronized(lock) {
                         holder.specs[AppHelpers.toSummary(s)] = s

@@ -3,9 +3,9 @@ package app.work4
 import android.content.Context
 import android.graphics.Matrix
 import androidx.lifecycle.viewModelScope
-import androidx.work.Data as InputData
-import androidx.work.WorkInfo.State as WorkState
-import androidx.work.impl.model.WorkTypeConverters as StateConverters
+import androidx.work.Data
+import androidx.work.WorkInfo.State
+import androidx.work.impl.model.WorkTypeConverters
 import dao.BatchStore
 import dao.EntryRecord
 import dao.EntryStore
@@ -110,12 +110,12 @@ class TaskDispatcher(
             }
 
             4 -> {
-                val state = first as WorkState
+                val state = first as State
                 val id = second as String
                 val connection = arg as DatabaseConnection
                 val statement = connection.prepare("UPDATE workspec SET state=? WHERE id=?")
                 try {
-                    statement.bindLong(1, StateConverters.stateToInt(state).toLong())
+                    statement.bindLong(1, WorkTypeConverters.stateToInt(state).toLong())
                     statement.bindText(2, id)
                     statement.step()
                     // The result of DbUtils.changedRows is this branch's return value, where the
@@ -129,7 +129,7 @@ class TaskDispatcher(
             }
 
             5 -> {
-                val output = first as InputData
+                val output = first as Data
                 val id = second as String
                 val connection = arg as DatabaseConnection
                 val statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")

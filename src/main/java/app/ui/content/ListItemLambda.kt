@@ -7,9 +7,9 @@ import app.media.ActionHandler as MapEntryCallback
 import app.compose.SourceRows as SourceScreenKt
 import app.core.Composer
 import app.core.ComposerEmpty
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope as GridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import app.layout.SizeModifiers
-import androidx.compose.foundation.lazy.LazyItemScope as ListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.library.MainViewModel
 import app.library.ThemeChoice
 import app.library.ThemeMode
@@ -20,7 +20,7 @@ import app.onboarding.SettingsScreens
 import app.reader2.ReaderPages as ReaderComposables
 import app.reader2.WebtoonReaderPageItem
 import app.reader2.ZoomStateFactory
-import androidx.compose.runtime.snapshots.SnapshotStateMap as ObservableStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.ui.library.ScreenCallback
 import kotlin.jvm.functions.Function4
 
@@ -38,7 +38,7 @@ class ListItemLambda(
     override fun invoke(itemScope: Any?, itemIndex: Int, itemComposer: Composer, changedBits: Int) {
         when (kind) {
             0 -> {
-                val scope = itemScope as ListItemScope
+                val scope = itemScope as LazyItemScope
                 val index = itemIndex
                 val composer = itemComposer
                 val bits = changedBits
@@ -90,7 +90,7 @@ class ListItemLambda(
             }
 
             1 -> {
-                val scope = itemScope as ListItemScope
+                val scope = itemScope as LazyItemScope
                 val index = itemIndex
                 val composer = itemComposer
                 val bits = changedBits
@@ -133,12 +133,12 @@ class ListItemLambda(
             }
 
             2 -> {
-                val scope = itemScope as ListItemScope
+                val scope = itemScope as LazyItemScope
                 val index = itemIndex
                 val composer = itemComposer
                 val bits = changedBits
                 @Suppress("UNCHECKED_CAST")
-                val heightCache = source as ObservableStateMap<String, Float>
+                val heightCache = source as SnapshotStateMap<String, Float>
                 var mask = bits
                 if ((bits and 0x6) == 0) {
                     mask = mask or if (composer.changed(scope)) 0x4 else 0x2
@@ -187,7 +187,7 @@ class ListItemLambda(
 
             else -> {
                 // This kind runs inside a grid scope, not a list scope.
-                val scope = itemScope as GridItemScope
+                val scope = itemScope as LazyGridItemScope
                 val index = itemIndex
                 val composer = itemComposer
                 val bits = changedBits

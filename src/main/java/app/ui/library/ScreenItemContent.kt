@@ -11,7 +11,7 @@ import app.ui.content.ButtonUtils as Dimens
 import app.library.MainViewModel
 import app.layout.BoxDefaults as BoxPolicies
 import app.layout.BoxDefaults as PaddingModifiers
-import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.Alignment as Alignments
 import app.ui.ModifierMaterializer
 import app.ui.ModifierCompanion as Modifiers
@@ -46,7 +46,7 @@ class ScreenItemContent : (Any?, Any?, Any?, Any?) -> Unit {
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        val scope = p1 as ItemScope
+        val scope = p1 as LazyItemScope
         val index = (p2 as Number).toInt()
         val composer = p3 as Composer
         val flags = (p4 as Number).toInt()
@@ -58,7 +58,7 @@ class ScreenItemContent : (Any?, Any?, Any?, Any?) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun invokeChapterItem(scope: ItemScope, index: Int, composer: Composer, flags: Int) {
+    private fun invokeChapterItem(scope: LazyItemScope, index: Int, composer: Composer, flags: Int) {
         var dirty = flags
         if ((flags and 6) == 0) {
             dirty = (if (composer.changed(scope)) 4 else 2) or flags
