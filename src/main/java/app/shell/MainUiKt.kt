@@ -290,7 +290,7 @@ fun QuickDrawer(
             .width(handleWidth)
             .height(handleHeight)
             .graphicsLayer { translationX = if (expanded) 0f else animatedDrag.value }
-            .pointerInput(true) {
+            .pointerInput(expanded, onTap, onOpen, onDragEnd, onSwipeUp, onSwipeDown) {
                 detectQuickDrawerGestures(onTap, onOpen, expanded, onDragEnd, onSwipeUp, dragging, dragOffset, onSwipeDown)
             }
             .clickable(

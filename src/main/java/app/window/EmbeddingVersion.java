@@ -2,6 +2,7 @@ package app.window;
 
 import android.util.Log;
 
+import androidx.window.core.VerificationMode;
 import androidx.window.extensions.WindowExtensionsProvider;
 
 import kotlin.jvm.internal.Reflection;
@@ -21,17 +22,17 @@ public abstract class EmbeddingVersion {
         try {
             return WindowExtensionsProvider.getWindowExtensions().getVendorApiLevel();
         } catch (NoClassDefFoundError e) {
-            if (DebugConfig.LEVEL == LogLevel.LOG) {
+            if (DebugConfig.LEVEL == VerificationMode.LOG) {
                 Log.d(tag, "Embedding extension version not found");
             }
             return 0;
         } catch (UnsupportedOperationException e) {
-            if (DebugConfig.LEVEL == LogLevel.LOG) {
+            if (DebugConfig.LEVEL == VerificationMode.LOG) {
                 Log.d(tag, "Stub Extension");
             }
             return 0;
         } catch (NullPointerException e) {
-            if (DebugConfig.LEVEL == LogLevel.LOG) {
+            if (DebugConfig.LEVEL == VerificationMode.LOG) {
                 Log.d(tag, "Error with Extension implementation");
             }
             return 0;

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,7 @@ class LibraryMergeShareTest {
         container.settings.setAniListEndpoint(stub.url)
         val viewModel = MainViewModel(container)
         localLibrary(viewModel, 106)
+        viewModel.startAniListLogin(container.appContext)
         viewModel.handleAuthRedirect(Uri.parse("renvono://auth/anilist#access_token=${stub.token}"))
         assertTrue(viewModel.uiState.value.showAniListMergePrompt)
         assertEquals(LibraryMode.LOCAL, viewModel.uiState.value.libraryMode)
@@ -55,7 +57,11 @@ class LibraryMergeShareTest {
     fun aSignInWithAnEmptyLibraryLoadsTheViewersListAndItsSyncTimeComesBackAtTheNextStart() = AniListStub.start().use { stub ->
         container.settings.setAniListEndpoint(stub.url)
         val viewModel = MainViewModel(container)
-        viewModel.handleAuthRedirect(Uri.parse("renvono://auth/anilist#access_token=${stub.token}"))
+        val redirect = Uri.parse("renvono://auth/anilist#access_token=${stub.token}")
+        assertFalse(viewModel.handleAuthRedirect(redirect))
+        assertEquals(LibraryMode.LOCAL, viewModel.uiState.value.libraryMode)
+        viewModel.startAniListLogin(container.appContext)
+        viewModel.handleAuthRedirect(redirect)
         assertEquals(LibraryMode.ANILIST, viewModel.uiState.value.libraryMode)
         val onAniList = runBlocking { container.aniListClient.getMangaListEntries(stub.token, null, null) }.map { it.first.id }
         until { viewModel.uiState.value.libraryItems.map { it.media.id }.sorted() == onAniList.sorted() && !viewModel.uiState.value.isSyncingLibrary }

@@ -41,13 +41,13 @@ public final class ArcSweepDrawer implements Function1 {
         OffsetUpdater.drawArc(scope,
                 gapAngle2,
                 remainingSweep,
-                colorStart,
+                trackColor,
                 stroke);
         // Drawn after the remaining arc, starting at 270 and covering the swept fraction.
         OffsetUpdater.drawArc(scope,
                 270.0F,
                 sweepAngle,
-                trackColor,
+                colorStart,
                stroke);
         return Unit.INSTANCE;
     }

@@ -231,12 +231,12 @@ fun parseQueryString(
     if (queryString.isBlank()) return emptyMap()
 
     return queryString.split(
-        delimiters = *charArrayOf(),
+        delimiters = *charArrayOf('&'),
         limit = 0
     )
         .mapNotNull { part ->
             val pair = part.split(
-                delimiters = *charArrayOf(),
+                delimiters = *charArrayOf('='),
                 limit = 2
             )
             if (pair.size != 2) null

@@ -45,7 +45,7 @@ internal class ViewModelAction(private val kind: Int, private val receiver: Any)
                 val p0 = receiver as MainViewModel
                 // This resets the country to "KR" and the sort to "POPULARITY_DESC" rather than
                 // clearing them, and also clears any error before refreshing.
-                p0.uiState.update { it.copy(searchQuery = "", searchResults = emptyList(), browseSearched = false, browseResultsPage = 0, browseResultsHasMore = false, browseResultsLoadingMore = false, browseGenres = emptySet(), browseExcludedGenres = emptySet(), browseFormat = null, browsePublishingStatus = null, browseCountry = "KR", browseYear = null, browseSeason = null, browseSort = "POPULARITY_DESC", errorMessage = null) }
+                p0.uiState.update { it.copy(searchQuery = "", searchResults = emptyList(), browseSearched = false, browseResultsPage = 0, browseResultsHasMore = false, browseResultsLoadingMore = false, browseGenres = emptySet(), browseExcludedGenres = emptySet(), browseFormat = null, browsePublishingStatus = null, browseCountry = "KR", browseYear = null, browseSeason = null, browseSort = "POPULARITY_DESC", errorMessage = null, browseFormats = emptySet(), browseStatuses = emptySet(), browseTags = emptySet(), browseStaffName = null, browseIncludeAdult = false) }
                 p0.refreshMedia()
             }
             6 -> {

@@ -2,6 +2,7 @@ package app.ui.manga
 
 import androidx.test.core.app.ApplicationProvider
 import app.library.MainViewModel
+import app.library.ViewModelCallback
 import app.search.searchKey
 import com.renvono.app.RenvonoApplication
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,14 @@ class BrowsePagingTest {
         assertEquals(setOf("Hoshi no Kaidan", "Hoshi no Kaidan: Yoru"), titles().toSet())
         viewModel.updateUi { it.copy(browseYear = 2020) }
         assertEquals(listOf("Hoshi no Kaidan: Yoru"), titles())
+    }
+
+    @Test
+    fun aLandingSectionOpensWithTheFilterPanelsTagsAndStaffNameCleared() {
+        val viewModel = MainViewModel(app.container)
+        viewModel.updateUi { it.copy(browseTags = setOf("Space"), browseStaffName = "Nobody") }
+        ViewModelCallback(3, viewModel).invoke()
+        assertEquals(50, runBlocking { viewModel.aniListRepo.queryPage(viewModel.uiState.value, 1) }.media.size)
     }
 
     @Test
